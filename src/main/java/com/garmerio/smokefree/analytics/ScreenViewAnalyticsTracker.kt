@@ -1,0 +1,8 @@
+package com.garmerio.smokefree.analytics
+
+import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
+
+/**
+ * Holds the analytics provider only; this class declares no members of its own.
+ */
+class ScreenViewAnalyticsTracker(private val analytics: AnalyticsProvider)

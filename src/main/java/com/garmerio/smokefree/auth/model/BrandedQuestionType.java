@@ -1,0 +1,38 @@
+package com.garmerio.smokefree.auth.model;
+
+import kotlin.enums.EnumEntries;
+
+import okhttp3.Cache$Companion;
+
+public enum BrandedQuestionType {
+    Text("text"),
+    SingleChoice("single_choice"),
+    Date("date"),
+    PhoneNumber("phone_number"),
+    Checkbox("checkbox"),
+    Name("name"),
+    /**
+     * The string here is address_line_1, which differs from the constant name.
+     */
+    FirstLineOfStreetAddress("address_line_1"),
+    PostCode("postcode"),
+    City("city");
+
+    private static final EnumEntries<BrandedQuestionType> ENTRIES = Cache$Companion.enumEntries(values());
+    /**
+     * Set only in the constructor, so each constant's string never changes.
+     */
+    private final String value;
+
+    public static EnumEntries<BrandedQuestionType> getEntries() {
+        return ENTRIES;
+    }
+
+    BrandedQuestionType(String str) {
+        this.value = str;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,20 @@
+package com.garmerio.smokefree.clinics.ui.model;
+
+import kotlin.enums.EnumEntries;
+
+import okhttp3.Cache$Companion;
+
+public enum ClinicScreenType {
+    SCHEDULE_SCREEN,
+    DASHBOARD_SCREEN,
+    SUPPORT_SCREEN;
+
+    /**
+     * Built once from values(); getEntries always returns this same shared list.
+     */
+    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,24 @@
+package com.garmerio.smokefree.coach.model;
+
+import kotlin.enums.EnumEntries;
+
+import okhttp3.Cache$Companion;
+
+public enum MenuScriptType {
+    /**
+     * Constant order fixes ordinal(); add new constants at the end to keep existing ordinals.
+     */
+    TODAY_MENU,
+    MOTIVATE_MAIN,
+    MENU,
+    INTRO_MENU,
+    FEEDBACK,
+    ERROR,
+    DEBUG;
+
+    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,23 @@
+package com.garmerio.smokefree.control
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.garmerio.smokefree.R
+
+/* A simple [Fragment] subclass. */
+class ExerciseFragment : Fragment(R.layout.fragment_control_info) {
+
+    /**
+     * Uses the same shared control-info layout as the other screens, filled here with the exercise
+     * image, title and description ids.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<ImageView>(R.id.control_image).setImageResource(2131231036)
+        requireView().findViewById<TextView>(R.id.control_title).text = getString(2131952071)
+        requireView().findViewById<TextView>(R.id.control_description).text = getString(2131952069)
+    }
+}

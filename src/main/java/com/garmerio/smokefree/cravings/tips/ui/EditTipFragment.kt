@@ -1,0 +1,92 @@
+package com.garmerio.smokefree.cravings.tips.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
+import com.garmerio.smokefree.cravings.tips.model.TipCategoryItem
+import com.garmerio.smokefree.databinding.CustomViewNrtItemBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.android.viewmodel.ext.android.sharedViewModel
+
+class EditTipFragment(val _tip: TipCategoryItem? = null) : BottomSheetDialogFragment() {
+
+    /**
+     * Assigned only in onCreateView, so reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var binding: CustomViewNrtItemBinding
+    /**
+     * Scoped to the hosting activity, so other fragments in that activity see the same instance.
+     */
+    private val _tipsViewModel: CravingsViewModel by sharedViewModel()
+    private val analyticsTracker: ScreenViewAnalyticsTracker by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_main_cravings_tips_item_edit, container, false)
+        // Tracks the id of the first required child that is missing
+        var missingId = R.id.drag_indicator
+        // Each lookup sets missingId before checking its view, so the exception names the first
+        // absent child in this order.
+        if (ViewBindings.findChildViewById<View>(root, R.id.drag_indicator) != null) {
+            missingId = R.id.tips_edit_cancel
+            val cancelButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.tips_edit_cancel)
+            if (cancelButton != null) {
+                missingId = R.id.tips_edit_cue
+                val cueLayout = ViewBindings.findChildViewById<TextInputLayout>(root, R.id.tips_edit_cue)
+                if (cueLayout != null) {
+                    missingId = R.id.tips_edit_save
+                    val saveButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.tips_edit_save)
+                    if (saveButton != null) {
+                        missingId = R.id.tips_edit_text
+                        val textLayout = ViewBindings.findChildViewById<TextInputLayout>(root, R.id.tips_edit_text)
+                        if (textLayout != null) {
+                            // Assumes the layout's root view is a ConstraintLayout; any other root
+                            // type throws ClassCastException here.
+                            val rootLayout = root as ConstraintLayout
+                            binding = CustomViewNrtItemBinding(rootLayout, cancelButton, cueLayout, saveButton, textLayout)
+                            return rootLayout
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName returns the full "package:id/name" form, so the message identifies the
+        // exact view.
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // With a null _tip, both fields get null text, which EditText shows as empty.
+        binding.run {
+
+            (nrtPackPriceText as TextInputLayout).editText?.setText(_tip?.cue)
+            (nrtPerDayText as TextInputLayout).editText?.setText(_tip?.text)
+            (nrtPackSizeText as MaterialButton).setOnClickListener {
+
+            }
+
+            (nrtName as MaterialButton).setOnClickListener {
+                dismiss()
+            }
+        }
+
+        // Runs off the main thread and is cancelled if the fragment is destroyed first.
+        lifecycleScope.launch(Dispatchers.IO) {
+            analyticsTracker.analytics.logScreenViewEvent("tip_favourite_edit")
+        }
+    }
+}

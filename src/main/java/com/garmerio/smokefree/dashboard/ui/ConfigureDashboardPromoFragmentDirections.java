@@ -1,0 +1,120 @@
+package com.garmerio.smokefree.dashboard.ui;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections$EmergencySupport;
+import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.R;
+
+import kotlin.text.CharsKt;
+
+import okhttp3.internal.HostnamesKt;
+
+/**
+ * Static factories for the actions reachable from ConfigureDashboardPromoFragment. This is the
+ * global set plus badges, plus two local actions: blitzYourQuitInfoFragment and
+ * configureDashboardFragment.
+ */
+@SuppressWarnings({"UnusedReturnValue", "unused"})
+public class ConfigureDashboardPromoFragmentDirections {
+  // Private because the class is used only through its static methods.
+  private ConfigureDashboardPromoFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections aboutThisAppFragmentGlobal() {
+    return HostnamesKt.aboutThisAppFragmentGlobal();
+  }
+
+  @NonNull
+  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+      boolean shouldShowWhyEmail) {
+    return new MainDirections$ActionGlobalBrandedSignUpFragment(shouldShowWhyEmail);
+  }
+
+  @NonNull
+  public static NavDirections badges() {
+    return CharsKt.badges();
+  }
+
+  @NonNull
+  public static NavDirections blitzYourQuitDeeplink() {
+    return HostnamesKt.blitzYourQuitDeeplink();
+  }
+
+  @NonNull
+  public static NavDirections blitzYourQuitInfoFragment() {
+    // ActionOnlyNavDirections carries only the id and no arguments, so the target screen receives
+    // nothing from this action. Renaming the destination in the graph changes R.id, which makes
+    // this line fail to compile.
+    return new ActionOnlyNavDirections(R.id.blitzYourQuitInfoFragment);
+  }
+
+  @NonNull
+  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean isPro) {
+    return new MainDirections$BrandedSignUpFragmentGlobal(isPro);
+  }
+
+  @NonNull
+  public static NavDirections configureDashboardFragment() {
+    // Also carries no arguments, only the id. The shown code offers this action from this class
+    // alone.
+    return new ActionOnlyNavDirections(R.id.configureDashboardFragment);
+  }
+
+  @NonNull
+  public static MainDirections$EmergencySupport emergencySupport() {
+    return new MainDirections$EmergencySupport();
+  }
+
+  @NonNull
+  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections$FlutterDiaryEntryGlobal();
+  }
+
+  @NonNull
+  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@NonNull String logContext) {
+    // logContext is only annotated @NonNull; nothing here checks it before handing it to the
+    // constructor.
+    return new MainDirections$IapsFragmentGlobal(logContext);
+  }
+
+  @NonNull
+  public static NavDirections missionsGlobal() {
+    return HostnamesKt.missionsGlobal();
+  }
+
+  @NonNull
+  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections$NrtFlutterFragmentGlobal();
+  }
+
+  @NonNull
+  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+      boolean shouldStartFreeTrial) {
+    // shouldStartFreeTrial is passed through unchanged, and each call builds a new object.
+    return new MainDirections$OnboardingCampaignFragmentGlobal(shouldStartFreeTrial);
+  }
+
+  @NonNull
+  public static NavDirections proCampaignAdvisorFragmentGlobal() {
+    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+  }
+
+  @NonNull
+  public static NavDirections settingsFragmentGlobal() {
+    return HostnamesKt.settingsFragmentGlobal();
+  }
+
+  @NonNull
+  public static NavDirections splashFragment() {
+    return HostnamesKt.splashFragment();
+  }
+}

@@ -1,0 +1,26 @@
+package com.garmerio.smokefree.dashboard.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.airbnb.lottie.L
+import com.garmerio.smokefree.clinics.viewmodel.ClinicAccessViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Asks for ClinicAccessViewModel through owner; the owner given returns the activity's store.
+ */
+class `DashboardFragment$special$$inlined$sharedViewModel$default$8`(
+  private val fragment: Fragment,
+  private val qualifier: Qualifier?,
+  private val owner: () -> ViewModelOwner,
+  private val parameters: (() -> DefinitionParameters)?,
+) : Lambda<ViewModel>(0), () -> ViewModel {
+    /**
+     * Null qualifier or parameters are passed on as they are.
+     */
+    override fun invoke(): ViewModel =
+        L.getViewModel(fragment, qualifier, owner, ClinicAccessViewModel::class, parameters)
+}

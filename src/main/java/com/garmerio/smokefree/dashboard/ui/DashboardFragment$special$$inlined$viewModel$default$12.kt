@@ -1,0 +1,26 @@
+package com.garmerio.smokefree.dashboard.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.airbnb.lottie.L
+import com.garmerio.smokefree.community.viewmodel.CommunityAccessViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Asks for CommunityAccessViewModel; owner decides the store, here the fragment's.
+ */
+class `DashboardFragment$special$$inlined$viewModel$default$12`(
+  private val fragment: Fragment,
+  private val qualifier: Qualifier?,
+  private val owner: () -> ViewModelOwner,
+  private val parameters: (() -> DefinitionParameters)?,
+) : Lambda<ViewModel>(0), () -> ViewModel {
+    /**
+     * Null qualifier or parameters are forwarded as they are.
+     */
+    override fun invoke(): ViewModel =
+        L.getViewModel(fragment, qualifier, owner, CommunityAccessViewModel::class, parameters)
+}

@@ -1,0 +1,17 @@
+package com.garmerio.smokefree.dashboard.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.viewmodel.ViewModelOwner
+
+// Scopes the view model to the fragment's own ViewModelStore
+private class DashboardFragmentViewModelOwnerProvider3 constructor(private val fragment: Fragment) : Function0<ViewModelOwner> {
+   /**
+    * Runs lazily; a detached fragment has no viewModelStore to read, so invoke only while
+    * attached.
+    */
+   override operator fun invoke(): ViewModelOwner {
+      val owner: ViewModelStoreOwner = this.fragment;
+      return ViewModelOwner(owner.viewModelStore);
+   }
+}

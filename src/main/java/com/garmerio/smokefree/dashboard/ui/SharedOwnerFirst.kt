@@ -1,0 +1,20 @@
+package com.garmerio.smokefree.dashboard.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.viewmodel.ViewModelOwner
+import kotlin.jvm.internal.Lambda
+
+// Uses the host activity's store so the view model is shared across fragments
+class SharedOwnerFirst(
+  private val fragment: Fragment
+) : Lambda<ViewModelOwner>(0), Function0<ViewModelOwner> {
+  /**
+   * requireActivity throws IllegalStateException if the fragment is not attached, so call this
+   * only while it is attached.
+   */
+  override operator fun invoke(): ViewModelOwner {
+    val owner: ViewModelStoreOwner = fragment.requireActivity()
+    return ViewModelOwner(owner.viewModelStore)
+  }
+}

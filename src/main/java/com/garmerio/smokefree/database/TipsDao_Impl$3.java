@@ -1,0 +1,229 @@
+package com.garmerio.smokefree.database;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+
+import com.garmerio.smokefree.database.entities.CravingLocal;
+import com.garmerio.smokefree.database.entities.DiaryLocal;
+import com.garmerio.smokefree.database.entities.MissionLocal;
+import com.garmerio.smokefree.database.entities.QuitLocal;
+import com.garmerio.smokefree.database.entities.StressLevelLocal;
+import com.garmerio.smokefree.database.entities.TipsLocal;
+import com.garmerio.smokefree.database.entities.WishlistLocal;
+
+/**
+ * Despite the class name, this adapter serves deletes and updates for tips, cravings, diaries,
+ * missions, quits, stress levels and wishlists. classId picks one statement. createQuery and bind
+ * must agree on classId, on the placeholder count and on bind order.
+ */
+public final class TipsDao_Impl$3 extends EntityInsertionAdapter {
+    // Selects which entity statement this adapter builds and binds.
+    public final int $r8$classId;
+
+    /**
+     * classId fixes both the SQL text and the entity type that bind casts to. Passing an entity of
+     * another type throws ClassCastException.
+     */
+    public TipsDao_Impl$3(RoomDatabase roomDatabase, int classId) {
+        super(roomDatabase);
+        this.$r8$classId = classId;
+    }
+
+    @Override
+    public final String createQuery() {
+        // Ids 0 to 8 each name a statement. Any other value falls through to the wishlist update.
+        switch (this.$r8$classId) {
+            case 0:
+                return "DELETE FROM `tips` WHERE `id` = ?";
+            case 1:
+                return "UPDATE OR ABORT `tips` SET `id` = ?,`account_id` = ?,`tip_id` = ?,`cue` = ?,`order` = ?,`text` = ? WHERE `id` = ?";
+            case 2:
+                return "DELETE FROM `cravings` WHERE `id` = ?";
+            case 3:
+                return "DELETE FROM `diaries` WHERE `id` = ?";
+            case 4:
+                return "DELETE FROM `missions` WHERE `id` = ?";
+            case 5:
+                return "UPDATE OR ABORT `missions` SET `id` = ?,`account_id` = ?,`mission_id` = ?,`completed` = ?,`rating` = ?,`comment` = ? WHERE `id` = ?";
+            case 6:
+                return "DELETE FROM `quits` WHERE `id` = ?";
+            case 7:
+                return "DELETE FROM `stress_levels` WHERE `id` = ?";
+            case 8:
+                return "DELETE FROM `wishlists` WHERE `id` = ?";
+            default:
+                // An unlisted classId gets this statement. bind treats the same classId as a
+                // WishlistLocal, so the two stay paired.
+                return "UPDATE OR ABORT `wishlists` SET `id` = ?,`account_id` = ?,`image` = ?,`name` = ?,`notes` = ?,`price` = ?,`order` = ? WHERE `id` = ?";
+        }
+    }
+
+    @Override
+    public final void bind(FrameworkSQLiteStatement supportSQLiteStatement, Object obj) {
+        int i = this.$r8$classId;
+        if (i == 0) {
+            TipsLocal tipsLocal = (TipsLocal) obj;
+            if (tipsLocal.id == null) {
+                supportSQLiteStatement.bindNull(1);
+            } else {
+                supportSQLiteStatement.bindString(1, tipsLocal.id);
+            }
+        } else if (i == 1) {
+            TipsLocal tipsLocal = (TipsLocal) obj;
+            if (tipsLocal.id == null) {
+                supportSQLiteStatement.bindNull(1);
+            } else {
+                supportSQLiteStatement.bindString(1, tipsLocal.id);
+            }
+            if (tipsLocal.accountId == null) {
+                supportSQLiteStatement.bindNull(2);
+            } else {
+                supportSQLiteStatement.bindString(2, tipsLocal.accountId);
+            }
+            if (tipsLocal.tipId == null) {
+                supportSQLiteStatement.bindNull(3);
+            } else {
+                supportSQLiteStatement.bindString(3, tipsLocal.tipId);
+            }
+            if (tipsLocal.cue == null) {
+                supportSQLiteStatement.bindNull(4);
+            } else {
+                supportSQLiteStatement.bindString(4, tipsLocal.cue);
+            }
+            // order is a primitive, so it is always bound and never NULL.
+            supportSQLiteStatement.bindLong(5, tipsLocal.order);
+            if (tipsLocal.text == null) {
+                supportSQLiteStatement.bindNull(6);
+            } else {
+                supportSQLiteStatement.bindString(6, tipsLocal.text);
+            }
+            // The seventh placeholder is the WHERE clause. The row is found by the same id written
+            // into column 1, so an update never changes a row's id.
+            if (tipsLocal.id == null) {
+                supportSQLiteStatement.bindNull(7);
+            } else {
+                supportSQLiteStatement.bindString(7, tipsLocal.id);
+            }
+        } else if (i == 2) {
+            CravingLocal cravingLocal = (CravingLocal) obj;
+            if (cravingLocal.id == null) {
+                supportSQLiteStatement.bindNull(1);
+            } else {
+                supportSQLiteStatement.bindString(1, cravingLocal.id);
+            }
+        } else if (i == 3) {
+            DiaryLocal diaryLocal = (DiaryLocal) obj;
+            if (diaryLocal.id == null) {
+                supportSQLiteStatement.bindNull(1);
+            } else {
+                supportSQLiteStatement.bindString(1, diaryLocal.id);
+            }
+        } else if (i != 4) {
+            if (i == 5) {
+                MissionLocal missionLocal = (MissionLocal) obj;
+                if (missionLocal.id == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, missionLocal.id);
+                }
+                if (missionLocal.accountId == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, missionLocal.accountId);
+                }
+                if (missionLocal.missionId == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindString(3, missionLocal.missionId);
+                }
+                // SQLite has no boolean type, so completed is stored as 1 or 0.
+                supportSQLiteStatement.bindLong(4, missionLocal.isCompleted ? 1 : 0);
+                if (missionLocal.rating == null) {
+                    supportSQLiteStatement.bindNull(5);
+                } else {
+                    // rating is nullable. A missing rating stays NULL and is not written as 0.
+                    supportSQLiteStatement.bindLong(5, (long) missionLocal.rating.intValue());
+                }
+                if (missionLocal.comment == null) {
+                    supportSQLiteStatement.bindNull(6);
+                } else {
+                    supportSQLiteStatement.bindString(6, missionLocal.comment);
+                }
+                if (missionLocal.id == null) {
+                    supportSQLiteStatement.bindNull(7);
+                } else {
+                    supportSQLiteStatement.bindString(7, missionLocal.id);
+                }
+            } else if (i == 6) {
+                QuitLocal quitLocal = (QuitLocal) obj;
+                if (quitLocal.id == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, quitLocal.id);
+                }
+            } else if (i != 7) {
+                // Not 8 means 9 or any unlisted classId. That is the full wishlist update, with
+                // eight placeholders and id bound twice.
+                if (i != 8) {
+                    WishlistLocal wishlistLocal = (WishlistLocal) obj;
+                    if (wishlistLocal.id == null) {
+                        supportSQLiteStatement.bindNull(1);
+                    } else {
+                        supportSQLiteStatement.bindString(1, wishlistLocal.id);
+                    }
+                    if (wishlistLocal.accountId == null) {
+                        supportSQLiteStatement.bindNull(2);
+                    } else {
+                        supportSQLiteStatement.bindString(2, wishlistLocal.accountId);
+                    }
+                    if (wishlistLocal.image == null) {
+                        supportSQLiteStatement.bindNull(3);
+                    } else {
+                        supportSQLiteStatement.bindString(3, wishlistLocal.image);
+                    }
+                    if (wishlistLocal.name == null) {
+                        supportSQLiteStatement.bindNull(4);
+                    } else {
+                        supportSQLiteStatement.bindString(4, wishlistLocal.name);
+                    }
+                    if (wishlistLocal.notes == null) {
+                        supportSQLiteStatement.bindNull(5);
+                    } else {
+                        supportSQLiteStatement.bindString(5, wishlistLocal.notes);
+                    }
+                    // price and order are primitives, bound without a NULL branch. price goes in
+                    // as a double.
+                    supportSQLiteStatement.bindDouble(6, wishlistLocal.price);
+                    supportSQLiteStatement.bindLong(7, wishlistLocal.order);
+                    if (wishlistLocal.id == null) {
+                        supportSQLiteStatement.bindNull(8);
+                    } else {
+                        supportSQLiteStatement.bindString(8, wishlistLocal.id);
+                    }
+                } else {
+                    WishlistLocal wishlistLocal = (WishlistLocal) obj;
+                    if (wishlistLocal.id == null) {
+                        supportSQLiteStatement.bindNull(1);
+                    } else {
+                        supportSQLiteStatement.bindString(1, wishlistLocal.id);
+                    }
+                }
+            } else {
+                StressLevelLocal stressLevelLocal = (StressLevelLocal) obj;
+                if (stressLevelLocal.id == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, stressLevelLocal.id);
+                }
+            }
+        } else {
+            MissionLocal missionLocal = (MissionLocal) obj;
+            if (missionLocal.id == null) {
+                supportSQLiteStatement.bindNull(1);
+            } else {
+                supportSQLiteStatement.bindString(1, missionLocal.id);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.garmerio.smokefree.database.entities
+
+/**
+ * Has no members; it is open so entity classes can extend it.
+ */
+open class BaseRoomEntity

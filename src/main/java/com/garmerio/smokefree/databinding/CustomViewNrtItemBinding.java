@@ -1,0 +1,92 @@
+package com.garmerio.smokefree.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * All four fields are typed as plain View so each constructor can store whatever view type it
+ * receives. Callers must cast before using widget-specific methods.
+ */
+public final class CustomViewNrtItemBinding implements ViewBinding {
+  @NonNull
+  public final View nrtName;
+
+  @NonNull
+  public final View nrtPackPriceText;
+
+  @NonNull
+  public final View nrtPackSizeText;
+
+  @NonNull
+  public final View nrtPerDayText;
+
+  /**
+   * Stores the four views with the parameters in field order.
+   */
+  public CustomViewNrtItemBinding(@NonNull View nrtName, @NonNull View nrtPackPriceText,
+      @NonNull View nrtPackSizeText, @NonNull View nrtPerDayText) {
+    this.nrtName = nrtName;
+    this.nrtPackPriceText = nrtPackPriceText;
+    this.nrtPackSizeText = nrtPackSizeText;
+    this.nrtPerDayText = nrtPerDayText;
+  }
+
+  /**
+   * rootView is accepted but not stored. Here nrtPackPriceText is a TextInputLayout.
+   */
+  public CustomViewNrtItemBinding(@NonNull ViewGroup rootView, @NonNull View nrtName,
+      @NonNull TextInputLayout nrtPackPriceText, @NonNull View nrtPackSizeText,
+      @NonNull View nrtPerDayText) {
+    this.nrtName = nrtName;
+    this.nrtPackPriceText = nrtPackPriceText;
+    this.nrtPackSizeText = nrtPackSizeText;
+    this.nrtPerDayText = nrtPerDayText;
+  }
+
+  /**
+   * This order differs from the field order: the pack price view comes first, a ConstraintLayout,
+   * and the name comes last.
+   */
+  public CustomViewNrtItemBinding(@NonNull ConstraintLayout nrtPackPriceText,
+      @NonNull View nrtPackSizeText, @NonNull ImageView nrtPerDayText,
+      @NonNull TextView nrtName) {
+    this.nrtPackPriceText = nrtPackPriceText;
+    this.nrtPackSizeText = nrtPackSizeText;
+    this.nrtPerDayText = nrtPerDayText;
+    this.nrtName = nrtName;
+  }
+
+  /**
+   * Here the pack size view comes first as a MaterialButton, and the pack price view comes last.
+   */
+  public CustomViewNrtItemBinding(@NonNull MaterialButton nrtPackSizeText,
+      @NonNull TextView nrtName, @NonNull ImageView nrtPerDayText,
+      @NonNull TextView nrtPackPriceText) {
+    this.nrtPackSizeText = nrtPackSizeText;
+    this.nrtName = nrtName;
+    this.nrtPerDayText = nrtPerDayText;
+    this.nrtPackPriceText = nrtPackPriceText;
+  }
+
+  /**
+   * The TextView root is not stored. All four stored views are MaterialButtons in this form.
+   */
+  public CustomViewNrtItemBinding(@NonNull TextView rootView, @NonNull MaterialButton nrtName,
+      @NonNull MaterialButton nrtPackPriceText, @NonNull MaterialButton nrtPackSizeText,
+      @NonNull MaterialButton nrtPerDayText) {
+    this.nrtName = nrtName;
+    this.nrtPackPriceText = nrtPackPriceText;
+    this.nrtPackSizeText = nrtPackSizeText;
+    this.nrtPerDayText = nrtPerDayText;
+  }
+
+}

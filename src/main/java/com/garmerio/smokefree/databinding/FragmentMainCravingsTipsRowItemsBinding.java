@@ -1,0 +1,38 @@
+package com.garmerio.smokefree.databinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * One tip card: an image plus a subtitle inside a MaterialCardView root. The constructor stores
+ * the references without checking them for null.
+ */
+public final class FragmentMainCravingsTipsRowItemsBinding implements ViewBinding {
+  @NonNull
+  public final MaterialCardView rootView;
+
+  @NonNull
+  public final ImageView cravingsItemsTipsItemImage;
+
+  @NonNull
+  public final TextView cravingsItemsTipsItemSubtitle;
+
+  public FragmentMainCravingsTipsRowItemsBinding(@NonNull MaterialCardView rootView,
+      @NonNull ImageView cravingsItemsTipsItemImage,
+      @NonNull TextView cravingsItemsTipsItemSubtitle) {
+    this.rootView = rootView;
+    this.cravingsItemsTipsItemImage = cravingsItemsTipsItemImage;
+    this.cravingsItemsTipsItemSubtitle = cravingsItemsTipsItemSubtitle;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,68 @@
+package com.garmerio.smokefree.databinding;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.garmerio.smokefree.billing.ui.BillingDetailsView;
+import com.garmerio.smokefree.ui.custom.views.BlitzYourQuitPriceBannerView;
+import com.garmerio.smokefree.ui.custom.views.UpgradeOfferBannerView;
+
+/**
+ * Holds the promo screen's views, including the billing, price-banner and upgrade-offer custom
+ * views. All fields are final and set once, so a rebuilt layout needs a new binding.
+ */
+public final class FragmentMainIapsPromoBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final BillingDetailsView billingDetailsView;
+
+  @NonNull
+  public final BlitzYourQuitPriceBannerView promoByqPriceBanner;
+
+  @NonNull
+  public final MaterialTextView promoDescription;
+
+  @NonNull
+  public final ImageView promoImage;
+
+  @NonNull
+  public final MaterialTextView promoTitle;
+
+  @NonNull
+  public final UpgradeOfferBannerView upgradeOfferBannerView;
+
+  /**
+   * Arguments are stored in the order given. promoDescription and promoTitle are both
+   * MaterialTextView, so swapping them compiles but binds the wrong text.
+   */
+  public FragmentMainIapsPromoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BillingDetailsView billingDetailsView,
+      @NonNull BlitzYourQuitPriceBannerView promoByqPriceBanner,
+      @NonNull MaterialTextView promoDescription, @NonNull ImageView promoImage,
+      @NonNull MaterialTextView promoTitle,
+      @NonNull UpgradeOfferBannerView upgradeOfferBannerView) {
+    this.rootView = rootView;
+    this.billingDetailsView = billingDetailsView;
+    this.promoByqPriceBanner = promoByqPriceBanner;
+    this.promoDescription = promoDescription;
+    this.promoImage = promoImage;
+    this.promoTitle = promoTitle;
+    this.upgradeOfferBannerView = upgradeOfferBannerView;
+  }
+
+  /**
+   * Returns the ConstraintLayout passed first to the constructor.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

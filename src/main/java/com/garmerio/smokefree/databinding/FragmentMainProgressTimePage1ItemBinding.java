@@ -1,0 +1,39 @@
+package com.garmerio.smokefree.databinding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds one time page with two texts. The Page2 binding has the same texts plus a divider.
+ */
+public final class FragmentMainProgressTimePage1ItemBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView timePageFirstText;
+
+  @NonNull
+  public final TextView timePageSecondText;
+
+  /**
+   * Both arguments after the root are TextViews, so their order alone decides which becomes the
+   * first and which the second text.
+   */
+  public FragmentMainProgressTimePage1ItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView timePageFirstText, @NonNull TextView timePageSecondText) {
+    this.rootView = rootView;
+    this.timePageFirstText = timePageFirstText;
+    this.timePageSecondText = timePageSecondText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.garmerio.smokefree.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The list itself is the root, so getRoot returns fragmentMissionsList and there is no separate
+ * container.
+ */
+public final class FragmentMissionDashboardBinding implements ViewBinding {
+  @NonNull
+  public final RecyclerView fragmentMissionsList;
+
+  public FragmentMissionDashboardBinding(@NonNull RecyclerView fragmentMissionsList) {
+    this.fragmentMissionsList = fragmentMissionsList;
+  }
+
+  @Override
+  @NonNull
+  public RecyclerView getRoot() {
+    return fragmentMissionsList;
+  }
+
+}

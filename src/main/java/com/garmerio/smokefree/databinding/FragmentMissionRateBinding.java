@@ -1,0 +1,37 @@
+package com.garmerio.smokefree.databinding;
+
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds the rating screen: a confirm button and a SeekBar. This class sets no range or value on
+ * the SeekBar, and rootView stays private behind getRoot.
+ */
+public final class FragmentMissionRateBinding implements ViewBinding {
+  @NonNull private final ConstraintLayout rootView;
+
+  @NonNull public final MaterialButton rateMissionConfirm;
+
+  @NonNull public final SeekBar rateMissionRate;
+
+  public FragmentMissionRateBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton rateMissionConfirm,
+      @NonNull SeekBar rateMissionRate) {
+    this.rootView = rootView;
+    this.rateMissionConfirm = rateMissionConfirm;
+    this.rateMissionRate = rateMissionRate;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.garmerio.smokefree.diga.interfaces
+
+interface CodeRedeemCompletionDelegate {
+    fun onComplete()
+}

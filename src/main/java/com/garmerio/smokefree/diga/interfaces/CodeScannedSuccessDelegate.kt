@@ -1,0 +1,6 @@
+package com.garmerio.smokefree.diga.interfaces
+
+interface CodeScannedSuccessDelegate {
+    fun onCodeScanned(code: String)
+    fun onCodeFailed()
+}

@@ -1,0 +1,6 @@
+package com.garmerio.smokefree.diga.interfaces
+
+interface ImportCodeDelegate {
+    fun onImportCodeEntered(code: String)
+    fun onImportCodeFailed(message: String)
+}

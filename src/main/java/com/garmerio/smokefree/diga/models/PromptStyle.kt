@@ -1,0 +1,6 @@
+package com.garmerio.smokefree.diga.models
+
+enum class PromptStyle {
+    IMPORTANT,
+    PLAIN
+}

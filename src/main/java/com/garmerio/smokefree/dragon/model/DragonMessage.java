@@ -1,0 +1,33 @@
+package com.garmerio.smokefree.dragon.model;
+
+import kotlin.enums.EnumEntries;
+
+import okhttp3.Cache$Companion;
+
+/**
+ * Each value is the lowercase form of the constant name; for example, ACHIEVEMENTS maps to
+ * "achievements".
+ */
+public enum DragonMessage {
+    START("start"),
+    DRAGON("dragon"),
+    EVENT("event"),
+    QUIT("quit"),
+    ACHIEVEMENTS("achievements"),
+    ACTIVITY("activity");
+
+    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private final String value;
+
+    public static EnumEntries<DragonMessage> getEntries() {
+        return $ENTRIES;
+    }
+
+    private DragonMessage(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,7 @@
+package com.garmerio.smokefree.facts.repository;
+
+/**
+ * Holds no members.
+ */
+public final class FactsInfoRepository {
+}

@@ -1,0 +1,4 @@
+package com.garmerio.smokefree.interfaces;
+
+public interface ApplicationInterface {
+}

@@ -1,0 +1,4 @@
+package com.garmerio.smokefree.joinable.interactor;
+
+public interface JoinableEventRegistrationInteractorInterface {
+}

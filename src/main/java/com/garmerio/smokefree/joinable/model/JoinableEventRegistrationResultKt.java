@@ -1,0 +1,4 @@
+package com.garmerio.smokefree.joinable.model;
+
+public final class JoinableEventRegistrationResultKt {
+}

@@ -1,0 +1,4 @@
+package com.garmerio.smokefree.missions.model;
+
+public final class MissionsMapper {
+}

@@ -1,0 +1,14 @@
+package com.garmerio.smokefree.nrt.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds only the given item view and keeps no per-item state.
+ */
+public final class NrtItemViewHolder extends RecyclerView.ViewHolder {
+    public NrtItemViewHolder(View itemView) {
+        super(itemView);
+    }
+}

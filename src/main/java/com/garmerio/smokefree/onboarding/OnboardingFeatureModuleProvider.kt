@@ -1,0 +1,56 @@
+package com.garmerio.smokefree.onboarding
+
+import com.garmerio.smokefree.ema.viewmodel.EndOfTrialViewModel
+import com.garmerio.smokefree.onboarding.viewmodel.FlutterQuitDateViewModel
+import com.garmerio.smokefree.onboarding.viewmodel.OnboardingViewModel
+import com.garmerio.smokefree.permissions.viewmodel.PermissionsFlutterViewModel
+import com.garmerio.smokefree.tools.modules.ModuleProvider
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+class OnboardingFeatureModuleProvider {
+    /**
+     * A companion object implements ModuleProvider, so build() is called on the class name without
+     * creating an instance.
+     */
+    companion object : ModuleProvider {
+        override fun build(): Module {
+            // Each viewModel block registers a factory, so Koin creates the view model when a
+            // screen first requests it.
+            return module {
+                viewModel {
+                    // Each get() is resolved by type from the loaded modules. A missing definition
+                    // fails when this view model is created, not at startup.
+                    OnboardingViewModel(
+                        analyticsProvider = get()
+                    )
+                }
+                viewModel {
+                    FlutterQuitDateViewModel(
+                        quitRepository = get(),
+                        accountRepository = get(),
+                        analyticsProvider = get(),
+                        surveyHelper = get(),
+                        contextProvider = get()
+                    )
+                }
+                viewModel {
+                    EndOfTrialViewModel(
+                        remoteConfigManager = get(),
+                        analyticsProvider = get()
+                    )
+                }
+
+                viewModel {
+                    PermissionsFlutterViewModel(
+                        preferencesRepository = get(),
+                        pushInteractor = get(),
+                        accountRepository = get(),
+                        analyticsProvider = get(),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.garmerio.smokefree.onboarding.ui
+
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.tools.extensions.getLocalizedContext
+
+class BrandedSignUpActivity : AppCompatActivity() {
+    /**
+     * Resources for this screen, including the layout set in onCreate, resolve through the
+     * localized context.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase.getLocalizedContext())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_branded_sign_up)
+    }
+}

@@ -1,0 +1,89 @@
+package com.garmerio.smokefree.pro;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections$EmergencySupport;
+import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+
+import okhttp3.internal.HostnamesKt;
+
+/**
+ * Static-only navigation factory. The private constructor blocks instances, and every method
+ * returns ready-to-use NavDirections.
+ */
+public class ProCampaignAdvisorFragmentDirections {
+  private ProCampaignAdvisorFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections aboutThisAppFragmentGlobal() {
+    return HostnamesKt.aboutThisAppFragmentGlobal();
+  }
+
+  /**
+   * Both branded sign-up directions require isFromCampaign, so callers must decide it up front.
+   * There is no default.
+   */
+  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+      boolean isFromCampaign) {
+    return new MainDirections$ActionGlobalBrandedSignUpFragment(isFromCampaign);
+  }
+
+  @NonNull
+  public static NavDirections blitzYourQuitDeeplink() {
+    return HostnamesKt.blitzYourQuitDeeplink();
+  }
+
+  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean isFromCampaign) {
+    return new MainDirections$BrandedSignUpFragmentGlobal(isFromCampaign);
+  }
+
+  public static MainDirections$EmergencySupport emergencySupport() {
+    return new MainDirections$EmergencySupport();
+  }
+
+  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections$FlutterDiaryEntryGlobal();
+  }
+
+  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@NonNull String source) {
+    return new MainDirections$IapsFragmentGlobal(source);
+  }
+
+  @NonNull
+  public static NavDirections missionsGlobal() {
+    return HostnamesKt.missionsGlobal();
+  }
+
+  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections$NrtFlutterFragmentGlobal();
+  }
+
+  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+      boolean isFromCampaign) {
+    return new MainDirections$OnboardingCampaignFragmentGlobal(isFromCampaign);
+  }
+
+  @NonNull
+  public static NavDirections proCampaignAdvisorFragmentGlobal() {
+    // These global actions are repeated unchanged in the sibling Pro*Directions classes. A change
+    // to one destination's arguments must be made in each of them.
+    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+  }
+
+  @NonNull
+  public static NavDirections settingsFragmentGlobal() {
+    return HostnamesKt.settingsFragmentGlobal();
+  }
+
+  @NonNull
+  public static NavDirections splashFragment() {
+    return HostnamesKt.splashFragment();
+  }
+}

@@ -1,0 +1,6 @@
+package com.garmerio.smokefree.repository.api.models.responses
+
+/**
+ * Without SerializedName, the keys error, description and type bind by property name.
+ */
+data class SmokeFreeAPIErrorResponse(val error: Boolean, val description: String, val type: String)

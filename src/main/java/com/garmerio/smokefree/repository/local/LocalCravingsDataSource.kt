@@ -1,0 +1,43 @@
+package com.garmerio.smokefree.repository.local
+
+import androidx.room.Room
+import androidx.room.RoomSQLiteQuery
+import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.data.remote.entity.firebase.CravingEntity
+import com.garmerio.smokefree.database.`TipsDao_Impl$5`
+import com.garmerio.smokefree.database.dao.CravingsDao
+import com.garmerio.smokefree.database.dao.CravingsDao_Impl
+import com.garmerio.smokefree.database.entities.CravingLocal
+import com.garmerio.smokefree.repository.data.DataSource
+import kotlinx.coroutines.flow.Flow
+
+class LocalCravingsDataSource(
+    private val cravingsDao: CravingsDao,
+    private val repositoryAccount: RepositoryAccount,
+) : DataSource<CravingEntity> {
+    override suspend fun deleteItem(entity: CravingEntity) {
+        cravingsDao.delete(entity.toLocal())
+    }
+
+    override suspend fun saveItem(entity: CravingEntity) {
+        cravingsDao.insert(entity.toLocal())
+    }
+
+    override suspend fun getItems(): Flow<List<CravingEntity>> {
+        // A missing account id becomes an empty string. The id is read once, when the flow is
+        // built, so every later emission carries that same id.
+        val accountId = repositoryAccount.getAccountId().orEmpty()
+        // This cast throws ClassCastException if any other CravingsDao implementation is injected.
+        val dao = cravingsDao as CravingsDao_Impl
+        // There are no bind arguments, so every row in cravings is selected with no account
+        // filter.
+        val query = RoomSQLiteQuery.acquire(0, "SELECT * FROM cravings")
+        // Re-runs the query whenever the cravings table changes
+        @Suppress("UNCHECKED_CAST")
+        val flow = Room.createFlow(dao.__db, arrayOf("cravings"), `TipsDao_Impl$5`(dao, query, 3)) as Flow<List<CravingLocal>>
+        return CravingEntityFlow(
+            flow = flow,
+            accountId = accountId
+        )
+    }
+}

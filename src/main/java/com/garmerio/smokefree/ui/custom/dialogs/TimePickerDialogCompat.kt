@@ -1,0 +1,60 @@
+package com.garmerio.smokefree.ui.custom.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.databinding.DialogDateTimePickerCompatBinding
+
+/**
+ * The picker starts at the given hours and minute. The callback gets the chosen hour and minute
+ * only when OK is pressed; cancel never calls it.
+ */
+class TimePickerDialogCompat(
+    private val _hours: Int,
+    private val _minute: Int,
+    private val _callback: (Int, Int) -> Unit
+) : BottomSheetDialogFragment() {
+
+    private lateinit var binding: DialogDateTimePickerCompatBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DialogDateTimePickerCompatBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.datePickerCompatTime.setTime(_hours, _minute)
+
+        val titleTime = getString(R.string.mutipurpose_date_picker_time_title)
+        binding.datePickerCompatTitle.text = titleTime
+        // There is no second step here, so the button confirms straight away.
+        val buttonNext = getString(R.string.mutipurpose_date_picker_ok)
+        binding.datePickerCompatOk.text = buttonNext
+
+        // INVISIBLE, not GONE, keeps the hidden date picker taking up its space in the shared
+        // layout.
+        binding.datePickerCompatDate.visibility = View.INVISIBLE
+        binding.datePickerCompatTime.visibility = View.VISIBLE
+
+        binding.datePickerCompatCancel.setOnClickListener {
+            dismiss()
+        }
+
+        binding.datePickerCompatOk.setOnClickListener {
+            _callback(binding.datePickerCompatTime.hours, binding.datePickerCompatTime.minutes)
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.garmerio.smokefree.ui.main.childs.dashboard.childs.feedback;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
+
+import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections$EmergencySupport;
+import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+
+import kotlin.text.CharsKt;
+
+import okhttp3.internal.HostnamesKt;
+
+/**
+ * Actions reachable from the review screen: the same global set as FeedbackFragmentDirections plus
+ * badges. Each call returns a new directions object.
+ */
+public class ReviewFragmentDirections {
+  private ReviewFragmentDirections() {
+  }
+
+  @NonNull
+  public static MainDirections$EmergencySupport emergencySupport() {
+    return new MainDirections$EmergencySupport();
+  }
+
+  @NonNull
+  public static NavDirections badges() {
+    return CharsKt.badges();
+  }
+
+  @NonNull
+  public static NavDirections splashFragment() {
+    return HostnamesKt.splashFragment();
+  }
+
+  @NonNull
+  public static NavDirections aboutThisAppFragmentGlobal() {
+    return HostnamesKt.aboutThisAppFragmentGlobal();
+  }
+
+  @NonNull
+  public static NavDirections settingsFragmentGlobal() {
+    return HostnamesKt.settingsFragmentGlobal();
+  }
+
+  @NonNull
+  public static NavDirections proCampaignAdvisorFragmentGlobal() {
+    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+  }
+
+  @NonNull
+  public static NavDirections blitzYourQuitDeeplink() {
+    return HostnamesKt.blitzYourQuitDeeplink();
+  }
+
+  @NonNull
+  public static NavDirections missionsGlobal() {
+    return HostnamesKt.missionsGlobal();
+  }
+
+  @NonNull
+  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+      boolean onboardingFlow) {
+    return new MainDirections$OnboardingCampaignFragmentGlobal(onboardingFlow);
+  }
+
+  @NonNull
+  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@Nullable String subject) {
+    return new MainDirections$IapsFragmentGlobal(subject);
+  }
+
+  @NonNull
+  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
+      boolean isNegativeFlow) {
+    return new MainDirections$BrandedSignUpFragmentGlobal(isNegativeFlow);
+  }
+
+  @NonNull
+  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+      boolean isNegativeFlow) {
+    return new MainDirections$ActionGlobalBrandedSignUpFragment(isNegativeFlow);
+  }
+
+  @NonNull
+  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections$NrtFlutterFragmentGlobal();
+  }
+
+  @NonNull
+  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections$FlutterDiaryEntryGlobal();
+  }
+}

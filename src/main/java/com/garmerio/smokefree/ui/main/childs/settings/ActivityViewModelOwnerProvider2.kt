@@ -1,0 +1,15 @@
+package com.garmerio.smokefree.ui.main.childs.settings
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.viewmodel.ViewModelOwner
+
+class ActivityViewModelOwnerProvider2(private val fragment: Fragment
+) : Function0<ViewModelOwner> {
+    override operator fun invoke(): ViewModelOwner {
+        val owner: ViewModelStoreOwner = fragment.requireActivity()
+        val viewModelStore: ViewModelStore = owner.viewModelStore
+        return ViewModelOwner(viewModelStore)
+    }
+}

@@ -1,0 +1,17 @@
+package com.garmerio.smokefree.ui.main.childs.settings
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.viewmodel.ViewModelOwner
+
+class FragmentViewModelOwnerProvider(private val fragment: Fragment
+) : Function0<ViewModelOwner> {
+    override operator fun invoke(): ViewModelOwner {
+        // The fragment's own store scopes view models to this fragment rather than to its hosting
+        // activity.
+        val owner: ViewModelStoreOwner = fragment
+        val viewModelStore: ViewModelStore = owner.viewModelStore
+        return ViewModelOwner(viewModelStore)
+    }
+}
