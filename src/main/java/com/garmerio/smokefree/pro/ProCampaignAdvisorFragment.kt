@@ -11,7 +11,7 @@ import com.garmerio.smokefree.databinding.FragmentProCampaignAdvisorBinding
 import com.garmerio.smokefree.tools.extensions.launchEmailClient
 import com.garmerio.smokefree.ui.main.MainFragment
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProCampaignAdvisorFragment : MainFragment(R.layout.fragment_pro_campaign_advisor) {
     private lateinit var binding: FragmentProCampaignAdvisorBinding

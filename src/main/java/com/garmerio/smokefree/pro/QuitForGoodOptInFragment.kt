@@ -16,7 +16,7 @@ import com.garmerio.smokefree.ui.main.MainFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class QuitForGoodOptInFragment : MainFragment(R.layout.fragment_quit_for_good_opt_in) {
 

@@ -19,7 +19,7 @@ import com.garmerio.smokefree.ui.BaseBottomSheetFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PhoneNumberVerificationFragment(
     private val delegate: PhoneVerificationResultDelegate? = null,

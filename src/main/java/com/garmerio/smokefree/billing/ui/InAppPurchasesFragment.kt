@@ -17,7 +17,7 @@ import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.BillingViewModel
 import com.garmerio.smokefree.ui.main.BillingFragment
 import com.garmerio.smokefree.ui.main.childs.iaps.PromoViewPagerAdapter
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class InAppPurchasesFragment : BillingFragment(R.layout.fragment_in_app_purchases) {
 

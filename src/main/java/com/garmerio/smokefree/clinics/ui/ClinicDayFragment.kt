@@ -14,7 +14,7 @@ import com.garmerio.smokefree.databinding.FragmentClinicsDayBinding
 import com.garmerio.smokefree.ui.custom.decorators.CoachVerticalSpaceItemDecorator
 import com.garmerio.smokefree.ui.custom.decorators.HorizontalSpaceItemDecorator
 import com.garmerio.smokefree.ui.main.MainFragment
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ClinicDayFragment : MainFragment(R.layout.fragment_clinics_day) {
 

@@ -16,7 +16,7 @@ import com.garmerio.smokefree.tools.custom.struct.Outcome
 import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.main.MainFragment
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClinicRoomsFragment : MainFragment(R.layout.fragment_clinics_rooms), OnRoomItemSelectedListener {
 

@@ -30,7 +30,7 @@ import com.garmerio.smokefree.ui.main.view.model.RemindersViewModel
 
 import androidx.core.math.MathUtils
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

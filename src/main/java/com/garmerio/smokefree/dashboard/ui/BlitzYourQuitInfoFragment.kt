@@ -18,7 +18,7 @@ import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.databinding.FragmentBlitzYourQuitInfoBinding
 import com.garmerio.smokefree.ui.main.BillingFragment
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class BlitzYourQuitInfoFragment : BillingFragment(R.layout.fragment_blitz_your_quit_info) {
 

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Same activity store as the other shared owners, so those instances are shared too.

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import com.airbnb.lottie.L
 import com.garmerio.smokefree.clinics.viewmodel.ClinicAccessViewModel
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Asks for ClinicAccessViewModel through owner; the owner given returns the activity's store.
@@ -16,7 +16,7 @@ class `DashboardFragment$special$$inlined$sharedViewModel$default$8`(
   private val fragment: Fragment,
   private val qualifier: Qualifier?,
   private val owner: () -> ViewModelOwner,
-  private val parameters: (() -> DefinitionParameters)?,
+  private val parameters: (() -> ParametersHolder)?,
 ) : Lambda<ViewModel>(0), () -> ViewModel {
     /**
      * Null qualifier or parameters are passed on as they are.

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 // Scopes the view model to the fragment's own ViewModelStore
 private class DashboardFragmentViewModelOwnerProvider1 constructor(private val fragment: Fragment) : Function0<ViewModelOwner> {

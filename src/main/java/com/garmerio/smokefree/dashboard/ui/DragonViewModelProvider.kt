@@ -3,7 +3,7 @@ package com.garmerio.smokefree.dashboard.ui
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.L
 import com.garmerio.smokefree.dragon.DragonViewModel
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda

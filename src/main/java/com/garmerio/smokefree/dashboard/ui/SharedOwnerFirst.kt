@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 import kotlin.jvm.internal.Lambda
 
 // Uses the host activity's store so the view model is shared across fragments

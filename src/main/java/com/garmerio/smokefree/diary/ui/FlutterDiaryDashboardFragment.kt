@@ -16,7 +16,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FlutterDiaryDashboardFragment : LapsedFlutterFragmentBehaviour() {
     private val diaryViewModel: DiaryFlutterViewModel by sharedViewModel()

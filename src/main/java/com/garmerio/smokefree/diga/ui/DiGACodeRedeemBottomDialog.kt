@@ -20,7 +20,7 @@ import com.garmerio.smokefree.ui.BaseBottomSheetFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Bottom sheet for entering a DiGA code by hand or by scan; reports success to the delegate and

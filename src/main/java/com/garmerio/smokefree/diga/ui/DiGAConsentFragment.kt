@@ -18,7 +18,7 @@ import com.garmerio.smokefree.ui.main.models.ResourceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val LEGAL_PAGE_PRIVACY = "privacy-policy"
 

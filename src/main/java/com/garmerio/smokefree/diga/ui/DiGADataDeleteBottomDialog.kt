@@ -21,8 +21,8 @@ import com.garmerio.smokefree.ui.main.view.model.OptOutViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DiGADataDeleteBottomDialog(private val delegate: ResetCompletedInterface) : BaseBottomSheetFragment(R.layout.fragment_diga_delete_data) {
     private val viewModel: DiGAAccountViewModel by sharedViewModel()

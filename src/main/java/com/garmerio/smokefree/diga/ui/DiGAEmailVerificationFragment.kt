@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_verify_email_error.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DiGAEmailVerificationFragment : MainFragment(R.layout.fragment_verify_email_error) {
 

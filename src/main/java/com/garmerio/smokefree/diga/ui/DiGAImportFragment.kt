@@ -18,7 +18,7 @@ import com.garmerio.smokefree.ui.main.MainFragment
 import kotlinx.android.synthetic.main.fragment_onboard_import.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DiGAImportFragment : MainFragment(R.layout.fragment_onboard_import),
     ImportCompletionDelegate {

@@ -12,8 +12,8 @@ import com.garmerio.smokefree.diga.viewmodel.DiGAAccountViewModel
 import com.garmerio.smokefree.tools.links.ExternalLinkHandler
 import com.garmerio.smokefree.ui.BaseBottomSheetFragment
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DiGASetupBottomDialog(val location: String) :
     BaseBottomSheetFragment(R.layout.fragment_diga_setup) {

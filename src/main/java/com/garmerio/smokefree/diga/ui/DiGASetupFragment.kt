@@ -18,7 +18,7 @@ import com.garmerio.smokefree.ui.main.MainFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DiGASetupFragment : MainFragment(R.layout.fragment_diga_setup) {
     private val viewModel: DiGAAccountViewModel by sharedViewModel()

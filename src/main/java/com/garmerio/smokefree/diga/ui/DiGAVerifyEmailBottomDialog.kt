@@ -19,7 +19,7 @@ import com.garmerio.smokefree.ui.BaseBottomSheetFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DiGAVerifyEmailBottomDialog : BaseBottomSheetFragment(R.layout.fragment_verify_email) {
 

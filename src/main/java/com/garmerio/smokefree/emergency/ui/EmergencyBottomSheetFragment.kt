@@ -18,7 +18,7 @@ import com.garmerio.smokefree.ui.BaseBottomSheetFragment
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class EmergencyBottomSheetFragment : BaseBottomSheetFragment(R.layout.fragment_emergency) {
     override fun getTheme() = R.style.BottomSheetFragmentTheme

@@ -29,8 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LockScreenSettingsBottomSheetFragment : BaseBottomSheetFragment(R.layout.fragment_setup_enable_lock_screen) {
     private var bioMetricHandler: BiometricPrompt? = null

@@ -20,7 +20,7 @@ import com.garmerio.smokefree.tools.utils.RegionManager
 import com.garmerio.smokefree.ui.main.MainFragment
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MissionCompleteFragment : MainFragment(R.layout.fragment_main_mission_complete) {
 

@@ -42,7 +42,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.flow.collectLatest
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 @Suppress("TooManyFunctions")
 class MissionDetailFragment : MainFragment(R.layout.fragment_mission_detail) {

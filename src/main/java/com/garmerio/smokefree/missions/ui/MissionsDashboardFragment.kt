@@ -24,7 +24,7 @@ import com.garmerio.smokefree.ui.main.BillingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MissionsDashboardFragment : BillingFragment(R.layout.fragment_mission_dashboard), MissionActions {
 

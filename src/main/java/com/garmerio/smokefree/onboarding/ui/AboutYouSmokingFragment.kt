@@ -10,7 +10,7 @@ import com.garmerio.smokefree.settings.ui.SmokingHabitsFragment
 import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.tools.locale.models.CurrencyOption
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboutYouSmokingFragment : SmokingHabitsFragment() {
 

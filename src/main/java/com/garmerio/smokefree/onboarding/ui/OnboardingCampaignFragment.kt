@@ -26,7 +26,7 @@ import com.garmerio.smokefree.ui.main.MainFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardingCampaignFragment : MainFragment(R.layout.fragment_onboarding_campaign) {
   private val binding by viewBinding(FragmentOnboardingCampaignBinding::bind)

@@ -30,7 +30,7 @@ import com.garmerio.smokefree.ui.main.childs.settings.AboutThisAppFragmentDirect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SupportDashboardFragment : MainFragment(R.layout.fragment_main_support) {
     private var emergencySupportRouted: Boolean = false

@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SurveyFragment : MainFragment(R.layout.fragment_survey) {
 

@@ -19,7 +19,7 @@ import com.garmerio.smokefree.setup.AppModeManager
 import com.garmerio.smokefree.tools.extensions.getLocalizedContext
 import com.garmerio.smokefree.trial.TrialPreferencesManager
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ControlActivity : AppCompatActivity() {
 

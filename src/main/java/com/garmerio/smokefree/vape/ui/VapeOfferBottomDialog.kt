@@ -24,8 +24,8 @@ import com.garmerio.smokefree.vape.interactor.VapeOfferInteractorInterface
 import com.garmerio.smokefree.vape.model.VapeOfferItem
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet that lists vape offers. onVapeSelected runs when exactly one offer loads, or when

@@ -1,6 +1,6 @@
 package com.garmerio.smokefree.wishlist.ui
 
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 // classId 0 scopes to the fragment's own store, any other value to the activity's.
 internal class ViewModelOwnerSupplier(

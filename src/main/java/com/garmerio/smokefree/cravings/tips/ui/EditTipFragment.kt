@@ -17,7 +17,7 @@ import com.garmerio.smokefree.databinding.CustomViewNrtItemBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class EditTipFragment(val _tip: TipCategoryItem? = null) : BottomSheetDialogFragment() {
 

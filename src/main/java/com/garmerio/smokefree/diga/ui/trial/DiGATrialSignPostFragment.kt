@@ -22,7 +22,7 @@ import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DiGATrialSignPostFragment :
     MainFragment(R.layout.fragment_diga_trial_sign_post),

@@ -8,7 +8,7 @@ import com.garmerio.smokefree.tools.modules.ModuleProvider
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -18,7 +18,7 @@ companion object : ModuleProvider {
 
     private fun createChampixInteractor(
         scope: Scope,
-        params: DefinitionParameters
+        params: ParametersHolder
     ): ChampixInteractor {
         // The mapper is built directly rather than resolved from Koin, so each interactor owns its
         // own mapper.
@@ -31,7 +31,7 @@ companion object : ModuleProvider {
 
     private fun createChampixViewModel(
         scope: Scope,
-        params: DefinitionParameters
+        params: ParametersHolder
     ): ChampixViewModel {
         return ChampixViewModel(
             interactor = scope.get(),

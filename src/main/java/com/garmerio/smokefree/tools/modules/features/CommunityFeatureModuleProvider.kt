@@ -6,7 +6,7 @@ import com.garmerio.smokefree.tools.modules.ModuleProvider
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
@@ -14,7 +14,7 @@ class CommunityFeatureModuleProvider {
 companion object : ModuleProvider {
 
     private fun createCommunityAccessViewModel(
-        scope: Scope, params: DefinitionParameters
+        scope: Scope, params: ParametersHolder
     ): CommunityAccessViewModel = with(scope) {
         CommunityAccessViewModel(
             interactor = get<CommunityAuthInteractorInterface>(),

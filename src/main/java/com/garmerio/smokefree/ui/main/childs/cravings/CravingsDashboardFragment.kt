@@ -50,8 +50,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CravingsDashboardFragment :
     LapsedBehaviour(R.layout.fragment_main_cravings) {

@@ -12,7 +12,7 @@ import com.garmerio.smokefree.ui.custom.dialogs.DatePickerListener
 import com.garmerio.smokefree.ui.custom.dialogs.DateTimePickerDialog
 import com.garmerio.smokefree.ui.main.MainFragment
 import org.joda.time.DateTime
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LapsedFragment : MainFragment(R.layout.fragment_lapsed), DatePickerListener {
     private val quitInfoViewModel: QuitInfoViewModel by viewModel()

@@ -15,7 +15,7 @@ import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.BillingViewModel
 import com.garmerio.smokefree.ui.main.BillingFragment
 import com.garmerio.smokefree.ui.main.view.model.MainViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 abstract class AbstractPromoFragment : BillingFragment(R.layout.fragment_main_iaps_promo) {
 

@@ -12,7 +12,7 @@ import com.garmerio.smokefree.ui.main.MainFragment
 import com.garmerio.smokefree.ui.main.view.model.MainViewModel
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * The empty layout shows nothing, so this screen only waits for an account update and then leaves

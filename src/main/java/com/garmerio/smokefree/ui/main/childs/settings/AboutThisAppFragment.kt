@@ -21,7 +21,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboutThisAppFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClickListener {
     private val externalLinkHandler by inject<ExternalLinkHandler>()

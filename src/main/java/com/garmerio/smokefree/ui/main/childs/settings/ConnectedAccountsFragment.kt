@@ -28,8 +28,8 @@ import com.garmerio.smokefree.ui.custom.dialogs.BaseBottomSheetDialog
 import com.garmerio.smokefree.ui.custom.views.ConnectedAccountButton
 import com.garmerio.smokefree.ui.main.MainFragment
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ConnectedAccountsFragment : MainFragment(R.layout.fragment_main_settings_connected_accounts),
     AuthActionsListener {

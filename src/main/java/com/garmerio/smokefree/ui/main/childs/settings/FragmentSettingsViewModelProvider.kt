@@ -3,7 +3,7 @@ package com.garmerio.smokefree.ui.main.childs.settings
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.L
 import com.garmerio.smokefree.settings.SettingsViewModel
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 

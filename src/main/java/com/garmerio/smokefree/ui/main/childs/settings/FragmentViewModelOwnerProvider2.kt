@@ -3,7 +3,7 @@ package com.garmerio.smokefree.ui.main.childs.settings
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class FragmentViewModelOwnerProvider2(private val fragment: Fragment
 ) : Function0<ViewModelOwner> {

@@ -26,8 +26,8 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationSettingFragment : PreferenceFragmentCompat() {
 

@@ -20,8 +20,8 @@ import com.garmerio.smokefree.data.remote.entity.firebase.QuitCompanionEntity
 import com.garmerio.smokefree.ema.ui.WakeupTimeFlutterActivity
 import io.flutter.embedding.engine.FlutterEngineGroup
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class QuitCompanionPreferencesFragment : PreferenceFragmentCompat() {
 

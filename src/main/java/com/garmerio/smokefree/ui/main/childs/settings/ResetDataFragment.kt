@@ -14,7 +14,7 @@ import com.garmerio.smokefree.tools.utils.NetworkUtils
 import com.garmerio.smokefree.ui.main.view.model.OptOutViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ResetDataFragment(private val delegate: ResetCompletedInterface?) : BottomSheetDialogFragment() {
 

@@ -14,7 +14,7 @@ import com.garmerio.smokefree.tools.links.SmokeFreeDirectLinkMovement
 import com.garmerio.smokefree.ui.main.MainFragment
 import com.garmerio.smokefree.ui.main.models.ResourceType
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Consent screen: the terms checkbox drives the continue button and opens terms, privacy and

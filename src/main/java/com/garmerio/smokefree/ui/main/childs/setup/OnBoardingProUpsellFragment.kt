@@ -12,7 +12,7 @@ import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.BillingViewModel
 import com.garmerio.smokefree.ui.main.BillingFragment
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Onboarding screen offering the one-off Pro purchase or a subscription, with a free route on to

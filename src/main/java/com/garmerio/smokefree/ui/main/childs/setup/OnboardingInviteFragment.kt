@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_onboarding_invite.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardingInviteFragment :
   MainFragment(R.layout.fragment_onboarding_invite) {

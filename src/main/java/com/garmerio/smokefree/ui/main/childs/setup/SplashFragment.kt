@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 @Suppress("TooManyFunctions")
 class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivity.RemoteConfigListener {

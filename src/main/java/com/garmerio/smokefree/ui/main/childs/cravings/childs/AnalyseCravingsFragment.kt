@@ -16,8 +16,8 @@ import com.garmerio.smokefree.diary.LapsedBehaviour
 import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AnalyseCravingsFragment : LapsedBehaviour(R.layout.fragment_cravings_analyse) {
 

@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
     lateinit var binding: FragmentMainCravingsAddBinding

@@ -24,7 +24,7 @@ import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.ui.custom.graphs.MultilineXAxisRenderer
 import com.garmerio.smokefree.ui.main.MainFragment
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GraphFragment :
     MainFragment(R.layout.fragment_main_cravings_graph) {

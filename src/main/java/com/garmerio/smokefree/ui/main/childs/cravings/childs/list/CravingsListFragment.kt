@@ -18,7 +18,7 @@ import com.garmerio.smokefree.ui.main.MainFragment
 import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CravingsListFragment : MainFragment(R.layout.fragment_main_cravings_list), CravingsListViewHolder.CravingsListInterface {
 

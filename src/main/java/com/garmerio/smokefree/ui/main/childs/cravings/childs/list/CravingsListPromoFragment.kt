@@ -5,7 +5,7 @@ import android.view.View
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.ui.main.childs.iaps.AbstractPromoFragment
 import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CravingsListPromoFragment : AbstractPromoFragment() {
 

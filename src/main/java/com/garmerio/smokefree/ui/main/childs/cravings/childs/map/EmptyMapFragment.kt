@@ -8,7 +8,7 @@ import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.AbstractAnalyseEmptyFragment
 import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Empty-state screen for the cravings map. It moves on to the map once any craving has a location.

@@ -14,7 +14,7 @@ import com.garmerio.smokefree.tools.utils.CravingsUtils
 import com.garmerio.smokefree.ui.main.MainFragment
 import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint

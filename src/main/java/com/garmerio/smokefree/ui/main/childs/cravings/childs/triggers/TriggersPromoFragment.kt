@@ -6,7 +6,7 @@ import android.view.View
 import com.garmerio.smokefree.ui.main.childs.iaps.AbstractPromoFragment
 import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
 
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Promo screen for triggers. Every exit (pro, why, BYQ and upgrade offer) goes to the same

@@ -18,7 +18,7 @@ import com.garmerio.smokefree.ui.main.MainFragment
 import com.garmerio.smokefree.ui.main.view.model.FeedbackViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FeedbackFragment : MainFragment(R.layout.fragment_main_feedback) {
   private val emailListener = MessageListener(::onSuccess, ::onError)

@@ -11,7 +11,7 @@ import com.garmerio.smokefree.tools.links.ExternalLinkHandler
 import com.garmerio.smokefree.ui.main.MainFragment
 import com.garmerio.smokefree.ui.main.view.model.MainViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ReviewFragment : MainFragment(R.layout.fragment_main_feedback_review) {
 

@@ -23,7 +23,7 @@ import com.garmerio.smokefree.ui.main.MainFragment
 import kotlinx.coroutines.flow.collectLatest
 import org.joda.time.Period
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TimeFragment : MainFragment(R.layout.fragment_main_progress_time) {
     private lateinit var binding: FragmentMainProgressTimeBinding

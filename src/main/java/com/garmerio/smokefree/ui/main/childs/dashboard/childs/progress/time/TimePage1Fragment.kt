@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 import org.joda.time.Period
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TimePage1Fragment : Fragment() {
 
