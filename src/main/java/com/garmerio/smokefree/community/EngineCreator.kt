@@ -5,7 +5,7 @@ import android.util.Log
 import io.flutter.embedding.engine.FlutterEngineGroup
 
 object EngineCreator {
-    private var engines: FlutterEngineGroup? = null
+    var engines: FlutterEngineGroup? = null
 
     /**
      * Only the first call creates the group. Later calls keep it, whatever context they pass.

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.quit.QuitEditFlow
 import com.garmerio.smokefree.account.quit.QuitEditInteractor
+import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.lapsed.ui.LapsedActivity
 import com.garmerio.smokefree.notifications.NotificationsNavigator
 import com.garmerio.smokefree.settings.ui.SettingsSmokingHabitsFragmentDirections

@@ -24,7 +24,7 @@ import com.garmerio.smokefree.ui.custom.NameConfigurationBottomDialog
 import com.garmerio.smokefree.ui.custom.dialogs.DatePickerListener
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngineGroup
-import kotlin.time.engines
+import com.garmerio.smokefree.community.EngineCreator.engines
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime

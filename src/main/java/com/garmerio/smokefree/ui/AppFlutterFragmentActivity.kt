@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import com.garmerio.smokefree.R
+import com.garmerio.smokefree.community.EngineCreator
 import io.flutter.FlutterInjector
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -36,13 +37,13 @@ abstract class AppFlutterFragmentActivity : FlutterFragmentActivity() {
             FlutterInjector.instance().flutterLoader().findAppBundlePath(),
             entryPointName(),
         )
-        if (FlutterApplication.engines != null) {
+        if (EngineCreator.engines != null) {
             Log.d("SmokeFreeFlutterEngine", "found an engine i can return")
         }
         // The engine must be set before super.onCreate, because FlutterFragmentActivity asks
         // provideFlutterEngine for it during onCreate. The null check above only logs, and !!
         // throws if engines is null.
-        engine = FlutterApplication.engines!!.createAndRunEngine(this, dartEntrypoint)
+        engine = EngineCreator.engines!!.createAndRunEngine(this, dartEntrypoint)
         super.onCreate(savedInstanceState)
         Log.v(flutterTag(), "super.onCreate")
         Log.v(flutterTag(), "createMethodChannel")

@@ -52,6 +52,7 @@ import com.garmerio.smokefree.clinics.ui.model.ClinicRoom
 import com.garmerio.smokefree.clinics.ui.model.ClinicScreenType
 import com.garmerio.smokefree.clinics.ui.model.SupportType
 import com.garmerio.smokefree.clinics.viewmodel.ClinicAccessViewModel
+import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.community.ui.CommunityFlutterActivity
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessState
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessViewModel

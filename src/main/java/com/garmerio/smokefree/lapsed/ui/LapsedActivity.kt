@@ -6,6 +6,7 @@ import android.util.Log
 
 import androidx.lifecycle.lifecycleScope
 
+import com.garmerio.smokefree.community.EngineCreator
 import com.garmerio.smokefree.lapsed.LapsedViewModel
 
 import io.flutter.FlutterInjector
@@ -30,12 +31,12 @@ class LapsedActivity : FlutterFragmentActivity() {
         Log.d("FlutterLapsed", "onCreate")
         val dartEntryPoint =
             DartExecutor.DartEntrypoint(FlutterInjector.instance().flutterLoader().findAppBundlePath(), "lapsedMain")
-        if (FlutterEngineCache.engines != null) {
+        if (EngineCreator.engines != null) {
             Log.d("SmokeFreeFlutterEngine", "found an engine i can return")
         }
         // Each activity starts its own engine at the lapsedMain entrypoint. provideFlutterEngine
         // hands that engine back.
-        engine = FlutterEngineCache.engines!!.createAndRunEngine(this, dartEntryPoint)
+        engine = EngineCreator.engines!!.createAndRunEngine(this, dartEntryPoint)
         channel = MethodChannel(
             engine.dartExecutor.binaryMessenger,
             "flutter",

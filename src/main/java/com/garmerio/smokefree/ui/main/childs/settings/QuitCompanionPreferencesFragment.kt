@@ -16,6 +16,7 @@ import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountViewModel
+import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitCompanionEntity
 import com.garmerio.smokefree.ema.ui.WakeupTimeFlutterActivity
 import io.flutter.embedding.engine.FlutterEngineGroup

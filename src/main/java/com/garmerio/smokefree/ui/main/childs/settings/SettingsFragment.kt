@@ -25,6 +25,7 @@ import com.garmerio.smokefree.account.quit.QuitEditFlow
 import com.garmerio.smokefree.account.quit.QuitEditInteractor
 import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
 import com.garmerio.smokefree.auth.viewmodel.AuthViewModel
+import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StatusEntity

@@ -22,6 +22,7 @@ import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.auth.ui.AccountCreatedActivity
 import com.garmerio.smokefree.auth.ui.LandingPageFlutterActivity
 import com.garmerio.smokefree.auth.viewmodel.AuthenticationManagerInterface
+import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.databinding.FragmentSetupSplashBinding
 import com.garmerio.smokefree.notifications.model.SurveyBundle
