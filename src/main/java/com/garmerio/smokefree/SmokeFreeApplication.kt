@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Process
 import androidx.core.provider.FontRequest
-import androidx.emoji.text.EmojiCompat
-import androidx.emoji.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import com.garmerio.smokefree.account.LaunchManager
 import com.garmerio.smokefree.interfaces.ApplicationInterface
 import com.garmerio.smokefree.tools.extensions.getLocalizedContext

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import by.kirich1409.viewbindingdelegate.viewBindingFragmentWithCallbacks
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnboardingBadgeFragment : MainFragment(R.layout.fragment_onboarding_badge) {
 
-    private val binding by viewBindingFragmentWithCallbacks<FragmentOnboardingBadgeBinding>()
+    private val binding by viewBinding<FragmentOnboardingBadgeBinding>()
     private val mainViewModel: MainViewModel by sharedViewModel()
     private val sharedPreferences: RepositorySharedPreferences by inject()
     private val badgeViewModel: BadgeViewModel by sharedViewModel()

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 
-import by.kirich1409.viewbindingdelegate.viewBindingFragmentWithCallbacks
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -53,7 +53,7 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
     private val surveyAnalyticsTracker: SurveyAnalyticsTracker by inject()
     private val remoteConfig: RemoteConfigManager by inject()
     private val authViewModel: AuthenticationManagerInterface by inject()
-    private val binding by viewBindingFragmentWithCallbacks<FragmentSetupSplashBinding>()
+    private val binding by viewBinding<FragmentSetupSplashBinding>()
     private val accountManager: AccountManager by inject()
     private val sharedPreferences: RepositorySharedPreferences by inject()
     private val crashlytics: FirebaseCrashlytics by inject()
