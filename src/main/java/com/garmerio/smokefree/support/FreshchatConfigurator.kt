@@ -37,7 +37,7 @@ class FreshchatConfigurator(private val context: Context, private val firebaseMe
         setupNotifications(freshchat)
     }
 
-    override fun launch(accountId: String, nickname: String, properties: Map<String, String>) {
+    override fun launch(accountId: String, nickname: String, properties: Map<String, String>?) {
         val freshchat = Freshchat.getInstance(context)
         val freshchatUser = freshchat.user
         freshchatUser.firstName = nickname

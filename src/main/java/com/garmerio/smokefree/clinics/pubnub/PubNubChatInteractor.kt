@@ -164,7 +164,7 @@ class PubNubChatInteractor constructor(
                         .includeMessageActions(true)
                         .async { result ->
                             if (result.isSuccess) {
-                                val mappedData = chatMessageMapper.mapResultDataToMessages(result.value, room)
+                                val mappedData = chatMessageMapper.mapResultDataToMessages(result.getOrNull(), room)
                                 continuation.resume(mappedData)
                             }
                             result.exceptionOrNull()?.let {

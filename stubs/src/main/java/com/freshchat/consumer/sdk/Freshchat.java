@@ -52,8 +52,11 @@ public class Freshchat {
         return externalId;
     }
 
+    /** Adds to the properties already set; null adds nothing. */
     public void setUserProperties(Map<String, String> properties) {
-        userProperties.putAll(properties);
+        if (properties != null) {
+            userProperties.putAll(properties);
+        }
     }
 
     public Map<String, String> getUserProperties() {

@@ -31,7 +31,9 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
     var maxVisibleValueCount = 100
         private set
     var extraTopOffset = 0f
+        private set
     var extraBottomOffset = 0f
+        private set
 
     fun setTouchEnabled(enabled: Boolean) {
         isTouchEnabled = enabled
@@ -39,6 +41,14 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
 
     fun setMaxVisibleValueCount(count: Int) {
         maxVisibleValueCount = count
+    }
+
+    fun setExtraTopOffset(offset: Float) {
+        extraTopOffset = offset
+    }
+
+    fun setExtraBottomOffset(offset: Float) {
+        extraBottomOffset = offset
     }
 
     fun notifyDataSetChanged() {
@@ -55,7 +65,8 @@ abstract class BarLineChartBase<T : ChartData<*>> @JvmOverloads constructor(cont
     val axisRight = YAxis(YAxis.AxisDependency.RIGHT)
     private val leftTransformer = Transformer(viewPortHandler)
     private val rightTransformer = Transformer(viewPortHandler)
-    var xAxisRenderer: XAxisRenderer? = null
+    var rendererXAxis: XAxisRenderer? = null
+        private set
     var isScaleEnabled = true
         private set
     var isDrawGridBackgroundEnabled = false
@@ -63,6 +74,10 @@ abstract class BarLineChartBase<T : ChartData<*>> @JvmOverloads constructor(cont
     /** The lowest x value in view, set by moveViewToX. */
     var lowestVisibleX = 0f
         private set
+
+    fun setXAxisRenderer(renderer: XAxisRenderer) {
+        rendererXAxis = renderer
+    }
 
     fun setScaleEnabled(enabled: Boolean) {
         isScaleEnabled = enabled
@@ -82,19 +97,3 @@ abstract class BarLineChartBase<T : ChartData<*>> @JvmOverloads constructor(cont
 
 open class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     BarLineChartBase<LineData>(context, attrs)
-
-open class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    BarLineChartBase<BarData>(context, attrs) {
-    var isDrawBarShadowEnabled = false
-        private set
-
-    val barData: BarData?
-        get() = data
-
-    fun setDrawBarShadow(enabled: Boolean) {
-        isDrawBarShadowEnabled = enabled
-    }
-}
-
-open class HorizontalBarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    BarChart(context, attrs)
