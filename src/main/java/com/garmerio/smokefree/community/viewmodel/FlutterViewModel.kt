@@ -3,8 +3,8 @@ package com.garmerio.smokefree.community.viewmodel
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.tracing.Trace
 import com.garmerio.smokefree.data.analytics.FlutterAnalyticsEvent
+import com.garmerio.smokefree.data.analytics.createEvent
 import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 import com.garmerio.smokefree.tools.utils.LocaleUtils
 import io.flutter.plugin.common.MethodCall
@@ -20,7 +20,8 @@ abstract class FlutterViewModel(
         // Logs on the IO dispatcher off the calling thread. Events still pending when the
         // ViewModel is cleared are cancelled with viewModelScope.
         viewModelScope.launch(Dispatchers.IO) {
-            analytics.logEventWithParams(analyticEvent.name, analyticEvent.params)
+            @Suppress("UNCHECKED_CAST")
+            analytics.logEventWithParams(analyticEvent.name, analyticEvent.params as Map<String, Any>?)
         }
     }
 
@@ -34,7 +35,7 @@ abstract class FlutterViewModel(
             try {
                 // A null symbol is sent as an empty string. Lookup failures reply through
                 // result.error instead.
-                val symbol = LocaleUtils.getRegionCurrency().symbol ?: ""
+                val symbol = LocaleUtils.regionCurrency.symbol ?: ""
                 Log.v("FlutterTag", "GET_CURRENCY_SYMBOL returned $symbol")
                 result.success(symbol)
             } catch (e: Exception) {
@@ -48,7 +49,7 @@ abstract class FlutterViewModel(
         val args = call.arguments as Map<*, *>
 
         try {
-            val analyticEvent = Trace.createEvent(args)
+            val analyticEvent = createEvent(args)
             logEvent(analyticEvent)
             result.success(null)
         } catch (e: Exception) {
@@ -65,7 +66,7 @@ abstract class FlutterViewModel(
 
         when (call.method) {
             "getLocale" -> {
-                val locale = LocaleUtils.getCurrentLanguage()
+                val locale = LocaleUtils.currentLanguage
                 logEvent("GET_LOCALE returned $locale")
                 result.success(locale)
             }
@@ -107,7 +108,7 @@ abstract class FlutterViewModel(
 
         when (call.method) {
             "getLocale" -> {
-                val locale = LocaleUtils.getCurrentLanguage()
+                val locale = LocaleUtils.currentLanguage
                 logEvent("GET_LOCALE returned $locale")
                 result.success(locale)
             }

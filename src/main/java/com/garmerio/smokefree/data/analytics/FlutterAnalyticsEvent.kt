@@ -7,3 +7,10 @@ class FlutterAnalyticsEvent(
     val name: String,
     val params: Map<*, *>?
 )
+
+/**
+ * Builds the event from the map the Dart side sends with submitAnalyticEvent: "name" and an
+ * optional "params" map.
+ */
+fun createEvent(args: Map<*, *>): FlutterAnalyticsEvent =
+    FlutterAnalyticsEvent(args["name"] as String, args["params"] as Map<*, *>?)
