@@ -112,9 +112,9 @@ class DigaRedirectActivity : AppFlutterFragmentActivity() {
     }
   }
 
-  override fun flutterTag(): String? = "DigaRedirect"
+  override fun flutterTag(): String = "DigaRedirect"
 
-  override fun entryPointName(): String? = "digaRedirectMain"
+  override fun entryPointName(): String = "digaRedirectMain"
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -18,10 +18,8 @@ class CommunityFlutterActivity : AppFlutterFragmentActivity() {
         createViewModel<CommunityAccessViewModel>()
     }
 
-    override val flutterTag: String
-        get() = "CommunityFlutter"
-    override val entryPointName: String
-        get() = "communityMain"
+    override fun flutterTag(): String = "CommunityFlutter"
+    override fun entryPointName(): String = "communityMain"
 
     override fun setupMethodCallHandler(): MethodChannel.MethodCallHandler =
         MethodChannel.MethodCallHandler { call, result ->
@@ -43,7 +41,7 @@ class CommunityFlutterActivity : AppFlutterFragmentActivity() {
         // Analytics is logged off the main thread. It runs on every onCreate, including
         // recreation.
         lifecycleScope.launch(Dispatchers.IO) {
-            Log.v(flutterTag, "logCommunityEvent")
+            Log.v(flutterTag(), "logCommunityEvent")
             viewModel.analytics.logEventWithParams("flutter_community")
         }
     }

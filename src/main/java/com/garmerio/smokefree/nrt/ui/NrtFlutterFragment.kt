@@ -101,7 +101,7 @@ class NrtFlutterFragment : FlutterFragment() {
             DartExecutor.DartEntrypoint(flutterLoader.findAppBundlePath(), "nrtMain")
         val appContext = engineContext.applicationContext
         // Lazily create the shared engine group once, guarded by the factory lock
-        val group = NrtEngineFactory.group ?: synchronized(NrtEngineFactory) {
+        val group = NrtEngineFactory.group ?: synchronized(NrtEngineFactory.INSTANCE) {
             NrtEngineFactory.group ?: FlutterEngineGroup(appContext).also { NrtEngineFactory.group = it }
         }
         // Every call starts a new engine, but engines spawned from one group share its loaded
