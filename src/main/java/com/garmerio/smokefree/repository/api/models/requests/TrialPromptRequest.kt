@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class TrialPromptRequest(
     @SerializedName("account_id")
-    val accountId: String,
+    val documentId: String,
     @SerializedName("language_code")
-    val languageCode: String
+    val language: String
 )

@@ -1,0 +1,3 @@
+package com.garmerio.smokefree.repository.api.models.requests
+
+data class RevokeRequest(val uuid: String)
