@@ -2,7 +2,7 @@ package com.garmerio.smokefree.auth.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BrandedQuestionType {
     Text("text"),
@@ -18,7 +18,7 @@ public enum BrandedQuestionType {
     PostCode("postcode"),
     City("city");
 
-    private static final EnumEntries<BrandedQuestionType> ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries<BrandedQuestionType> ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Set only in the constructor, so each constant's string never changes.
      */

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant's Gson name matches its value string, so JSON and getValue() agree; keep both in
@@ -22,7 +22,7 @@ public enum SignInOptionType {
   /**
    * The entries list is built once from values() when the class is initialised.
    */
-  private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   private final String value;
 
   SignInOptionType(String value) {
