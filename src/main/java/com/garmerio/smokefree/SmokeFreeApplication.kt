@@ -53,7 +53,18 @@ class SmokeFreeApplication : Application(), ApplicationInterface {
         }
     }
 
-    fun reboot(context: Context) {
+    /**
+     * Starts Koin when it is not up yet. The GA flag comes from the same install status that
+     * ModuleConfig reads, so the modules built here agree with it.
+     */
+    override fun buildAppModules(enableGaMode: Boolean) {
+        startKoin {
+            androidContext(this@SmokeFreeApplication)
+            modules(ModuleConfig.buildModules(LaunchManager.prepareForLaunch(this@SmokeFreeApplication), this@SmokeFreeApplication))
+        }
+    }
+
+    override fun reboot(context: Context) {
         stopKoin()
         val mStartActivity = context.packageManager.getLaunchIntentForPackage(context.packageName)
         mStartActivity?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -2,8 +2,6 @@ package com.garmerio.smokefree.setup
 
 import android.content.Context
 import com.garmerio.smokefree.account.LaunchManager
-import com.garmerio.smokefree.account.model.DeviceMode
-import com.garmerio.smokefree.account.model.InstallRegion
 import com.garmerio.smokefree.account.model.InstallStatus
 import com.garmerio.smokefree.interfaces.ApplicationInterface
 import org.koin.core.context.GlobalContext
@@ -58,15 +56,12 @@ object AppModeManager {
     private fun diIsEnabled(): Boolean = GlobalContext.getOrNull() != null
 
     /**
-     * Pending German installs always get GA mode. Existing German accounts get it only in Local
-     * device mode. Every other status gets false.
+     * German installs get GA mode: pending ones always, existing ones because their account is the
+     * local (device mode) one. Every other status gets false.
      */
     private fun shouldEnableDiGAMode(helper: InstallStatus): Boolean =
         when (helper) {
-            is InstallStatus.PendingAccount -> helper.region == InstallRegion.Germany
-            is InstallStatus.ExistingAccount ->
-                helper.region == InstallRegion.Germany && helper.deviceMode == DeviceMode.Local
-
+            InstallStatus.PendingGermanAccount, InstallStatus.ExistingGermanAccount -> true
             else -> false
         }
 

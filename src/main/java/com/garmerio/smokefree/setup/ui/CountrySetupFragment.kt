@@ -91,7 +91,7 @@ class CountrySetupFragment : Fragment(R.layout.fragment_country_setup) {
             // does nothing.
             if (countrySetupActivity != null) {
                 (countrySetupActivity as? CountrySetupActivity)?.let {
-                    AppSetupActivity.launch(countrySetupActivity)
+                    AppSetupActivity.launch(countrySetupActivity, selectedCountryCode)
                     countrySetupActivity.finish()
                 }
             }
