@@ -50,4 +50,9 @@ public final class ActivityMainBinding implements ViewBinding {
     this.mainToolbarContainer = mainToolbarContainer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

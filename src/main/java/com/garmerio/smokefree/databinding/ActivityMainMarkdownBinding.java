@@ -1,11 +1,15 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmerio.smokefree.R;
 
 public final class ActivityMainMarkdownBinding implements ViewBinding {
   @NonNull
@@ -28,4 +32,38 @@ public final class ActivityMainMarkdownBinding implements ViewBinding {
     this.markdownToolbar = markdownToolbar;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) markdownText.getParent();
+  }
+
+  @NonNull
+  public static ActivityMainMarkdownBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.markdown_text;
+      TextView markdownText = ViewBindings.findChildViewById(rootView, id);
+      if (markdownText == null) {
+        break missingId;
+      }
+
+      id = R.id.markdown_title;
+      TextView markdownTitle = ViewBindings.findChildViewById(rootView, id);
+      if (markdownTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.markdownToolbar;
+      Toolbar markdownToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (markdownToolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityMainMarkdownBinding((NestedScrollView) rootView, markdownText,
+          markdownTitle, markdownToolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

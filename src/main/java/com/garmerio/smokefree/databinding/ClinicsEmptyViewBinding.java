@@ -99,4 +99,10 @@ public final class ClinicsEmptyViewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  @NonNull
+  public ViewGroup getRoot() {
+    return rootView;
+  }
 }

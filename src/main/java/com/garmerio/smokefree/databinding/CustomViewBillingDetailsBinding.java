@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -40,4 +41,9 @@ public final class CustomViewBillingDetailsBinding implements ViewBinding {
     this.subscribeBtn = subscribeBtn;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) disclaimer.getParent();
+  }
 }

@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,4 +32,9 @@ public final class CustomViewMissionsBadgeBinding implements ViewBinding {
     this.txtTitle = txtTitle;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) imgBg.getParent();
+  }
 }

@@ -89,4 +89,9 @@ public final class CustomViewNrtItemBinding implements ViewBinding {
     this.nrtPerDayText = nrtPerDayText;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) nrtName.getParent();
+  }
 }

@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -50,5 +52,52 @@ public final class CustomViewSupportCardBinding implements ViewBinding {
     // This yields null while the title has no parent, and it changes if the title is moved to
     // another parent.
     return (View) supportCardTitle.getParent();
+  }
+
+  @NonNull
+  public static CustomViewSupportCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.supportCardCloseBtn;
+      ImageView supportCardCloseBtn = ViewBindings.findChildViewById(rootView, id);
+      if (supportCardCloseBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.supportCardDescription;
+      TextView supportCardDescription = ViewBindings.findChildViewById(rootView, id);
+      if (supportCardDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.supportCardImage;
+      ImageView supportCardImage = ViewBindings.findChildViewById(rootView, id);
+      if (supportCardImage == null) {
+        break missingId;
+      }
+
+      id = R.id.supportCardPrimaryBtn;
+      MaterialButton supportCardPrimaryBtn = ViewBindings.findChildViewById(rootView, id);
+      if (supportCardPrimaryBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.supportCardSecondaryBtn;
+      MaterialButton supportCardSecondaryBtn = ViewBindings.findChildViewById(rootView, id);
+      if (supportCardSecondaryBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.supportCardTitle;
+      TextView supportCardTitle = ViewBindings.findChildViewById(rootView, id);
+      if (supportCardTitle == null) {
+        break missingId;
+      }
+
+      return new CustomViewSupportCardBinding(supportCardCloseBtn, supportCardDescription,
+          supportCardImage, supportCardPrimaryBtn, supportCardSecondaryBtn, supportCardTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,9 +1,13 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -45,5 +49,40 @@ public final class DialogBaseBottomDialogDefaultBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogBaseBottomDialogDefaultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.baseDialogMessage;
+      MaterialTextView baseDialogMessage = ViewBindings.findChildViewById(rootView, id);
+      if (baseDialogMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.baseDialogNegative;
+      MaterialButton baseDialogNegative = ViewBindings.findChildViewById(rootView, id);
+      if (baseDialogNegative == null) {
+        break missingId;
+      }
+
+      id = R.id.baseDialogPositive;
+      MaterialButton baseDialogPositive = ViewBindings.findChildViewById(rootView, id);
+      if (baseDialogPositive == null) {
+        break missingId;
+      }
+
+      id = R.id.baseDialogTitle;
+      MaterialTextView baseDialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (baseDialogTitle == null) {
+        break missingId;
+      }
+
+      return new DialogBaseBottomDialogDefaultBinding((ConstraintLayout) rootView,
+          baseDialogMessage, baseDialogNegative, baseDialogPositive, baseDialogTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,10 +1,17 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.canhub.cropper.databinding.CropImageActivityBinding;
+import com.garmerio.smokefree.R;
 
 /**
  * Holds two nested bindings of different types, restoreStep0 and restoreStep1, under one
@@ -31,5 +38,40 @@ public final class DialogRestorePasswordBaseBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogRestorePasswordBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_restore_password_base, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogRestorePasswordBaseBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.restoreStep0;
+      View restoreStep0 = ViewBindings.findChildViewById(rootView, id);
+      if (restoreStep0 == null) {
+        break missingId;
+      }
+      CustomViewNrtItemBinding binding_restoreStep0 = CustomViewNrtItemBinding.bind(restoreStep0);
+
+      id = R.id.restoreStep1;
+      View restoreStep1 = ViewBindings.findChildViewById(rootView, id);
+      if (restoreStep1 == null) {
+        break missingId;
+      }
+      CropImageActivityBinding binding_restoreStep1 = CropImageActivityBinding.bind(restoreStep1);
+
+      return new DialogRestorePasswordBaseBinding((ConstraintLayout) rootView, binding_restoreStep0,
+          binding_restoreStep1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -9,8 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.canhub.cropper.databinding.CropImageActivityBinding;
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garmerio.smokefree.ui.custom.views.MaterialDateField;
@@ -151,5 +154,148 @@ public final class FragmentAboutYourSmokingBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return aboutSmokingContainer;
+  }
+
+  @NonNull
+  public static FragmentAboutYourSmokingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.aboutSmokingAdvisorContainer;
+      LinearLayout aboutSmokingAdvisorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingAdvisorContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingAdvisorQuitDate;
+      TextView aboutSmokingAdvisorQuitDate = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingAdvisorQuitDate == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingAdvisorTitle;
+      TextView aboutSmokingAdvisorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingAdvisorTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingCurrency;
+      MaterialSpinner aboutSmokingCurrency = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingCurrency == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingDone;
+      MaterialButton aboutSmokingDone = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingDone == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingEachDayCount;
+      TextInputLayout aboutSmokingEachDayCount = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingEachDayCount == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingHowSoon;
+      MaterialSpinner aboutSmokingHowSoon = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingHowSoon == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingPacketCost;
+      TextInputLayout aboutSmokingPacketCost = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingPacketCost == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingProgress;
+      View aboutSmokingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingProgress == null) {
+        break missingId;
+      }
+      CropImageActivityBinding binding_aboutSmokingProgress = CropImageActivityBinding.bind(aboutSmokingProgress);
+
+      id = R.id.aboutSmokingQuitDate;
+      MaterialDateField aboutSmokingQuitDate = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingQuitDate == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingQuitDateContainer;
+      LinearLayout aboutSmokingQuitDateContainer = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingQuitDateContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.aboutSmokingTitle;
+      TextView aboutSmokingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (aboutSmokingTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.packetCost;
+      AppCompatEditText packetCost = ViewBindings.findChildViewById(rootView, id);
+      if (packetCost == null) {
+        break missingId;
+      }
+
+      id = R.id.perDay;
+      AppCompatEditText perDay = ViewBindings.findChildViewById(rootView, id);
+      if (perDay == null) {
+        break missingId;
+      }
+
+      id = R.id.smoking_type_cigarettes;
+      RadioButton smokingTypeCigarettes = ViewBindings.findChildViewById(rootView, id);
+      if (smokingTypeCigarettes == null) {
+        break missingId;
+      }
+
+      id = R.id.smokingTypeHowLongContainer;
+      TextInputLayout smokingTypeHowLongContainer = ViewBindings.findChildViewById(rootView, id);
+      if (smokingTypeHowLongContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.smokingTypeHowLongText;
+      AppCompatEditText smokingTypeHowLongText = ViewBindings.findChildViewById(rootView, id);
+      if (smokingTypeHowLongText == null) {
+        break missingId;
+      }
+
+      id = R.id.smokingTypeOptions;
+      RadioGroup smokingTypeOptions = ViewBindings.findChildViewById(rootView, id);
+      if (smokingTypeOptions == null) {
+        break missingId;
+      }
+
+      id = R.id.smokingTypeQuestions;
+      LinearLayout smokingTypeQuestions = ViewBindings.findChildViewById(rootView, id);
+      if (smokingTypeQuestions == null) {
+        break missingId;
+      }
+
+      id = R.id.smoking_type_rolling_tobacco;
+      RadioButton smokingTypeRollingTobacco = ViewBindings.findChildViewById(rootView, id);
+      if (smokingTypeRollingTobacco == null) {
+        break missingId;
+      }
+
+      id = R.id.talkToAdvisor;
+      TextView talkToAdvisor = ViewBindings.findChildViewById(rootView, id);
+      if (talkToAdvisor == null) {
+        break missingId;
+      }
+
+      return new FragmentAboutYourSmokingBinding(aboutSmokingAdvisorContainer,
+          aboutSmokingAdvisorQuitDate, aboutSmokingAdvisorTitle, (ConstraintLayout) rootView,
+          aboutSmokingCurrency, aboutSmokingDone, aboutSmokingEachDayCount, aboutSmokingHowSoon,
+          aboutSmokingPacketCost, binding_aboutSmokingProgress, aboutSmokingQuitDate,
+          aboutSmokingQuitDateContainer, aboutSmokingTitle, packetCost, perDay,
+          smokingTypeCigarettes, smokingTypeHowLongContainer, smokingTypeHowLongText,
+          smokingTypeOptions, smokingTypeQuestions, smokingTypeRollingTobacco, talkToAdvisor);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

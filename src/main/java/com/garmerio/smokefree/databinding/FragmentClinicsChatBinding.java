@@ -1,14 +1,21 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmerio.smokefree.R;
 
 /**
  * Binding for clinic chat. The private root and clinicChatContainer are separate ConstraintLayout
@@ -58,5 +65,63 @@ public final class FragmentClinicsChatBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentClinicsChatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_clinics_chat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentClinicsChatBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chatInputSend;
+      ImageButton chatInputSend = ViewBindings.findChildViewById(rootView, id);
+      if (chatInputSend == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_name_input;
+      AppCompatEditText chatNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (chatNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.clinicChatContainer;
+      ConstraintLayout clinicChatContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clinicChatContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.clinicChatProgressBar;
+      ProgressBar clinicChatProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (clinicChatProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.coachNetworkStatus;
+      FrameLayout coachNetworkStatus = ViewBindings.findChildViewById(rootView, id);
+      if (coachNetworkStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.messagesList;
+      RecyclerView messagesList = ViewBindings.findChildViewById(rootView, id);
+      if (messagesList == null) {
+        break missingId;
+      }
+
+      return new FragmentClinicsChatBinding((ConstraintLayout) rootView, chatInputSend,
+          chatNameInput, clinicChatContainer, clinicChatProgressBar, coachNetworkStatus,
+          messagesList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

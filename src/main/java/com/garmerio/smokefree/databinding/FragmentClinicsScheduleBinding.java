@@ -1,12 +1,18 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -46,5 +52,50 @@ public final class FragmentClinicsScheduleBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentClinicsScheduleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_clinics_schedule, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentClinicsScheduleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clinicSchedulePager;
+      ViewPager clinicSchedulePager = ViewBindings.findChildViewById(rootView, id);
+      if (clinicSchedulePager == null) {
+        break missingId;
+      }
+
+      id = R.id.clinicScheduleTabs;
+      TabLayout clinicScheduleTabs = ViewBindings.findChildViewById(rootView, id);
+      if (clinicScheduleTabs == null) {
+        break missingId;
+      }
+
+      id = R.id.scheduleLayout;
+      ConstraintLayout scheduleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.scheduleProgressBar;
+      ProgressBar scheduleProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleProgressBar == null) {
+        break missingId;
+      }
+
+      return new FragmentClinicsScheduleBinding((ConstraintLayout) rootView, clinicSchedulePager,
+          clinicScheduleTabs, scheduleLayout, scheduleProgressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,18 +1,23 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.canhub.cropper.databinding.CropImageActivityBinding;
+import com.garmerio.smokefree.R;
 
 /**
  * Binding for the coach screen, with a message input, a send button, a menu button, a network
@@ -85,5 +90,89 @@ public final class FragmentCoachBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentCoachBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_coach, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCoachBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.coachDatePickerClicker;
+      View coachDatePickerClicker = ViewBindings.findChildViewById(rootView, id);
+      if (coachDatePickerClicker == null) {
+        break missingId;
+      }
+
+      id = R.id.coachMenuBtn;
+      ImageButton coachMenuBtn = ViewBindings.findChildViewById(rootView, id);
+      if (coachMenuBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.coachMessageInput;
+      AppCompatEditText coachMessageInput = ViewBindings.findChildViewById(rootView, id);
+      if (coachMessageInput == null) {
+        break missingId;
+      }
+
+      id = R.id.coachNetworkStatus;
+      FrameLayout coachNetworkStatus = ViewBindings.findChildViewById(rootView, id);
+      if (coachNetworkStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.coachNetworkStatusText;
+      TextView coachNetworkStatusText = ViewBindings.findChildViewById(rootView, id);
+      if (coachNetworkStatusText == null) {
+        break missingId;
+      }
+
+      id = R.id.coachProgress;
+      View coachProgress = ViewBindings.findChildViewById(rootView, id);
+      if (coachProgress == null) {
+        break missingId;
+      }
+      CropImageActivityBinding binding_coachProgress = CropImageActivityBinding.bind(coachProgress);
+
+      id = R.id.coachQuickRepliesRecycler;
+      RecyclerView coachQuickRepliesRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (coachQuickRepliesRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.coachRecycler;
+      RecyclerView coachRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (coachRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.coachSendBtn;
+      ImageButton coachSendBtn = ViewBindings.findChildViewById(rootView, id);
+      if (coachSendBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.coachTypingIndicator;
+      ImageView coachTypingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (coachTypingIndicator == null) {
+        break missingId;
+      }
+
+      return new FragmentCoachBinding((ConstraintLayout) rootView, coachDatePickerClicker,
+          coachMenuBtn, coachMessageInput, coachNetworkStatus, coachNetworkStatusText,
+          binding_coachProgress, coachQuickRepliesRecycler, coachRecycler, coachSendBtn,
+          coachTypingIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

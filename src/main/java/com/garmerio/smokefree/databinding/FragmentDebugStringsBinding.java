@@ -1,12 +1,18 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmerio.smokefree.R;
 
 /**
  * Binds a RecyclerView of strings, a progress bar and downloadOverlay, which is typed as a plain
@@ -40,5 +46,44 @@ public final class FragmentDebugStringsBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentDebugStringsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_debug_strings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentDebugStringsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.downloadOverlay;
+            View downloadOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (downloadOverlay == null) {
+                break missingId;
+            }
+
+            id = R.id.downloadProgress;
+            ProgressBar downloadProgress = ViewBindings.findChildViewById(rootView, id);
+            if (downloadProgress == null) {
+                break missingId;
+            }
+
+            id = R.id.stringsContainer;
+            RecyclerView stringsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (stringsContainer == null) {
+                break missingId;
+            }
+
+            return new FragmentDebugStringsBinding((ConstraintLayout) rootView, downloadOverlay,
+                    downloadProgress, stringsContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,11 +9,10 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.garmerio.smokefree.R;
-
-import okhttp3.Cache$Companion;
 
 public final class FragmentExplainerBinding implements ViewBinding {
   @NonNull
@@ -53,13 +52,13 @@ public final class FragmentExplainerBinding implements ViewBinding {
     missingId: {
       id = R.id.explainer_body;
       // A null lookup result counts as missing.
-      MaterialTextView explainerBody = (MaterialTextView) Cache$Companion.findChildViewById(R.id.explainer_body, rootView);
+      MaterialTextView explainerBody = ViewBindings.findChildViewById(rootView, id);
       if (explainerBody == null) {
         break missingId;
       }
 
       id = R.id.explainer_image;
-      ImageView explainerImage = (ImageView) Cache$Companion.findChildViewById(R.id.explainer_image, rootView);
+      ImageView explainerImage = ViewBindings.findChildViewById(rootView, id);
       if (explainerImage == null) {
         break missingId;
       }

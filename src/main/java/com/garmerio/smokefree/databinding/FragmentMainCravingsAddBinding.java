@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.ChipGroup;
@@ -106,5 +108,109 @@ public final class FragmentMainCravingsAddBinding implements ViewBinding {
   @NonNull
   public ScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMainCravingsAddBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnSave;
+      MaterialButton btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingComment;
+      TextInputLayout editCravingComment = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingComment == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingDesireSlider;
+      SeekBar editCravingDesireSlider = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingDesireSlider == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingDidSmoke;
+      MaterialButtonToggleGroup editCravingDidSmoke = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingDidSmoke == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingDivider2;
+      View editCravingDivider2 = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingDivider2 == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingDoing;
+      ChipGroup editCravingDoing = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingDoing == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingDoingTitle;
+      TextView editCravingDoingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingDoingTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingFeeling;
+      ChipGroup editCravingFeeling = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingFeeling == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingFeelingTitle;
+      TextView editCravingFeelingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingFeelingTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingLocation;
+      TextView editCravingLocation = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingLocationSwitch;
+      SwitchCompat editCravingLocationSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingLocationSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingSmokingCount;
+      SmokingDataEditView editCravingSmokingCount = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingSmokingCount == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingWith;
+      ChipGroup editCravingWith = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingWith == null) {
+        break missingId;
+      }
+
+      id = R.id.editCravingWithTitle;
+      TextView editCravingWithTitle = ViewBindings.findChildViewById(rootView, id);
+      if (editCravingWithTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDidSmoke;
+      TextView txtDidSmoke = ViewBindings.findChildViewById(rootView, id);
+      if (txtDidSmoke == null) {
+        break missingId;
+      }
+
+      return new FragmentMainCravingsAddBinding((ScrollView) rootView, btnSave, editCravingComment,
+          editCravingDesireSlider, editCravingDidSmoke, editCravingDivider2, editCravingDoing,
+          editCravingDoingTitle, editCravingFeeling, editCravingFeelingTitle, editCravingLocation,
+          editCravingLocationSwitch, editCravingSmokingCount, editCravingWith, editCravingWithTitle,
+          txtDidSmoke);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,10 +1,16 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 
 /**
@@ -37,5 +43,44 @@ public final class FragmentMainCravingsTriggersBinding implements ViewBinding {
   @NonNull
   public ScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMainCravingsTriggersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_cravings_triggers, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainCravingsTriggersBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chartDoing;
+      HorizontalBarChart chartDoing = ViewBindings.findChildViewById(rootView, id);
+      if (chartDoing == null) {
+        break missingId;
+      }
+
+      id = R.id.chartFeeling;
+      HorizontalBarChart chartFeeling = ViewBindings.findChildViewById(rootView, id);
+      if (chartFeeling == null) {
+        break missingId;
+      }
+
+      id = R.id.chartWith;
+      HorizontalBarChart chartWith = ViewBindings.findChildViewById(rootView, id);
+      if (chartWith == null) {
+        break missingId;
+      }
+
+      return new FragmentMainCravingsTriggersBinding((ScrollView) rootView, chartDoing,
+          chartFeeling, chartWith);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

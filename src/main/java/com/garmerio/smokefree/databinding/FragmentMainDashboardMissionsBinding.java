@@ -1,12 +1,18 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -61,5 +67,70 @@ public final class FragmentMainDashboardMissionsBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMainDashboardMissionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_dashboard_missions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainDashboardMissionsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.dashboardMissionsCard;
+      ConstraintLayout dashboardMissionsCard = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardMissionsCard == null) {
+        break missingId;
+      }
+
+      id = R.id.dashboardMissionsDay;
+      TextView dashboardMissionsDay = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardMissionsDay == null) {
+        break missingId;
+      }
+
+      id = R.id.dashboardMissionsDescription;
+      TextView dashboardMissionsDescription = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardMissionsDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.dashboardMissionsExplore;
+      MaterialButton dashboardMissionsExplore = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardMissionsExplore == null) {
+        break missingId;
+      }
+
+      id = R.id.dashboardMissionsImage;
+      ImageView dashboardMissionsImage = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardMissionsImage == null) {
+        break missingId;
+      }
+
+      id = R.id.dashboardMissionsTitle;
+      TextView dashboardMissionsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardMissionsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.missionCompleteImage;
+      ImageView missionCompleteImage = ViewBindings.findChildViewById(rootView, id);
+      if (missionCompleteImage == null) {
+        break missingId;
+      }
+
+      return new FragmentMainDashboardMissionsBinding((ConstraintLayout) rootView,
+          dashboardMissionsCard, dashboardMissionsDay, dashboardMissionsDescription,
+          dashboardMissionsExplore, dashboardMissionsImage, dashboardMissionsTitle,
+          missionCompleteImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

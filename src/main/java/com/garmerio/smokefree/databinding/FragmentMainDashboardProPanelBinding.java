@@ -1,8 +1,15 @@
 package com.garmerio.smokefree.databinding;
 
-import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -37,5 +44,45 @@ public final class FragmentMainDashboardProPanelBinding implements ViewBinding {
   @NonNull
   public MaterialCardView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMainDashboardProPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_dashboard_pro_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainDashboardProPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fragmentMainDashboardProFull;
+      MaterialButton fragmentMainDashboardProFull = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProFull == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardProWeekly;
+      MaterialButton fragmentMainDashboardProWeekly = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProWeekly == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardProWhy;
+      MaterialButton fragmentMainDashboardProWhy = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProWhy == null) {
+        break missingId;
+      }
+
+      return new FragmentMainDashboardProPanelBinding((MaterialCardView) rootView,
+          fragmentMainDashboardProFull, fragmentMainDashboardProWeekly,
+          fragmentMainDashboardProWhy);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

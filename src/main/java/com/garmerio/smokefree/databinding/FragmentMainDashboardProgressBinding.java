@@ -1,11 +1,17 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -68,5 +74,78 @@ public final class FragmentMainDashboardProgressBinding implements ViewBinding {
   @NonNull
   public MaterialCardView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMainDashboardProgressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_dashboard_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainDashboardProgressBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fragmentMainDashboardProgressBranding;
+      TextView fragmentMainDashboardProgressBranding = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProgressBranding == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardProgressCravingResisted;
+      TextView fragmentMainDashboardProgressCravingResisted = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProgressCravingResisted == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardProgressLifeRegained;
+      TextView fragmentMainDashboardProgressLifeRegained = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProgressLifeRegained == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardProgressLifeRegainedTitle;
+      TextView fragmentMainDashboardProgressLifeRegainedTitle = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProgressLifeRegainedTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardProgressNotSmoked;
+      TextView fragmentMainDashboardProgressNotSmoked = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProgressNotSmoked == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardProgressShare;
+      ImageView fragmentMainDashboardProgressShare = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProgressShare == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardProgressTimeNotSmoking;
+      TextView fragmentMainDashboardProgressTimeNotSmoking = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProgressTimeNotSmoking == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardProgressTimeNotSmokingTitle;
+      TextView fragmentMainDashboardProgressTimeNotSmokingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardProgressTimeNotSmokingTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentMainDashboardProgressBinding((MaterialCardView) rootView,
+          fragmentMainDashboardProgressBranding, fragmentMainDashboardProgressCravingResisted,
+          fragmentMainDashboardProgressLifeRegained, fragmentMainDashboardProgressLifeRegainedTitle,
+          fragmentMainDashboardProgressNotSmoked, fragmentMainDashboardProgressShare,
+          fragmentMainDashboardProgressTimeNotSmoking,
+          fragmentMainDashboardProgressTimeNotSmokingTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

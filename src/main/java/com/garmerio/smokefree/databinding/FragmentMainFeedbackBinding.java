@@ -1,13 +1,19 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -68,5 +74,69 @@ public final class FragmentMainFeedbackBinding implements ViewBinding {
   @NonNull
   public ScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMainFeedbackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_feedback, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainFeedbackBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.buttonSendFeedback;
+      MaterialButton buttonSendFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSendFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.feedbackLayout;
+      ConstraintLayout feedbackLayout = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.feedbackLoading;
+      ProgressBar feedbackLoading = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.inputLayoutEmail;
+      TextInputLayout inputLayoutEmail = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayoutEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.inputLayoutMessage;
+      TextInputLayout inputLayoutMessage = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayoutMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.textEmail;
+      TextInputEditText textEmail = ViewBindings.findChildViewById(rootView, id);
+      if (textEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.textFeedback;
+      AppCompatEditText textFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (textFeedback == null) {
+        break missingId;
+      }
+
+      return new FragmentMainFeedbackBinding((ScrollView) rootView, buttonSendFeedback,
+          feedbackLayout, feedbackLoading, inputLayoutEmail, inputLayoutMessage, textEmail,
+          textFeedback);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,19 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -50,4 +56,48 @@ public final class FragmentMainMissionCompleteBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentMainMissionCompleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_mission_complete, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainMissionCompleteBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.missionCompleteImage;
+      ImageView missionCompleteImage = ViewBindings.findChildViewById(rootView, id);
+      if (missionCompleteImage == null) {
+        break missingId;
+      }
+
+      id = R.id.missionCompleteRate;
+      MaterialButton missionCompleteRate = ViewBindings.findChildViewById(rootView, id);
+      if (missionCompleteRate == null) {
+        break missingId;
+      }
+
+      id = R.id.missionCompleteTitle;
+      TextView missionCompleteTitle = ViewBindings.findChildViewById(rootView, id);
+      if (missionCompleteTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.missionCompleteVideo;
+      VideoView missionCompleteVideo = ViewBindings.findChildViewById(rootView, id);
+      if (missionCompleteVideo == null) {
+        break missingId;
+      }
+
+      return new FragmentMainMissionCompleteBinding((ConstraintLayout) rootView,
+          missionCompleteImage, missionCompleteRate, missionCompleteTitle, missionCompleteVideo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

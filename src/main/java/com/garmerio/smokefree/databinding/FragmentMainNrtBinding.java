@@ -1,17 +1,22 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.canhub.cropper.databinding.CropImageActivityBinding;
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -119,5 +124,56 @@ public final class FragmentMainNrtBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return nrtContainer;
+  }
+
+  @NonNull
+  public static FragmentMainNrtBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_nrt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainNrtBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nrtContainer;
+      ConstraintLayout nrtContainer = ViewBindings.findChildViewById(rootView, id);
+      if (nrtContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentNrtList;
+      View fragmentNrtList = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentNrtList == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentNrtListEmpty;
+      ImageView fragmentNrtListEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentNrtListEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.nrtItemAdd;
+      View nrtItemAdd = ViewBindings.findChildViewById(rootView, id);
+      if (nrtItemAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.nrtLoading;
+      View nrtLoading = ViewBindings.findChildViewById(rootView, id);
+      if (nrtLoading == null) {
+        break missingId;
+      }
+
+      return new FragmentMainNrtBinding(nrtContainer, fragmentNrtList, fragmentNrtListEmpty,
+          nrtItemAdd, nrtLoading);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,15 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+
+import com.garmerio.smokefree.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -50,4 +54,38 @@ public final class FragmentMainProgressTimeBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentMainProgressTimeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.progressTimeIndicator;
+      CircleIndicator progressTimeIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressTimeIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.progressTimeRoot;
+      ConstraintLayout progressTimeRoot = ViewBindings.findChildViewById(rootView, id);
+      if (progressTimeRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.progressTimeTitle;
+      TextView progressTimeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (progressTimeTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.progressTimeViewpager;
+      ViewPager progressTimeViewpager = ViewBindings.findChildViewById(rootView, id);
+      if (progressTimeViewpager == null) {
+        break missingId;
+      }
+
+      return new FragmentMainProgressTimeBinding((ConstraintLayout) rootView, progressTimeIndicator,
+          progressTimeRoot, progressTimeTitle, progressTimeViewpager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

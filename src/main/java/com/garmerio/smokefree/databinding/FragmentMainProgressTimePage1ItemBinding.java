@@ -1,10 +1,14 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmerio.smokefree.R;
 
 /**
  * Binds one time page with two texts. The Page2 binding has the same texts plus a divider.
@@ -36,4 +40,26 @@ public final class FragmentMainProgressTimePage1ItemBinding implements ViewBindi
     return rootView;
   }
 
+  @NonNull
+  public static FragmentMainProgressTimePage1ItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.time_page_first_text;
+      TextView timePageFirstText = ViewBindings.findChildViewById(rootView, id);
+      if (timePageFirstText == null) {
+        break missingId;
+      }
+
+      id = R.id.time_page_second_text;
+      TextView timePageSecondText = ViewBindings.findChildViewById(rootView, id);
+      if (timePageSecondText == null) {
+        break missingId;
+      }
+
+      return new FragmentMainProgressTimePage1ItemBinding((LinearLayout) rootView,
+          timePageFirstText, timePageSecondText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

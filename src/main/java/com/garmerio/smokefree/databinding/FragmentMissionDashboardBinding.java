@@ -1,5 +1,7 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -22,4 +24,12 @@ public final class FragmentMissionDashboardBinding implements ViewBinding {
     return fragmentMissionsList;
   }
 
+  @NonNull
+  public static FragmentMissionDashboardBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new FragmentMissionDashboardBinding((RecyclerView) rootView);
+  }
 }

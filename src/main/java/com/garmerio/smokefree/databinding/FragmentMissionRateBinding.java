@@ -1,11 +1,14 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -34,4 +37,26 @@ public final class FragmentMissionRateBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentMissionRateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rateMissionConfirm;
+      MaterialButton rateMissionConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (rateMissionConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.rateMissionRate;
+      SeekBar rateMissionRate = ViewBindings.findChildViewById(rootView, id);
+      if (rateMissionRate == null) {
+        break missingId;
+      }
+
+      return new FragmentMissionRateBinding((ConstraintLayout) rootView, rateMissionConfirm,
+          rateMissionRate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

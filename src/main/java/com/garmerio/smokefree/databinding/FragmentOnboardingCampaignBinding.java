@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -8,7 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -80,5 +83,83 @@ public final class FragmentOnboardingCampaignBinding implements ViewBinding {
     // The root is the same instance as the public campaignContainer field, so both paths reach one
     // layout.
     return campaignContainer;
+  }
+
+  @NonNull
+  public static FragmentOnboardingCampaignBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.campaignContainer;
+      ConstraintLayout campaignContainer = ViewBindings.findChildViewById(rootView, id);
+      if (campaignContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.campaignProgressBar;
+      ProgressBar campaignProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (campaignProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.offerCaption;
+      TextView offerCaption = ViewBindings.findChildViewById(rootView, id);
+      if (offerCaption == null) {
+        break missingId;
+      }
+
+      id = R.id.offerCheckBtn;
+      MaterialButton offerCheckBtn = ViewBindings.findChildViewById(rootView, id);
+      if (offerCheckBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_image;
+      ImageView offerImage = ViewBindings.findChildViewById(rootView, id);
+      if (offerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.offerMessageReveal;
+      TextView offerMessageReveal = ViewBindings.findChildViewById(rootView, id);
+      if (offerMessageReveal == null) {
+        break missingId;
+      }
+
+      id = R.id.offerMiddleLabel;
+      TextView offerMiddleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (offerMiddleLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.offerPostcodeText;
+      AppCompatEditText offerPostcodeText = ViewBindings.findChildViewById(rootView, id);
+      if (offerPostcodeText == null) {
+        break missingId;
+      }
+
+      id = R.id.offerPostcodeTextContainer;
+      TextInputLayout offerPostcodeTextContainer = ViewBindings.findChildViewById(rootView, id);
+      if (offerPostcodeTextContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.offerSkipBtn;
+      MaterialButton offerSkipBtn = ViewBindings.findChildViewById(rootView, id);
+      if (offerSkipBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_title;
+      TextView offerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (offerTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentOnboardingCampaignBinding(campaignContainer, campaignProgressBar,
+          offerCaption, offerCheckBtn, offerImage, offerMessageReveal, offerMiddleLabel,
+          offerPostcodeText, offerPostcodeTextContainer, offerSkipBtn, offerTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

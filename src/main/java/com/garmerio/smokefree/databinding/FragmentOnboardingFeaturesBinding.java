@@ -1,9 +1,16 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 
 import me.relex.circleindicator.CircleIndicator;
@@ -45,5 +52,55 @@ public final class FragmentOnboardingFeaturesBinding implements ViewBinding {
   @Override
   public MaterialButton getRoot() {
     return introNextContinueButton;
+  }
+
+  @NonNull
+  public static FragmentOnboardingFeaturesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnboardingFeaturesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_onboarding_features, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnboardingFeaturesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.introNextContinueButton;
+      MaterialButton introNextContinueButton = ViewBindings.findChildViewById(rootView, id);
+      if (introNextContinueButton == null) {
+        break missingId;
+      }
+
+      id = R.id.introNextSkipButton;
+      MaterialButton introNextSkipButton = ViewBindings.findChildViewById(rootView, id);
+      if (introNextSkipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.introViewpager;
+      ViewPager introViewpager = ViewBindings.findChildViewById(rootView, id);
+      if (introViewpager == null) {
+        break missingId;
+      }
+
+      id = R.id.introViewpagerIndicator;
+      CircleIndicator introViewpagerIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (introViewpagerIndicator == null) {
+        break missingId;
+      }
+
+      return new FragmentOnboardingFeaturesBinding(introNextContinueButton, introNextSkipButton,
+          introViewpager, introViewpagerIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,12 +1,15 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -50,5 +53,52 @@ public final class FragmentOnboardingInviteBinding implements ViewBinding {
   @Override
   public MaterialButton getRoot() {
     return acceptAction;
+  }
+
+  @NonNull
+  public static FragmentOnboardingInviteBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.acceptAction;
+      MaterialButton acceptAction = ViewBindings.findChildViewById(rootView, id);
+      if (acceptAction == null) {
+        break missingId;
+      }
+
+      id = R.id.declineAction;
+      MaterialButton declineAction = ViewBindings.findChildViewById(rootView, id);
+      if (declineAction == null) {
+        break missingId;
+      }
+
+      id = R.id.imgLogo;
+      ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
+      if (imgLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentOnboardingInviteBinding(acceptAction, declineAction, imgLogo, progressBar,
+          txtSubtitle, txtTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,14 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -44,5 +47,34 @@ public final class FragmentOneTimeCodeBinding implements ViewBinding {
   @NonNull
   public ScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentOneTimeCodeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.close_btn;
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.oneTimeCodeContainer;
+      TextInputLayout oneTimeCodeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (oneTimeCodeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.oneTimeCodeView;
+      TextInputEditText oneTimeCodeView = ViewBindings.findChildViewById(rootView, id);
+      if (oneTimeCodeView == null) {
+        break missingId;
+      }
+
+      return new FragmentOneTimeCodeBinding((ScrollView) rootView, closeBtn, oneTimeCodeContainer,
+          oneTimeCodeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,12 +1,18 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -50,5 +56,50 @@ public final class FragmentPhoneNumberVerifciaitionBinding implements ViewBindin
   @NonNull
   public ScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentPhoneNumberVerifciaitionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_phone_number_verifciaition, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPhoneNumberVerifciaitionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.close_btn;
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.continue_btn;
+      MaterialButton continueBtn = ViewBindings.findChildViewById(rootView, id);
+      if (continueBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.verifyCodeView;
+      TextInputEditText verifyCodeView = ViewBindings.findChildViewById(rootView, id);
+      if (verifyCodeView == null) {
+        break missingId;
+      }
+
+      id = R.id.verifyProgress;
+      ProgressBar verifyProgress = ViewBindings.findChildViewById(rootView, id);
+      if (verifyProgress == null) {
+        break missingId;
+      }
+
+      return new FragmentPhoneNumberVerifciaitionBinding((ScrollView) rootView, closeBtn,
+          continueBtn, verifyCodeView, verifyProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,12 +1,18 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -46,5 +52,50 @@ public final class FragmentQuitForGoodOptInBinding implements ViewBinding {
   @NonNull
   public ScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentQuitForGoodOptInBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_quit_for_good_opt_in, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentQuitForGoodOptInBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.optInBtn;
+      MaterialButton optInBtn = ViewBindings.findChildViewById(rootView, id);
+      if (optInBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.optInLayout;
+      ConstraintLayout optInLayout = ViewBindings.findChildViewById(rootView, id);
+      if (optInLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.proNotLowIncomeBtn;
+      MaterialButton proNotLowIncomeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (proNotLowIncomeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.quitForGoodProgress;
+      ProgressBar quitForGoodProgress = ViewBindings.findChildViewById(rootView, id);
+      if (quitForGoodProgress == null) {
+        break missingId;
+      }
+
+      return new FragmentQuitForGoodOptInBinding((ScrollView) rootView, optInBtn, optInLayout,
+          proNotLowIncomeBtn, quitForGoodProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

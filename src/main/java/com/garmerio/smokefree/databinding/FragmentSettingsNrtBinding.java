@@ -1,11 +1,18 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmerio.smokefree.R;
 
 /**
  * Close button and three text views of the nrt settings screen. Here the root is also a public
@@ -44,5 +51,50 @@ public final class FragmentSettingsNrtBinding implements ViewBinding {
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSettingsNrtBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_settings_nrt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSettingsNrtBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.close_btn;
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.nrt1;
+      TextView nrt1 = ViewBindings.findChildViewById(rootView, id);
+      if (nrt1 == null) {
+        break missingId;
+      }
+
+      id = R.id.nrt2;
+      TextView nrt2 = ViewBindings.findChildViewById(rootView, id);
+      if (nrt2 == null) {
+        break missingId;
+      }
+
+      id = R.id.nrt3;
+      TextView nrt3 = ViewBindings.findChildViewById(rootView, id);
+      if (nrt3 == null) {
+        break missingId;
+      }
+
+      return new FragmentSettingsNrtBinding((NestedScrollView) rootView, closeBtn, nrt1, nrt2,
+          nrt3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

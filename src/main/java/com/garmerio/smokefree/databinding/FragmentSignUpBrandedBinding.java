@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,7 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -99,5 +102,97 @@ public final class FragmentSignUpBrandedBinding implements ViewBinding {
   @NonNull
   public ScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSignUpBrandedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.brandedEmailContainer;
+      TextInputLayout brandedEmailContainer = ViewBindings.findChildViewById(rootView, id);
+      if (brandedEmailContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedEmailEditText;
+      AppCompatEditText brandedEmailEditText = ViewBindings.findChildViewById(rootView, id);
+      if (brandedEmailEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedPasswordContainer;
+      TextInputLayout brandedPasswordContainer = ViewBindings.findChildViewById(rootView, id);
+      if (brandedPasswordContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedPasswordEditText;
+      AppCompatEditText brandedPasswordEditText = ViewBindings.findChildViewById(rootView, id);
+      if (brandedPasswordEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedPasswordFooter;
+      TextView brandedPasswordFooter = ViewBindings.findChildViewById(rootView, id);
+      if (brandedPasswordFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedSignInContainer;
+      ConstraintLayout brandedSignInContainer = ViewBindings.findChildViewById(rootView, id);
+      if (brandedSignInContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedSignInHeader;
+      TextView brandedSignInHeader = ViewBindings.findChildViewById(rootView, id);
+      if (brandedSignInHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedSignInImage;
+      ImageView brandedSignInImage = ViewBindings.findChildViewById(rootView, id);
+      if (brandedSignInImage == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedSignInPrivacyPolicy;
+      TextView brandedSignInPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (brandedSignInPrivacyPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedSignUpBtn;
+      MaterialButton brandedSignUpBtn = ViewBindings.findChildViewById(rootView, id);
+      if (brandedSignUpBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedSignUpProgress;
+      ProgressBar brandedSignUpProgress = ViewBindings.findChildViewById(rootView, id);
+      if (brandedSignUpProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.brandedSignUpSubTitle;
+      TextView brandedSignUpSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (brandedSignUpSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.questionsGroup;
+      LinearLayout questionsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (questionsGroup == null) {
+        break missingId;
+      }
+
+      return new FragmentSignUpBrandedBinding((ScrollView) rootView, brandedEmailContainer,
+          brandedEmailEditText, brandedPasswordContainer, brandedPasswordEditText,
+          brandedPasswordFooter, brandedSignInContainer, brandedSignInHeader, brandedSignInImage,
+          brandedSignInPrivacyPolicy, brandedSignUpBtn, brandedSignUpProgress,
+          brandedSignUpSubTitle, questionsGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

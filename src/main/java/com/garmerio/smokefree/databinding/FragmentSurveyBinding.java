@@ -1,5 +1,8 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -7,8 +10,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garmerio.smokefree.survey.ui.SurveySpinner;
@@ -80,5 +86,94 @@ public final class FragmentSurveyBinding implements ViewBinding {
   public ScrollView getRoot() {
     // Returns the surveyRootView field, the same instance callers read directly.
     return surveyRootView;
+  }
+
+  @NonNull
+  public static FragmentSurveyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_survey, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSurveyBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.certificateProgressBar;
+      ProgressBar certificateProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (certificateProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.smokedSinceQuit;
+      SurveySpinner smokedSinceQuit = ViewBindings.findChildViewById(rootView, id);
+      if (smokedSinceQuit == null) {
+        break missingId;
+      }
+
+      id = R.id.smokedSinceTwoWeeks;
+      SurveySpinner smokedSinceTwoWeeks = ViewBindings.findChildViewById(rootView, id);
+      if (smokedSinceTwoWeeks == null) {
+        break missingId;
+      }
+
+      id = R.id.surveyBody;
+      TextView surveyBody = ViewBindings.findChildViewById(rootView, id);
+      if (surveyBody == null) {
+        break missingId;
+      }
+
+      id = R.id.surveyComment;
+      TextInputLayout surveyComment = ViewBindings.findChildViewById(rootView, id);
+      if (surveyComment == null) {
+        break missingId;
+      }
+
+      id = R.id.surveyDone;
+      MaterialButton surveyDone = ViewBindings.findChildViewById(rootView, id);
+      if (surveyDone == null) {
+        break missingId;
+      }
+
+      id = R.id.surveyHelpfulRating;
+      SeekBar surveyHelpfulRating = ViewBindings.findChildViewById(rootView, id);
+      if (surveyHelpfulRating == null) {
+        break missingId;
+      }
+
+      id = R.id.surveyImage;
+      ImageView surveyImage = ViewBindings.findChildViewById(rootView, id);
+      if (surveyImage == null) {
+        break missingId;
+      }
+
+      id = R.id.surveyRecommendationRating;
+      SeekBar surveyRecommendationRating = ViewBindings.findChildViewById(rootView, id);
+      if (surveyRecommendationRating == null) {
+        break missingId;
+      }
+
+      id = R.id.surveyRootView;
+      ScrollView surveyRootView = ViewBindings.findChildViewById(rootView, id);
+      if (surveyRootView == null) {
+        break missingId;
+      }
+
+      id = R.id.surveyTitle;
+      TextView surveyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (surveyTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentSurveyBinding((ScrollView) rootView, certificateProgressBar,
+          smokedSinceQuit, smokedSinceTwoWeeks, surveyBody, surveyComment, surveyDone,
+          surveyHelpfulRating, surveyImage, surveyRecommendationRating, surveyRootView,
+          surveyTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,12 +1,18 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -60,4 +66,42 @@ public final class FragmentWishlistBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static FragmentWishlistBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_wishlist, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentWishlistBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.wishlistFab;
+            FloatingActionButton wishlistFab = ViewBindings.findChildViewById(rootView, id);
+            if (wishlistFab == null) {
+                break missingId;
+            }
+
+            id = R.id.wishlistProgressView;
+            ProgressBar wishlistProgressView = ViewBindings.findChildViewById(rootView, id);
+            if (wishlistProgressView == null) {
+                break missingId;
+            }
+
+            id = R.id.wishlistRecyclerView;
+            RecyclerView wishlistRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (wishlistRecyclerView == null) {
+                break missingId;
+            }
+
+            return new FragmentWishlistBinding((ConstraintLayout) rootView, wishlistFab,
+                    wishlistProgressView, wishlistRecyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,11 +1,17 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -61,4 +67,60 @@ public final class LayoutClinicSessionCardBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static LayoutClinicSessionCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_clinic_session_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutClinicSessionCardBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.clinicDescription;
+            TextView clinicDescription = ViewBindings.findChildViewById(rootView, id);
+            if (clinicDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.clinicSessionBg;
+            ConstraintLayout clinicSessionBg = ViewBindings.findChildViewById(rootView, id);
+            if (clinicSessionBg == null) {
+                break missingId;
+            }
+
+            id = R.id.clinicTime;
+            TextView clinicTime = ViewBindings.findChildViewById(rootView, id);
+            if (clinicTime == null) {
+                break missingId;
+            }
+
+            id = R.id.joinSessionBtn;
+            MaterialButton joinSessionBtn = ViewBindings.findChildViewById(rootView, id);
+            if (joinSessionBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.liveSessionLabel;
+            TextView liveSessionLabel = ViewBindings.findChildViewById(rootView, id);
+            if (liveSessionLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.remindMeBtn;
+            MaterialButton remindMeBtn = ViewBindings.findChildViewById(rootView, id);
+            if (remindMeBtn == null) {
+                break missingId;
+            }
+
+            return new LayoutClinicSessionCardBinding((MaterialCardView) rootView, clinicDescription,
+                    clinicSessionBg, clinicTime, joinSessionBtn, liveSessionLabel, remindMeBtn);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

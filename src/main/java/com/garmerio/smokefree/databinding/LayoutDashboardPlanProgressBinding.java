@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.garmerio.smokefree.dashboard.ui.CheckInView;
 
@@ -64,4 +66,57 @@ public final class LayoutDashboardPlanProgressBinding implements ViewBinding {
         return planCheckInView.getRootView();
     }
 
+    @NonNull
+    public static LayoutDashboardPlanProgressBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.planCheckInView;
+            CheckInView planCheckInView = ViewBindings.findChildViewById(rootView, id);
+            if (planCheckInView == null) {
+                break missingId;
+            }
+
+            id = R.id.planProgressCloseBtn;
+            ImageView planProgressCloseBtn = ViewBindings.findChildViewById(rootView, id);
+            if (planProgressCloseBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.planProgressCta;
+            MaterialButton planProgressCta = ViewBindings.findChildViewById(rootView, id);
+            if (planProgressCta == null) {
+                break missingId;
+            }
+
+            id = R.id.planProgressQuoteAuthorName;
+            TextView planProgressQuoteAuthorName = ViewBindings.findChildViewById(rootView, id);
+            if (planProgressQuoteAuthorName == null) {
+                break missingId;
+            }
+
+            id = R.id.planProgressQuoteBody;
+            TextView planProgressQuoteBody = ViewBindings.findChildViewById(rootView, id);
+            if (planProgressQuoteBody == null) {
+                break missingId;
+            }
+
+            id = R.id.planProgressSubtitle;
+            TextView planProgressSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (planProgressSubtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.planProgressTitle;
+            TextView planProgressTitle = ViewBindings.findChildViewById(rootView, id);
+            if (planProgressTitle == null) {
+                break missingId;
+            }
+
+            return new LayoutDashboardPlanProgressBinding(planCheckInView, planProgressCloseBtn,
+                    planProgressCta, planProgressQuoteAuthorName, planProgressQuoteBody, planProgressSubtitle,
+                    planProgressTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

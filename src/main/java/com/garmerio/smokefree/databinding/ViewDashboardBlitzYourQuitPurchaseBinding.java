@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -47,4 +49,38 @@ public final class ViewDashboardBlitzYourQuitPurchaseBinding implements ViewBind
         return blitzBuyNowBtn.getRootView();
     }
 
+    @NonNull
+    public static ViewDashboardBlitzYourQuitPurchaseBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.blitzBuyNowBtn;
+            MaterialButton blitzBuyNowBtn = ViewBindings.findChildViewById(rootView, id);
+            if (blitzBuyNowBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.blitzCardDescOne;
+            TextView blitzCardDescOne = ViewBindings.findChildViewById(rootView, id);
+            if (blitzCardDescOne == null) {
+                break missingId;
+            }
+
+            id = R.id.blitzCloseCard;
+            ImageView blitzCloseCard = ViewBindings.findChildViewById(rootView, id);
+            if (blitzCloseCard == null) {
+                break missingId;
+            }
+
+            id = R.id.blitzFindOutMore;
+            MaterialButton blitzFindOutMore = ViewBindings.findChildViewById(rootView, id);
+            if (blitzFindOutMore == null) {
+                break missingId;
+            }
+
+            return new ViewDashboardBlitzYourQuitPurchaseBinding(blitzBuyNowBtn, blitzCardDescOne,
+                    blitzCloseCard, blitzFindOutMore);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,10 +1,16 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -40,4 +46,36 @@ public final class ViewDashboardCertificateSignUpBinding implements ViewBinding 
         return rootView;
     }
 
+    @NonNull
+    public static ViewDashboardCertificateSignUpBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_dashboard_certificate_sign_up, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewDashboardCertificateSignUpBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.closeCertificateCard;
+            ImageView closeCertificateCard = ViewBindings.findChildViewById(rootView, id);
+            if (closeCertificateCard == null) {
+                break missingId;
+            }
+
+            id = R.id.certificateCta;
+            MaterialButton certificateCta = ViewBindings.findChildViewById(rootView, id);
+            if (certificateCta == null) {
+                break missingId;
+            }
+
+            return new ViewDashboardCertificateSignUpBinding(closeCertificateCard, certificateCta,
+                    (MaterialCardView) rootView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,11 +1,17 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.canhub.cropper.databinding.CropImageActivityBinding;
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -46,4 +52,43 @@ public final class ViewDashboardChampixBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ViewDashboardChampixBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_dashboard_champix, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewDashboardChampixBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.champixCardTitle;
+            TextView champixCardTitle = ViewBindings.findChildViewById(rootView, id);
+            if (champixCardTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.champixDetails;
+            View champixDetails = ViewBindings.findChildViewById(rootView, id);
+            if (champixDetails == null) {
+                break missingId;
+            }
+            CropImageActivityBinding binding_champixDetails = CropImageActivityBinding.bind(champixDetails);
+
+            id = R.id.exploreChampix;
+            MaterialButton exploreChampix = ViewBindings.findChildViewById(rootView, id);
+            if (exploreChampix == null) {
+                break missingId;
+            }
+
+            return new ViewDashboardChampixBinding((MaterialCardView) rootView, champixCardTitle,
+                    binding_champixDetails, exploreChampix);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,11 +1,17 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.garmerio.smokefree.ui.custom.views.CircleProgressBar;
@@ -68,4 +74,67 @@ public final class ViewDashboardHealthBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ViewDashboardHealthBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_dashboard_health, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewDashboardHealthBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.dashboardHealthCard;
+            MaterialCardView dashboardHealthCard = ViewBindings.findChildViewById(rootView, id);
+            if (dashboardHealthCard == null) {
+                break missingId;
+            }
+
+            id = R.id.dashboardHealthExplore;
+            MaterialButton dashboardHealthExplore = ViewBindings.findChildViewById(rootView, id);
+            if (dashboardHealthExplore == null) {
+                break missingId;
+            }
+
+            id = R.id.dashboardHealthProgressOne;
+            CircleProgressBar dashboardHealthProgressOne = ViewBindings.findChildViewById(rootView, id);
+            if (dashboardHealthProgressOne == null) {
+                break missingId;
+            }
+
+            id = R.id.dashboardHealthProgressThree;
+            CircleProgressBar dashboardHealthProgressThree = ViewBindings.findChildViewById(rootView, id);
+            if (dashboardHealthProgressThree == null) {
+                break missingId;
+            }
+
+            id = R.id.dashboardHealthProgressTwo;
+            CircleProgressBar dashboardHealthProgressTwo = ViewBindings.findChildViewById(rootView, id);
+            if (dashboardHealthProgressTwo == null) {
+                break missingId;
+            }
+
+            id = R.id.dashboardHealthShare;
+            ImageView dashboardHealthShare = ViewBindings.findChildViewById(rootView, id);
+            if (dashboardHealthShare == null) {
+                break missingId;
+            }
+
+            id = R.id.fragmentMainDashboardHealthBranding;
+            TextView fragmentMainDashboardHealthBranding = ViewBindings.findChildViewById(rootView, id);
+            if (fragmentMainDashboardHealthBranding == null) {
+                break missingId;
+            }
+
+            return new ViewDashboardHealthBinding((MaterialCardView) rootView, dashboardHealthCard,
+                    dashboardHealthExplore, dashboardHealthProgressOne, dashboardHealthProgressThree,
+                    dashboardHealthProgressTwo, dashboardHealthShare, fragmentMainDashboardHealthBranding);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,8 +1,15 @@
 package com.garmerio.smokefree.databinding;
 
-import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garmerio.smokefree.R;
 import com.garmerio.smokefree.dashboard.ui.DashboardCardView;
 
 /**
@@ -32,5 +39,32 @@ public final class ViewDashboardReferralInfoBinding implements ViewBinding {
   @NonNull
   public DashboardCardView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewDashboardReferralInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_dashboard_referral_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDashboardReferralInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.dashboardReferralInfoCard;
+      DashboardCardView dashboardReferralInfoCard = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardReferralInfoCard == null) {
+        break missingId;
+      }
+
+      return new ViewDashboardReferralInfoBinding((DashboardCardView) rootView,
+          dashboardReferralInfoCard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

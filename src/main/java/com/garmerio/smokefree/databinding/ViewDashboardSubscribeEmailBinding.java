@@ -1,13 +1,19 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -68,5 +74,69 @@ public final class ViewDashboardSubscribeEmailBinding implements ViewBinding {
   @NonNull
   public MaterialCardView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewDashboardSubscribeEmailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_dashboard_subscribe_email, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDashboardSubscribeEmailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cardLoading;
+      ProgressBar cardLoading = ViewBindings.findChildViewById(rootView, id);
+      if (cardLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.close_btn;
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.emailContainer;
+      TextInputLayout emailContainer = ViewBindings.findChildViewById(rootView, id);
+      if (emailContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.emailInput;
+      AppCompatEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.newsletter_guide_checkbox;
+      CheckBox newsletterGuideCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (newsletterGuideCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.newsletter_newsletter_checkbox;
+      CheckBox newsletterNewsletterCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (newsletterNewsletterCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.submissionSubmit;
+      MaterialButton submissionSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (submissionSubmit == null) {
+        break missingId;
+      }
+
+      return new ViewDashboardSubscribeEmailBinding((MaterialCardView) rootView, cardLoading,
+          closeBtn, emailContainer, emailInput, newsletterGuideCheckbox,
+          newsletterNewsletterCheckbox, submissionSubmit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

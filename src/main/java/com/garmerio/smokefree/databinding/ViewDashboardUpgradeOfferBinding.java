@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -7,7 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -75,5 +78,65 @@ public final class ViewDashboardUpgradeOfferBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return offerLayout;
+  }
+
+  @NonNull
+  public static ViewDashboardUpgradeOfferBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.closeUpgradeOfferBtn;
+      ImageView closeUpgradeOfferBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeUpgradeOfferBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.offerCheckBtn;
+      MaterialButton offerCheckBtn = ViewBindings.findChildViewById(rootView, id);
+      if (offerCheckBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_image;
+      ImageView offerImage = ViewBindings.findChildViewById(rootView, id);
+      if (offerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.offerMessageReveal;
+      TextView offerMessageReveal = ViewBindings.findChildViewById(rootView, id);
+      if (offerMessageReveal == null) {
+        break missingId;
+      }
+
+      id = R.id.offerMiddleLabel;
+      TextView offerMiddleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (offerMiddleLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.offerPostcodeText;
+      AppCompatEditText offerPostcodeText = ViewBindings.findChildViewById(rootView, id);
+      if (offerPostcodeText == null) {
+        break missingId;
+      }
+
+      id = R.id.offerPostcodeTextContainer;
+      TextInputLayout offerPostcodeTextContainer = ViewBindings.findChildViewById(rootView, id);
+      if (offerPostcodeTextContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.offer_title;
+      TextView offerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (offerTitle == null) {
+        break missingId;
+      }
+
+      return new ViewDashboardUpgradeOfferBinding(closeUpgradeOfferBtn, offerCheckBtn, offerImage,
+          (ConstraintLayout) rootView, offerMessageReveal, offerMiddleLabel, offerPostcodeText,
+          offerPostcodeTextContainer, offerTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

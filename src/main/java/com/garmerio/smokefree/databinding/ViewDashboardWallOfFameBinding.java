@@ -1,13 +1,19 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -63,5 +69,63 @@ public final class ViewDashboardWallOfFameBinding implements ViewBinding {
   @NonNull
   public MaterialCardView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewDashboardWallOfFameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_dashboard_wall_of_fame, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDashboardWallOfFameBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.wofCloseBtn;
+      ImageView wofCloseBtn = ViewBindings.findChildViewById(rootView, id);
+      if (wofCloseBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.wofCta;
+      MaterialButton wofCta = ViewBindings.findChildViewById(rootView, id);
+      if (wofCta == null) {
+        break missingId;
+      }
+
+      id = R.id.wof_header;
+      View wofHeader = ViewBindings.findChildViewById(rootView, id);
+      if (wofHeader == null) {
+        break missingId;
+      }
+      ClinicsEmptyViewBinding binding_wofHeader = ClinicsEmptyViewBinding.bind(wofHeader);
+
+      id = R.id.wofNamesContainer;
+      LinearLayout wofNamesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (wofNamesContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.wofProgress;
+      ProgressBar wofProgress = ViewBindings.findChildViewById(rootView, id);
+      if (wofProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.wofTitle;
+      TextView wofTitle = ViewBindings.findChildViewById(rootView, id);
+      if (wofTitle == null) {
+        break missingId;
+      }
+
+      return new ViewDashboardWallOfFameBinding((MaterialCardView) rootView, wofCloseBtn, wofCta,
+          binding_wofHeader, wofNamesContainer, wofProgress, wofTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
