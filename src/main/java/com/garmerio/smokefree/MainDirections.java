@@ -2,11 +2,15 @@ package com.garmerio.smokefree;
 
 import android.os.Bundle;
 
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Global actions shared by the per-screen directions classes. Actions without arguments return
@@ -76,6 +80,22 @@ public class MainDirections {
     return new ActionOnlyNavDirections(R.id.splashFragment);
   }
 
+  @NonNull
+  public static NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new NrtFlutterFragmentGlobal();
+  }
+
+  @NonNull
+  public static FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new FlutterDiaryEntryGlobal();
+  }
+
+  @NonNull
+  public static ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+      boolean isFromCampaign) {
+    return new ActionGlobalBrandedSignUpFragment(isFromCampaign);
+  }
+
   /**
    * Carries one required boolean. The constructor always stores it, so getIsFromCampaign never
    * unboxes a missing value.
@@ -84,7 +104,7 @@ public class MainDirections {
     @SuppressWarnings("unchecked")
     private final HashMap arguments = new HashMap();
 
-    private BrandedSignUpFragmentGlobal(boolean isFromCampaign) {
+    public BrandedSignUpFragmentGlobal(boolean isFromCampaign) {
       // This key string must match the one used in getArguments, the getter and equals. Renaming
       // it in only one place silently drops the value from the bundle.
       this.arguments.put("isFromCampaign", isFromCampaign);
@@ -158,7 +178,7 @@ public class MainDirections {
     @SuppressWarnings("unchecked")
     private final HashMap arguments = new HashMap();
 
-    private IapsFragmentGlobal(@NonNull String openedFrom) {
+    public IapsFragmentGlobal(@NonNull String openedFrom) {
       if (openedFrom == null) {
           // Failing here means no instance without openedFrom can exist, so getOpenedFrom honours
           // its @NonNull.
@@ -237,7 +257,7 @@ public class MainDirections {
     @SuppressWarnings("unchecked")
     private final HashMap arguments = new HashMap();
 
-    private OnboardingCampaignFragmentGlobal(boolean shouldSkip) {
+    public OnboardingCampaignFragmentGlobal(boolean shouldSkip) {
       this.arguments.put("shouldSkip", shouldSkip);
     }
 
@@ -308,7 +328,7 @@ public class MainDirections {
     @SuppressWarnings("unchecked")
     private final HashMap arguments = new HashMap();
 
-    private DigaExpiredGlobal(int titleResId, int imageResId, int successActionId,
+    public DigaExpiredGlobal(int titleResId, int imageResId, int successActionId,
         @NonNull String location) {
       // The ints are stored before location is checked. If the check throws, the half-filled
       // object is never returned.
@@ -444,7 +464,7 @@ public class MainDirections {
     @SuppressWarnings("unchecked")
     private final HashMap arguments = new HashMap();
 
-    private EmergencySupport() {
+    public EmergencySupport() {
     }
 
     @NonNull
@@ -523,6 +543,205 @@ public class MainDirections {
       return "EmergencySupport(actionId=" + getActionId() + "){"
           + "emergencyType=" + getEmergencyType()
           + "}";
+    }
+  }
+
+  /**
+   * Opens the NRT Flutter screen. Its only argument is the placeholder the Flutter destinations
+   * declare, sent as "" unless set.
+   */
+  public static class NrtFlutterFragmentGlobal implements NavDirections {
+    @SuppressWarnings("unchecked")
+    private final HashMap arguments = new HashMap();
+
+    public NrtFlutterFragmentGlobal() {
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public NrtFlutterFragmentGlobal setStub(@NonNull String _stub) {
+      if (_stub == null) {
+        throw new IllegalArgumentException("Argument \"_stub\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("_stub", _stub);
+      return this;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      if (arguments.containsKey("_stub")) {
+        String _stub = (String) arguments.get("_stub");
+        __result.putString("_stub", _stub);
+      } else {
+        __result.putString("_stub", "");
+      }
+      return __result;
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.nrtFlutterFragmentGlobal;
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public String getStub() {
+      return arguments.containsKey("_stub") ? (String) arguments.get("_stub") : "";
+    }
+
+    @Override
+    public boolean equals(Object object) {
+      if (this == object) {
+          return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+          return false;
+      }
+      NrtFlutterFragmentGlobal that = (NrtFlutterFragmentGlobal) object;
+      return getStub().equals(that.getStub()) && getActionId() == that.getActionId();
+    }
+
+    @Override
+    public int hashCode() {
+      return 31 * (31 + getStub().hashCode()) + getActionId();
+    }
+
+    @Override
+    public String toString() {
+      return "NrtFlutterFragmentGlobal(actionId=" + getActionId() + "){_stub=" + getStub() + "}";
+    }
+  }
+
+  /**
+   * Opens the Flutter diary entry screen: diary (a DiaryEntity) null means a new entry, and
+   * isFromShortcut defaults to false.
+   */
+  public static class FlutterDiaryEntryGlobal implements NavDirections {
+    @SuppressWarnings("unchecked")
+    private final HashMap arguments = new HashMap();
+
+    public FlutterDiaryEntryGlobal() {
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public FlutterDiaryEntryGlobal setDiary(@Nullable Parcelable diary) {
+      this.arguments.put("diary", diary);
+      return this;
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public FlutterDiaryEntryGlobal setIsFromShortcut(boolean isFromShortcut) {
+      this.arguments.put("isFromShortcut", isFromShortcut);
+      return this;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      __result.putParcelable("diary", getDiary());
+      __result.putBoolean("isFromShortcut", getIsFromShortcut());
+      return __result;
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.flutterDiaryEntryGlobal;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public Parcelable getDiary() {
+      return (Parcelable) arguments.get("diary");
+    }
+
+    @SuppressWarnings("unchecked")
+    public boolean getIsFromShortcut() {
+      return arguments.containsKey("isFromShortcut") && (boolean) arguments.get("isFromShortcut");
+    }
+
+    @Override
+    public boolean equals(Object object) {
+      if (this == object) {
+          return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+          return false;
+      }
+      FlutterDiaryEntryGlobal that = (FlutterDiaryEntryGlobal) object;
+      return Objects.equals(getDiary(), that.getDiary())
+          && getIsFromShortcut() == that.getIsFromShortcut() && getActionId() == that.getActionId();
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 31 + (getDiary() != null ? getDiary().hashCode() : 0);
+      result = 31 * result + (getIsFromShortcut() ? 1 : 0);
+      return 31 * result + getActionId();
+    }
+
+    @Override
+    public String toString() {
+      return "FlutterDiaryEntryGlobal(actionId=" + getActionId() + "){diary=" + getDiary()
+          + ", isFromShortcut=" + getIsFromShortcut() + "}";
+    }
+  }
+
+  /**
+   * The global branded sign-up action that BrandedSignUpNavigator names by id; it carries the same
+   * isFromCampaign key as BrandedSignUpFragmentGlobal.
+   */
+  public static class ActionGlobalBrandedSignUpFragment implements NavDirections {
+    private final boolean isFromCampaign;
+
+    public ActionGlobalBrandedSignUpFragment(boolean isFromCampaign) {
+      this.isFromCampaign = isFromCampaign;
+    }
+
+    @NonNull
+    @Override
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      __result.putBoolean("isFromCampaign", isFromCampaign);
+      return __result;
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.action_global_brandedSignUpFragment;
+    }
+
+    public boolean getIsFromCampaign() {
+      return isFromCampaign;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+      if (this == object) {
+          return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+          return false;
+      }
+      ActionGlobalBrandedSignUpFragment that = (ActionGlobalBrandedSignUpFragment) object;
+      return isFromCampaign == that.isFromCampaign;
+    }
+
+    @Override
+    public int hashCode() {
+      return 31 * (31 + (isFromCampaign ? 1 : 0)) + getActionId();
+    }
+
+    @Override
+    public String toString() {
+      return "ActionGlobalBrandedSignUpFragment(actionId=" + getActionId() + "){isFromCampaign="
+          + isFromCampaign + "}";
     }
   }
 }

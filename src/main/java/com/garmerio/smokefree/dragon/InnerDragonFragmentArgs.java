@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
-import com.google.zxing.BarcodeFormat$EnumUnboxingLocalUtility;
 import com.garmerio.smokefree.dragon.model.DragonActivityType;
 
 import java.io.Serializable;
@@ -41,7 +40,8 @@ public class InnerDragonFragmentArgs implements NavArgs {
         InnerDragonFragmentArgs innerDragonFragmentArgs = new InnerDragonFragmentArgs();
         // Presence is checked first, so an absent key reports "missing" rather than the null-value
         // error below.
-        if (!BarcodeFormat$EnumUnboxingLocalUtility.m(bundle, InnerDragonFragmentArgs.class, "activityType")) {
+        bundle.setClassLoader(InnerDragonFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("activityType")) {
             throw new IllegalArgumentException("Required argument \"activityType\" is missing and does not have an android:defaultValue");
         }
         // DragonActivityType is an enum, and Java enums are always Serializable, so this throws
@@ -124,12 +124,12 @@ public class InnerDragonFragmentArgs implements NavArgs {
         if (this.arguments.containsKey("activityType")) {
             DragonActivityType dragonActivityType = (DragonActivityType) this.arguments.get("activityType");
             if (Parcelable.class.isAssignableFrom(DragonActivityType.class) || dragonActivityType == null) {
-                savedStateHandle.set((Parcelable) Parcelable.class.cast(dragonActivityType), "activityType");
+                savedStateHandle.set("activityType", (Parcelable) Parcelable.class.cast(dragonActivityType));
             } else {
                 if (!Serializable.class.isAssignableFrom(DragonActivityType.class)) {
                     throw new UnsupportedOperationException(DragonActivityType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
-                savedStateHandle.set((Serializable) Serializable.class.cast(dragonActivityType), "activityType");
+                savedStateHandle.set("activityType", (Serializable) Serializable.class.cast(dragonActivityType));
             }
         }
         return savedStateHandle;

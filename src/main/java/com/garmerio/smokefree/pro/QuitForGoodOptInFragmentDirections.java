@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Navigation factory for the opt-in screen. It offers two local actions, brandedSignUpFragment and
@@ -29,17 +29,17 @@ public class QuitForGoodOptInFragmentDirections {
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
-  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+  public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
       boolean isFromCampaign) {
-    return new MainDirections$ActionGlobalBrandedSignUpFragment(isFromCampaign);
+    return new MainDirections.ActionGlobalBrandedSignUpFragment(isFromCampaign);
   }
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   /**
@@ -51,39 +51,39 @@ public class QuitForGoodOptInFragmentDirections {
     return new QuitForGoodOptInFragmentDirections.BrandedSignUpFragment(isFromCampaign);
   }
 
-  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean isFromCampaign) {
-    return new MainDirections$BrandedSignUpFragmentGlobal(isFromCampaign);
+  public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean isFromCampaign) {
+    return new MainDirections.BrandedSignUpFragmentGlobal(isFromCampaign);
   }
 
-  public static MainDirections$EmergencySupport emergencySupport() {
-    return new MainDirections$EmergencySupport();
+  public static MainDirections.EmergencySupport emergencySupport() {
+    return new MainDirections.EmergencySupport();
   }
 
-  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-    return new MainDirections$FlutterDiaryEntryGlobal();
+  public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections.FlutterDiaryEntryGlobal();
   }
 
-  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@NonNull String source) {
-    return new MainDirections$IapsFragmentGlobal(source);
+  public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(@NonNull String source) {
+    return new MainDirections.IapsFragmentGlobal(source);
   }
 
   @NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
-  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-    return new MainDirections$NrtFlutterFragmentGlobal();
+  public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections.NrtFlutterFragmentGlobal();
   }
 
-  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+  public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
       boolean isFromCampaign) {
-    return new MainDirections$OnboardingCampaignFragmentGlobal(isFromCampaign);
+    return new MainDirections.OnboardingCampaignFragmentGlobal(isFromCampaign);
   }
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   /**
@@ -96,12 +96,12 @@ public class QuitForGoodOptInFragmentDirections {
 
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   /**

@@ -3,15 +3,15 @@ package com.garmerio.smokefree.settings;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Each method returns the directions for one global action, so the same destinations can be
@@ -26,75 +26,75 @@ public class OurMissionFragmentDirections {
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    // Argument-free actions are delegated to the shared HostnamesKt helpers instead of being built
+    // Argument-free actions are delegated to the shared MainDirections helpers instead of being built
     // here.
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @NonNull
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   @NonNull
-  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+  public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
       boolean isRegistration) {
     // isRegistration is handed to the directions object unchanged, and a new object is built on
     // every call.
-    return new MainDirections$OnboardingCampaignFragmentGlobal(isRegistration);
+    return new MainDirections.OnboardingCampaignFragmentGlobal(isRegistration);
   }
 
   @NonNull
-  public static MainDirections$EmergencySupport emergencySupport() {
-    return new MainDirections$EmergencySupport();
+  public static MainDirections.EmergencySupport emergencySupport() {
+    return new MainDirections.EmergencySupport();
   }
 
   @NonNull
-  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(String productId) {
+  public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(String productId) {
     // productId is passed on as given; this method does not check it for null.
-    return new MainDirections$IapsFragmentGlobal(productId);
+    return new MainDirections.IapsFragmentGlobal(productId);
   }
 
   @NonNull
-  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean isRegistration) {
-    return new MainDirections$BrandedSignUpFragmentGlobal(isRegistration);
+  public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean isRegistration) {
+    return new MainDirections.BrandedSignUpFragmentGlobal(isRegistration);
   }
 
   @NonNull
-  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-    return new MainDirections$NrtFlutterFragmentGlobal();
+  public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections.NrtFlutterFragmentGlobal();
   }
 
   @NonNull
-  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-    return new MainDirections$FlutterDiaryEntryGlobal();
+  public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections.FlutterDiaryEntryGlobal();
   }
 
   @NonNull
-  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+  public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
       boolean isRegistration) {
     // This takes the same isRegistration flag as brandedSignUpFragmentGlobal but returns a
     // separate action type, so the two are not interchangeable.
-    return new MainDirections$ActionGlobalBrandedSignUpFragment(isRegistration);
+    return new MainDirections.ActionGlobalBrandedSignUpFragment(isRegistration);
   }
 }

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 import com.garmerio.smokefree.data.local.entity.BadgeEntity;
 import com.garmerio.smokefree.missions.model.TotalMissionEntity;
@@ -24,7 +24,7 @@ import com.garmerio.smokefree.notifications.model.SurveyBundle;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * These are static factories for the navigation targets reachable from the authorization screen.
@@ -39,9 +39,9 @@ public class AuthorizationFragmentDirections {
   }
 
   @NonNull
-  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+  public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
       boolean isFromCampaign) {
-    return new MainDirections$ActionGlobalBrandedSignUpFragment(isFromCampaign);
+    return new MainDirections.ActionGlobalBrandedSignUpFragment(isFromCampaign);
   }
 
   @NonNull
@@ -50,9 +50,9 @@ public class AuthorizationFragmentDirections {
   }
 
   @NonNull
-  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
+  public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
       boolean isFromCampaign) {
-    return new MainDirections$BrandedSignUpFragmentGlobal(isFromCampaign);
+    return new MainDirections.BrandedSignUpFragmentGlobal(isFromCampaign);
   }
 
   @NonNull
@@ -63,38 +63,38 @@ public class AuthorizationFragmentDirections {
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   @NonNull
-  public static MainDirections$EmergencySupport emergencySupport() {
-    return new MainDirections$EmergencySupport();
+  public static MainDirections.EmergencySupport emergencySupport() {
+    return new MainDirections.EmergencySupport();
   }
 
   @NonNull
-  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-    return new MainDirections$FlutterDiaryEntryGlobal();
+  public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections.FlutterDiaryEntryGlobal();
   }
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @NonNull
-  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@NonNull String entryPoint) {
+  public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(@NonNull String entryPoint) {
     // entryPoint must be non-null. It is handed to the directions object unchanged.
-    return new MainDirections$IapsFragmentGlobal(entryPoint);
+    return new MainDirections.IapsFragmentGlobal(entryPoint);
   }
 
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull
@@ -113,19 +113,19 @@ public class AuthorizationFragmentDirections {
   }
 
   @NonNull
-  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+  public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
       boolean isFromCampaign) {
-    return new MainDirections$OnboardingCampaignFragmentGlobal(isFromCampaign);
+    return new MainDirections.OnboardingCampaignFragmentGlobal(isFromCampaign);
   }
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   @NonNull
-  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-    return new MainDirections$NrtFlutterFragmentGlobal();
+  public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections.NrtFlutterFragmentGlobal();
   }
 
   /**

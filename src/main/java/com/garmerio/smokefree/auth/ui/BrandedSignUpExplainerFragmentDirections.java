@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 import com.garmerio.smokefree.data.local.entity.BadgeEntity;
 import com.garmerio.smokefree.missions.model.TotalMissionEntity;
@@ -24,7 +24,7 @@ import com.garmerio.smokefree.notifications.model.SurveyBundle;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Directions available from the branded sign-up explainer screen. Most factories forward to the
@@ -36,27 +36,27 @@ public class BrandedSignUpExplainerFragmentDirections {
     }
 
     @NonNull
-    public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+    public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
             boolean isFromCampaign) {
         // isFromCampaign is passed straight through; this class adds no default of its own.
-        return new MainDirections$ActionGlobalBrandedSignUpFragment(isFromCampaign);
+        return new MainDirections.ActionGlobalBrandedSignUpFragment(isFromCampaign);
     }
 
     @NonNull
-    public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
+    public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
             boolean isFromCampaign) {
-        return new MainDirections$BrandedSignUpFragmentGlobal(isFromCampaign);
+        return new MainDirections.BrandedSignUpFragmentGlobal(isFromCampaign);
     }
 
     @NonNull
-    public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@NonNull String source) {
-        return new MainDirections$IapsFragmentGlobal(source);
+    public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(@NonNull String source) {
+        return new MainDirections.IapsFragmentGlobal(source);
     }
 
     @NonNull
-    public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+    public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
             boolean isFromCampaign) {
-        return new MainDirections$OnboardingCampaignFragmentGlobal(isFromCampaign);
+        return new MainDirections.OnboardingCampaignFragmentGlobal(isFromCampaign);
     }
 
     @NonNull
@@ -75,42 +75,42 @@ public class BrandedSignUpExplainerFragmentDirections {
 
     @NonNull
     public static NavDirections proCampaignAdvisorFragmentGlobal() {
-        return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+        return MainDirections.proCampaignAdvisorFragmentGlobal();
     }
 
     @NonNull
     public static NavDirections aboutThisAppFragmentGlobal() {
-        return HostnamesKt.aboutThisAppFragmentGlobal();
+        return MainDirections.aboutThisAppFragmentGlobal();
     }
 
     @NonNull
-    public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-        return new MainDirections$NrtFlutterFragmentGlobal();
+    public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+        return new MainDirections.NrtFlutterFragmentGlobal();
     }
 
     @NonNull
     public static NavDirections missionsGlobal() {
-        return HostnamesKt.missionsGlobal();
+        return MainDirections.missionsGlobal();
     }
 
     @NonNull
     public static NavDirections blitzYourQuitDeeplink() {
-        return HostnamesKt.blitzYourQuitDeeplink();
+        return MainDirections.blitzYourQuitDeeplink();
     }
 
     @NonNull
     public static NavDirections settingsFragmentGlobal() {
-        return HostnamesKt.settingsFragmentGlobal();
+        return MainDirections.settingsFragmentGlobal();
     }
 
     @NonNull
-    public static MainDirections$EmergencySupport emergencySupport() {
-        return new MainDirections$EmergencySupport();
+    public static MainDirections.EmergencySupport emergencySupport() {
+        return new MainDirections.EmergencySupport();
     }
 
     @NonNull
-    public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-        return new MainDirections$FlutterDiaryEntryGlobal();
+    public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+        return new MainDirections.FlutterDiaryEntryGlobal();
     }
 
     /**

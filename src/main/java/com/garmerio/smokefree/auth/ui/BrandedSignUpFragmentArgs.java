@@ -9,8 +9,6 @@ import androidx.annotation.RestrictTo;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
-import com.google.zxing.BarcodeFormat$EnumUnboxingLocalUtility;
-
 import java.util.HashMap;
 
 /**
@@ -44,7 +42,8 @@ public class BrandedSignUpFragmentArgs implements NavArgs {
   public static BrandedSignUpFragmentArgs fromBundle(@NonNull Bundle __bundle) {
     BrandedSignUpFragmentArgs __result = new BrandedSignUpFragmentArgs();
     // When this check fails, true is stored, so the result always holds the key.
-    if (BarcodeFormat$EnumUnboxingLocalUtility.m(__bundle, BrandedSignUpFragmentArgs.class, "isFromCampaign")) {
+    __bundle.setClassLoader(BrandedSignUpFragmentArgs.class.getClassLoader());
+    if (__bundle.containsKey("isFromCampaign")) {
       boolean isFromCampaign;
       isFromCampaign = __bundle.getBoolean("isFromCampaign");
       __result.arguments.put("isFromCampaign", isFromCampaign);

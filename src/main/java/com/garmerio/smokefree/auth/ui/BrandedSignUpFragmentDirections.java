@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 import com.garmerio.smokefree.data.local.entity.BadgeEntity;
 import com.garmerio.smokefree.missions.model.TotalMissionEntity;
@@ -21,7 +21,7 @@ import com.garmerio.smokefree.notifications.model.SurveyBundle;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Navigation directions for the branded sign-up screen. It holds only static factories, and the
@@ -35,62 +35,62 @@ public class BrandedSignUpFragmentDirections {
    * The flag goes unchanged into the global action's constructor. The other factories that take an
    * argument below follow the same pattern.
    */
-  public static MainDirections$ActionGlobalBrandedSignUpFragment
+  public static MainDirections.ActionGlobalBrandedSignUpFragment
       actionGlobalBrandedSignUpFragment(boolean isTest) {
-    return new MainDirections$ActionGlobalBrandedSignUpFragment(isTest);
+    return new MainDirections.ActionGlobalBrandedSignUpFragment(isTest);
   }
 
-  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
+  public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
       boolean isAlreadyLoggedIn) {
-    return new MainDirections$BrandedSignUpFragmentGlobal(isAlreadyLoggedIn);
+    return new MainDirections.BrandedSignUpFragmentGlobal(isAlreadyLoggedIn);
   }
 
-  public static MainDirections$OnboardingCampaignFragmentGlobal
+  public static MainDirections.OnboardingCampaignFragmentGlobal
       onboardingCampaignFragmentGlobal(boolean isTest) {
-    return new MainDirections$OnboardingCampaignFragmentGlobal(isTest);
+    return new MainDirections.OnboardingCampaignFragmentGlobal(isTest);
   }
 
   /**
-   * These routes take no arguments and come from HostnamesKt, so their action ids are not visible
+   * These routes take no arguments and come from MainDirections, so their action ids are not visible
    * in this class.
    */
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   /**
    * The source is passed as given, and a null or empty value is not checked here.
    */
-  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(String source) {
-    return new MainDirections$IapsFragmentGlobal(source);
+  public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(String source) {
+    return new MainDirections.IapsFragmentGlobal(source);
   }
 
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
-  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-    return new MainDirections$NrtFlutterFragmentGlobal();
+  public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections.NrtFlutterFragmentGlobal();
   }
 
-  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-    return new MainDirections$FlutterDiaryEntryGlobal();
+  public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections.FlutterDiaryEntryGlobal();
   }
 
-  public static MainDirections$EmergencySupport emergencySupport() {
-    return new MainDirections$EmergencySupport();
+  public static MainDirections.EmergencySupport emergencySupport() {
+    return new MainDirections.EmergencySupport();
   }
 
   /**

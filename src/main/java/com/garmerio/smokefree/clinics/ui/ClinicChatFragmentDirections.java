@@ -14,7 +14,7 @@ import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
 import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Static factories only. The private constructor prevents instantiation.
@@ -36,8 +36,8 @@ public class ClinicChatFragmentDirections {
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    // The argument-free directions are built by HostnamesKt and returned unchanged.
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    // The argument-free directions are built by MainDirections and returned unchanged.
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   @NonNull
@@ -52,27 +52,27 @@ public class ClinicChatFragmentDirections {
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   @NonNull
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   @NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   @NonNull

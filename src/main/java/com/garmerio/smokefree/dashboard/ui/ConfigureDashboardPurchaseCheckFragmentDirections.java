@@ -4,18 +4,18 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 
-import kotlin.text.CharsKt;
+import com.garmerio.smokefree.DashboardDirections;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Static factories for the actions reachable from ConfigureDashboardPurchaseCheckFragment. This is
@@ -29,29 +29,29 @@ public class ConfigureDashboardPurchaseCheckFragmentDirections {
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   @NonNull
-  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+  public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
       boolean shouldShowWhyEmail) {
-    return new MainDirections$ActionGlobalBrandedSignUpFragment(shouldShowWhyEmail);
+    return new MainDirections.ActionGlobalBrandedSignUpFragment(shouldShowWhyEmail);
   }
 
   @NonNull
   public static NavDirections badges() {
-    // Uses the same CharsKt factory as the other configure-dashboard Directions classes.
-    return CharsKt.badges();
+    // Uses the same DashboardDirections factory as the other configure-dashboard Directions classes.
+    return DashboardDirections.badges();
   }
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   @NonNull
-  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean isPro) {
-    return new MainDirections$BrandedSignUpFragmentGlobal(isPro);
+  public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean isPro) {
+    return new MainDirections.BrandedSignUpFragmentGlobal(isPro);
   }
 
   @NonNull
@@ -62,51 +62,51 @@ public class ConfigureDashboardPurchaseCheckFragmentDirections {
   }
 
   @NonNull
-  public static MainDirections$EmergencySupport emergencySupport() {
-    return new MainDirections$EmergencySupport();
+  public static MainDirections.EmergencySupport emergencySupport() {
+    return new MainDirections.EmergencySupport();
   }
 
   @NonNull
-  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-    return new MainDirections$FlutterDiaryEntryGlobal();
+  public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections.FlutterDiaryEntryGlobal();
   }
 
   @NonNull
-  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@NonNull String logContext) {
+  public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(@NonNull String logContext) {
     // logContext is only annotated @NonNull; nothing here checks it before handing it to the
     // constructor.
-    return new MainDirections$IapsFragmentGlobal(logContext);
+    return new MainDirections.IapsFragmentGlobal(logContext);
   }
 
   @NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @NonNull
-  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-    return new MainDirections$NrtFlutterFragmentGlobal();
+  public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections.NrtFlutterFragmentGlobal();
   }
 
   @NonNull
-  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+  public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
       boolean shouldStartFreeTrial) {
     // shouldStartFreeTrial is passed through unchanged, and each call builds a new object.
-    return new MainDirections$OnboardingCampaignFragmentGlobal(shouldStartFreeTrial);
+    return new MainDirections.OnboardingCampaignFragmentGlobal(shouldStartFreeTrial);
   }
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 }

@@ -21,9 +21,8 @@ import com.garmerio.smokefree.notifications.model.SurveyBundle;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import kotlin.text.CharsKt;
+import com.garmerio.smokefree.DashboardDirections;
 
-import okhttp3.internal.HostnamesKt;
 
 /**
  * Navigation directions reachable from the dashboard screen. Each static method returns a
@@ -37,9 +36,9 @@ public class DashboardFragmentDirections {
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    // Delegates to HostnamesKt, so this action's id and arguments are defined there, not in this
+    // Delegates to MainDirections, so this action's id and arguments are defined there, not in this
     // class.
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   @NonNull
@@ -58,14 +57,14 @@ public class DashboardFragmentDirections {
 
   @NonNull
   public static NavDirections badges() {
-    // Delegates to CharsKt, so this action's id and arguments are defined there.
-    return CharsKt.badges();
+    // Delegates to DashboardDirections, so this action's id and arguments are defined there.
+    return DashboardDirections.badges();
   }
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    // Delegates to HostnamesKt, like aboutThisAppFragmentGlobal above.
-    return HostnamesKt.blitzYourQuitDeeplink();
+    // Delegates to MainDirections, like aboutThisAppFragmentGlobal above.
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   @NonNull
@@ -199,7 +198,7 @@ public class DashboardFragmentDirections {
   @NonNull
   public static NavDirections missionsGlobal() {
     // Delegates to HostnamesKt. Its action id is not among the R.id values used in this class.
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @NonNull
@@ -232,9 +231,9 @@ public class DashboardFragmentDirections {
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    // Delegates to HostnamesKt, unlike proCampaignAdvisorFragment above, which uses its own action
+    // Delegates to MainDirections, unlike proCampaignAdvisorFragment above, which uses its own action
     // id directly.
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   @NonNull
@@ -254,8 +253,8 @@ public class DashboardFragmentDirections {
 
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    // Delegates to HostnamesKt, so the settings action and its arguments come from there.
-    return HostnamesKt.settingsFragmentGlobal();
+    // Delegates to MainDirections, so the settings action and its arguments come from there.
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull

@@ -8,8 +8,6 @@ import androidx.annotation.RequiresApi;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
-import com.google.zxing.BundleUtils;
-
 import java.util.HashMap;
 
 /**
@@ -38,7 +36,8 @@ public class FlutterDiaryDashboardFragmentArgs implements NavArgs {
     FlutterDiaryDashboardFragmentArgs __result = new FlutterDiaryDashboardFragmentArgs();
     // A key that is present but holds null is rejected, not defaulted. Only a missing key falls
     // back to "".
-    if (BundleUtils.hasArgument(bundle, FlutterDiaryDashboardFragmentArgs.class, "_stub")) {
+    bundle.setClassLoader(FlutterDiaryDashboardFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("_stub")) {
       String Stub;
       Stub = bundle.getString("_stub");
       if (Stub == null) {

@@ -11,7 +11,7 @@ import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
 import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
 import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Static factories for the actions available from the diary dashboard. The private constructor
@@ -22,17 +22,17 @@ public class FlutterDiaryDashboardFragmentDirections {
   }
 
   /**
-   * Actions without arguments come from HostnamesKt as plain NavDirections. Actions that carry
+   * Actions without arguments come from MainDirections as plain NavDirections. Actions that carry
    * arguments use typed MainDirections classes.
    */
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public class FlutterDiaryDashboardFragmentDirections {
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   /**
@@ -63,12 +63,12 @@ public class FlutterDiaryDashboardFragmentDirections {
 
   @NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @NonNull
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   @NonNull
@@ -78,7 +78,7 @@ public class FlutterDiaryDashboardFragmentDirections {
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   @NonNull

@@ -9,7 +9,6 @@ import androidx.annotation.RequiresApi;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
-import com.google.zxing.BundleUtils;
 import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity;
 
 import java.io.Serializable;
@@ -38,7 +37,8 @@ public class FlutterDiaryEntryFragmentArgs implements NavArgs {
   @NonNull
   public static FlutterDiaryEntryFragmentArgs fromBundle(@NonNull Bundle bundle) {
     FlutterDiaryEntryFragmentArgs __result = new FlutterDiaryEntryFragmentArgs();
-    if (BundleUtils.hasArgument(bundle, FlutterDiaryEntryFragmentArgs.class, "diary")) {
+    bundle.setClassLoader(FlutterDiaryEntryFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("diary")) {
       DiaryEntity diary;
       // The test is on the class, not the value. If DiaryEntity is neither Parcelable nor
       // Serializable, any bundle with a "diary" key throws, even when that value is null.
@@ -54,7 +54,6 @@ public class FlutterDiaryEntryFragmentArgs implements NavArgs {
       // writes the key back.
       __result.arguments.put("diary", null);
     }
-    // Unlike "diary", this key is checked with containsKey rather than BundleUtils.hasArgument.
     if (bundle.containsKey("isFromShortcut")) {
       boolean isFromShortcut;
       isFromShortcut = bundle.getBoolean("isFromShortcut");

@@ -11,7 +11,7 @@ import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
 import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
 import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Offers the same action set as FlutterDiaryDashboardFragmentDirections. The typed MainDirections
@@ -22,16 +22,16 @@ public class FlutterDiaryEntryFragmentDirections {
   }
 
   /**
-   * Actions without arguments are delegated to HostnamesKt and returned as plain NavDirections.
+   * Actions without arguments are delegated to MainDirections and returned as plain NavDirections.
    */
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   @NonNull
@@ -42,7 +42,7 @@ public class FlutterDiaryEntryFragmentDirections {
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   @NonNull
@@ -59,12 +59,12 @@ public class FlutterDiaryEntryFragmentDirections {
 
   @NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @NonNull
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   /**
@@ -78,7 +78,7 @@ public class FlutterDiaryEntryFragmentDirections {
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   @NonNull

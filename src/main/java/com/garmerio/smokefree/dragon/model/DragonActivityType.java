@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dragon.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Default's value is empty, unlike Breathe and MiniGames, which map to lowercase words.
@@ -12,7 +12,7 @@ public enum DragonActivityType {
     Breathe("breathe"),
     MiniGames("minigames");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     public static EnumEntries<DragonActivityType> getEntries() {

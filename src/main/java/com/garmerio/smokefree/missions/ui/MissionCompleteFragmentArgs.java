@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
-import com.google.zxing.BarcodeFormat$EnumUnboxingLocalUtility;
 import com.garmerio.smokefree.missions.model.TotalMissionEntity;
 
 import java.io.Serializable;
@@ -44,7 +43,8 @@ public class MissionCompleteFragmentArgs implements NavArgs {
    @NonNull
    public static MissionCompleteFragmentArgs fromBundle(@NonNull Bundle bundle) {
       MissionCompleteFragmentArgs __result = new MissionCompleteFragmentArgs();
-      if (BarcodeFormat$EnumUnboxingLocalUtility.m(bundle, MissionCompleteFragmentArgs.class, "mission")) {
+      bundle.setClassLoader(MissionCompleteFragmentArgs.class.getClassLoader());
+      if (bundle.containsKey("mission")) {
          if (Parcelable.class.isAssignableFrom(TotalMissionEntity.class) || Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
             // A value of another type under "mission" throws ClassCastException here, not
             // IllegalArgumentException.
@@ -195,18 +195,18 @@ public class MissionCompleteFragmentArgs implements NavArgs {
          // Uses the same type rule as toBundle, including the route for a null mission.
          if (!Parcelable.class.isAssignableFrom(TotalMissionEntity.class) && mission != null) {
             if (Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
-               __result.set(Serializable.class.cast(mission), "mission");
+               __result.set("mission", Serializable.class.cast(mission));
             } else {
                throw new UnsupportedOperationException(TotalMissionEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
          } else {
-            __result.set(Parcelable.class.cast(mission), "mission");
+            __result.set("mission", Parcelable.class.cast(mission));
          }
       }
 
       if (this.arguments.containsKey("title")) {
          String title = (String)this.arguments.get("title");
-         __result.set(title, "title");
+         __result.set("title", title);
       }
 
       return __result;

@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Holds static factories only. The private constructor stops anyone creating an instance.
@@ -23,66 +23,66 @@ public class MissionCompleteFragmentDirections {
 
    @NonNull
    public static NavDirections aboutThisAppFragmentGlobal() {
-      return HostnamesKt.aboutThisAppFragmentGlobal();
+      return MainDirections.aboutThisAppFragmentGlobal();
    }
 
    @NonNull
-   public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(boolean optional) {
-      return new MainDirections$ActionGlobalBrandedSignUpFragment(optional);
+   public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(boolean optional) {
+      return new MainDirections.ActionGlobalBrandedSignUpFragment(optional);
    }
 
    @NonNull
    public static NavDirections blitzYourQuitDeeplink() {
-      return HostnamesKt.blitzYourQuitDeeplink();
+      return MainDirections.blitzYourQuitDeeplink();
    }
 
    @NonNull
-   public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean optional) {
-      return new MainDirections$BrandedSignUpFragmentGlobal(optional);
+   public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean optional) {
+      return new MainDirections.BrandedSignUpFragmentGlobal(optional);
    }
 
    @NonNull
-   public static MainDirections$EmergencySupport emergencySupport() {
-      return new MainDirections$EmergencySupport();
+   public static MainDirections.EmergencySupport emergencySupport() {
+      return new MainDirections.EmergencySupport();
    }
 
    @NonNull
-   public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-      return new MainDirections$FlutterDiaryEntryGlobal();
+   public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+      return new MainDirections.FlutterDiaryEntryGlobal();
    }
 
    @NonNull
-   public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@Nullable String product) {
-      return new MainDirections$IapsFragmentGlobal(product);
+   public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(@Nullable String product) {
+      return new MainDirections.IapsFragmentGlobal(product);
    }
 
    @NonNull
    public static NavDirections missionsGlobal() {
-      return HostnamesKt.missionsGlobal();
+      return MainDirections.missionsGlobal();
    }
 
    @NonNull
-   public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-      return new MainDirections$NrtFlutterFragmentGlobal();
+   public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+      return new MainDirections.NrtFlutterFragmentGlobal();
    }
 
    @NonNull
-   public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(boolean eventUnlocked) {
-      return new MainDirections$OnboardingCampaignFragmentGlobal(eventUnlocked);
+   public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(boolean eventUnlocked) {
+      return new MainDirections.OnboardingCampaignFragmentGlobal(eventUnlocked);
    }
 
    @NonNull
    public static NavDirections proCampaignAdvisorFragmentGlobal() {
-      return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+      return MainDirections.proCampaignAdvisorFragmentGlobal();
    }
 
    @NonNull
    public static NavDirections settingsFragmentGlobal() {
-      return HostnamesKt.settingsFragmentGlobal();
+      return MainDirections.settingsFragmentGlobal();
    }
 
    @NonNull
    public static NavDirections splashFragment() {
-      return HostnamesKt.splashFragment();
+      return MainDirections.splashFragment();
    }
 }

@@ -22,7 +22,7 @@ import com.garmerio.smokefree.notifications.model.SurveyBundle;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Static factories for the navigation actions reachable from the onboarding badge screen. Each
@@ -40,12 +40,12 @@ public class OnboardingBadgeFragmentDirections {
 
     @NonNull
     public static NavDirections aboutThisAppFragmentGlobal() {
-        return HostnamesKt.aboutThisAppFragmentGlobal();
+        return MainDirections.aboutThisAppFragmentGlobal();
     }
 
     @NonNull
     public static NavDirections settingsFragmentGlobal() {
-        return HostnamesKt.settingsFragmentGlobal();
+        return MainDirections.settingsFragmentGlobal();
     }
 
     @NonNull
@@ -55,17 +55,17 @@ public class OnboardingBadgeFragmentDirections {
 
     @NonNull
     public static NavDirections blitzYourQuitDeeplink() {
-        return HostnamesKt.blitzYourQuitDeeplink();
+        return MainDirections.blitzYourQuitDeeplink();
     }
 
     @NonNull
     public static NavDirections missionsGlobal() {
-        return HostnamesKt.missionsGlobal();
+        return MainDirections.missionsGlobal();
     }
 
     @NonNull
     public static NavDirections proCampaignAdvisorFragmentGlobal() {
-        return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+        return MainDirections.proCampaignAdvisorFragmentGlobal();
     }
 
     @NonNull

@@ -20,7 +20,7 @@ import com.garmerio.smokefree.notifications.model.SurveyBundle;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Holds only static factories for navigation from the onboarding features screen. Most return
@@ -34,11 +34,11 @@ public class OnboardingFeaturesFragmentDirections {
   }
 
   /**
-   * The NavDirections objects returned here come from HostnamesKt unchanged. Their action ids and
+   * The NavDirections objects returned here come from MainDirections unchanged. Their action ids and
    * arguments are not set in this class.
    */
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   public static ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
@@ -47,7 +47,7 @@ public class OnboardingFeaturesFragmentDirections {
   }
 
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   public static BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(boolean openFirstTime) {
@@ -67,7 +67,7 @@ public class OnboardingFeaturesFragmentDirections {
   }
 
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   public static NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
@@ -80,11 +80,11 @@ public class OnboardingFeaturesFragmentDirections {
   }
 
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   public static SplashFragment splashFragment() {

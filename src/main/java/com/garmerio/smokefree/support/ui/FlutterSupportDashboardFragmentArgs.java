@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
-import com.google.zxing.BarcodeFormat$EnumUnboxingLocalUtility;
-
 import java.util.HashMap;
 
 /**
@@ -32,7 +30,8 @@ public class FlutterSupportDashboardFragmentArgs implements NavArgs {
   @NonNull
   public static FlutterSupportDashboardFragmentArgs fromBundle(@NonNull Bundle bundle) {
     FlutterSupportDashboardFragmentArgs __result = new FlutterSupportDashboardFragmentArgs();
-    if (BarcodeFormat$EnumUnboxingLocalUtility.m(bundle, FlutterSupportDashboardFragmentArgs.class, "_stub")) {
+    bundle.setClassLoader(FlutterSupportDashboardFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("_stub")) {
       String _stub;
       _stub = bundle.getString("_stub");
       // A key that is present but holds null is rejected rather than defaulted, so this path never
@@ -91,7 +90,7 @@ public class FlutterSupportDashboardFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("_stub")) {
       String _stub = (String) arguments.get("_stub");
-      __result.set(_stub, "_stub");
+      __result.set("_stub", _stub);
     } else {
       __result.set("", "_stub");
     }

@@ -6,18 +6,18 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Static factories for navigation from the Flutter support dashboard: the shared global
@@ -28,12 +28,12 @@ public class FlutterSupportDashboardFragmentDirections {
   }
 
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
-  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+  public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
       boolean initializeCVUData) {
-    return new MainDirections$ActionGlobalBrandedSignUpFragment(initializeCVUData);
+    return new MainDirections.ActionGlobalBrandedSignUpFragment(initializeCVUData);
   }
 
   @NonNull
@@ -43,52 +43,52 @@ public class FlutterSupportDashboardFragmentDirections {
   }
 
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
-  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
+  public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
       boolean initializeCVUData) {
-    return new MainDirections$BrandedSignUpFragmentGlobal(initializeCVUData);
+    return new MainDirections.BrandedSignUpFragmentGlobal(initializeCVUData);
   }
 
-  public static MainDirections$EmergencySupport emergencySupport() {
-    return new MainDirections$EmergencySupport();
+  public static MainDirections.EmergencySupport emergencySupport() {
+    return new MainDirections.EmergencySupport();
   }
 
-  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-    return new MainDirections$FlutterDiaryEntryGlobal();
+  public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections.FlutterDiaryEntryGlobal();
   }
 
   /**
    * Passes stub straight through, with no null check of its own.
    */
-  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@NonNull String stub) {
-    return new MainDirections$IapsFragmentGlobal(stub);
+  public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(@NonNull String stub) {
+    return new MainDirections.IapsFragmentGlobal(stub);
   }
 
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
-  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-    return new MainDirections$NrtFlutterFragmentGlobal();
+  public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections.NrtFlutterFragmentGlobal();
   }
 
-  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+  public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
       boolean initializeCVUData) {
-    return new MainDirections$OnboardingCampaignFragmentGlobal(initializeCVUData);
+    return new MainDirections.OnboardingCampaignFragmentGlobal(initializeCVUData);
   }
 
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   /**

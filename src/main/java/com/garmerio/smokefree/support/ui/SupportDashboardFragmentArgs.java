@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
-import com.google.zxing.BarcodeFormat$EnumUnboxingLocalUtility;
-
 import java.util.HashMap;
 
 /**
@@ -32,7 +30,8 @@ public class SupportDashboardFragmentArgs implements NavArgs {
   @NonNull
   public static SupportDashboardFragmentArgs fromBundle(@NonNull Bundle bundle) {
     SupportDashboardFragmentArgs __result = new SupportDashboardFragmentArgs();
-    if (BarcodeFormat$EnumUnboxingLocalUtility.m(bundle, SupportDashboardFragmentArgs.class, "emergencyType")) {
+    bundle.setClassLoader(SupportDashboardFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("emergencyType")) {
       int emergencyType;
       emergencyType = bundle.getInt("emergencyType");
       __result.arguments.put("emergencyType", emergencyType);
@@ -86,9 +85,9 @@ public class SupportDashboardFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("emergencyType")) {
       int emergencyType = (Integer) arguments.get("emergencyType");
-      __result.set(emergencyType, "emergencyType");
+      __result.set("emergencyType", emergencyType);
     } else {
-      __result.set(-1, "emergencyType");
+      __result.set("emergencyType", -1);
     }
     return __result;
   }

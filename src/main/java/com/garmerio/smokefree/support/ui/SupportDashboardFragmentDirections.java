@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 import com.garmerio.smokefree.clinics.ui.model.ClinicRoom;
 import com.garmerio.smokefree.dragon.model.DragonActivityType;
@@ -23,7 +23,7 @@ import com.garmerio.smokefree.dragon.model.DragonActivityType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Navigation directions available from the support dashboard. Each factory returns a NavDirections
@@ -38,13 +38,13 @@ public class SupportDashboardFragmentDirections {
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   @NonNull
-  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+  public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
       boolean isLaterPage) {
-    return new MainDirections$ActionGlobalBrandedSignUpFragment(isLaterPage);
+    return new MainDirections.ActionGlobalBrandedSignUpFragment(isLaterPage);
   }
 
   @NonNull
@@ -55,7 +55,7 @@ public class SupportDashboardFragmentDirections {
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   @NonNull
@@ -66,9 +66,9 @@ public class SupportDashboardFragmentDirections {
   }
 
   @NonNull
-  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
+  public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
       boolean isLaterPage) {
-    return new MainDirections$BrandedSignUpFragmentGlobal(isLaterPage);
+    return new MainDirections.BrandedSignUpFragmentGlobal(isLaterPage);
   }
 
   /**
@@ -97,8 +97,8 @@ public class SupportDashboardFragmentDirections {
   }
 
   @NonNull
-  public static MainDirections$EmergencySupport emergencySupport() {
-    return new MainDirections$EmergencySupport();
+  public static MainDirections.EmergencySupport emergencySupport() {
+    return new MainDirections.EmergencySupport();
   }
 
   @NonNull
@@ -113,17 +113,17 @@ public class SupportDashboardFragmentDirections {
       }
 
   @NonNull
-  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-    return new MainDirections$FlutterDiaryEntryGlobal();
+  public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections.FlutterDiaryEntryGlobal();
   }
 
   /**
    * productId is the only nullable argument here and is passed through as given.
    */
   @NonNull
-  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(
+  public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(
       @Nullable String productId) {
-    return new MainDirections$IapsFragmentGlobal(productId);
+    return new MainDirections.IapsFragmentGlobal(productId);
   }
 
   @NonNull
@@ -134,23 +134,23 @@ public class SupportDashboardFragmentDirections {
 
   @NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @NonNull
-  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-    return new MainDirections$NrtFlutterFragmentGlobal();
+  public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections.NrtFlutterFragmentGlobal();
   }
 
   @NonNull
-  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+  public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
       boolean isLaterPage) {
-    return new MainDirections$OnboardingCampaignFragmentGlobal(isLaterPage);
+    return new MainDirections.OnboardingCampaignFragmentGlobal(isLaterPage);
   }
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   @NonNull
@@ -161,12 +161,12 @@ public class SupportDashboardFragmentDirections {
 
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   @NonNull

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import com.google.zxing.BarcodeFormat$EnumUnboxingLocalUtility;
-
 import java.util.HashMap;
 
 /**
@@ -22,9 +20,8 @@ public final class TipsFragmentArgs implements NavArgs {
      */
     public static TipsFragmentArgs fromBundle(Bundle bundle) {
         TipsFragmentArgs tipsFragmentArgs = new TipsFragmentArgs();
-        // The presence check for categoryId goes through a helper, while categoryName below uses
-        // containsKey directly.
-        if (BarcodeFormat$EnumUnboxingLocalUtility.m(bundle, TipsFragmentArgs.class, "categoryId")) {
+        bundle.setClassLoader(TipsFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("categoryId")) {
             String string = bundle.getString("categoryId");
             if (string == null) {
                 throw new IllegalArgumentException("Argument \"categoryId\" is marked as non-null but was passed a null value.");

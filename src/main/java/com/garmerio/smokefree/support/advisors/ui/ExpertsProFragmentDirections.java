@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Static factories for navigation from the experts screen. The private constructor prevents
@@ -27,17 +27,17 @@ public class ExpertsProFragmentDirections {
    * Returns whatever HostnamesKt.aboutThisAppFragmentGlobal builds, unchanged.
    */
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
-  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+  public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
       boolean initializeCVUData) {
     // Builds a new object on every call, so callers never share one instance.
-    return new MainDirections$ActionGlobalBrandedSignUpFragment(initializeCVUData);
+    return new MainDirections.ActionGlobalBrandedSignUpFragment(initializeCVUData);
   }
 
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   /**
@@ -49,9 +49,9 @@ public class ExpertsProFragmentDirections {
     return new ActionOnlyNavDirections(R.id.blitzYourQuitInfoFragment);
   }
 
-  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
+  public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
       boolean initializeCVUData) {
-    return new MainDirections$BrandedSignUpFragmentGlobal(initializeCVUData);
+    return new MainDirections.BrandedSignUpFragmentGlobal(initializeCVUData);
   }
 
   @NonNull
@@ -59,43 +59,43 @@ public class ExpertsProFragmentDirections {
     return new ActionOnlyNavDirections(R.id.clinicRoomsFragment);
   }
 
-  public static MainDirections$EmergencySupport emergencySupport() {
-    return new MainDirections$EmergencySupport();
+  public static MainDirections.EmergencySupport emergencySupport() {
+    return new MainDirections.EmergencySupport();
   }
 
-  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-    return new MainDirections$FlutterDiaryEntryGlobal();
+  public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections.FlutterDiaryEntryGlobal();
   }
 
   /**
    * Passes stub straight through, with no null check of its own.
    */
-  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(@NonNull String stub) {
-    return new MainDirections$IapsFragmentGlobal(stub);
+  public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(@NonNull String stub) {
+    return new MainDirections.IapsFragmentGlobal(stub);
   }
 
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
-  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-    return new MainDirections$NrtFlutterFragmentGlobal();
+  public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections.NrtFlutterFragmentGlobal();
   }
 
-  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+  public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
       boolean initializeCVUData) {
-    return new MainDirections$OnboardingCampaignFragmentGlobal(initializeCVUData);
+    return new MainDirections.OnboardingCampaignFragmentGlobal(initializeCVUData);
   }
 
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 }

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.garmerio.smokefree.MainDirections$ActionGlobalBrandedSignUpFragment;
-import com.garmerio.smokefree.MainDirections$BrandedSignUpFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$EmergencySupport;
-import com.garmerio.smokefree.MainDirections$FlutterDiaryEntryGlobal;
-import com.garmerio.smokefree.MainDirections$IapsFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$NrtFlutterFragmentGlobal;
-import com.garmerio.smokefree.MainDirections$OnboardingCampaignFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.ActionGlobalBrandedSignUpFragment;
+import com.garmerio.smokefree.MainDirections.BrandedSignUpFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.EmergencySupport;
+import com.garmerio.smokefree.MainDirections.FlutterDiaryEntryGlobal;
+import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
+import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.data.remote.entity.firebase.CravingEntity;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Static factories for the navigation actions that leave the cravings dashboard. The private
@@ -30,12 +30,12 @@ public class CravingsDashboardFragmentDirections {
   }
 
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
-  public static MainDirections$ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
+  public static MainDirections.ActionGlobalBrandedSignUpFragment actionGlobalBrandedSignUpFragment(
       boolean isFromOnboarding) {
-    return new MainDirections$ActionGlobalBrandedSignUpFragment(isFromOnboarding);
+    return new MainDirections.ActionGlobalBrandedSignUpFragment(isFromOnboarding);
   }
 
   public static NavDirections analyseCravingsFragment() {
@@ -45,12 +45,12 @@ public class CravingsDashboardFragmentDirections {
   }
 
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
-  public static MainDirections$BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
+  public static MainDirections.BrandedSignUpFragmentGlobal brandedSignUpFragmentGlobal(
       boolean isFromOnboarding) {
-    return new MainDirections$BrandedSignUpFragmentGlobal(isFromOnboarding);
+    return new MainDirections.BrandedSignUpFragmentGlobal(isFromOnboarding);
   }
 
   /**
@@ -61,45 +61,45 @@ public class CravingsDashboardFragmentDirections {
     return new EditCravingFragment();
   }
 
-  public static MainDirections$EmergencySupport emergencySupport() {
-    return new MainDirections$EmergencySupport();
+  public static MainDirections.EmergencySupport emergencySupport() {
+    return new MainDirections.EmergencySupport();
   }
 
-  public static MainDirections$FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
-    return new MainDirections$FlutterDiaryEntryGlobal();
+  public static MainDirections.FlutterDiaryEntryGlobal flutterDiaryEntryGlobal() {
+    return new MainDirections.FlutterDiaryEntryGlobal();
   }
 
-  public static MainDirections$IapsFragmentGlobal iapsFragmentGlobal(String message) {
-    return new MainDirections$IapsFragmentGlobal(message);
+  public static MainDirections.IapsFragmentGlobal iapsFragmentGlobal(String message) {
+    return new MainDirections.IapsFragmentGlobal(message);
   }
 
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
-  public static MainDirections$NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
-    return new MainDirections$NrtFlutterFragmentGlobal();
+  public static MainDirections.NrtFlutterFragmentGlobal nrtFlutterFragmentGlobal() {
+    return new MainDirections.NrtFlutterFragmentGlobal();
   }
 
   public static NavDirections nrtFragment() {
     return new ActionOnlyNavDirections(com.garmerio.smokefree.R.id.nrtFragment);
   }
 
-  public static MainDirections$OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
+  public static MainDirections.OnboardingCampaignFragmentGlobal onboardingCampaignFragmentGlobal(
       boolean isFromOnboarding) {
-    return new MainDirections$OnboardingCampaignFragmentGlobal(isFromOnboarding);
+    return new MainDirections.OnboardingCampaignFragmentGlobal(isFromOnboarding);
   }
 
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   /**

@@ -22,7 +22,7 @@ import com.garmerio.smokefree.missions.model.TotalMissionEntity;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Factory methods for every navigation action reachable from the splash screen. Entries built from
@@ -60,8 +60,8 @@ public class SplashFragmentDirections {
 
   @androidx.annotation.NonNull
   public static NavDirections settingsFragmentGlobal() {
-    // Returned exactly as HostnamesKt builds it; this class adds no arguments to it.
-    return HostnamesKt.settingsFragmentGlobal();
+    // Returned exactly as MainDirections builds it; this class adds no arguments to it.
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @androidx.annotation.NonNull
@@ -81,12 +81,12 @@ public class SplashFragmentDirections {
 
   @androidx.annotation.NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @androidx.annotation.NonNull
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   @androidx.annotation.NonNull
@@ -117,7 +117,7 @@ public class SplashFragmentDirections {
 
   @androidx.annotation.NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   @androidx.annotation.NonNull
@@ -193,7 +193,7 @@ public class SplashFragmentDirections {
 
   @androidx.annotation.NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   @androidx.annotation.NonNull
@@ -208,7 +208,7 @@ public class SplashFragmentDirections {
 
   @androidx.annotation.NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   /**

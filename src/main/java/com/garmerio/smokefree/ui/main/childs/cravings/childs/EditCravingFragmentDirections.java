@@ -13,7 +13,7 @@ import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
 import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 import com.garmerio.smokefree.R;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Factory methods for the navigation actions reachable from the edit-craving screen. The class has
@@ -35,9 +35,9 @@ public class EditCravingFragmentDirections {
 
   @NonNull
   public static NavDirections aboutThisAppFragmentGlobal() {
-    // The destination is whatever HostnamesKt.aboutThisAppFragmentGlobal() returns. This method
+    // The destination is whatever MainDirections.aboutThisAppFragmentGlobal() returns. This method
     // only forwards it.
-    return HostnamesKt.aboutThisAppFragmentGlobal();
+    return MainDirections.aboutThisAppFragmentGlobal();
   }
 
   /**
@@ -58,7 +58,7 @@ public class EditCravingFragmentDirections {
 
   @NonNull
   public static NavDirections proCampaignAdvisorFragmentGlobal() {
-    return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+    return MainDirections.proCampaignAdvisorFragmentGlobal();
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public class EditCravingFragmentDirections {
 
   @NonNull
   public static NavDirections missionsGlobal() {
-    return HostnamesKt.missionsGlobal();
+    return MainDirections.missionsGlobal();
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public class EditCravingFragmentDirections {
 
   @NonNull
   public static NavDirections blitzYourQuitDeeplink() {
-    return HostnamesKt.blitzYourQuitDeeplink();
+    return MainDirections.blitzYourQuitDeeplink();
   }
 
   @NonNull
@@ -95,12 +95,12 @@ public class EditCravingFragmentDirections {
 
   @NonNull
   public static NavDirections splashFragment() {
-    return HostnamesKt.splashFragment();
+    return MainDirections.splashFragment();
   }
 
   @NonNull
   public static NavDirections settingsFragmentGlobal() {
-    return HostnamesKt.settingsFragmentGlobal();
+    return MainDirections.settingsFragmentGlobal();
   }
 
   @NonNull

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.airbnb.lottie.L;
+import com.garmerio.smokefree.AnalyseCravingsDirections;
 import com.garmerio.smokefree.R;
 
 /**
  * Navigation actions for the empty-graph screen. The four shared purchase-check and empty-graph
- * actions delegate to L; only graphFragment is built here.
+ * actions delegate to AnalyseCravingsDirections; only graphFragment is built here.
  */
 public class EmptyGraphFragmentDirections {
   private EmptyGraphFragmentDirections() {
@@ -17,22 +17,22 @@ public class EmptyGraphFragmentDirections {
 
   @NonNull
   public static NavDirections mapPurchaseCheckGlobal() {
-    return L.mapPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.mapPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections triggersPurchaseCheckGlobal() {
-    return L.triggersPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.triggersPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections cravingsListPurchaseCheckGlobal() {
-    return L.cravingsListPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.cravingsListPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections emptyGraphFragmentGlobal() {
-    return L.emptyGraphFragmentGlobal();
+    return AnalyseCravingsDirections.emptyGraphFragmentGlobal();
   }
 
   @NonNull

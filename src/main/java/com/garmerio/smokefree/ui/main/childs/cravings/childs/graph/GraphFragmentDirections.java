@@ -3,10 +3,10 @@ package com.garmerio.smokefree.ui.main.childs.cravings.childs.graph;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
-import com.airbnb.lottie.L;
+import com.garmerio.smokefree.AnalyseCravingsDirections;
 
 /**
- * Navigation actions for the graph screen. All four are the shared ones delegated to L, and this
+ * Navigation actions for the graph screen. All four are the shared ones delegated to AnalyseCravingsDirections, and this
  * screen adds none of its own.
  */
 public class GraphFragmentDirections {
@@ -15,21 +15,21 @@ public class GraphFragmentDirections {
 
   @NonNull
   public static NavDirections mapPurchaseCheckGlobal() {
-    return L.mapPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.mapPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections triggersPurchaseCheckGlobal() {
-    return L.triggersPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.triggersPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections cravingsListPurchaseCheckGlobal() {
-    return L.cravingsListPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.cravingsListPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections emptyGraphFragmentGlobal() {
-    return L.emptyGraphFragmentGlobal();
+    return AnalyseCravingsDirections.emptyGraphFragmentGlobal();
   }
 }

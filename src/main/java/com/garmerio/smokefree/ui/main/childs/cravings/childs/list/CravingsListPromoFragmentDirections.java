@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.airbnb.lottie.L;
+import com.garmerio.smokefree.AnalyseCravingsDirections;
 import com.garmerio.smokefree.R;
 
 /**
- * Navigation actions for the cravings-list promo screen. The shared actions delegate to L, and the
+ * Navigation actions for the cravings-list promo screen. The shared actions delegate to AnalyseCravingsDirections, and the
  * only local one, emptyCravingsListFragment, carries no arguments.
  */
 public class CravingsListPromoFragmentDirections {
@@ -17,22 +17,22 @@ public class CravingsListPromoFragmentDirections {
 
   @NonNull
   public static NavDirections mapPurchaseCheckGlobal() {
-    return L.mapPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.mapPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections triggersPurchaseCheckGlobal() {
-    return L.triggersPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.triggersPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections cravingsListPurchaseCheckGlobal() {
-    return L.cravingsListPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.cravingsListPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections emptyGraphFragmentGlobal() {
-    return L.emptyGraphFragmentGlobal();
+    return AnalyseCravingsDirections.emptyGraphFragmentGlobal();
   }
 
   @NonNull

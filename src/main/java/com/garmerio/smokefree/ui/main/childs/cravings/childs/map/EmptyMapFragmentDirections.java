@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.airbnb.lottie.L;
+import com.garmerio.smokefree.AnalyseCravingsDirections;
 import com.garmerio.smokefree.R;
 
 /**
@@ -16,22 +16,22 @@ public class EmptyMapFragmentDirections {
 
   @NonNull
   public static NavDirections emptyGraphFragmentGlobal() {
-    return L.emptyGraphFragmentGlobal();
+    return AnalyseCravingsDirections.emptyGraphFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections mapPurchaseCheckGlobal() {
-    return L.mapPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.mapPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections cravingsListPurchaseCheckGlobal() {
-    return L.cravingsListPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.cravingsListPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections triggersPurchaseCheckGlobal() {
-    return L.triggersPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.triggersPurchaseCheckGlobal();
   }
 
   @NonNull

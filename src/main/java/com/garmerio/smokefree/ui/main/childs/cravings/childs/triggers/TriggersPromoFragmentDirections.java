@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.airbnb.lottie.L;
+import com.garmerio.smokefree.AnalyseCravingsDirections;
 import com.garmerio.smokefree.R;
 
 /**
- * Promo screen actions. The global ones delegate to the same L methods as every sibling class.
+ * Promo screen actions. The global ones delegate to the same AnalyseCravingsDirections methods as every sibling class.
  */
 public class TriggersPromoFragmentDirections {
   private TriggersPromoFragmentDirections() {
@@ -16,22 +16,22 @@ public class TriggersPromoFragmentDirections {
 
   @NonNull
   public static NavDirections emptyGraphFragmentGlobal() {
-    return L.emptyGraphFragmentGlobal();
+    return AnalyseCravingsDirections.emptyGraphFragmentGlobal();
   }
 
   @NonNull
   public static NavDirections mapPurchaseCheckGlobal() {
-    return L.mapPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.mapPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections cravingsListPurchaseCheckGlobal() {
-    return L.cravingsListPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.cravingsListPurchaseCheckGlobal();
   }
 
   @NonNull
   public static NavDirections triggersPurchaseCheckGlobal() {
-    return L.triggersPurchaseCheckGlobal();
+    return AnalyseCravingsDirections.triggersPurchaseCheckGlobal();
   }
 
   @NonNull

@@ -12,9 +12,9 @@ import com.garmerio.smokefree.MainDirections.IapsFragmentGlobal;
 import com.garmerio.smokefree.MainDirections.NrtFlutterFragmentGlobal;
 import com.garmerio.smokefree.MainDirections.OnboardingCampaignFragmentGlobal;
 
-import kotlin.text.CharsKt;
+import com.garmerio.smokefree.DashboardDirections;
 
-import okhttp3.internal.HostnamesKt;
+import com.garmerio.smokefree.MainDirections;
 
 /**
  * Static factories for every navigation action available from this screen. All of them are global
@@ -38,17 +38,17 @@ public class MoneySavedFragmentDirections {
 	public static NavDirections blitzYourQuitDeeplink() {
 		// Actions with no arguments return NavDirections from shared helpers instead of building a
 		// typed direction class.
-		return HostnamesKt.blitzYourQuitDeeplink();
+		return MainDirections.blitzYourQuitDeeplink();
 	}
 
 	@NonNull
 	public static NavDirections splashFragment() {
-		return HostnamesKt.splashFragment();
+		return MainDirections.splashFragment();
 	}
 
 	@NonNull
 	public static NavDirections settingsFragmentGlobal() {
-		return HostnamesKt.settingsFragmentGlobal();
+		return MainDirections.settingsFragmentGlobal();
 	}
 
 	@NonNull
@@ -58,17 +58,17 @@ public class MoneySavedFragmentDirections {
 
 	@NonNull
 	public static NavDirections aboutThisAppFragmentGlobal() {
-		return HostnamesKt.aboutThisAppFragmentGlobal();
+		return MainDirections.aboutThisAppFragmentGlobal();
 	}
 
 	@NonNull
 	public static NavDirections proCampaignAdvisorFragmentGlobal() {
-		return HostnamesKt.proCampaignAdvisorFragmentGlobal();
+		return MainDirections.proCampaignAdvisorFragmentGlobal();
 	}
 
 	@NonNull
 	public static NavDirections missionsGlobal() {
-		return HostnamesKt.missionsGlobal();
+		return MainDirections.missionsGlobal();
 	}
 
 	@NonNull
@@ -99,6 +99,6 @@ public class MoneySavedFragmentDirections {
 
 	@NonNull
 	public static NavDirections badges() {
-		return CharsKt.badges();
+		return DashboardDirections.badges();
 	}
 }
