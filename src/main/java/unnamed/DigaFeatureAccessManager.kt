@@ -66,7 +66,7 @@ class DigaFeatureAccessManager(
      * Germany gets Tokish animations; every other region gets Classic.
      */
     override fun missionAnimations(): MissionAnimationType =
-        if (RegionManager.isGermany(contextHelper.getContext())) MissionAnimationType.Tokish else MissionAnimationType.Classic
+        if (RegionManager.isGermany(contextHelper.context)) MissionAnimationType.Tokish else MissionAnimationType.Classic
 
     override fun languageIsEnglish(): Boolean = localeHelper.hasEnglishInterface()
 
@@ -75,7 +75,7 @@ class DigaFeatureAccessManager(
      * flags 0 asks for no extra package details.
      */
     override fun isNewAppInstalled(): Boolean {
-        val packageManager = contextHelper.getContext().packageManager
+        val packageManager = contextHelper.context.packageManager
         val packageName = "de.smokefree.diga"
         return try {
             // From API 33 the PackageInfoFlags overload is used; earlier releases only have the

@@ -56,7 +56,7 @@ object AppModeChecker {
     fun hasUserCountrySet(context: Context): Boolean {
         return try {
             val userCountry = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+                context.packageName + "_preferences", 0)
                 .getString("user_country", "")
             userCountry?.isNotEmpty() ?: false
         }catch (e: IllegalStateException){

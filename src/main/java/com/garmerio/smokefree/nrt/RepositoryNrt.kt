@@ -77,7 +77,7 @@ class RepositoryNrt(
 	suspend fun NrtFavouriteEntity.getDisplayNameFor(): String? {
 		val snap = firestore.collection("nrt_types").document(this.nrtId).get().await()
 		val type = snap.toObject(NrtTypeEntity::class.java)
-		val languageCode = (itemMapper.client as LocaleHelper).languageCode.lowercase(Locale.ROOT)
+		val languageCode = (itemMapper.client as LocaleHelper).getLanguageCode().lowercase(Locale.ROOT)
 		// Null when the type document is missing or has no name for the current language;
 		// lowercasing with Locale.ROOT keeps the key independent of the default locale.
 		return type?.name?.get(languageCode)?.capitalizeWords()

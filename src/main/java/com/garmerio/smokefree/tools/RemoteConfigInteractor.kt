@@ -108,12 +108,12 @@ class RemoteConfigInteractor(
     internal fun request(userPercentile: Double): Request {
         val requestBody = RemoteConfigRequest(
             app = App(
-                smokefreeVersion = 6419384,
-                firebaseInstallationId = remoteConfigId
+                build = 6419384,
+                id = remoteConfigId
             ),
             device = Device(
-                priorityCountryCode = LocaleUtils.getPhoneRegionCode(),
-                priorityLanguage = localeHelper.languageCode
+                country = LocaleUtils.phoneRegionCode,
+                language = localeHelper.getLanguageCode()
             ),
             user = User(userPercentile)
         )

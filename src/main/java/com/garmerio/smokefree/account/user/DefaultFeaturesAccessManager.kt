@@ -95,7 +95,7 @@ class DefaultFeaturesAccessManager(
         // Any of these three blocks vaping: a German region, a German current language, or a
         // German account language. A null account or preferences passes the third check.
         return !RegionManager.isGermany(contextHelper.context) &&
-            LocaleUtils.getCurrentLanguage() != "de" && account?.preferences?.languageCode != "de"
+            LocaleUtils.currentLanguage != "de" && account?.preferences?.languageCode != "de"
     }
 
     override fun isBlitzYourQuitUser(accountEntity: AccountEntity): Boolean {

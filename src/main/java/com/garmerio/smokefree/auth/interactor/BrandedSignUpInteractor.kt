@@ -90,7 +90,7 @@ class BrandedSignUpInteractor(
         onError: (message: String?) -> Unit,
     ) {
         try {
-            val languageCode = localeHelper.languageCode
+            val languageCode = localeHelper.getLanguageCode()
             val data = mapOf(
                 "phone_number" to phoneNumber,
                 "language_code" to languageCode
@@ -121,7 +121,7 @@ class BrandedSignUpInteractor(
         return mapOf(
             "code" to code,
             "email" to email,
-            "language_code" to localeHelper.languageCode,
+            "language_code" to localeHelper.getLanguageCode(),
             "password" to password,
             "answers" to userAnswers.associate { it.questionIdentifier to it.value },
             "utm_parameters" to utmParams
@@ -135,7 +135,7 @@ class BrandedSignUpInteractor(
         fromForm: Boolean
     ) {
         try {
-            val languageCode = localeHelper.languageCode
+            val languageCode = localeHelper.getLanguageCode()
             val data = mapOf("code" to code, "language_code" to languageCode)
             val result = functions.getHttpsCallable("codeValidation").call(data).await()
             parseAndStoreResult(result, code, onSuccess, onError)

@@ -41,7 +41,7 @@ class APIClinicAuthInteractor(
         // Without a header key this returns an error before any request is made.
         val api_key = getAPIHeaderAuthKey() ?: return Outcome.Error(R.string.error_generic)
         // The account's preferred language wins; the device locale is the fallback.
-        val lang = accountEntity?.preferences?.languageCode ?: LocaleUtils.getCurrentLanguage()
+        val lang = accountEntity?.preferences?.languageCode ?: LocaleUtils.currentLanguage
         val parameters : MutableMap<String, Any> = mutableMapOf(
             Pair("language_code", lang)
         )

@@ -34,7 +34,7 @@ abstract class FlutterViewModel(
             try {
                 // A null symbol is sent as an empty string. Lookup failures reply through
                 // result.error instead.
-                val symbol = LocaleUtils.getRegionCurrency().symbol ?: ""
+                val symbol = LocaleUtils.regionCurrency.symbol ?: ""
                 Log.v("FlutterTag", "GET_CURRENCY_SYMBOL returned $symbol")
                 result.success(symbol)
             } catch (e: Exception) {
@@ -65,7 +65,7 @@ abstract class FlutterViewModel(
 
         when (call.method) {
             "getLocale" -> {
-                val locale = LocaleUtils.getCurrentLanguage()
+                val locale = LocaleUtils.currentLanguage
                 logEvent("GET_LOCALE returned $locale")
                 result.success(locale)
             }
@@ -107,7 +107,7 @@ abstract class FlutterViewModel(
 
         when (call.method) {
             "getLocale" -> {
-                val locale = LocaleUtils.getCurrentLanguage()
+                val locale = LocaleUtils.currentLanguage
                 logEvent("GET_LOCALE returned $locale")
                 result.success(locale)
             }

@@ -1,10 +1,44 @@
 package com.garmerio.smokefree.data.local
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
-class RepositorySharedPreferences(private val _prefs: SharedPreferences) {
+class RepositorySharedPreferences(val _prefs: SharedPreferences) {
+    constructor(context: Context) : this(context.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE))
+
     var phoneNumber: String? = null
+
+    var hasSeenOnboarding by flag("has_seen_onboard")
+    var hasSeenOnboardingBadge by flag("has_seen_onboard_badge")
+    var hasSeenOnboardingInvite by flag("has_seen_onboard_invite")
+    var hasSeenOnboardingImport by flag("has_seen_onboard_import")
+    var hasSeenOnboardingNewsletter by flag("has_seen_onboard_newsletter")
+    var hasSeenOnboardingBackup by flag("has_seen_onboard_backup")
+    var hasSeenOnboardingDataExtend by flag("has_seen_onboard_data_extend")
+    var hasSeenOnboardingLockScreen by flag("has_seen_onboard_lock_screen")
+    var hasEnteredTrial by flag("has_entered_trial")
+    var hasSkippedTrial by flag("has_skipped_trial")
+    var openedFromVerificationEmailDeeplink by flag("deeplink_verification_email")
+    var openedFromTrialExtensionDeeplink by flag("deeplink_trial_extension")
+
+    val hasConsentedToTerms: Boolean get() = _prefs.getBoolean("consent_to_terms", false)
+    val hasConsentToAnalytics: Boolean get() = _prefs.getBoolean("consent_analytics", false)
+    val isAccountJustCreated: Boolean get() = _prefs.getBoolean("account_created", false)
+    val signUpCode: String? get() = _prefs.getString("voucher_code", null)
+
+    fun getTrialExtensionToken(): String? = _prefs.getString("trial_extension_token", null)
+
+    fun setDismissedPreNotificationDialog() {
+        save("has_dismissed_notifications_pop_up", true)
+    }
+
+    private fun flag(key: String) = object : ReadWriteProperty<Any?, Boolean> {
+        override fun getValue(thisRef: Any?, property: KProperty<*>) = _prefs.getBoolean(key, false)
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) = save(key, value)
+    }
 
     fun getString(key: String): String? {
         return _prefs.getString(key, null)

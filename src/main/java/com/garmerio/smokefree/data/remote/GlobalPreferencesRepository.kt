@@ -12,7 +12,7 @@ class GlobalPreferencesRepository(
         statusManager.logUserProperties()
         // The region code is read from the phone and saved on every call, after the user
         // properties are logged.
-        val regionCode = LocaleUtils.getPhoneRegionCode()
+        val regionCode = LocaleUtils.phoneRegionCode
         preferencesManager.saveRegionCode(regionCode)
     }
 }

@@ -63,7 +63,7 @@ class DiGACodeRepository(
         val secret = manager?.secret
         // Falls back to the device language when no account is emitted or it has no language
         // preference.
-        val language = manager?.preferences?.languageCode ?: LocaleUtils.getCurrentLanguage()
+        val language = manager?.preferences?.languageCode ?: LocaleUtils.currentLanguage
         return when {
             // Without both id and secret, no auth key is built and the id is dropped too, so
             // redeem stops at its auth check.

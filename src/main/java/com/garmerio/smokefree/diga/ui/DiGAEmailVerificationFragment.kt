@@ -114,7 +114,7 @@ class DiGAEmailVerificationFragment : MainFragment(R.layout.fragment_verify_emai
      */
     fun returnToSplash() {
         sharedPreferences.setSignUpCode("")
-        sharedPreferences.setOpenedFromVerificationEmailDeeplink(false)
+        sharedPreferences.openedFromVerificationEmailDeeplink = false
         navigateTo(DiGAEmailVerificationFragmentDirections.splashFragment())
     }
 }

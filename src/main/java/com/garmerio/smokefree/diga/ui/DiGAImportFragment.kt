@@ -134,7 +134,7 @@ class DiGAImportFragment : MainFragment(R.layout.fragment_onboard_import),
      */
     fun markScreenAsSeen() {
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.sharedPreferences.setHasSeenOnboardingImport(true)
+            viewModel.sharedPreferences.hasSeenOnboardingImport = true
             if (recentlyHadDataDeleted) {
                 viewModel.hasBeenShowDeletedMessage()
             }

@@ -127,10 +127,10 @@ class DiGAPrescriptionEndedFragment : MainFragment(R.layout.fragment_diga_ended)
      */
     override fun onImportComplete() {
         lifecycleScope.launch(Dispatchers.IO) {
-            sharedPreferences.setHasSeenOnboardingBackup(true)
-            sharedPreferences.setHasSeenOnboardingDataExtend(true)
-            sharedPreferences.setHasSeenOnboardingNewsletter(true)
-            sharedPreferences.setHasSeenOnboardingLockScreen(true)
+            sharedPreferences.hasSeenOnboardingBackup = true
+            sharedPreferences.hasSeenOnboardingDataExtend = true
+            sharedPreferences.hasSeenOnboardingNewsletter = true
+            sharedPreferences.hasSeenOnboardingLockScreen = true
 
             lifecycleScope.launch(Dispatchers.Main) {
                 doSilently { analyticsTracker.logRestoredData() }

@@ -42,8 +42,8 @@ class DiGASetupFragment : MainFragment(R.layout.fragment_diga_setup) {
             // or a second navigation.
             toggleState(requireView().findViewById(R.id.diga_activate_btn), false)
             toggleState(requireView().findViewById(R.id.diga_free_trial_btn), false)
-            sharedPreferences.setHasSeenOnboardingDataExtend(true)
-            sharedPreferences.setHasSeenOnboardingBackup(true)
+            sharedPreferences.hasSeenOnboardingDataExtend = true
+            sharedPreferences.hasSeenOnboardingBackup = true
             viewModel.createDiGATrialAccount()
             // Navigation runs in the fragment's lifecycleScope, so it is dropped if the fragment
             // is destroyed first.

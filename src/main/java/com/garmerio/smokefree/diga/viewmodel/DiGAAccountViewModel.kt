@@ -141,7 +141,7 @@ class DiGAAccountViewModel(
                 saveAccountStatus()
                 // Clearing the code and the deeplink flag means a repeat call hits the blank check
                 // and returns false. The verified side effects therefore run once per stored code.
-                sharedPreferences.signUpCode = ""
+                sharedPreferences.setSignUpCode("")
                 sharedPreferences.openedFromVerificationEmailDeeplink = false
                 return true
             } catch (e: JWTVerificationException) {
@@ -201,7 +201,7 @@ class DiGAAccountViewModel(
             completed = false
         }
         saveAccountStatus()
-        sharedPreferences.signUpCode = ""
+        sharedPreferences.setSignUpCode("")
         sharedPreferences.openedFromVerificationEmailDeeplink = false
     }
 

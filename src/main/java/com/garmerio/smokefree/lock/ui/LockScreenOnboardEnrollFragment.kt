@@ -75,7 +75,7 @@ class LockScreenOnboardEnrollFragment : MainFragment(R.layout.fragment_setup_ena
         requireView().findViewById<MaterialButton>(R.id.skip_button)
             .setOnClickListener {
                 // Skipping records onboarding as seen, the same as a successful enable does.
-                sharedPreferences.setHasSeenOnboardingLockScreen(true)
+                sharedPreferences.hasSeenOnboardingLockScreen = true
                 navigateTo(LockScreenFragmentDirections.splashFragment())
             }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -185,7 +185,7 @@ class LockScreenOnboardEnrollFragment : MainFragment(R.layout.fragment_setup_ena
             if (lockScreenSettingsViewModel.currentState.value != LockScreenState.EnableRequested && lockScreenSettingsViewModel.currentState.value != LockScreenState.Enrolled) {
                 lockScreenSettingsViewModel.disableLockScreen(requireActivity() as? MainActivityInterface)
             } else lockScreenSettingsViewModel.enableLockScreen(requireActivity() as? MainActivityInterface)
-            sharedPreferences.setHasSeenOnboardingLockScreen(true)
+            sharedPreferences.hasSeenOnboardingLockScreen = true
             // Navigation has to run on the main thread, so it leaves the IO coroutine.
             lifecycleScope.launch(Dispatchers.Main) {
                 navigateTo(LockScreenFragmentDirections.splashFragment())

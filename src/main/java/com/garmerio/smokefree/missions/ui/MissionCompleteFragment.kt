@@ -62,7 +62,7 @@ class MissionCompleteFragment : MainFragment(R.layout.fragment_main_mission_comp
         }
 
         // The accolade title is hidden for German region or language
-        if (RegionManager.isGermany(requireContext()) || LocaleUtils.getCurrentLanguage() == "de") {
+        if (RegionManager.isGermany(requireContext()) || LocaleUtils.currentLanguage == "de") {
             binding.missionCompleteTitle.visibility = View.GONE
         } else {
             // A null accolade text shows as empty.

@@ -23,7 +23,7 @@ class QuitForGoodInteractor(
      */
     override suspend fun checkEligibility(): Unit = withContext(dispatcher) {
         try {
-            val countryCode = LocaleUtils.getPhoneRegionCode()
+            val countryCode = LocaleUtils.phoneRegionCode
             val data = mapOf(countryCode to COUNTRY_CODE)
             val result = functions.getHttpsCallable(ELIGIBILITY_FUNCTION).call(data).await().data as Map<*, *>
 

@@ -26,7 +26,7 @@ class FirebasePreferencesManager(
         // Reads only the first account emission. Falls back to the device language when there is
         // no account, no preferences or no stored code.
         return repositoryAccount.account.firstOrNull()?.preferences?.languageCode
-            ?: LocaleUtils.getCurrentLanguage()
+            ?: LocaleUtils.currentLanguage
     }
 
     override suspend fun getCurrencyCode(): String {

@@ -264,7 +264,7 @@ class LocalAccountManager(
       // The language and currency fall back to the current device locale, so they can differ
       // between reads until a value is stored.
       val language =
-        preferences[LocalPreferenceManager.LANGUAGE_CODE] ?: LocaleUtils.getCurrentLanguage()
+        preferences[LocalPreferenceManager.LANGUAGE_CODE] ?: LocaleUtils.currentLanguage
       val currency =
         preferences[LocalPreferenceManager.CURRENCY_CODE] ?: LocaleUtils.getRegionCurrencyCode()
 

@@ -28,7 +28,7 @@ class LocalPreferenceManager(val context: Context) : PreferencesManager {
         val language = context.getAccountDataStore().data.map { prefs -> prefs[LANGUAGE_CODE] }
         // When no code is stored, the fallback is the current device language. It is not written
         // back, so it is recomputed on every call.
-        return language.firstOrNull() ?: LocaleUtils.getCurrentLanguage()
+        return language.firstOrNull() ?: LocaleUtils.currentLanguage
     }
 
     override suspend fun saveCurrencyCode(currencyCode: String) {

@@ -272,7 +272,7 @@ class SettingsSmokingHabitsFragment : SmokingHabitsFragment() {
 
     internal fun restoreCurrency(currencySuggestion: String) {
         val currencies = currencyHelper.getAvailableCurrencies()
-        val region = LocaleUtils.getRegionCurrency()
+        val region = LocaleUtils.regionCurrency
         // Stays -1 when no currency code matches the suggestion, leaving the spinner selection as
         // it was; the first match wins.
         var selectedCurrency = -1

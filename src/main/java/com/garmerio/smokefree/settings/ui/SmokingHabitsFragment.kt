@@ -132,7 +132,7 @@ class SmokingHabitsFragment : MainFragment(R.layout.fragment_about_your_smoking)
         if (preselectedCurrency != null && preselectedCurrency > -1) {
             binding.aboutSmokingCurrency.setSelectedIndex(preselectedCurrency)
         } else {
-            val currencyFromCountryCode = LocaleUtils.getRegionCurrency()
+            val currencyFromCountryCode = LocaleUtils.regionCurrency
             val selected = availableCurrencies.indexOfFirst { currencyOption ->
                 currencyOption.code == currencyFromCountryCode.currencyCode
             }

@@ -31,7 +31,7 @@ class CertificatesApi(private val functions: FirebaseFunctions) : CertificatesRe
         return mutableMapOf<String, Any?>(
             PARAM_ACCOUNT_ID to accountId,
             PARAM_MONTH to month,
-            PARAM_LANGUAGE_CODE to LocaleUtils.getCurrentLanguage(),
+            PARAM_LANGUAGE_CODE to LocaleUtils.currentLanguage,
         ).also {
             // The name key is left out entirely when publicName is null or empty.
             if (!publicName.isNullOrEmpty()) {

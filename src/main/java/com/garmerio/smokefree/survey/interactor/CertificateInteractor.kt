@@ -68,7 +68,7 @@ class CertificateInteractor(
     }
 
     private fun model(months: Int, documentId: String, user: AccountEntity): CertificateRequestModel {
-        return CertificateRequestModel(documentId, months, user.preferences.publicName, localeHelper.languageCode)
+        return CertificateRequestModel(documentId, months, user.preferences.publicName, localeHelper.getLanguageCode())
     }
 
     override suspend fun certificateDownloadLink(months: Int): Pair<AccountEntity?, String?> {

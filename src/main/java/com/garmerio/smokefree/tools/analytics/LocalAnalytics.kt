@@ -28,7 +28,7 @@ class LocalAnalytics(
       eventName = eventName,
       platform = "android",
       userId = userId(),
-      appLanguage = localeHelper.languageCode
+      appLanguage = localeHelper.getLanguageCode()
     )
 
   private fun eventDataWithParameters(
@@ -43,7 +43,7 @@ class LocalAnalytics(
       parameters = parameters,
       platform = "android",
       userId = userId(),
-      appLanguage = localeHelper.languageCode
+      appLanguage = localeHelper.getLanguageCode()
     )
 
   /**

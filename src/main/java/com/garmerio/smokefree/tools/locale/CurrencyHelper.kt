@@ -51,7 +51,7 @@ class CurrencyHelper(
         availableCurrencies.sortBy { it.title }
     }
 
-    fun defaultCurrency(): Currency = Currency.getInstance(LocaleUtils.getRegionCurrency().currencyCode)
+    fun defaultCurrency(): Currency = Currency.getInstance(LocaleUtils.regionCurrency.currencyCode)
 
     fun formatted(
         price: Float,

@@ -39,7 +39,7 @@ class VapeOfferInteractor(
             // empty.
             val quit = quitRepository.getLatestQuit().firstOrNull()
             val cigsPerDay = (quit?.cigarettesSmoked).toSafeInt()
-            val requestModel = VapeOfferRequestModel(accountId, cigsPerDay, localeHelper.languageCode)
+            val requestModel = VapeOfferRequestModel(accountId, cigsPerDay, localeHelper.getLanguageCode())
             val map = requestModel.serializeToMap()
             val cloudFunction = functions.getHttpsCallable("vapeOffers")
             val result = cloudFunction.call(map).await()
@@ -67,7 +67,7 @@ class VapeOfferInteractor(
         val accountId = accountRepository.getAccountId() ?: throw IllegalStateException("No Account Id")
 
         try {
-            val requestModel = VapeRedeemOfferRequestModel(accountId, localeHelper.languageCode)
+            val requestModel = VapeRedeemOfferRequestModel(accountId, localeHelper.getLanguageCode())
             val map = requestModel.serializeToMap()
             val cloudFunction = functions.getHttpsCallable("vapeRedeem")
             val result = cloudFunction.call(map).await()

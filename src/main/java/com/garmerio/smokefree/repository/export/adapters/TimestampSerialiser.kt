@@ -19,7 +19,7 @@ class TimestampSerialiser : JsonSerializer<Timestamp> {
         val dateAsString = timestamp?.let {
             // A new formatter per call, since SimpleDateFormat is not thread-safe. The pattern
             // must match the deserialiser's so exported values read back.
-            val formatter = SimpleDateFormat(ISO_DATETIME, LocaleUtils.getCurrentLocale())
+            val formatter = SimpleDateFormat(ISO_DATETIME, LocaleUtils.currentLocale)
             formatter.format(it.toDate())
         } ?: {
             JsonObject()

@@ -86,7 +86,7 @@ class BackupBottomDialog : BaseBottomSheetFragment(R.layout.fragment_onboarding_
                     lifecycleScope.launch(Dispatchers.IO) {
                         // The onboarding flag is stored before branching, so it counts as seen
                         // even if the folder picker is then cancelled.
-                        sharedPreferences.setHasSeenOnboardingBackup(true)
+                        sharedPreferences.hasSeenOnboardingBackup = true
                         if (shouldBackup) {
                             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
                             backupFileRequestHandler?.launch(intent)

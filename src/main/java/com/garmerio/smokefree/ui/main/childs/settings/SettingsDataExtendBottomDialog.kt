@@ -60,7 +60,7 @@ class SettingsDataExtendBottomDialog : BaseBottomSheetFragment(R.layout.fragment
                         accountManager.setDataExtension(shouldExtend)
                         // Runs only after setDataExtension returns; if that throws, the flag stays
                         // unset and the dialog stays open.
-                        sharedPreferences.setHasSeenOnboardingDataExtend(true)
+                        sharedPreferences.hasSeenOnboardingDataExtend = true
 
                         // dismiss() touches the view, so it is posted back to the main thread.
                         lifecycleScope.launch(Main) {

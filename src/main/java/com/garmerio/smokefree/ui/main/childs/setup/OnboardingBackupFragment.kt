@@ -73,7 +73,7 @@ class OnboardingBackupFragment : MainFragment(R.layout.fragment_onboarding_backu
             shouldBackup?.let { enableBackup ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Recorded for either answer, before the folder picker opens.
-                    sharedPreferences.setHasSeenOnboardingBackup(true)
+                    sharedPreferences.hasSeenOnboardingBackup = true
                     if (enableBackup) {
                         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
                         backupFileRequestHandler?.launch(intent)

@@ -48,7 +48,7 @@ class OnboardingDataExtendFragment :
                     deletionViewModel.setDataExtension(shouldExtendData)
                     // Set only after setDataExtension returns, so if that call throws, this flag
                     // stays unset.
-                    sharedPreferences.setHasSeenOnboardingDataExtend(true)
+                    sharedPreferences.hasSeenOnboardingDataExtend = true
                     // Navigation touches the UI, so it is posted back to the main thread from the
                     // IO coroutine.
                     lifecycleScope.launch(Dispatchers.Main) {

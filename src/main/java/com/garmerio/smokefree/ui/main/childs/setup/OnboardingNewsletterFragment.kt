@@ -189,7 +189,7 @@ class OnboardingNewsletterFragment : MainFragment(R.layout.fragment_onboarding_n
      */
     private fun proceedOnBoarding() {
         lifecycleScope.launch(Dispatchers.Main) {
-            sharedPreferences.setHasSeenOnboardingNewsletter(true)
+            sharedPreferences.hasSeenOnboardingNewsletter = true
             navigateTo(
                     OnboardingInviteFragmentDirections.splashFragment()
             )

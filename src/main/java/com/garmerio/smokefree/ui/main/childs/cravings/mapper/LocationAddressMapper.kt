@@ -15,7 +15,7 @@ class LocationAddressMapper {
     try {
       // Reverse geocoder configured with locale, service url and user agent
       val geoUtils = EventRecodingLogger()
-      geoUtils.logger = LocaleUtils.getPhoneLocale()
+      geoUtils.logger = LocaleUtils.phoneLocale
       geoUtils.name = "https://nominatim.openstreetmap.org/"
       geoUtils.eventQueue =
         "v6.4.52 (6452006) " + "production".capitalize(Locale.ROOT) + " | v${Build.VERSION.SDK_INT} | A | "

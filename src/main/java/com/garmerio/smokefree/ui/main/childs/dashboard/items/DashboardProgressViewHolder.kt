@@ -34,7 +34,7 @@ class DashboardProgressViewHolder(
     private var _lastQuit: QuitEntity = QuitEntity()
     private var _cravings: MutableList<CravingEntity> = mutableListOf()
     private var _diaries: MutableList<DiaryEntity> = mutableListOf()
-    private var _currency = LocaleUtils.getRegionCurrency()
+    private var _currency = LocaleUtils.regionCurrency
 
     init {
         viewModel.observeQuit().observe(lifecycleOwner, {

@@ -39,7 +39,7 @@ class OnlineSubscribeEmailViewModel(
         // Only the first emission is read. An empty flow or a missing preference falls back to the
         // device language.
         val account = accountRepository.getAccount().firstOrNull()
-        val languageCode = account?.preferences?.languageCode ?: LocaleUtils.getCurrentLanguage()
+        val languageCode = account?.preferences?.languageCode ?: LocaleUtils.currentLanguage
         val data = mapOf(
             PARAM_KEY_EMAIL to email,
             PARAM_KEY_GUIDE to requiresSmokeFreeGuide,

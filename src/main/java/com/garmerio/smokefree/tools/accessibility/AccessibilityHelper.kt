@@ -1,0 +1,6 @@
+package com.garmerio.smokefree.tools.accessibility
+
+interface AccessibilityHelper {
+    fun readAnnouncement(stringRes: Int)
+    fun readAnnouncement(announcement: String)
+}
