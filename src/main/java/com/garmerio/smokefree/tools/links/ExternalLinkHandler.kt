@@ -14,7 +14,7 @@ class ExternalLinkHandler(private val realStringsInteractor: RealStringsInteract
       val productionURL = getString(R.string.file_string_url_3)
       val deepLinkURL = getString(R.string.deep_link_facebook_community)
       val externalLink = ExternalLink(productionURL, deepLinkURL)
-      openExternalLinkWithWarning(context, externalLink)
+      context.openExternalLinkWithWarning(externalLink)
     }
   }
 
@@ -27,19 +27,19 @@ class ExternalLinkHandler(private val realStringsInteractor: RealStringsInteract
       "market://details?id=$packageName"
     )
 
-    openExternalLinkWithWarning(context, product)
+    context.openExternalLinkWithWarning(product)
   }
 
   fun openLink(context: Context, url: String, doOnPositiveButtonClicked: () -> Unit = {}) {
     val externalLink = ExternalLink(url)
-    openExternalLinkWithWarning(context, externalLink, doOnPositiveButtonClicked)
+    context.openExternalLinkWithWarning(externalLink, doOnPositiveButtonClicked)
   }
 
   fun openLinkNoWarning(context: Context, url: String) {
     // An empty url is ignored. Unlike openLink, a non-empty url opens with no warning step.
     if (url.isNotEmpty()) {
       val externalLink = ExternalLink(url)
-      openExternalLinkWithNoWarning(context, externalLink)
+      context.openExternalLinkWithNoWarning(externalLink)
     }
   }
 }
