@@ -1,9 +1,18 @@
 package com.garmerio.smokefree.database;
 
-import com.google.common.base.Verify;
+import androidx.room.Query;
+
+import com.garmerio.smokefree.database.dao.BaseDao;
+import com.garmerio.smokefree.database.entities.TipsLocal;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Declares nothing of its own; every member comes from Verify.
+ * Reads every row of its table; insert and delete come from BaseDao.
  */
-public abstract class TipsDao extends Verify {
+public abstract class TipsDao extends BaseDao<TipsLocal> {
+    @Query("SELECT * FROM tips")
+    public abstract Flow<List<TipsLocal>> getAll();
 }

@@ -1,8 +1,8 @@
 package com.garmerio.smokefree.database;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garmerio.smokefree.database.entities.CravingLocal;
 import com.garmerio.smokefree.database.entities.DiaryLocal;
@@ -17,7 +17,7 @@ import com.garmerio.smokefree.database.entities.WishlistLocal;
  * missions, quits, stress levels and wishlists. classId picks one statement. createQuery and bind
  * must agree on classId, on the placeholder count and on bind order.
  */
-public final class TipsDao_Impl$3 extends EntityInsertionAdapter {
+public final class TipsDao_Impl$3 extends EntityDeletionOrUpdateAdapter {
     // Selects which entity statement this adapter builds and binds.
     public final int $r8$classId;
 
@@ -60,7 +60,7 @@ public final class TipsDao_Impl$3 extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(FrameworkSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         int i = this.$r8$classId;
         if (i == 0) {
             TipsLocal tipsLocal = (TipsLocal) obj;

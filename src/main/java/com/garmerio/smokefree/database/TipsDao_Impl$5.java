@@ -4,9 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.GlideBuilder$1;
-import com.bumptech.glide.load.Option$1;
-import com.google.common.base.Verify;
+import com.garmerio.smokefree.database.dao.BaseDao;
 import com.google.firebase.Timestamp;
 import com.garmerio.smokefree.database.dao.CravingsDao_Impl;
 import com.garmerio.smokefree.database.dao.DiaryDao_Impl;
@@ -26,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.ExceptionsKt;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
-import kotlin.io.CloseableKt;
+import androidx.room.util.CursorUtil;
 
 /**
  * One Callable per DAO operation across the tips, cravings, diary, missions, quit, stress level
@@ -40,12 +38,12 @@ public final class TipsDao_Impl$5 implements Callable {
     // Selects which DAO operation this callable runs.
     public final int $r8$classId;
     /**
-     * Held as Verify and cast back to the concrete DAO in each case.
+     * Held as BaseDao and cast back to the concrete DAO in each case.
      */
-    public final Verify this$0;
+    public final BaseDao this$0;
     public final Object val$items;
 
-    public TipsDao_Impl$5(Verify dao, Object items, int classId) {
+    public TipsDao_Impl$5(BaseDao dao, Object items, int classId) {
         this.$r8$classId = classId;
         this.this$0 = dao;
         this.val$items = items;
@@ -72,33 +70,30 @@ public final class TipsDao_Impl$5 implements Callable {
                     // Writes have no result to return, so the suspend caller receives Unit.
                     return Unit.INSTANCE;
                 } finally {
-                    tipsDao_Impl.__db.internalEndTransaction();
+                    tipsDao_Impl.__db.endTransaction();
                 }
             }
             case 1: {
                 // Read pattern. Column indexes are resolved by name once, before the loop, and a
                 // missing column throws instead of reading the wrong slot. The cursor is closed in
                 // finally even when mapping a row throws. No rows gives an empty list, never null.
-                Cursor query = ExceptionsKt.query(((TipsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items);
+                Cursor query = DBUtil.query(((TipsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
                 try {
-                    int idIndex = CloseableKt.getColumnIndexOrThrow("id", query);
-                    int accountIdIndex = CloseableKt.getColumnIndexOrThrow("account_id", query);
-                    int tipIdIndex = CloseableKt.getColumnIndexOrThrow("tip_id", query);
-                    int cueIndex = CloseableKt.getColumnIndexOrThrow("cue", query);
-                    int orderIndex = CloseableKt.getColumnIndexOrThrow("order", query);
-                    int textIndex = CloseableKt.getColumnIndexOrThrow("text", query);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
+                    int tipIdIndex = CursorUtil.getColumnIndexOrThrow(query, "tip_id");
+                    int cueIndex = CursorUtil.getColumnIndexOrThrow(query, "cue");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query, "order");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(query, "text");
                     // Presized to the row count, so the list does not regrow while filling.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        // The constructor argument order differs from column order: order comes
-                        // third, before tip_id. Keep this call in step with the TipsLocal
-                        // constructor.
                         arrayList.add(new TipsLocal(
                                 query.isNull(idIndex) ? null : query.getString(idIndex),
                                 query.isNull(accountIdIndex) ? null : query.getString(accountIdIndex),
-                                query.getInt(orderIndex),
                                 query.isNull(tipIdIndex) ? null : query.getString(tipIdIndex),
                                 query.isNull(cueIndex) ? null : query.getString(cueIndex),
+                                query.getInt(orderIndex),
                                 query.isNull(textIndex) ? null : query.getString(textIndex)));
                     }
                     return arrayList;
@@ -117,41 +112,41 @@ public final class TipsDao_Impl$5 implements Callable {
                     tipsDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    tipsDao_Impl.__db.internalEndTransaction();
+                    tipsDao_Impl.__db.endTransaction();
                 }
             }
             case 3: {
                 // Same read pattern as case 1, but this$0 must be a CravingsDao_Impl.
-                Cursor query = ExceptionsKt.query(((CravingsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items);
+                Cursor query = DBUtil.query(((CravingsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
                 try {
-                    int idIndex = CloseableKt.getColumnIndexOrThrow("id", query);
-                    int accountIdIndex = CloseableKt.getColumnIndexOrThrow("account_id", query);
-                    int dateIndex = CloseableKt.getColumnIndexOrThrow("date", query);
-                    int severityIndex = CloseableKt.getColumnIndexOrThrow("severity", query);
-                    int locationIndex = CloseableKt.getColumnIndexOrThrow("location", query);
-                    int notesIndex = CloseableKt.getColumnIndexOrThrow("notes", query);
-                    int addressIndex = CloseableKt.getColumnIndexOrThrow("address", query);
-                    int didSmokeIndex = CloseableKt.getColumnIndexOrThrow("did_smoke", query);
-                    int didSomeoneSmokeIndex = CloseableKt.getColumnIndexOrThrow("did_someone_smoke", query);
-                    int cigarettesSmokedIndex = CloseableKt.getColumnIndexOrThrow("cigarettes_smoked", query);
-                    int feelingsIndex = CloseableKt.getColumnIndexOrThrow("feelings", query);
-                    int occupationsIndex = CloseableKt.getColumnIndexOrThrow("occupations", query);
-                    int environmentsIndex = CloseableKt.getColumnIndexOrThrow("environments", query);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int severityIndex = CursorUtil.getColumnIndexOrThrow(query, "severity");
+                    int locationIndex = CursorUtil.getColumnIndexOrThrow(query, "location");
+                    int notesIndex = CursorUtil.getColumnIndexOrThrow(query, "notes");
+                    int addressIndex = CursorUtil.getColumnIndexOrThrow(query, "address");
+                    int didSmokeIndex = CursorUtil.getColumnIndexOrThrow(query, "did_smoke");
+                    int didSomeoneSmokeIndex = CursorUtil.getColumnIndexOrThrow(query, "did_someone_smoke");
+                    int cigarettesSmokedIndex = CursorUtil.getColumnIndexOrThrow(query, "cigarettes_smoked");
+                    int feelingsIndex = CursorUtil.getColumnIndexOrThrow(query, "feelings");
+                    int occupationsIndex = CursorUtil.getColumnIndexOrThrow(query, "occupations");
+                    int environmentsIndex = CursorUtil.getColumnIndexOrThrow(query, "environments");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // date is stored as a long. A NULL column is handed to
-                        // GlideBuilder$1.toTimestamp as null. A null Timestamp throws
+                        // TimestampConverter.toTimestamp as null. A null Timestamp throws
                         // IllegalStateException, which fails the whole read, not just this row.
-                        Timestamp date = GlideBuilder$1.toTimestamp(query.isNull(dateIndex) ? null
+                        Timestamp date = TimestampConverter.toTimestamp(query.isNull(dateIndex) ? null
                                 : Long.valueOf(query.getLong(dateIndex)));
                         if (date == null) {
                             throw new IllegalStateException("Expected non-null com.google.firebase.Timestamp, but it was null.");
                         }
-                        // List columns are text converted by Option$1.fromString. A NULL column
-                        // reaches it as null.
-                        List feelings = Option$1.fromString(query.isNull(feelingsIndex) ? null : query.getString(feelingsIndex));
-                        List occupations = Option$1.fromString(query.isNull(occupationsIndex) ? null : query.getString(occupationsIndex));
-                        List environments = Option$1.fromString(query.isNull(environmentsIndex) ? null : query.getString(environmentsIndex));
+                        // List columns are text converted by StringListConverter.fromString. A
+                        // NULL column reaches it as null.
+                        List feelings = StringListConverter.fromString(query.isNull(feelingsIndex) ? null : query.getString(feelingsIndex));
+                        List occupations = StringListConverter.fromString(query.isNull(occupationsIndex) ? null : query.getString(occupationsIndex));
+                        List environments = StringListConverter.fromString(query.isNull(environmentsIndex) ? null : query.getString(environmentsIndex));
                         // Nullable booleans come back as integers: 0 is false, any other value is
                         // true, and NULL stays null, so "unknown" stays apart from "no". severity
                         // and cigarettes_smoked are read with no NULL check.
@@ -186,7 +181,7 @@ public final class TipsDao_Impl$5 implements Callable {
                     cravingsDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    cravingsDao_Impl.__db.internalEndTransaction();
+                    cravingsDao_Impl.__db.endTransaction();
                 }
             }
             case 5: {
@@ -198,26 +193,26 @@ public final class TipsDao_Impl$5 implements Callable {
                     cravingsDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    cravingsDao_Impl.__db.internalEndTransaction();
+                    cravingsDao_Impl.__db.endTransaction();
                 }
             }
             case 6: {
-                Cursor query = ExceptionsKt.query(((DiaryDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items);
+                Cursor query = DBUtil.query(((DiaryDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
                 try {
-                    int idIndex = CloseableKt.getColumnIndexOrThrow("id", query);
-                    int accountIdIndex = CloseableKt.getColumnIndexOrThrow("account_id", query);
-                    int dateIndex = CloseableKt.getColumnIndexOrThrow("date", query);
-                    int severityIndex = CloseableKt.getColumnIndexOrThrow("severity", query);
-                    int cravingsIndex = CloseableKt.getColumnIndexOrThrow("cravings", query);
-                    int spendNrtIndex = CloseableKt.getColumnIndexOrThrow("spend_nrt", query);
-                    int smokedCountIndex = CloseableKt.getColumnIndexOrThrow("smoked_count", query);
-                    int didSmokeIndex = CloseableKt.getColumnIndexOrThrow("did_smoke", query);
-                    int notesIndex = CloseableKt.getColumnIndexOrThrow("notes", query);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int severityIndex = CursorUtil.getColumnIndexOrThrow(query, "severity");
+                    int cravingsIndex = CursorUtil.getColumnIndexOrThrow(query, "cravings");
+                    int spendNrtIndex = CursorUtil.getColumnIndexOrThrow(query, "spend_nrt");
+                    int smokedCountIndex = CursorUtil.getColumnIndexOrThrow(query, "smoked_count");
+                    int didSmokeIndex = CursorUtil.getColumnIndexOrThrow(query, "did_smoke");
+                    int notesIndex = CursorUtil.getColumnIndexOrThrow(query, "notes");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // Same required-date rule as the cravings read: a null Timestamp throws
                         // and aborts the list.
-                        Timestamp date = GlideBuilder$1.toTimestamp(query.isNull(dateIndex) ? null
+                        Timestamp date = TimestampConverter.toTimestamp(query.isNull(dateIndex) ? null
                                 : Long.valueOf(query.getLong(dateIndex)));
                         if (date == null) {
                             throw new IllegalStateException("Expected non-null com.google.firebase.Timestamp, but it was null.");
@@ -249,7 +244,7 @@ public final class TipsDao_Impl$5 implements Callable {
                     diaryDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    diaryDao_Impl.__db.internalEndTransaction();
+                    diaryDao_Impl.__db.endTransaction();
                 }
             }
             case 8: {
@@ -261,18 +256,18 @@ public final class TipsDao_Impl$5 implements Callable {
                     diaryDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    diaryDao_Impl.__db.internalEndTransaction();
+                    diaryDao_Impl.__db.endTransaction();
                 }
             }
             case 9: {
-                Cursor query = ExceptionsKt.query(((MissionsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items);
+                Cursor query = DBUtil.query(((MissionsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
                 try {
-                    int idIndex = CloseableKt.getColumnIndexOrThrow("id", query);
-                    int accountIdIndex = CloseableKt.getColumnIndexOrThrow("account_id", query);
-                    int missionIdIndex = CloseableKt.getColumnIndexOrThrow("mission_id", query);
-                    int completedIndex = CloseableKt.getColumnIndexOrThrow("completed", query);
-                    int ratingIndex = CloseableKt.getColumnIndexOrThrow("rating", query);
-                    int commentIndex = CloseableKt.getColumnIndexOrThrow("comment", query);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
+                    int missionIdIndex = CursorUtil.getColumnIndexOrThrow(query, "mission_id");
+                    int completedIndex = CursorUtil.getColumnIndexOrThrow(query, "completed");
+                    int ratingIndex = CursorUtil.getColumnIndexOrThrow(query, "rating");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(query, "comment");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // Any non-zero completed value reads as true, matching the 1/0 the update
@@ -299,7 +294,7 @@ public final class TipsDao_Impl$5 implements Callable {
                     missionsDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    missionsDao_Impl.__db.internalEndTransaction();
+                    missionsDao_Impl.__db.endTransaction();
                 }
             }
             case 11: {
@@ -311,37 +306,37 @@ public final class TipsDao_Impl$5 implements Callable {
                     missionsDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    missionsDao_Impl.__db.internalEndTransaction();
+                    missionsDao_Impl.__db.endTransaction();
                 }
             }
             case 12: {
-                Cursor query = ExceptionsKt.query(((QuitDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items);
+                Cursor query = DBUtil.query(((QuitDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
                 try {
-                    int idIndex = CloseableKt.getColumnIndexOrThrow("id", query);
-                    int accountIdIndex = CloseableKt.getColumnIndexOrThrow("account_id", query);
-                    int startDateIndex = CloseableKt.getColumnIndexOrThrow("start_date", query);
-                    int endDateIndex = CloseableKt.getColumnIndexOrThrow("end_date", query);
-                    int packetCostIndex = CloseableKt.getColumnIndexOrThrow("packet_cost", query);
-                    int dailyCigarettesIndex = CloseableKt.getColumnIndexOrThrow("daily_cigarettes", query);
-                    int cigarettesInPackIndex = CloseableKt.getColumnIndexOrThrow("cigarettes_in_pack", query);
-                    int cigarettesOnWakingIndex = CloseableKt.getColumnIndexOrThrow("cigarettes_on_waking", query);
-                    int smokingTypeIndex = CloseableKt.getColumnIndexOrThrow("smoking_type", query);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
+                    int startDateIndex = CursorUtil.getColumnIndexOrThrow(query, "start_date");
+                    int endDateIndex = CursorUtil.getColumnIndexOrThrow(query, "end_date");
+                    int packetCostIndex = CursorUtil.getColumnIndexOrThrow(query, "packet_cost");
+                    int dailyCigarettesIndex = CursorUtil.getColumnIndexOrThrow(query, "daily_cigarettes");
+                    int cigarettesInPackIndex = CursorUtil.getColumnIndexOrThrow(query, "cigarettes_in_pack");
+                    int cigarettesOnWakingIndex = CursorUtil.getColumnIndexOrThrow(query, "cigarettes_on_waking");
+                    int smokingTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "smoking_type");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // Only start_date is required. A null result throws, as the other date
                         // reads do.
-                        Timestamp startDate = GlideBuilder$1.toTimestamp(query.isNull(startDateIndex) ? null
+                        Timestamp startDate = TimestampConverter.toTimestamp(query.isNull(startDateIndex) ? null
                                 : Long.valueOf(query.getLong(startDateIndex)));
                         if (startDate == null) {
                             throw new IllegalStateException("Expected non-null com.google.firebase.Timestamp, but it was null.");
                         }
-                        // end_date may be NULL. It is passed to GlideBuilder$1.toTimestamp as
+                        // end_date may be NULL. It is passed to TimestampConverter.toTimestamp as
                         // null, and the result goes into QuitLocal unchecked.
                         arrayList.add(new QuitLocal(
                                 query.isNull(idIndex) ? null : query.getString(idIndex),
                                 query.isNull(accountIdIndex) ? null : query.getString(accountIdIndex),
                                 startDate,
-                                GlideBuilder$1.toTimestamp(query.isNull(endDateIndex) ? null : Long.valueOf(query.getLong(endDateIndex))),
+                                TimestampConverter.toTimestamp(query.isNull(endDateIndex) ? null : Long.valueOf(query.getLong(endDateIndex))),
                                 query.getFloat(packetCostIndex),
                                 query.getFloat(dailyCigarettesIndex),
                                 query.isNull(cigarettesInPackIndex) ? null : Float.valueOf(query.getFloat(cigarettesInPackIndex)),
@@ -362,7 +357,7 @@ public final class TipsDao_Impl$5 implements Callable {
                     quitDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    quitDao_Impl.__db.internalEndTransaction();
+                    quitDao_Impl.__db.endTransaction();
                 }
             }
             case 14: {
@@ -374,19 +369,19 @@ public final class TipsDao_Impl$5 implements Callable {
                     quitDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    quitDao_Impl.__db.internalEndTransaction();
+                    quitDao_Impl.__db.endTransaction();
                 }
             }
             case 15: {
-                Cursor query = ExceptionsKt.query(((StressLevelsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items);
+                Cursor query = DBUtil.query(((StressLevelsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
                 try {
-                    int idIndex = CloseableKt.getColumnIndexOrThrow("id", query);
-                    int accountIdIndex = CloseableKt.getColumnIndexOrThrow("account_id", query);
-                    int dateIndex = CloseableKt.getColumnIndexOrThrow("date", query);
-                    int scaleIndex = CloseableKt.getColumnIndexOrThrow("scale", query);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int scaleIndex = CursorUtil.getColumnIndexOrThrow(query, "scale");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        Timestamp date = GlideBuilder$1.toTimestamp(query.isNull(dateIndex) ? null
+                        Timestamp date = TimestampConverter.toTimestamp(query.isNull(dateIndex) ? null
                                 : Long.valueOf(query.getLong(dateIndex)));
                         if (date == null) {
                             throw new IllegalStateException("Expected non-null com.google.firebase.Timestamp, but it was null.");
@@ -412,7 +407,7 @@ public final class TipsDao_Impl$5 implements Callable {
                     stressLevelsDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    stressLevelsDao_Impl.__db.internalEndTransaction();
+                    stressLevelsDao_Impl.__db.endTransaction();
                 }
             }
             case 17: {
@@ -424,19 +419,19 @@ public final class TipsDao_Impl$5 implements Callable {
                     stressLevelsDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    stressLevelsDao_Impl.__db.internalEndTransaction();
+                    stressLevelsDao_Impl.__db.endTransaction();
                 }
             }
             case 18: {
-                Cursor query = ExceptionsKt.query(((WishlistDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items);
+                Cursor query = DBUtil.query(((WishlistDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
                 try {
-                    int idIndex = CloseableKt.getColumnIndexOrThrow("id", query);
-                    int accountIdIndex = CloseableKt.getColumnIndexOrThrow("account_id", query);
-                    int imageIndex = CloseableKt.getColumnIndexOrThrow("image", query);
-                    int nameIndex = CloseableKt.getColumnIndexOrThrow("name", query);
-                    int notesIndex = CloseableKt.getColumnIndexOrThrow("notes", query);
-                    int priceIndex = CloseableKt.getColumnIndexOrThrow("price", query);
-                    int orderIndex = CloseableKt.getColumnIndexOrThrow("order", query);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(query, "image");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int notesIndex = CursorUtil.getColumnIndexOrThrow(query, "notes");
+                    int priceIndex = CursorUtil.getColumnIndexOrThrow(query, "price");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query, "order");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // price is read with getFloat, while the update binds it with bindDouble.
@@ -464,7 +459,7 @@ public final class TipsDao_Impl$5 implements Callable {
                     wishlistDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    wishlistDao_Impl.__db.internalEndTransaction();
+                    wishlistDao_Impl.__db.endTransaction();
                 }
             }
             default: {
@@ -476,7 +471,7 @@ public final class TipsDao_Impl$5 implements Callable {
                     wishlistDao_Impl.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    wishlistDao_Impl.__db.internalEndTransaction();
+                    wishlistDao_Impl.__db.endTransaction();
                 }
             }
         }

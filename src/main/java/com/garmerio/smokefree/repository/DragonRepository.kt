@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 
 class DragonRepository(private val dataSource: SingleDataSource<DragonEntity>) {
-    fun getDragon(): Flow<DragonEntity> = dataSource.getItem()
+    fun getDragon(): Flow<DragonEntity?> = dataSource.getItem()
 
     suspend fun saveDragon(dragon: DragonEntity) = dataSource.saveItem(dragon)
 

@@ -1,10 +1,10 @@
 package com.garmerio.smokefree.database.dao;
 
 import androidx.room.EntityInsertionAdapter;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.GlideBuilder$1;
-import com.bumptech.glide.load.Option$1;
+import com.garmerio.smokefree.database.TimestampConverter;
+import com.garmerio.smokefree.database.StringListConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.entities.CravingLocal;
 
@@ -37,7 +37,7 @@ public final class CravingLocalInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(final FrameworkSQLiteStatement statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final CravingLocal cravingLocal = (CravingLocal) o;
         // Nullable fields bind NULL explicitly because Android's bindString does not accept null.
         if (cravingLocal.id == null) {
@@ -51,7 +51,7 @@ public final class CravingLocalInsertionAdapter extends EntityInsertionAdapter {
             statement.bindString(2, cravingLocal.accountId);
         }
         // The date is stored as a long, or as NULL when the converter returns null.
-        final Long _tmp = GlideBuilder$1.fromTimestamp(cravingLocal.date);
+        final Long _tmp = TimestampConverter.fromTimestamp(cravingLocal.date);
         if (_tmp == null) {
             statement.bindNull(3);
         } else {
@@ -102,11 +102,11 @@ public final class CravingLocalInsertionAdapter extends EntityInsertionAdapter {
         String _tmp_3;
         // Each list becomes one string. It is bound with bindString and has no null branch, so the
         // converted value must be non-null.
-        _tmp_3 = Option$1.fromArrayList(cravingLocal.feelings);
+        _tmp_3 = StringListConverter.fromArrayList(cravingLocal.feelings);
         statement.bindString(11, _tmp_3);
-        _tmp_3 = Option$1.fromArrayList(cravingLocal.occupations);
+        _tmp_3 = StringListConverter.fromArrayList(cravingLocal.occupations);
         statement.bindString(12, _tmp_3);
-        _tmp_3 = Option$1.fromArrayList(cravingLocal.environments);
+        _tmp_3 = StringListConverter.fromArrayList(cravingLocal.environments);
         statement.bindString(13, _tmp_3);
     }
 }

@@ -1,21 +1,22 @@
 package com.garmerio.smokefree.database.dao;
 
-import androidx.room.Room;
+import androidx.room.CoroutinesRoom;
 
-import com.bumptech.glide.GlideBuilder$1;
+import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.TipsDao_Impl$3;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.CravingLocal;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * The DAO methods take Object and cast back to CravingLocal, hence the unchecked suppression.
+ * The tasks are raw Callables, hence the unchecked suppression.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CravingsDao_Impl extends CravingsDao {
-    public final GlideBuilder$1 __timeConverter = new GlideBuilder$1(28);
+    public final TimestampConverter __timeConverter = new TimestampConverter();
 
     public final AppDatabase_Impl __db;
 
@@ -30,24 +31,21 @@ public final class CravingsDao_Impl extends CravingsDao {
         // further adapters are built but not kept
         new CravingLocalInsertionAdapter(this, __db, 1);
         this.__deletionAdapterOfCravingLocal = new TipsDao_Impl$3(__db, 2);
-        new QuitDao_Impl$4(this, __db, 1);
+        new UpdateAdapter(this, __db, 1);
     }
 
     @Override
-    public final Object delete(final Object o, final Continuation continuation) {
-        // Throws ClassCastException if o is not a CravingLocal.
+    public final Object delete(final CravingLocal o, final Continuation<? super Unit> continuation) {
         CravingLocal cravingLocal = (CravingLocal) o;
         TipsDao_Impl$5 task = new TipsDao_Impl$5(this, cravingLocal, 5);
-        return Room.execute(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
     @Override
-    public final Object insert(final Object[] os, final Continuation continuation) {
-        // The array itself must be a CravingLocal[]. An Object[] holding CravingLocal values still
-        // fails this cast.
+    public final Object insert(final CravingLocal[] os, final Continuation<? super Unit> continuation) {
         CravingLocal[] cravingLocals = (CravingLocal[]) os;
         TipsDao_Impl$5 task = new TipsDao_Impl$5(this, cravingLocals, 4);
-        return Room.execute(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
 }

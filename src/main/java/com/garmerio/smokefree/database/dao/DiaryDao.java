@@ -1,9 +1,10 @@
 package com.garmerio.smokefree.database.dao;
 
-import com.google.common.base.Verify;
+import com.garmerio.smokefree.database.entities.DiaryLocal;
 
 /**
- * Declares nothing of its own; every member comes from Verify.
+ * Declares nothing of its own; every member comes from BaseDao. Rows are read through
+ * DiaryDao_Impl.
  */
-public abstract class DiaryDao extends Verify {
+public abstract class DiaryDao extends BaseDao<DiaryLocal> {
 }

@@ -1,21 +1,22 @@
 package com.garmerio.smokefree.database.dao;
 
-import androidx.room.Room;
+import androidx.room.CoroutinesRoom;
 
-import com.bumptech.glide.GlideBuilder$1;
+import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.TipsDao_Impl$3;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.DiaryLocal;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * The DAO methods take Object and cast back to DiaryLocal, hence the unchecked suppression.
+ * The tasks are raw Callables, hence the unchecked suppression.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DiaryDao_Impl extends DiaryDao {
-    public final GlideBuilder$1 __timeConverter = new GlideBuilder$1(28);
+    public final TimestampConverter __timeConverter = new TimestampConverter();
 
     public final AppDatabase_Impl __db;
 
@@ -30,24 +31,21 @@ public final class DiaryDao_Impl extends DiaryDao {
         // further adapters are built but not kept
         new DiaryLocalInsertionAdapter(this, __db, 1);
         this.__deletionAdapterOfDiaryLocal = new TipsDao_Impl$3(__db, 3);
-        new QuitDao_Impl$4(this, __db, 2);
+        new UpdateAdapter(this, __db, 2);
     }
 
     @Override
-    public final Object delete(final Object o, final Continuation continuation) {
-        // Throws ClassCastException if o is not a DiaryLocal.
+    public final Object delete(final DiaryLocal o, final Continuation<? super Unit> continuation) {
         DiaryLocal diary = (DiaryLocal) o;
         TipsDao_Impl$5 task = new TipsDao_Impl$5(this, diary, 8);
-        return Room.execute(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
     @Override
-    public final Object insert(final Object[] os, final Continuation continuation) {
-        // The array itself must be a DiaryLocal[]. An Object[] holding DiaryLocal values fails
-        // this cast.
+    public final Object insert(final DiaryLocal[] os, final Continuation<? super Unit> continuation) {
         DiaryLocal[] diaries = (DiaryLocal[]) os;
         TipsDao_Impl$5 task = new TipsDao_Impl$5(this, diaries, 7);
-        return Room.execute(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
 }

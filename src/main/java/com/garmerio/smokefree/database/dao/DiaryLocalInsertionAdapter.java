@@ -1,9 +1,9 @@
 package com.garmerio.smokefree.database.dao;
 
 import androidx.room.EntityInsertionAdapter;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.GlideBuilder$1;
+import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.entities.DiaryLocal;
 
@@ -36,7 +36,7 @@ public final class DiaryLocalInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(final FrameworkSQLiteStatement statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final DiaryLocal diaryLocal = (DiaryLocal) o;
         if (diaryLocal.id == null) {
             statement.bindNull(1);
@@ -48,7 +48,7 @@ public final class DiaryLocalInsertionAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(2, diaryLocal.accountId);
         }
-        final Long _tmp = GlideBuilder$1.fromTimestamp(diaryLocal.date);
+        final Long _tmp = TimestampConverter.fromTimestamp(diaryLocal.date);
         if (_tmp == null) {
             statement.bindNull(3);
         } else {

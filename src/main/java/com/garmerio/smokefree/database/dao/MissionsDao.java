@@ -1,9 +1,17 @@
 package com.garmerio.smokefree.database.dao;
 
-import com.google.common.base.Verify;
+import androidx.room.Query;
+
+import com.garmerio.smokefree.database.entities.MissionLocal;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Declares nothing of its own; every member comes from Verify.
+ * Reads every row of its table; insert and delete come from BaseDao.
  */
-public abstract class MissionsDao extends Verify {
+public abstract class MissionsDao extends BaseDao<MissionLocal> {
+    @Query("SELECT * FROM missions")
+    public abstract Flow<List<MissionLocal>> getAll();
 }

@@ -1,14 +1,20 @@
 package com.garmerio.smokefree.database.dao;
 
-import androidx.room.Room;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.GlideBuilder$1;
+import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.TipsDao_Impl$3;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.QuitLocal;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-style DAO for `quits`. Instances of this class are handed to the adapters as their owner,
@@ -22,7 +28,7 @@ public final class QuitDao_Impl extends QuitDao {
     * Field initializers run before the constructor body, so this is set before any adapter built
     * below can bind a row.
     */
-   public final GlideBuilder$1 __timeConverter = new GlideBuilder$1(28);
+   public final TimestampConverter __timeConverter = new TimestampConverter();
 
    public QuitDao_Impl(AppDatabase_Impl database) {
       this.__db = database;
@@ -35,13 +41,18 @@ public final class QuitDao_Impl extends QuitDao {
    }
 
    @Override
-   public final Object insert(Object[] quits, Continuation continuation) {
-      return Room.execute(this.__db, new TipsDao_Impl$5(this, (QuitLocal[])quits, 13), continuation);
+   public final Object insert(QuitLocal[] quits, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (QuitLocal[])quits, 13), continuation);
    }
 
    @Override
-   public final Object delete(Object quit, Continuation continuation) {
-      // The cast throws ClassCastException for anything but a QuitLocal.
-      return Room.execute(this.__db, new TipsDao_Impl$5(this, (QuitLocal)quit, 14), continuation);
+   public final Object delete(QuitLocal quit, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (QuitLocal)quit, 14), continuation);
+   }
+
+   @Override
+   public final Flow<List<QuitLocal>> getAll() {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM quits", 0);
+      return CoroutinesRoom.createFlow(__db, false, new String[]{"quits"}, new TipsDao_Impl$5(this, query, 12));
    }
 }

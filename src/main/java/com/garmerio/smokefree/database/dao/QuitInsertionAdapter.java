@@ -1,9 +1,9 @@
 package com.garmerio.smokefree.database.dao;
 
 import androidx.room.EntityInsertionAdapter;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.GlideBuilder$1;
+import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.entities.QuitLocal;
 
@@ -23,7 +23,7 @@ public final class QuitInsertionAdapter extends EntityInsertionAdapter {
    }
 
    @Override
-   public final void bind(FrameworkSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       // Both branches bind the same way. Only createQuery depends on classId.
       switch(this.classId) {
       case 0:
@@ -39,7 +39,7 @@ public final class QuitInsertionAdapter extends EntityInsertionAdapter {
     * Placeholder indexes 1 to 9 must follow the column order in createQuery. Reordering either
     * side without the other stores values in the wrong columns.
     */
-   private void bindQuit(FrameworkSQLiteStatement statement, QuitLocal quit) {
+   private void bindQuit(SupportSQLiteStatement statement, QuitLocal quit) {
       if (quit.id == null) {
          statement.bindNull(1);
       } else {
@@ -54,14 +54,14 @@ public final class QuitInsertionAdapter extends EntityInsertionAdapter {
 
       // Dates go through the static fromTimestamp rather than the DAO's __timeConverter. A null
       // result stores NULL.
-      Long timestamp = GlideBuilder$1.fromTimestamp(quit.startDate);
+      Long timestamp = TimestampConverter.fromTimestamp(quit.startDate);
       if (timestamp == null) {
          statement.bindNull(3);
       } else {
          statement.bindLong(3, timestamp);
       }
 
-      timestamp = GlideBuilder$1.fromTimestamp(quit.endDate);
+      timestamp = TimestampConverter.fromTimestamp(quit.endDate);
       if (timestamp == null) {
          statement.bindNull(4);
       } else {

@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.database.dao;
 
 import androidx.room.EntityInsertionAdapter;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.entities.StressLevelLocal;
@@ -22,7 +22,7 @@ public final class StressLevelInsertionAdapter extends EntityInsertionAdapter {
    }
 
    @Override
-   public final void bind(FrameworkSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       // Both branches bind the same way. Only createQuery depends on classId.
       switch(this.classId) {
       case 0:
@@ -38,7 +38,7 @@ public final class StressLevelInsertionAdapter extends EntityInsertionAdapter {
     * Indexes 1 to 4 must match the column order in createQuery. There is no trailing id, unlike
     * the UPDATE binding.
     */
-   private void bindStressLevel(FrameworkSQLiteStatement statement, StressLevelLocal stressLevel) {
+   private void bindStressLevel(SupportSQLiteStatement statement, StressLevelLocal stressLevel) {
       if (stressLevel.id == null) {
          statement.bindNull(1);
       } else {

@@ -1,9 +1,17 @@
 package com.garmerio.smokefree.database.dao;
 
-import com.google.common.base.Verify;
+import androidx.room.Query;
+
+import com.garmerio.smokefree.database.entities.StressLevelLocal;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Extending Verify lets StressLevelsDao_Impl be passed as UpdateAdapter's owner.
+ * Extending BaseDao lets StressLevelsDao_Impl be passed as UpdateAdapter's owner.
  */
-public abstract class StressLevelsDao extends Verify {
+public abstract class StressLevelsDao extends BaseDao<StressLevelLocal> {
+    @Query("SELECT * FROM stress_levels")
+    public abstract Flow<List<StressLevelLocal>> getAll();
 }

@@ -1,14 +1,20 @@
 package com.garmerio.smokefree.database.dao;
 
-import androidx.room.Room;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import com.bumptech.glide.GlideBuilder$1;
+import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.TipsDao_Impl$3;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.StressLevelLocal;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-style DAO for `stress_levels`. This class is the owner that UpdateAdapter casts to when
@@ -22,7 +28,7 @@ public final class StressLevelsDao_Impl extends StressLevelsDao {
     * Read by StressLevelInsertionAdapter and UpdateAdapter while binding. The initializer runs
     * before the constructor, so it is set before the adapters exist.
     */
-   public final GlideBuilder$1 __timeConverter = new GlideBuilder$1(28);
+   public final TimestampConverter __timeConverter = new TimestampConverter();
 
    public StressLevelsDao_Impl(AppDatabase_Impl database) {
       this.__db = database;
@@ -35,13 +41,18 @@ public final class StressLevelsDao_Impl extends StressLevelsDao {
    }
 
    @Override
-   public final Object insert(Object[] stressLevels, Continuation continuation) {
-      return Room.execute(this.__db, new TipsDao_Impl$5(this, (StressLevelLocal[])stressLevels, 16), continuation);
+   public final Object insert(StressLevelLocal[] stressLevels, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (StressLevelLocal[])stressLevels, 16), continuation);
    }
 
    @Override
-   public final Object delete(Object stressLevel, Continuation continuation) {
-      // The cast throws ClassCastException for anything but a StressLevelLocal.
-      return Room.execute(this.__db, new TipsDao_Impl$5(this, (StressLevelLocal)stressLevel, 17), continuation);
+   public final Object delete(StressLevelLocal stressLevel, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (StressLevelLocal)stressLevel, 17), continuation);
+   }
+
+   @Override
+   public final Flow<List<StressLevelLocal>> getAll() {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stress_levels", 0);
+      return CoroutinesRoom.createFlow(__db, false, new String[]{"stress_levels"}, new TipsDao_Impl$5(this, query, 15));
    }
 }

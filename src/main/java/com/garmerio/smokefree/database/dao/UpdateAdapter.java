@@ -1,11 +1,10 @@
 package com.garmerio.smokefree.database.dao;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.GlideBuilder$1;
-import com.bumptech.glide.load.Option$1;
-import com.google.common.base.Verify;
+import com.garmerio.smokefree.database.TimestampConverter;
+import com.garmerio.smokefree.database.StringListConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.entities.CravingLocal;
 import com.garmerio.smokefree.database.entities.DiaryLocal;
@@ -16,23 +15,23 @@ import com.garmerio.smokefree.database.entities.StressLevelLocal;
  * Binds full-row UPDATEs for four tables. classId must match the concrete type of owner and of
  * each entity, or the casts in the bind methods throw ClassCastException.
  */
-public final class UpdateAdapter extends EntityInsertionAdapter {
+public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
    // Selects the entity: 0 quits, 1 cravings, 2 diaries, anything else stress levels
    public final int classId;
    /**
     * Cast to CravingsDao_Impl, DiaryDao_Impl, QuitDao_Impl or StressLevelsDao_Impl depending on
     * classId, to reach that DAO's __timeConverter.
     */
-   public final Verify owner;
+   public final BaseDao owner;
 
-   public UpdateAdapter(Verify owner, AppDatabase_Impl database, int classId) {
+   public UpdateAdapter(BaseDao owner, AppDatabase_Impl database, int classId) {
       super(database);
       this.classId = classId;
       this.owner = owner;
    }
 
    @Override
-   public final void bind(FrameworkSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       switch(this.classId) {
       case 0:
          this.bindQuit(statement, (QuitLocal)entity);
@@ -52,7 +51,7 @@ public final class UpdateAdapter extends EntityInsertionAdapter {
    /**
     * Binds 14 placeholders: 13 SET columns, then the id again for the WHERE clause.
     */
-   private void bindCraving(FrameworkSQLiteStatement statement, CravingLocal craving) {
+   private void bindCraving(SupportSQLiteStatement statement, CravingLocal craving) {
       if (craving.id == null) {
          statement.bindNull(1);
       } else {
@@ -122,11 +121,11 @@ public final class UpdateAdapter extends EntityInsertionAdapter {
       }
 
       statement.bindDouble(10, (double)craving.cigarettesSmoked);
-      // The three lists are each flattened to a single string by Option$1.fromArrayList and bound
-      // without a null branch.
-      statement.bindString(11, Option$1.fromArrayList(craving.feelings));
-      statement.bindString(12, Option$1.fromArrayList(craving.occupations));
-      statement.bindString(13, Option$1.fromArrayList(craving.environments));
+      // The three lists are each flattened to a single string by
+      // StringListConverter.fromArrayList and bound without a null branch.
+      statement.bindString(11, StringListConverter.fromArrayList(craving.feelings));
+      statement.bindString(12, StringListConverter.fromArrayList(craving.occupations));
+      statement.bindString(13, StringListConverter.fromArrayList(craving.environments));
       // The WHERE key. Because SET also writes the same id, the primary key never changes. A null
       // id binds `id = NULL`, which matches no row, so nothing is updated.
       if (craving.id == null) {
@@ -140,7 +139,7 @@ public final class UpdateAdapter extends EntityInsertionAdapter {
    /**
     * Binds 10 placeholders: nine SET columns plus the id for WHERE.
     */
-   private void bindDiary(FrameworkSQLiteStatement statement, DiaryLocal diary) {
+   private void bindDiary(SupportSQLiteStatement statement, DiaryLocal diary) {
       if (diary.id == null) {
          statement.bindNull(1);
       } else {
@@ -205,7 +204,7 @@ public final class UpdateAdapter extends EntityInsertionAdapter {
     * Binds 10 placeholders: the nine insert columns plus the id for WHERE, read through the
     * QuitDao_Impl owner.
     */
-   private void bindQuit(FrameworkSQLiteStatement statement, QuitLocal quit) {
+   private void bindQuit(SupportSQLiteStatement statement, QuitLocal quit) {
       if (quit.id == null) {
          statement.bindNull(1);
       } else {
@@ -264,7 +263,7 @@ public final class UpdateAdapter extends EntityInsertionAdapter {
    /**
     * Binds five placeholders: four SET columns plus the id for WHERE.
     */
-   private void bindStressLevel(FrameworkSQLiteStatement statement, StressLevelLocal stressLevel) {
+   private void bindStressLevel(SupportSQLiteStatement statement, StressLevelLocal stressLevel) {
       if (stressLevel.id == null) {
          statement.bindNull(1);
       } else {

@@ -6,13 +6,13 @@ import com.google.firebase.Timestamp
  * cravings and didSmoke may be null, which keeps "not recorded" apart from zero or false.
  */
 data class DiaryLocal(
-    val id: String,
-    val accountId: String,
-    val date: Timestamp,
-    val severity: Float,
-    val cravings: Float?,
-    val spendNrt: Float,
-    val smokedCount: Float,
-    val didSmoke: Boolean?,
-    val notes: String?,
+    @JvmField val id: String,
+    @JvmField val accountId: String,
+    @JvmField val date: Timestamp,
+    @JvmField val severity: Float,
+    @JvmField val cravings: Float?,
+    @JvmField val spendNrt: Float,
+    @JvmField val smokedCount: Float,
+    @JvmField val didSmoke: Boolean?,
+    @JvmField val notes: String?,
 )

@@ -4,10 +4,10 @@ package com.garmerio.smokefree.database.entities
  * The type allows a null missionId, rating or comment whatever the value of isCompleted.
  */
 data class MissionLocal(
-    val id: String,
-    val accountId: String,
-    val missionId: String?,
-    val isCompleted: Boolean,
-    val rating: Int?,
-    val comment: String?,
+    @JvmField val id: String,
+    @JvmField val accountId: String,
+    @JvmField val missionId: String?,
+    @JvmField val isCompleted: Boolean,
+    @JvmField val rating: Int?,
+    @JvmField val comment: String?,
 )

@@ -6,8 +6,8 @@ import com.google.firebase.Timestamp
  * scale is a plain Int, and this class enforces no range on it.
  */
 data class StressLevelLocal(
-    val id: String,
-    val accountId: String,
-    val date: Timestamp,
-    val scale: Int
+    @JvmField val id: String,
+    @JvmField val accountId: String,
+    @JvmField val date: Timestamp,
+    @JvmField val scale: Int
 )

@@ -4,11 +4,11 @@ package com.garmerio.smokefree.database.entities
  * Wishlist row owned by accountId; only image and notes are nullable.
  */
 data class WishlistLocal(
-    val id: String,
-    val accountId: String,
-    val image: String?,
-    val name: String,
-    val notes: String?,
-    val price: Float,
-    val order: Int
+    @JvmField val id: String,
+    @JvmField val accountId: String,
+    @JvmField val image: String?,
+    @JvmField val name: String,
+    @JvmField val notes: String?,
+    @JvmField val price: Float,
+    @JvmField val order: Int
 )

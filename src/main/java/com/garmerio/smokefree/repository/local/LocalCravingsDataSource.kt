@@ -1,6 +1,6 @@
 package com.garmerio.smokefree.repository.local
 
-import androidx.room.Room
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.data.remote.entity.firebase.CravingEntity
@@ -31,10 +31,10 @@ class LocalCravingsDataSource(
         val dao = cravingsDao as CravingsDao_Impl
         // There are no bind arguments, so every row in cravings is selected with no account
         // filter.
-        val query = RoomSQLiteQuery.acquire(0, "SELECT * FROM cravings")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM cravings", 0)
         // Re-runs the query whenever the cravings table changes
         @Suppress("UNCHECKED_CAST")
-        val flow = Room.createFlow(dao.__db, arrayOf("cravings"), `TipsDao_Impl$5`(dao, query, 3)) as Flow<List<CravingLocal>>
+        val flow = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("cravings"), `TipsDao_Impl$5`(dao, query, 3)) as Flow<List<CravingLocal>>
         return CravingEntityFlow(
             flow = flow,
             accountId = accountId

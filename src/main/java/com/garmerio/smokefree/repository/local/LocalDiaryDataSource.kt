@@ -1,6 +1,6 @@
 package com.garmerio.smokefree.repository.local
 
-import androidx.room.Room
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity
@@ -32,10 +32,10 @@ class LocalDiaryDataSource(
         val dao = diaryDao as DiaryDao_Impl
         // There are no bind arguments and no ORDER BY, so every diary row arrives in whatever
         // order the database returns.
-        val query = RoomSQLiteQuery.acquire(0, "SELECT * FROM diaries")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM diaries", 0)
         // Re-runs the query whenever the diaries table changes
         @Suppress("UNCHECKED_CAST")
-        val flow = Room.createFlow(dao.__db, arrayOf("diaries"), `TipsDao_Impl$5`(dao, query, 6)) as Flow<List<DiaryLocal>>
+        val flow = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("diaries"), `TipsDao_Impl$5`(dao, query, 6)) as Flow<List<DiaryLocal>>
         return DiaryEntityFlow(
             flow = flow,
             accountId = accountId
