@@ -2,6 +2,7 @@ package com.garmerio.smokefree.database
 
 import androidx.room.TypeConverter
 import com.google.firebase.Timestamp
+import java.util.Date
 
 /**
  * Stores a Timestamp as epoch milliseconds.
@@ -10,8 +11,7 @@ class TimestampConverter {
     companion object {
         @TypeConverter
         @JvmStatic
-        fun toTimestamp(value: Long?): Timestamp? =
-            value?.let { Timestamp(Math.floorDiv(it, 1000L), (Math.floorMod(it, 1000L) * 1_000_000L).toInt()) }
+        fun toTimestamp(value: Long?): Timestamp? = value?.let { Timestamp(Date(it)) }
 
         @TypeConverter
         @JvmStatic
