@@ -4,8 +4,9 @@ import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class IntArrayListConverter {
+object IntArrayListConverter {
     @TypeConverter
+    @JvmStatic
     fun fromString(value: String): List<Int> {
         // TypeToken carries the Int element type, which generic erasure would otherwise hide from
         // Gson.
@@ -14,6 +15,7 @@ class IntArrayListConverter {
     }
 
     @TypeConverter
+    @JvmStatic
     fun fromArrayList(list: List<Int>): String {
         val listType = object : TypeToken<List<Int>>() {}.type
         return Gson().toJson(list, listType)

@@ -142,11 +142,11 @@ public final class TipsDao_Impl$5 implements Callable {
                         if (date == null) {
                             throw new IllegalStateException("Expected non-null com.google.firebase.Timestamp, but it was null.");
                         }
-                        // List columns are text converted by StringListConverter.fromString. A
+                        // List columns are text converted by IntArrayListConverter.fromString. A
                         // NULL column reaches it as null.
-                        List feelings = StringListConverter.fromString(query.isNull(feelingsIndex) ? null : query.getString(feelingsIndex));
-                        List occupations = StringListConverter.fromString(query.isNull(occupationsIndex) ? null : query.getString(occupationsIndex));
-                        List environments = StringListConverter.fromString(query.isNull(environmentsIndex) ? null : query.getString(environmentsIndex));
+                        List feelings = IntArrayListConverter.fromString(query.isNull(feelingsIndex) ? null : query.getString(feelingsIndex));
+                        List occupations = IntArrayListConverter.fromString(query.isNull(occupationsIndex) ? null : query.getString(occupationsIndex));
+                        List environments = IntArrayListConverter.fromString(query.isNull(environmentsIndex) ? null : query.getString(environmentsIndex));
                         // Nullable booleans come back as integers: 0 is false, any other value is
                         // true, and NULL stays null, so "unknown" stays apart from "no". severity
                         // and cigarettes_smoked are read with no NULL check.

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garmerio.smokefree.database.TimestampConverter;
-import com.garmerio.smokefree.database.StringListConverter;
+import com.garmerio.smokefree.database.IntArrayListConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.entities.CravingLocal;
 
@@ -102,11 +102,11 @@ public final class CravingLocalInsertionAdapter extends EntityInsertionAdapter {
         String _tmp_3;
         // Each list becomes one string. It is bound with bindString and has no null branch, so the
         // converted value must be non-null.
-        _tmp_3 = StringListConverter.fromArrayList(cravingLocal.feelings);
+        _tmp_3 = IntArrayListConverter.fromArrayList(cravingLocal.feelings);
         statement.bindString(11, _tmp_3);
-        _tmp_3 = StringListConverter.fromArrayList(cravingLocal.occupations);
+        _tmp_3 = IntArrayListConverter.fromArrayList(cravingLocal.occupations);
         statement.bindString(12, _tmp_3);
-        _tmp_3 = StringListConverter.fromArrayList(cravingLocal.environments);
+        _tmp_3 = IntArrayListConverter.fromArrayList(cravingLocal.environments);
         statement.bindString(13, _tmp_3);
     }
 }

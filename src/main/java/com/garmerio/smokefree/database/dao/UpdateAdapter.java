@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garmerio.smokefree.database.TimestampConverter;
-import com.garmerio.smokefree.database.StringListConverter;
+import com.garmerio.smokefree.database.IntArrayListConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.entities.CravingLocal;
 import com.garmerio.smokefree.database.entities.DiaryLocal;
@@ -122,10 +122,10 @@ public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
       statement.bindDouble(10, (double)craving.cigarettesSmoked);
       // The three lists are each flattened to a single string by
-      // StringListConverter.fromArrayList and bound without a null branch.
-      statement.bindString(11, StringListConverter.fromArrayList(craving.feelings));
-      statement.bindString(12, StringListConverter.fromArrayList(craving.occupations));
-      statement.bindString(13, StringListConverter.fromArrayList(craving.environments));
+      // IntArrayListConverter.fromArrayList and bound without a null branch.
+      statement.bindString(11, IntArrayListConverter.fromArrayList(craving.feelings));
+      statement.bindString(12, IntArrayListConverter.fromArrayList(craving.occupations));
+      statement.bindString(13, IntArrayListConverter.fromArrayList(craving.environments));
       // The WHERE key. Because SET also writes the same id, the primary key never changes. A null
       // id binds `id = NULL`, which matches no row, so nothing is updated.
       if (craving.id == null) {

@@ -17,7 +17,7 @@ data class CravingLocal(
     @JvmField val didSmoke: Boolean?,
     @JvmField val didSomeoneSmoke: Boolean?,
     @JvmField val cigarettesSmoked: Float,
-    @JvmField val feelings: List<String>,
-    @JvmField val occupations: List<String>,
-    @JvmField val environments: List<String>,
+    @JvmField val feelings: List<Int>,
+    @JvmField val occupations: List<Int>,
+    @JvmField val environments: List<Int>,
 )

@@ -17,21 +17,21 @@ class CravingEntityFlowCollector(
      */
     override suspend fun emit(value: List<CravingLocal>) {
         val items = value.map {
-            // The ArrayList copies detach the entity from the row's lists. Source is always set to
-            // Android, and a null location string yields a null GeoPoint.
+            // The ArrayList copies detach the entity from the row's lists. Platform is always set
+            // to Android, and a null location string yields a null GeoPoint.
             CravingEntity(
-                userId = accountId,
-                cigarettesSmoked = it.cigarettesSmoked,
+                accountId = accountId,
+                smokedCount = it.cigarettesSmoked,
                 environments = ArrayList(it.environments),
                 address = it.address,
                 feelings = ArrayList(it.feelings),
-                didSomeoneSmoke = it.didSomeoneSmoke,
+                isSomeoneSmoking = it.didSomeoneSmoke,
                 notes = it.notes,
                 date = it.date,
                 occupations = ArrayList(it.occupations),
                 severity = it.severity,
                 didSmoke = it.didSmoke,
-                source = "Android",
+                platform = "Android",
                 location = Gson().fromJson(it.location, GeoPoint::class.java)
             ).apply { documentId = it.id }
         }

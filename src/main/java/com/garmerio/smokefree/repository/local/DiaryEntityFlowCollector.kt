@@ -13,7 +13,7 @@ class DiaryEntityFlowCollector(
         // stable, so entries with equal dates keep the query's order.
         val items = value.map {
             DiaryEntity(
-                userId = accountId,
+                accountId = accountId,
                 date = it.date,
                 didSmoke = it.didSmoke,
                 severity = it.severity,

@@ -32,9 +32,9 @@ class LocalMissionsDataSource(
         return missionsDao.getAll().map {
             it.map { local ->
                 MissionStatusEntity(
-                    account = accountId,
+                    accountId = accountId,
                     missionId = local.missionId ?: "",
-                    isComplete = local.isCompleted,
+                    isCompleted = local.isCompleted,
                     comment = local.comment,
                     rating = local.rating
 

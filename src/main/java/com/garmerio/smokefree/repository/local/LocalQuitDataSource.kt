@@ -65,12 +65,12 @@ class LocalQuitDataSource(
             .map { quits ->
                 quits.map { q ->
                     QuitEntity(
-                        userId = accountId,
+                        accountId = accountId,
                         startDate = q.startDate,
                         endDate = q.endDate,
                         packetCost = q.packetCost,
-                        cigarettesPerDay = q.cigarettesPerDay,
-                        cigarettesPerPack = q.cigarettesInPack?.toFloat() ?: 0f,
+                        cigarettesSmoked = q.cigarettesPerDay,
+                        cigarettesInPack = q.cigarettesInPack?.toFloat() ?: 0f,
                         cigarettesOnWaking = q.cigarettesOnWaking ?: "",
                         smokingType = q.smokingType ?: "cigarettes"
                     ).apply {
@@ -105,12 +105,12 @@ class LocalQuitDataSource(
         cigarettesOnWaking: String,
         smokingType: String
     ) = QuitEntity(
-        userId = "",
+        accountId = "",
         startDate = startDate.toTimestamp(),
         endDate = getEndDate(endDate),
         packetCost = packetCost,
-        cigarettesPerDay = cigarettePerDay,
-        cigarettesPerPack = cigarettePerPack,
+        cigarettesSmoked = cigarettePerDay,
+        cigarettesInPack = cigarettePerPack,
         cigarettesOnWaking = cigarettesOnWaking,
         smokingType = smokingType
     )

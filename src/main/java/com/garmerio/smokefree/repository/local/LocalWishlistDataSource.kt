@@ -30,10 +30,10 @@ class LocalWishlistDataSource(
             items.map { item ->
                 WishItemEntity(
                     accountId = accountId,
-                    imageUrl = item.image,
-                    text = item.name,
+                    image = item.image,
+                    name = item.name,
                     notes = item.notes,
-                    amount = item.price,
+                    price = item.price,
                     order = item.order
                 ).apply {
                     // documentId is not a constructor argument, so the local row id is set after
