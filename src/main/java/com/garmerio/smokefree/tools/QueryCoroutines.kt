@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun <T : BaseFirebaseEntity> Query.await(c: Class<T>): List<T> =
     await {
         it.toObject(c)!!
-            .also { entity -> entity.setDocumentId(it.id) }
+            .also { entity -> entity.documentId = it.id }
     }
 
 /**
@@ -26,7 +26,7 @@ suspend fun <T : BaseFirebaseEntity> Query.await(c: Class<T>): List<T> =
 suspend fun <T : BaseFirebaseEntity> Query.awaitSingleWithMetadata(c: Class<T>): Pair<T?, SnapshotMetadata> =
     awaitSingleWithMetadata {
         it.toObject(c)!!
-            .also { entity -> entity.setDocumentId(it.id) }
+            .also { entity -> entity.documentId = it.id }
     }
 
 suspend fun Query.await() =

@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.repository.firebase
 
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.data.remote.entity.firebase.MissionStatusEntity
@@ -58,7 +59,7 @@ class FirebaseMissionsDataSource(
         }
     }
 
-    override fun query(): Pair<String, String>? {
+    override fun query(): Pair<String, Query.Direction?>? {
         return null
     }
 }

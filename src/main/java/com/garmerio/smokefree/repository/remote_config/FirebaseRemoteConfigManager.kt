@@ -25,9 +25,9 @@ class FirebaseRemoteConfigManager(
     private val flavourProvider: FlavourProvider
 ): RemoteConfigManager {
 
-    override val apiVersion: Void? = null
+    override val apiVersion: String? = null
 
-    override val backendUid: Void? = null
+    override val backendUid: String? = null
 
     private var isInitialized = false
     private val initMutex = Mutex()

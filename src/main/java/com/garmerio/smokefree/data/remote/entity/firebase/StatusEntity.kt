@@ -317,6 +317,96 @@ data class StatusEntity(
     @get:PropertyName("should_see_pregnancy_partner")
     @set:PropertyName("should_see_pregnancy_partner")
     var showPregnancyPartner: Boolean? = null,
+
+    @SerializedName("is_onboarded")
+    @get:PropertyName("is_onboarded")
+    @set:PropertyName("is_onboarded")
+    var isOnboarded: Boolean = false,
+
+    @SerializedName("is_ready_to_downsize")
+    @get:PropertyName("is_ready_to_downsize")
+    @set:PropertyName("is_ready_to_downsize")
+    var isReadyToDownsize: Boolean = false,
+
+    @SerializedName("did_view_co")
+    @get:PropertyName("did_view_co")
+    @set:PropertyName("did_view_co")
+    var hasViewedCO: Boolean = false,
+
+    @SerializedName("did_view_vital_signs_entries")
+    @get:PropertyName("did_view_vital_signs_entries")
+    @set:PropertyName("did_view_vital_signs_entries")
+    var hasViewedVitalSignsEntries: Boolean = false,
+
+    @SerializedName("did_view_vital_signs_timeline")
+    @get:PropertyName("did_view_vital_signs_timeline")
+    @set:PropertyName("did_view_vital_signs_timeline")
+    var hasViewedVitalSignsTimeline: Boolean = false,
+
+    @SerializedName("did_view_health_timeline")
+    @get:PropertyName("did_view_health_timeline")
+    @set:PropertyName("did_view_health_timeline")
+    var hasViewedHealthTimeline: Boolean = false,
+
+    @SerializedName("did_view_health_plus_timeline")
+    @get:PropertyName("did_view_health_plus_timeline")
+    @set:PropertyName("did_view_health_plus_timeline")
+    var hasViewedHealthPlusTimeline: Boolean = false,
+
+    @SerializedName("did_view_milestones")
+    @get:PropertyName("did_view_milestones")
+    @set:PropertyName("did_view_milestones")
+    var hasViewedMilestones: Boolean = false,
+
+    @SerializedName("did_view_open_quest")
+    @get:PropertyName("did_view_open_quest")
+    @set:PropertyName("did_view_open_quest")
+    var hasViewedOpenQuest: Boolean = false,
+
+    @SerializedName("did_view_cat_quest")
+    @get:PropertyName("did_view_cat_quest")
+    @set:PropertyName("did_view_cat_quest")
+    var hasViewedCatQuest: Boolean = false,
+
+    @SerializedName("did_view_clothes_quest")
+    @get:PropertyName("did_view_clothes_quest")
+    @set:PropertyName("did_view_clothes_quest")
+    var hasViewedClothesQuest: Boolean = false,
+
+    @SerializedName("did_view_bathroom_quest")
+    @get:PropertyName("did_view_bathroom_quest")
+    @set:PropertyName("did_view_bathroom_quest")
+    var hasViewedBathroomQuest: Boolean = false,
+
+    @SerializedName("did_view_mental_quest")
+    @get:PropertyName("did_view_mental_quest")
+    @set:PropertyName("did_view_mental_quest")
+    var hasViewedMentalQuest: Boolean = false,
+
+    @SerializedName("did_view_eat_quest")
+    @get:PropertyName("did_view_eat_quest")
+    @set:PropertyName("did_view_eat_quest")
+    var hasViewedEatQuest: Boolean = false,
+
+    @SerializedName("did_view_breathing_quest")
+    @get:PropertyName("did_view_breathing_quest")
+    @set:PropertyName("did_view_breathing_quest")
+    var hasViewedBreathingQuest: Boolean = false,
+
+    @SerializedName("did_view_place_quest")
+    @get:PropertyName("did_view_place_quest")
+    @set:PropertyName("did_view_place_quest")
+    var hasViewedPlaceQuest: Boolean = false,
+
+    @SerializedName("did_smoke_first_cig_after_quit")
+    @get:PropertyName("did_smoke_first_cig_after_quit")
+    @set:PropertyName("did_smoke_first_cig_after_quit")
+    var hadSmokedFirstCigAfterQuit: Boolean = false,
+
+    @SerializedName("is_smoking")
+    @get:PropertyName("is_smoking")
+    @set:PropertyName("is_smoking")
+    var isSmoking: Boolean = false,
 ) : BaseFirebaseEntity() {
 
     // True only while the subscription name equals "uea_pregnancy_trial" exactly (case-sensitive)

@@ -34,9 +34,9 @@ data class TipEntity(
     fun toLocal() = TipsLocal(
         documentId ?: UUID.randomUUID().toString(),
         accountId,
-        order,
         tipId,
         cue,
+        order,
         text
     )
 }
