@@ -13,7 +13,7 @@ class ClinicScheduleInteractor(
 
     fun getClinicTabs(): List<ClinicTab> {
         // With no clinic config or no groups, nothing is fetched and no tabs are returned.
-        remoteConfig.getClinicConfig()?.groups?.let { map ->
+        remoteConfig.clinicConfig?.groups?.let { map ->
             repository.fetchAndStoreSchedule()
             // Groups with no entries get no tab. Each group key is both the tab name and the input
             // for its date.

@@ -34,7 +34,7 @@ class CoachHistoryInteractor(
      * No separator is added between the remote-config base and the path, so one of them must
      * supply the slash.
      */
-    private fun historyUrl() = remoteConfig.getQuitCoachUrl() + urlManager.historyUrl
+    private fun historyUrl() = remoteConfig.quitCoachUrl + urlManager.historyUrl
 
     private fun request(userId: String): Request {
         val json = JsonObject().apply { addProperty("user", userId) }

@@ -11,10 +11,10 @@ class UpgradeOfferInteractor(
     private val preferences: SharedPreferences
 ) {
 
-    fun postcodeOffers(): List<PostcodeOffers>? = remoteConfig.getPostCodeOffers()
+    fun postcodeOffers(): List<PostcodeOffers>? = remoteConfig.postCodeOffers
 
     fun onboardingOfferDetails(): UpgradeOfferDetails? {
-        return remoteConfig.getUpgradeOfferDetails()
+        return remoteConfig.upgradeOfferDetails
     }
 
     /**
@@ -41,7 +41,7 @@ class UpgradeOfferInteractor(
     }
 
     fun getCravingsGmOfferDetails(): UpgradeOfferDetails? {
-        val offer = remoteConfig.getUpgradeOfferDetails()
+        val offer = remoteConfig.upgradeOfferDetails
         // Dismissal is tracked per offer identifier, so an offer with a new identifier from remote
         // config is shown again.
         return if (offer != null && !preferences.getBoolean(offer.identifier, false)) {
@@ -70,7 +70,7 @@ class UpgradeOfferInteractor(
         // Once hideUpgradeOffer has run, this returns null whatever remote config holds, because
         // this class only ever sets the flag to true.
         if (upgradeOfferDisabled) return null
-        return remoteConfig.getUpgradeOfferDetails()
+        return remoteConfig.upgradeOfferDetails
     }
 
     companion object {

@@ -25,13 +25,13 @@ class FirebasePreferencesManager(
     override suspend fun getLanguageCode(): String {
         // Reads only the first account emission. Falls back to the device language when there is
         // no account, no preferences or no stored code.
-        return repositoryAccount.account.firstOrNull()?.preferences?.languageCode
-            ?: LocaleUtils.getCurrentLanguage()
+        return repositoryAccount.getAccount().firstOrNull()?.preferences?.languageCode
+            ?: LocaleUtils.currentLanguage
     }
 
     override suspend fun getCurrencyCode(): String {
         // Falls back to the region's currency when nothing is stored.
-        return repositoryAccount.account.firstOrNull()?.preferences?.currencyCode
+        return repositoryAccount.getAccount().firstOrNull()?.preferences?.currencyCode
             ?: LocaleUtils.getRegionCurrencyCode()
     }
 
@@ -58,7 +58,7 @@ class FirebasePreferencesManager(
     }
 
     override suspend fun getNickname(): String? {
-        return repositoryAccount.account.firstOrNull()?.preferences?.chatName
+        return repositoryAccount.getAccount().firstOrNull()?.preferences?.chatName
     }
 
     override suspend fun getDataDeletedFlag(): Boolean {

@@ -25,9 +25,9 @@ class FirebaseRemoteConfigManager(
     private val flavourProvider: FlavourProvider
 ): RemoteConfigManager {
 
-    override val apiVersion: String? = null
+    override fun getApiVersion(): String? = null
 
-    override val backendUid: String? = null
+    override fun getBackendUid(): String? = null
 
     private var isInitialized = false
     private val initMutex = Mutex()

@@ -56,7 +56,7 @@ class DashboardCardConfigDefault(
 
         if (displayCommunityCard(data.account)) dynamicCards.add(DashboardCard("community", 2))
         if (displayClinicCard(data.account)) dynamicCards.add(DashboardCard("clinic", 2))
-        if (!isPro && !remoteConfig.isBillingDisrupted()) dynamicCards.add(DashboardCard("pro", 3))
+        if (!isPro && !remoteConfig.isBillingDisrupted) dynamicCards.add(DashboardCard("pro", 3))
         if (displayReferralCard(data.account)) dynamicCards.add(DashboardCard("recommendation", 3))
 
         if (displayFacebookCard(data.account)) dynamicCards.add(DashboardCard("join_facebook", 3))
@@ -124,7 +124,7 @@ class DashboardCardConfigDefault(
             eventConfig != null && !userHasDismissed(eventConfig.id) -> "event"
             // Dismissal is keyed by the offer identifier, so each new offer can show once.
             offer != null && !userHasDismissed(offer.identifier) && !status.isPro -> "upgrade_offer_display"
-            didReceivePlanInvite && !userHasDismissed("stop_smoking_plan") && !remoteConfig.isBillingDisrupted() -> "stop_smoking_plan"
+            didReceivePlanInvite && !userHasDismissed("stop_smoking_plan") && !remoteConfig.isBillingDisrupted -> "stop_smoking_plan"
             !userHasDismissed("quit_for_good_redeem") && featuresAccessManager.isEligibleForQuitForGood(status) -> "quit_for_good_redeem"
             !userHasDismissed("certificate_sign_up") && account.preferences.areCertificateEmailsEnabled == false -> "certificate_sign_up"
             else -> null

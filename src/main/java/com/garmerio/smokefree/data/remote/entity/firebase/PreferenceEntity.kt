@@ -23,12 +23,12 @@ data class PreferenceEntity(
     @get:PropertyName("language_code")
     @set:PropertyName("language_code")
     @SerializedName("language_code")
-    var languageCode: String? = LocaleUtils.getCurrentLanguage(),
+    var languageCode: String? = LocaleUtils.currentLanguage,
 
     @get:PropertyName("region_code")
     @set:PropertyName("region_code")
     @SerializedName("region_code")
-    var regionCode: String? = LocaleUtils.getPhoneRegionCode(),
+    var regionCode: String? = LocaleUtils.phoneRegionCode,
 
     @get:PropertyName("mission_reminder_time")
     @set:PropertyName("mission_reminder_time")
