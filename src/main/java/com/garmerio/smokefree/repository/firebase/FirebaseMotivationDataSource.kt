@@ -94,5 +94,5 @@ class FirebaseMotivationDataSource(
             awaitClose { registration.remove() }
         }
 
-    override val item: Flow<MotivationEntity?> get() = getMotivation()
+    override fun getItem(): Flow<MotivationEntity?> = getMotivation()
 }

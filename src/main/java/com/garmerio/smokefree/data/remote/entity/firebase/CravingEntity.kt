@@ -196,7 +196,7 @@ data class CravingEntity(
     // entity give different ids. platform is not carried over.
     fun toLocal(): CravingLocal {
         return CravingLocal(
-            firebaseId = this.documentId ?: UUID.randomUUID().toString(),
+            id = this.documentId ?: UUID.randomUUID().toString(),
             accountId = this.accountId,
             date = this.date,
             severity = this.severity,
@@ -204,8 +204,8 @@ data class CravingEntity(
             notes = this.notes,
             address = this.address,
             didSmoke = this.didSmoke,
-            isSomeoneSmoking = this.isSomeoneSmoking,
-            smokedCount = this.smokedCount,
+            didSomeoneSmoke = this.isSomeoneSmoking,
+            cigarettesSmoked = this.smokedCount,
             feelings = this.feelings.toList(),
             occupations = this.occupations.toList(),
             environments = this.environments.toList()

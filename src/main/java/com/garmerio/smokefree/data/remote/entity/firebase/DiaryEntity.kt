@@ -52,7 +52,7 @@ data class DiaryEntity(
     fun toLocal(): DiaryLocal {
         return DiaryLocal(
             // Entries without a document id get a fresh random id
-            documentId = this.documentId ?: UUID.randomUUID().toString(),
+            id = this.documentId ?: UUID.randomUUID().toString(),
             accountId = this.accountId,
             date = this.date,
             severity = this.severity,
