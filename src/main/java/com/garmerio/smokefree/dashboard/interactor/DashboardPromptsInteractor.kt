@@ -60,7 +60,7 @@ class DashboardPromptsInteractor(
         val secret = account?.secret
         // The account's language preference wins and the device language is the fallback, so the
         // language is never null.
-        val language = account?.preferences?.languageCode ?: LocaleUtils.getCurrentLanguage()
+        val language = account?.preferences?.languageCode ?: LocaleUtils.currentLanguage
         // The auth key needs both documentId and secret. If either is missing, both the key and
         // the id are null.
         return if (documentId != null && secret != null) {

@@ -17,7 +17,7 @@ class DiGACodeRepository(
     suspend fun validate(code: DiGACode): Pair<Boolean, String?> {
         // A code failing the local check, or a missing auth key, returns (false, null) without
         // calling the server. A null message means there is no server text to show.
-        if(!code.isValid()) return Pair(false, null)
+        if(!code.isValid) return Pair(false, null)
         val (authKey, language, _) = getAPIParams()
         if(authKey == null) return Pair(false, null)
         val request = DiGACodeCheckRequest(code.machineReadble, language)
@@ -39,13 +39,13 @@ class DiGACodeRepository(
         val (authKey, language, id) = getAPIParams()
         if(authKey == null) throw Exception("No auth")
         if(id == null) throw Exception("No account id")
-        // The account id is sent as both email and username.
+        // The account id is sent as both user and account id.
         val request = DiGACodeRedeemRequest(
-            gurid = code,
+            code = code,
             languageCode = language,
-            refreshToken = refreshToken,
-            email = id,
-            username = id
+            email = refreshToken,
+            userId = id,
+            accountId = id
         )
         api.digaCodeRedeem(authKey, request).let {
             return if(it.second == null) {
@@ -57,13 +57,13 @@ class DiGACodeRepository(
         }
     }
 
-    private suspend fun getAPIParams(): Triple<String?, String?, String?> {
+    private suspend fun getAPIParams(): Triple<String?, String, String?> {
         val manager = accountRepository.account.firstOrNull()
         val id = manager?.documentId
         val secret = manager?.secret
         // Falls back to the device language when no account is emitted or it has no language
         // preference.
-        val language = manager?.preferences?.languageCode ?: LocaleUtils.getCurrentLanguage()
+        val language = manager?.preferences?.languageCode ?: LocaleUtils.currentLanguage
         return when {
             // Without both id and secret, no auth key is built and the id is dropped too, so
             // redeem stops at its auth check.

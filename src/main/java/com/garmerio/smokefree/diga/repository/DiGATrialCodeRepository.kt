@@ -21,7 +21,7 @@ class DiGATrialCodeRepository(
      * null) without any network request.
      */
     suspend fun validateTrial(code: TrialCode): Pair<Boolean, String?> {
-        if (code.isValid()) {
+        if (code.isValid) {
             val (apiKey, language) = getAPIParams()
             if (apiKey == null) {
                 return Pair(false, null)
