@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.dashboard.champix.ChampixViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -21,6 +21,5 @@ class ChampixViewModelProvider(
   /**
    * The class argument sits between owner and parameters, which is not the constructor's order.
    */
-  override operator fun invoke(): ChampixViewModel = L.getViewModel(fragment, qualifier,
-      owner, ChampixViewModel::class, parameters)
+  override operator fun invoke(): ChampixViewModel = fragment.getViewModel<ChampixViewModel>(qualifier, owner ?: { ViewModelOwner.from(fragment) }, parameters)
 }

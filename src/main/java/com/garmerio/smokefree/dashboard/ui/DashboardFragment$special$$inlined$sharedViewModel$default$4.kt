@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.dashboard.viewmodel.MoneyViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -22,5 +22,5 @@ class `DashboardFragment$special$$inlined$sharedViewModel$default$4`(
      * Qualifier and parameters pass through as given and may be null.
      */
     override fun invoke(): ViewModel =
-        L.getViewModel(fragment, qualifier, owner, MoneyViewModel::class, parameters)
+        fragment.getViewModel<MoneyViewModel>(qualifier, owner, parameters)
 }

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.clinics.viewmodel.ClinicAccessViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -22,5 +22,5 @@ class `DashboardFragment$special$$inlined$sharedViewModel$default$8`(
      * Null qualifier or parameters are passed on as they are.
      */
     override fun invoke(): ViewModel =
-        L.getViewModel(fragment, qualifier, owner, ClinicAccessViewModel::class, parameters)
+        fragment.getViewModel<ClinicAccessViewModel>(qualifier, owner, parameters)
 }

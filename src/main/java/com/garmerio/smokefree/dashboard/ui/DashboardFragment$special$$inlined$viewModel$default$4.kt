@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.auth.viewmodel.CodeValidatorViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -22,5 +22,5 @@ class `DashboardFragment$special$$inlined$viewModel$default$4`(
      * Qualifier and parameters are passed on unchanged and may be null.
      */
     override fun invoke(): ViewModel =
-        L.getViewModel(fragment, qualifier, owner, CodeValidatorViewModel::class, parameters)
+        fragment.getViewModel<CodeValidatorViewModel>(qualifier, owner, parameters)
 }

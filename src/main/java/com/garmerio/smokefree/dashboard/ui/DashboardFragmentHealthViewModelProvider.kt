@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.health.ui.HealthViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersHolder
@@ -13,6 +13,6 @@ import org.koin.core.qualifier.Qualifier
  */
 private class DashboardFragmentHealthViewModelProvider constructor(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: Function0<ViewModelOwner>, private val parameters: Function0<ParametersHolder>?) : Function0<HealthViewModel> {
    override operator fun invoke(): HealthViewModel {
-      return L.getViewModel(this.fragment, this.qualifier, this.owner, HealthViewModel::class, this.parameters);
+      return this.fragment.getViewModel<HealthViewModel>(this.qualifier, this.owner, this.parameters);
    }
 }

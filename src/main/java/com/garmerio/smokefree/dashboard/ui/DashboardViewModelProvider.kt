@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -22,7 +22,5 @@ class DashboardViewModelProvider(
    * The argument order differs from the constructor: the view model class goes between owner and
    * parameters.
    */
-  override operator fun invoke(): DashboardViewModel = L.getViewModel(fragment,
-      qualifier, owner, DashboardViewModel::class,
-      parameters)
+  override operator fun invoke(): DashboardViewModel = fragment.getViewModel<DashboardViewModel>(qualifier, owner ?: { ViewModelOwner.from(fragment) }, parameters)
 }

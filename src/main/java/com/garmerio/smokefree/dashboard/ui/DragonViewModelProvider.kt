@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.dragon.DragonViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -22,6 +22,5 @@ class DragonViewModelProvider(
    * The argument order differs from the constructor, with the class placed between owner and
    * parameters.
    */
-  override operator fun invoke(): DragonViewModel = L.getViewModel(fragment, qualifier,
-      owner, DragonViewModel::class, parameters)
+  override operator fun invoke(): DragonViewModel = fragment.getViewModel<DragonViewModel>(qualifier, owner ?: { ViewModelOwner.from(fragment) }, parameters)
 }

@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.joinable.viewmodel.JoinableEventViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -22,7 +22,5 @@ class JoinableEventViewModelProvider(
    * Keep this argument order: the class comes after owner and before parameters, unlike the
    * constructor.
    */
-  override operator fun invoke(): JoinableEventViewModel = L.getViewModel(fragment,
-      qualifier, owner, JoinableEventViewModel::class,
-      parameters)
+  override operator fun invoke(): JoinableEventViewModel = fragment.getViewModel<JoinableEventViewModel>(qualifier, owner ?: { ViewModelOwner.from(fragment) }, parameters)
 }

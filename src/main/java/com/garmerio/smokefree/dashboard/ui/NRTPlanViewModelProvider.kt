@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.dashboard.ui
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.nrt.viewmodel.NRTPlanViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -22,6 +22,5 @@ class NRTPlanViewModelProvider(
    * The view model class goes between owner and parameters, which differs from the constructor
    * order.
    */
-  override operator fun invoke(): NRTPlanViewModel = L.getViewModel(fragment, qualifier,
-      owner, NRTPlanViewModel::class, parameters)
+  override operator fun invoke(): NRTPlanViewModel = fragment.getViewModel<NRTPlanViewModel>(qualifier, owner ?: { ViewModelOwner.from(fragment) }, parameters)
 }

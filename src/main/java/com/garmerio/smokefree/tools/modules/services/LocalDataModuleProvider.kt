@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
-import androidx.media3.common.FileTypes
-import androidx.media3.extractor.text.cea.CeaSubtitle
 import androidx.room.Room
 import com.garmerio.smokefree.LocalAccountStatusManager
 import com.garmerio.smokefree.account.AccountManager
@@ -14,6 +12,7 @@ import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.cravings.tips.TipsMapper
+import com.garmerio.smokefree.cravings.tips.model.TipsContentModel
 import com.garmerio.smokefree.database.AppDatabase
 import com.garmerio.smokefree.diary.DiaryRepository
 import com.garmerio.smokefree.joinable.repository.EventParticipantRepository
@@ -38,9 +37,14 @@ import com.garmerio.smokefree.repository.local.LocalWishlistDataSource
 import com.garmerio.smokefree.repository.prefs.LocalMotivationDataSource
 import com.garmerio.smokefree.repository.prefs.LocalPreferenceManager
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
+import com.garmerio.smokefree.repository.remote_config.LocalRemoteConfigManager
+import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
+import com.garmerio.smokefree.tools.RemoteConfigInteractor
 import com.garmerio.smokefree.tools.modules.ModuleProvider
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import unnamed.DigaFeatureAccessManager
@@ -85,10 +89,10 @@ class LocalDataModuleProvider {
 			single { LocalAccountManager(get(), get(), get()) } bind AccountManager::class
 			single { RepositoryAccount(get()) }
 			// These take the Context registered under a named qualifier
-			single { LocalPreferenceManager(get(FileTypes.named())) } bind PreferencesManager::class
-			single { LocalAccountStatusManager(get(FileTypes.named()), get()) } bind AccountStatusManager::class
+			single { LocalPreferenceManager(get(named("localizedContext"))) } bind PreferencesManager::class
+			single { LocalAccountStatusManager(get(named("localizedContext")), get()) } bind AccountStatusManager::class
 			single {
-				val source = LocalQuitDataSource(get(FileTypes.named()), get(), get())
+				val source = LocalQuitDataSource(get(named("localizedContext")), get(), get())
 				QuitRepository(source, get(), get())
 			}
 			single { DiaryRepository(LocalDiaryDataSource(get(), get())) }
@@ -96,7 +100,7 @@ class LocalDataModuleProvider {
 			single { WishlistRepository(LocalWishlistDataSource(get(), get())) }
 			single {
 				val source = LocalTipsDataSource(get(), get())
-				FavouriteTipsRepository(source, TipsMapper(CeaSubtitle(get(FileTypes.named()))))
+				FavouriteTipsRepository(source, TipsMapper(TipsContentModel(get(named("localizedContext")))))
 			}
 			single { CravingsRepository(LocalCravingsDataSource(get(), get())) }
 			single { MissionsRepository(LocalMissionsDataSource(get(), get())) }
@@ -106,6 +110,9 @@ class LocalDataModuleProvider {
 			single { EventParticipantRepository(LocalEventDataSource()) }
 			single { FileRepository(get()) }
 			single { StressLevelsRepository(LocalStressLevelsSource(get(), get())) }
+			single {
+				LocalRemoteConfigManager(get(), RemoteConfigInteractor(get(), get(), get(), Dispatchers.IO), get())
+			} bind RemoteConfigManager::class
 		}
 
 		/**

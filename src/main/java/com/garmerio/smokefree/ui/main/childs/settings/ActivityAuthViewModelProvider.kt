@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.auth.viewmodel.AuthViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -17,6 +17,6 @@ class ActivityAuthViewModelProvider(private val fragment: Fragment,
                                     private val parameters: ParametersDefinition?
 ) : Function0<AuthViewModel> {
     override operator fun invoke(): AuthViewModel {
-        return L.getViewModel(fragment, qualifier, owner, AuthViewModel::class, parameters)
+        return fragment.getViewModel<AuthViewModel>(qualifier, owner, parameters)
     }
 }

@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.ui.main.view.model.MainViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -17,6 +17,6 @@ class ActivityMainViewModelProvider(private val fragment: Fragment,
                                     private val parameters: ParametersDefinition?
 ) : Function0<MainViewModel> {
     override operator fun invoke(): MainViewModel {
-        return L.getViewModel(fragment, qualifier, owner, MainViewModel::class, parameters)
+        return fragment.getViewModel<MainViewModel>(qualifier, owner, parameters)
     }
 }

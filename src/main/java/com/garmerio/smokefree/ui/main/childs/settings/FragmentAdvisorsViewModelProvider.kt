@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.support.viewmodel.AdvisorsViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -15,6 +15,6 @@ class FragmentAdvisorsViewModelProvider(private val fragment: Fragment,
     override operator fun invoke(): AdvisorsViewModel {
         // Each invoke repeats the lookup with the same captured arguments; any caching of the
         // result is left to the caller, such as a lazy delegate.
-        return L.getViewModel(fragment, qualifier, owner, AdvisorsViewModel::class, parameters)
+        return fragment.getViewModel<AdvisorsViewModel>(qualifier, owner, parameters)
     }
 }

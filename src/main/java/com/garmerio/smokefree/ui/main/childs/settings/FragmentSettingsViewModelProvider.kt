@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.settings.SettingsViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -17,6 +17,6 @@ class FragmentSettingsViewModelProvider(private val fragment: Fragment,
                                         private val parameters: ParametersDefinition?
 ) : Function0<SettingsViewModel> {
     override operator fun invoke(): SettingsViewModel {
-        return L.getViewModel(fragment, qualifier, owner, SettingsViewModel::class, parameters)
+        return fragment.getViewModel<SettingsViewModel>(qualifier, owner, parameters)
     }
 }

@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import androidx.fragment.app.Fragment
-import com.airbnb.lottie.L
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.garmerio.smokefree.survey.viewmodel.SurveyViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersDefinition
@@ -17,6 +17,6 @@ class FragmentSurveyViewModelProvider(private val fragment: Fragment,
                                       private val parameters: ParametersDefinition?
 ) : Function0<SurveyViewModel> {
     override operator fun invoke(): SurveyViewModel {
-        return L.getViewModel(fragment, qualifier, owner, SurveyViewModel::class, parameters)
+        return fragment.getViewModel<SurveyViewModel>(qualifier, owner, parameters)
     }
 }
