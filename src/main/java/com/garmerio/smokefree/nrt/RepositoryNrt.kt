@@ -4,6 +4,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.garmerio.smokefree.account.PreferencesRepository
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.nrt.mapper.NrtFavouriteMapper
+import com.garmerio.smokefree.nrt.mapper.NrtItemMapper
 import com.garmerio.smokefree.nrt.model.NRTPlan
 import com.garmerio.smokefree.nrt.model.NrtFavouriteEntity
 import com.garmerio.smokefree.nrt.model.NrtTypeEntity
@@ -11,15 +13,13 @@ import com.garmerio.smokefree.nrt.ui.model.NrtItem
 import com.garmerio.smokefree.tools.extensions.capitalizeWords
 import com.garmerio.smokefree.tools.locale.CurrencyHelper
 import com.garmerio.smokefree.tools.utils.LocaleHelper
-import com.squareup.picasso.OkHttp3Downloader
 import kotlinx.coroutines.tasks.await
-import okhttp3.ConnectionPool
 import java.util.Locale
 
 class RepositoryNrt(
 	val firestore: FirebaseFirestore,
-	val itemMapper: OkHttp3Downloader,
-	val favouriteMapper: ConnectionPool,
+	val itemMapper: NrtItemMapper,
+	val favouriteMapper: NrtFavouriteMapper,
 	val prefs: PreferencesRepository,
 	val accountRepository: RepositoryAccount,
 ) : NRTRepositoryInterface {

@@ -23,31 +23,31 @@ class OnboardingFeatureModuleProvider {
                     // Each get() is resolved by type from the loaded modules. A missing definition
                     // fails when this view model is created, not at startup.
                     OnboardingViewModel(
-                        analyticsProvider = get()
+                        analytics = get()
                     )
                 }
                 viewModel {
                     FlutterQuitDateViewModel(
                         quitRepository = get(),
-                        accountRepository = get(),
-                        analyticsProvider = get(),
-                        surveyHelper = get(),
+                        repositoryAccount = get(),
+                        analytics = get(),
+                        followUpSurveyHelper = get(),
                         contextProvider = get()
                     )
                 }
                 viewModel {
                     EndOfTrialViewModel(
-                        remoteConfigManager = get(),
-                        analyticsProvider = get()
+                        remoteConfig = get(),
+                        analytics = get()
                     )
                 }
 
                 viewModel {
                     PermissionsFlutterViewModel(
-                        preferencesRepository = get(),
+                        sharedPreferences = get(),
                         pushInteractor = get(),
                         accountRepository = get(),
-                        analyticsProvider = get(),
+                        analytics = get(),
                     )
                 }
             }

@@ -23,7 +23,7 @@ companion object : ModuleProvider {
         // The mapper is built directly rather than resolved from Koin, so each interactor owns its
         // own mapper.
         return ChampixInteractor(
-            fireStore = scope.get(),
+            firestore = scope.get(),
             repositoryAccount = scope.get(),
             mapper = ChampixMapper()
         )
@@ -34,8 +34,8 @@ companion object : ModuleProvider {
         params: ParametersHolder
     ): ChampixViewModel {
         return ChampixViewModel(
-            interactor = scope.get(),
-            featureAccess = scope.get(),
+            champixInteractor = scope.get(),
+            featuresAccessManager = scope.get(),
         )
     }
 

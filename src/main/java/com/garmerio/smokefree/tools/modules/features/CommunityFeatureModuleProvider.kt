@@ -17,10 +17,10 @@ companion object : ModuleProvider {
         scope: Scope, params: ParametersHolder
     ): CommunityAccessViewModel = with(scope) {
         CommunityAccessViewModel(
-            interactor = get<CommunityAuthInteractorInterface>(),
+            authInteractor = get<CommunityAuthInteractorInterface>(),
             repositoryAccount = get(),
             analytics = get(),
-            prefsMgr = get()
+            preferencesManager = get()
         )
     }
 

@@ -1,6 +1,5 @@
 package com.garmerio.smokefree.tools.modules.features
 
-import com.google.firebase.messaging.FirebaseMessaging
 import com.garmerio.smokefree.auth.interactor.AccountAuthHelper
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractor
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractorInterface
@@ -21,6 +20,8 @@ import com.garmerio.smokefree.joinable.viewmodel.JoinableEventViewModel
 import com.garmerio.smokefree.nrt.NRTRepositoryInterface
 import com.garmerio.smokefree.nrt.RepositoryNrt
 import com.garmerio.smokefree.nrt.data.NrtDataInteractor
+import com.garmerio.smokefree.nrt.mapper.NrtFavouriteMapper
+import com.garmerio.smokefree.nrt.mapper.NrtItemMapper
 import com.garmerio.smokefree.nrt.viewmodel.NRTPlanViewModel
 import com.garmerio.smokefree.pro.interactor.QuitForGoodInteractor
 import com.garmerio.smokefree.pro.interactor.QuitForGoodInteractorInterface
@@ -42,12 +43,8 @@ import com.garmerio.smokefree.wall.data.WallOfFameItemMapper
 import com.garmerio.smokefree.wall.interactor.WallOfFameInteractor
 import com.garmerio.smokefree.wall.interactor.WallOfFameInteractorInterface
 import com.garmerio.smokefree.wall.viewmodel.WallOfFameViewModel
-import com.squareup.picasso.OkHttp3Downloader
-
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
-
-import okhttp3.ConnectionPool
-
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -64,20 +61,20 @@ class OnlineFeaturesModuleProvider {
             // resolve them.
             factory {
                 WallOfFameInteractor(
-                    firebaseFunctions = get(),
+                    functions = get(),
                     accountRepository = get(),
-                    itemMapper = WallOfFameItemMapper(get()),
+                    mapper = WallOfFameItemMapper(get()),
                     analyticsTracker = PaginationAnalyticsTracker(get()),
-                    ioDispatcher = Dispatchers.IO
+                    dispatcher = Dispatchers.IO
                 )
             } bind WallOfFameInteractorInterface::class
             factory {
                 VapeOfferInteractor(
-                    firebaseFunctions = get(),
+                    functions = get(),
                     accountRepository = get(),
                     localeHelper = get(),
                     quitRepository = get(),
-                    ioDispatcher = Dispatchers.IO
+                    dispatcher = Dispatchers.IO
                 )
             } bind VapeOfferInteractorInterface::class
             viewModel {
@@ -85,9 +82,9 @@ class OnlineFeaturesModuleProvider {
             }
             factory {
                 QuitForGoodInteractor(
-                    firebaseFunctions = get(),
-                    preferencesRepository = get(),
-                    ioDispatcher = Dispatchers.IO
+                    functions = get(),
+                    preferences = get(),
+                    dispatcher = Dispatchers.IO
                 )
             } bind QuitForGoodInteractorInterface::class
             // FirebaseMessaging.getInstance() runs when this single is first resolved, not when
@@ -99,16 +96,16 @@ class OnlineFeaturesModuleProvider {
             viewModel {
                 AdvisorsViewModel(
                     preferencesManager = get(),
-                    analyticsTracker = ExpertsAnalyticsTracker(analyticsProvider = get()),
-                    config = get(),
-                    advisorsInteractor = AdvisorsInteractor(
-                        accountRepository = get(),
-                        stopSmokingPlanInteractor = get(),
-                        accountStatusManager = get(),
-                        featureAccessManager = get()
+                    expertsAnalyticsTracker = ExpertsAnalyticsTracker(analytics = get()),
+                    expertsConfig = get(),
+                    interactor = AdvisorsInteractor(
+                        repositoryAccount = get(),
+                        planInteractor = get(),
+                        statusManager = get(),
+                        featuresAccessManager = get()
                     ),
                     eventInteractor = get(),
-                    ioDispatcher = Dispatchers.IO
+                    dispatcher = Dispatchers.IO
                 )
             }
             viewModel {
@@ -141,8 +138,8 @@ class OnlineFeaturesModuleProvider {
             single(createdAtStart = false) {
                 RepositoryNrt(
                     get(),
-                    OkHttp3Downloader(get<LocaleHelper>()),
-                    ConnectionPool(get<CurrencyHelper>()),
+                    NrtItemMapper(get<LocaleHelper>()),
+                    NrtFavouriteMapper(get<CurrencyHelper>()),
                     get(),
                     get()
                 )
@@ -158,8 +155,8 @@ class OnlineFeaturesModuleProvider {
             // by the interface. It is still scoped like any viewModel definition.
             viewModel {
                 OnlineSubscribeEmailViewModel(
-                    firebaseFunctions = get(),
-                    accountRepo = get()
+                    functions = get(),
+                    accountRepository = get()
                 )
             } bind SubscribeEmailViewModelInterface::class
             single(createdAtStart = false) {
@@ -171,29 +168,29 @@ class OnlineFeaturesModuleProvider {
             // carries over between the two branded sign-up view models or between screens.
             factory {
                 BrandedSignUpInteractor(
-                    firebaseFunctions = get(),
-                    googleConfigManager = get(),
+                    functions = get(),
+                    configManager = get(),
                     analyticsTracker = get(),
-                    authHelper = AccountAuthHelper(),
-                    firebaseAuth = get(),
-                    realStringsInteractor = get(),
+                    accountAuthMapper = AccountAuthHelper(),
+                    auth = get(),
+                    stringsInteractor = get(),
                     localeHelper = get(),
-                    repositorySharedPreferences = get()
+                    sharedPreferences = get()
                 )
             } bind BrandedSignUpInteractorInterface::class
             viewModel {
                 BrandedSignUpViewModel(
-                    interactor = get(),
-                    sharedPreferencesRepository = get(),
-                    ioDispatcher = Dispatchers.IO
+                    brandedSignUpInteractor = get(),
+                    sharedPreferences = get(),
+                    dispatcher = Dispatchers.IO
                 )
             }
             viewModel {
                 BrandedSignUpFlutterViewModel(
-                    analyticsTracker = get(),
+                    analytics = get(),
                     configManager = get(),
-                    interactor = get(),
-                    prefsRepo = get()
+                    brandedSignUpInteractor = get(),
+                    sharedPreferences = get()
                 )
             }
             // One OnlineEmailManager serves every EmailManager request.
@@ -207,9 +204,9 @@ class OnlineFeaturesModuleProvider {
             }
             single(createdAtStart = false) {
                 FirebaseCommunityAuthInteractor(
-                    firebaseFunctions = get(),
+                    functions = get(),
                     localeHelper = get(),
-                    ioDispatcher = Dispatchers.IO
+                    dispatcher = Dispatchers.IO
                 )
             } bind CommunityAuthInteractorInterface::class
             // This single has no createdAtStart argument, so it takes the default and is also
@@ -228,7 +225,7 @@ class OnlineFeaturesModuleProvider {
             // interface.
             single {
                 NrtDataInteractor(
-                    firebaseFunctions = get()
+                    functions = get()
                 )
             }
         }

@@ -31,7 +31,7 @@ class SurveyFeatureModuleProvider {
             module {
                 single {
                     FollowUpSurveyHelper(
-                        preferences = get()
+                        repositorySharedPreferences = get()
                     )
                 }
                 single {
@@ -43,7 +43,7 @@ class SurveyFeatureModuleProvider {
                 }
                 single {
                     SurveyAnalyticsTracker(
-                        analyticsProvider = get(),
+                        analytics = get(),
                     )
                 }
                 // viewModel ties the instance to its ViewModelStoreOwner, so it survives
@@ -51,33 +51,33 @@ class SurveyFeatureModuleProvider {
                 // resolved from the container.
                 viewModel {
                     SurveyDashboardViewModel(
-                        api = get(),
+                        repository = get(),
                         preferences = get(),
                         accountStatusManager = get(),
-                        dispatchers = Dispatchers.IO,
+                        dispatcher = Dispatchers.IO,
                     )
                 }
                 // Scoped like the dashboard view model, and also given Dispatchers.IO directly.
                 viewModel {
                     SurveyViewModel(
-                        certificateInteractorInterface = get(),
-                        api = get(),
+                        interactor = get(),
+                        surveyRepositoryInterface = get(),
                         workManager = get(),
                         remoteConfigManager = get(),
-                        dispatchers = Dispatchers.IO,
+                        dispatcher = Dispatchers.IO,
                     )
                 }
                 // One shared SurveyRepository, returned both for its own type and for
                 // SurveyProviderInterface, so callers of either see the same state.
                 single {
                     SurveyRepository(
-                        firebaseFirestore = get(),
-                        account = get(),
+                        firestore = get(),
+                        repositoryAccount = get(),
                         quitRepository = get(),
                         accountStatusManager = get(),
                         featureAccessManager = get(),
                         surveyInteractor = get(),
-                        stopSmokingPlanInteractor = get(),
+                        planInteractor = get(),
                         analyticsTracker = get(),
                     )
                 } bind SurveyProviderInterface::class
@@ -93,10 +93,10 @@ class SurveyFeatureModuleProvider {
                 // CertificateInteractorInterface.
                 factory {
                     CertificateInteractor(
-                        certificatesApi = CertificatesApi(firebaseFunctions = get()),
+                        api = CertificatesApi(functions = get()),
                         appLinkProvider = get(),
-                        accountProvider = get(),
-                        firebaseFirestore = get(),
+                        repositoryAccount = get(),
+                        firestore = get(),
                         stringsInteractor = get(),
                         localeHelper = get(),
                     )
@@ -105,10 +105,10 @@ class SurveyFeatureModuleProvider {
                 // single instance.
                 single {
                     StopSmokingPlanInteractor(
-                        firebaseFirestore = get(),
-                        account = get(),
+                        firestore = get(),
+                        repositoryAccount = get(),
                         planInteractor = get(),
-                        dispatchers = Dispatchers.IO
+                        dispatcher = Dispatchers.IO
                     )
                 } bind StopSmokingPlanInteractorInterface::class
             }

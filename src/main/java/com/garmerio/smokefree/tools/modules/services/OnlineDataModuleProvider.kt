@@ -1,14 +1,6 @@
 package com.garmerio.smokefree.tools.modules.services
 
 import android.content.Context
-import androidx.media3.common.FileTypes
-import androidx.media3.extractor.text.cea.CeaSubtitle
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.gson.Gson
 import com.garmerio.smokefree.FlavourProvider
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.AccountStatusManager
@@ -21,6 +13,7 @@ import com.garmerio.smokefree.account.quit.QuitPreferences
 import com.garmerio.smokefree.account.user.DefaultFeaturesAccessManager
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.cravings.tips.TipsMapper
+import com.garmerio.smokefree.cravings.tips.model.TipsContentModel
 import com.garmerio.smokefree.dashboard.model.DashboardPreferences
 import com.garmerio.smokefree.dashboard.ui.cards.DashboardCardConfig
 import com.garmerio.smokefree.dashboard.ui.cards.DashboardCardConfigDefault
@@ -38,6 +31,7 @@ import com.garmerio.smokefree.repository.CravingsRepository
 import com.garmerio.smokefree.repository.DragonRepository
 import com.garmerio.smokefree.repository.FavouriteTipsRepository
 import com.garmerio.smokefree.repository.WishlistRepository
+import com.garmerio.smokefree.repository.export.FileRepository
 import com.garmerio.smokefree.repository.firebase.FavouriteTipFirebaseDataSource
 import com.garmerio.smokefree.repository.firebase.FirebaseAccountManager
 import com.garmerio.smokefree.repository.firebase.FirebaseCravingsDataSource
@@ -56,7 +50,14 @@ import com.garmerio.smokefree.tools.ContextHelper
 import com.garmerio.smokefree.tools.date.DateTimeProvider
 import com.garmerio.smokefree.tools.modules.ModuleProvider
 import com.garmerio.smokefree.tools.utils.LocaleHelper
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -108,6 +109,7 @@ class OnlineDataModuleProvider {
             module.single<EventParticipantRepository> {
                 OnlineDataModuleProvider.provideEventParticipantRepository(this)
             }
+            module.single { FileRepository(get()) }
         }
 
         /**
@@ -191,11 +193,7 @@ class OnlineDataModuleProvider {
                     scope.get<RepositoryAccount>()
                 ),
                 TipsMapper(
-                    CeaSubtitle(
-                        scope.get<Context>(
-                            FileTypes.named()
-                        )
-                    )
+                    TipsContentModel(scope.get<Context>(named("localizedContext")))
                 )
             )
         }
@@ -243,7 +241,7 @@ class OnlineDataModuleProvider {
             return EventParticipantRepository(
                 FirebaseEventParticipantDataSource(
                     firestore = scope.get<FirebaseFirestore>(),
-                    repositoryAccount = scope.get<RepositoryAccount>()
+                    account = scope.get<RepositoryAccount>()
                 )
             )
         }
@@ -284,16 +282,16 @@ class OnlineDataModuleProvider {
          */
         private fun provideDashboardCardConfigDefault(scope: Scope): DashboardCardConfigDefault {
             return DashboardCardConfigDefault(
-                dashboardPreferences = scope.get<DashboardPreferences>(),
-                repositoryPrefs = scope.get<RepositorySharedPreferences>(),
-                featureAccessManager = scope.get<FeatureAccessManager>(),
-                remoteConfigManager = scope.get<RemoteConfigManager>(),
+                preferences = scope.get<DashboardPreferences>(),
+                sharedPreferences = scope.get<RepositorySharedPreferences>(),
+                featuresAccessManager = scope.get<FeatureAccessManager>(),
+                remoteConfig = scope.get<RemoteConfigManager>(),
                 repositoryAccount = scope.get<RepositoryAccount>(),
-                dashboardCardSorter = DashboardCardSorter(),
+                cardSorter = DashboardCardSorter(),
                 surveyInteractor = scope.get<SurveyInteractor>(),
                 dateTimeProvider = scope.get<DateTimeProvider>(),
                 contextHelper = scope.get<ContextHelper>(),
-                upgradeInteractor = scope.get<UpgradeOfferInteractor>()
+                upgradeOfferInteractor = scope.get<UpgradeOfferInteractor>()
             )
         }
 
