@@ -1,12 +1,9 @@
 package com.garmerio.smokefree.billing.params
 
-import android.text.TextUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.bumptech.glide.load.`Option$1`
-import com.google.android.gms.internal.play_billing.zzai
 
 /**
  * Keeps the last SkuDetails seen for each known product id. Each billingParamsFor* method returns
@@ -14,62 +11,9 @@ import com.google.android.gms.internal.play_billing.zzai
  */
 class BillingOperationsHelper {
 
-    // Builds the flow params by hand, applying the same checks as BillingFlowParams.Builder
-    private fun getBillingParamsFor(details: SkuDetails?): BillingFlowParams? {
-        var responseCode: BillingFlowParams?
-        if (details != null) {
-            // The list only ever holds the one given item, so the empty, null, same-type and
-            // same-package checks below cannot throw here.
-            val skuDetailsParamsList = ArrayList<SkuDetails>()
-            skuDetailsParamsList.add(details)
-
-            if (skuDetailsParamsList.isEmpty()) {
-                throw IllegalArgumentException("Details of the products must be provided.")
-            }
-
-            if ((skuDetailsParamsList as List<SkuDetails?>).contains(null)) {
-                throw IllegalArgumentException("SKU cannot be null.")
-            }
-
-            if (skuDetailsParamsList.size > 1) {
-                val paramsSkuType = skuDetailsParamsList[0].type
-                val type = paramsSkuType
-                for (skuDetailsParams in skuDetailsParamsList) {
-                    // A pair fails only when neither type is "play_pass_subs" and the two types
-                    // differ.
-                    if (!(type == "play_pass_subs"
-                                || skuDetailsParams.type == "play_pass_subs")
-                        && type != skuDetailsParams.type
-                    ) {
-                        throw IllegalArgumentException("SKUs should have the same type.")
-                    }
-                }
-                val packageName = skuDetailsParamsList[0].zzb.optString("packageName")
-                for (skuDetailsParams in skuDetailsParamsList) {
-                    if (!(type == "play_pass_subs"
-                                || skuDetailsParams.type == "play_pass_subs")
-                        && packageName != skuDetailsParams.zzb.optString("packageName")
-                    ) {
-                        throw IllegalArgumentException("All SKUs must have the same package name.")
-                    }
-                }
-            }
-            responseCode = BillingFlowParams()
-            responseCode.zza = skuDetailsParamsList.isNotEmpty() && skuDetailsParamsList[0].zzb.optString("packageName").isNotEmpty()
-            val zzc = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)
-            responseCode.zzd = `Option$1`(2)
-            // A copy, so later changes to skuDetailsParamsList do not reach the params.
-            responseCode.zzf = ArrayList(skuDetailsParamsList)
-            responseCode.zze = zzai.zzk()
-            if (zzc && !(TextUtils.isEmpty(null))) {
-                throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-            }
-
-        } else {
-            responseCode = null
-        }
-        return responseCode
-    }
+    // The builder applies the checks on the product list (present, no nulls, one type, one package).
+    private fun getBillingParamsFor(details: SkuDetails?): BillingFlowParams? =
+        details?.let { BillingFlowParams.newBuilder().setSkuDetails(it).build() }
 
     fun billingParamsForByq(): BillingFlowParams? {
         return getBillingParamsFor(smokeFreeByqDetails)

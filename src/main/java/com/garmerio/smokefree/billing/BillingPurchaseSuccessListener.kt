@@ -1,0 +1,5 @@
+package com.garmerio.smokefree.billing
+
+fun interface BillingPurchaseSuccessListener {
+    fun onPurchaseSuccess(purchase: SmokeFreePurchase)
+}

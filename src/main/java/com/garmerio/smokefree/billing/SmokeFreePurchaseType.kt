@@ -1,0 +1,8 @@
+package com.garmerio.smokefree.billing
+
+enum class SmokeFreePurchaseType {
+    PRO,
+    WEEKLY,
+    BYQ,
+    ADVISORS
+}
