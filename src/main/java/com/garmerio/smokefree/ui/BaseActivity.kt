@@ -117,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity(), BillingCallback, PurchasesUpd
     }
 
     // START BillingCallback implementation
-    override fun executeAdvisorsFlow(listener: BillingPurchaseSuccessListener) {
+    override fun executeAdvisorsFlow(listener: BillingPurchaseSuccessListener?) {
         // Stored before the flow starts because onNewPurchaseSuccess reads it later. Each new flow
         // replaces the previous listener, so only the latest one is notified.
         purchaseSuccessListener = listener
@@ -127,7 +127,7 @@ abstract class BaseActivity : AppCompatActivity(), BillingCallback, PurchasesUpd
         }
     }
 
-    override fun executeByqFlow(listener: BillingPurchaseSuccessListener) {
+    override fun executeByqFlow(listener: BillingPurchaseSuccessListener?) {
         purchaseSuccessListener = listener
         flavourProvider.javaClass
         billingManager.purchaseBlitzYourQuit(this)
