@@ -29,7 +29,7 @@ data class TotalMissionEntity(
     fun infoHTML(): Spanned? {
         return if (info != null) {
             // HTML parsing collapses newlines, so each becomes <br/>: "a\nb" becomes "a<br/>b".
-            fromHtml(info!!.replace("\n", "<br/>"))
+            info!!.replace("\n", "<br/>").fromHtml()
         } else null
     }
 
