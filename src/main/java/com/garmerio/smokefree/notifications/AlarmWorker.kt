@@ -172,7 +172,7 @@ class AlarmWorker(context: Context, workerParameters: WorkerParameters) : Corout
     // Unlike splashScreenIntent, this deep link goes straight to intentFragment and sets no
     // component name.
     val intentNav = NavDeepLinkBuilder(context)
-      .setGraph(R.navigation.nav_graph_phone)
+      .setGraph(R.navigation.main)
       .setDestination(R.id.intentFragment)
       .setArguments(bundle)
       .createPendingIntent()
@@ -240,7 +240,7 @@ class AlarmWorker(context: Context, workerParameters: WorkerParameters) : Corout
   private fun splashScreenIntent(globalArgs: Bundle?): PendingIntent {
     val context = applicationContext.getLocalizedContext()
     return NavDeepLinkBuilder(context)
-      .setGraph(R.navigation.nav_graph_phone)
+      .setGraph(R.navigation.main)
       .setDestination(R.id.splashFragment)
       .setComponentName(MainActivity::class.java)
       .setArguments(globalArgs)

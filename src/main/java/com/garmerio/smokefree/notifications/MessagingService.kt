@@ -62,7 +62,7 @@ class MessagingService : FirebaseMessagingService() {
                         // Tapping opens MainActivity at splashFragment with openJitaiEma set to
                         // true.
                         val pendingIntent = NavDeepLinkBuilder(applicationContext)
-                            .setGraph(R.navigation.navigation)
+                            .setGraph(R.navigation.main)
                             .setDestination(R.id.splashFragment)
                             .setComponentName(MainActivity::class.java)
                             .setArguments(
