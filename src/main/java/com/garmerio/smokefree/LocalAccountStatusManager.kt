@@ -9,7 +9,7 @@ import com.android.billingclient.api.Purchase
 import com.garmerio.smokefree.account.AccountStatusManager
 import com.garmerio.smokefree.analytics.AppUsageTracker
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
-import com.garmerio.smokefree.repository.local.getAccountDataStore
+import com.garmerio.smokefree.repository.local.accountDataStore
 import org.joda.time.DateTime
 
 /**
@@ -85,12 +85,12 @@ class LocalAccountStatusManager(val context: Context, appUsageTracker: AppUsageT
 
     override suspend fun upgradeToProWithHistoricalFeatures(
         isLifetime: Boolean,
-        purchase: Purchase
+        purchase: Purchase?
     ) {
 
     }
 
-    override suspend fun upgradeToAdvisorsSubscription(id: Long, purchase: Purchase) {
+    override suspend fun upgradeToAdvisorsSubscription(id: Long, purchase: Purchase?) {
 
     }
 
@@ -100,9 +100,9 @@ class LocalAccountStatusManager(val context: Context, appUsageTracker: AppUsageT
 
     override suspend fun upgradeToWeeklySubWithHistoricFeatures(
         endDateSeconds: Long,
-        purchase: Purchase
+        purchase: Purchase?
     ) {
-        val accountDataStore = context.getAccountDataStore()
+        val accountDataStore = context.accountDataStore
         accountDataStore.edit {
             // The store keeps milliseconds while the caller passes seconds, so 1,700,000 s is
             // written as 1,700,000,000 ms. Anything reading this key must treat it as epoch
@@ -120,7 +120,7 @@ class LocalAccountStatusManager(val context: Context, appUsageTracker: AppUsageT
     }
 
     override suspend fun saveNewOpen(accountEntity: AccountEntity, totalSessions: Int) {
-        val dataStore = context.getAccountDataStore()
+        val dataStore = context.accountDataStore
         // All three keys change in one edit, so readers see either all of them updated or none.
         dataStore.edit {
             it[intPreferencesKey("total_sessions")] = totalSessions
@@ -136,7 +136,7 @@ class LocalAccountStatusManager(val context: Context, appUsageTracker: AppUsageT
      * readers look up, so renaming one orphans the stored value.
      */
     private suspend fun savePreference(key: String, value: Boolean) {
-        val dataStore = context.getAccountDataStore()
+        val dataStore = context.accountDataStore
         dataStore.edit {
             it[booleanPreferencesKey(key)] = value
         }

@@ -10,25 +10,39 @@ interface AccountManager {
      * can fail.
      */
     @Throws(Exception::class)
-    fun storeUserID(id: String)
-    val anonUserId: String?
-    val userId: String?
+    fun storeUserID(userId: String)
+    fun getAnonUserId(): String?
+    fun getUserId(): String?
     suspend fun getGroupId(): String?
     fun getAccount() : Flow<AccountEntity?>
     suspend fun getAccountId(): String?
 
-    suspend fun initAccount(isNewAccount: Boolean, isLocalAccount: Boolean)
-    suspend fun deleteAccountData(date: DateTime? = null): Pair<String, String>
+    suspend fun initAccount(didAgreeTerms: Boolean, didAgreeAnalytics: Boolean)
+    suspend fun deleteAccountData(time: DateTime = DateTime.now()): Pair<Boolean, String?>
+    suspend fun resetData(): Pair<Boolean, String?>
+    suspend fun importAccountWithAllFields(
+        didAgreeTerms: Boolean,
+        didAgreeAnalytics: Boolean,
+        account: AccountEntity,
+        accountId: String,
+        backupUri: String?,
+        isBluetoothPrivacyEnabled: Boolean,
+        hasPrescriptionEnded: Boolean
+    )
+    suspend fun signOut()
+    suspend fun concludeTrial(isControlGroup: Boolean)
+    suspend fun upgradeTrialSubscription(endDate: DateTime)
+    suspend fun requestDataDeletion(date: DateTime)
 
     suspend fun isTransferComplete(): Boolean
-    suspend fun setBackup(value: Boolean)
-    suspend fun setDataExtension(value: Boolean)
-    fun getOnAccountBound(): Flow<Unit>
+    suspend fun setBackup(enabled: Boolean)
+    suspend fun setDataExtension(enabled: Boolean)
+    val onAccountBound: Flow<Unit>
     suspend fun getIdToken(): String?
-    val isUserAnonymous: Boolean
-    suspend fun setBackupUri(value: String)
-    suspend fun backupUri(): String
+    fun isUserAnonymous(): Boolean
+    suspend fun setBackupUri(uri: String?)
+    suspend fun backupUri(): String?
     suspend fun isAccountSetup(): Boolean
-    suspend fun backupEnabled(): Boolean
-    suspend fun dataExtensionEnabled(): Boolean
+    suspend fun backupEnabled(): Boolean?
+    suspend fun dataExtensionEnabled(): Boolean?
 }

@@ -188,9 +188,9 @@ class FirebaseAccountStatusManager(
         }
     }
 
-    override suspend fun upgradeToProWithHistoricalFeatures(enabled: Boolean, purchase: Purchase) {
+    override suspend fun upgradeToProWithHistoricalFeatures(enabled: Boolean, purchase: Purchase?) {
         saveStatus(firestore, "did_purchase", enabled)
-        val time = DateTime(purchase.purchaseTime)
+        val time = DateTime((purchase ?: return).purchaseTime)
         restoreClinicsBasedOn(time)
     }
 

@@ -9,5 +9,5 @@ class PreferencesRepository(
     private val preferencesManager: PreferencesManager
 ) {
     suspend fun getCurrencyCode(): String = preferencesManager.getCurrencyCode()
-    suspend fun getNickname(): String = preferencesManager.getNickname()
+    suspend fun getNickname(): String? = preferencesManager.getNickname()
 }

@@ -36,14 +36,14 @@ class QuitInfoViewModel(
         return QuitEntity(
             accountId, Timestamp(quitDateSeconds, 0),
             packetCost = packetCost,
-            smokePerDay = smokePerDay,
-            numberInPacket = numberInPacket,
-            smokingType = smokingType
+            cigarettesSmoked = smokePerDay,
+            cigarettesInPack = numberInPacket,
+            smokingType = smokingType ?: "cigarettes"
         ).apply {
             // wakeUpSmoking is passed as an index and resolved by the entity.
             setCigarettesOnWakingByIndex(wakeUpSmoking)
             setPacketDays()
-            setDocumentId(documentId)
+            this.documentId = documentId
         }
     }
 

@@ -63,13 +63,13 @@ class QuitRepository(
     }
 
     fun saveQuitPreferences(
-        cigsPerDay: Float,
-        costPerPack: Float,
-        cigsInPacket: Float,
+        packetCost: Float,
+        smokePerDay: Float,
+        numberInPacket: Float,
         smokingType: String,
-        quitDate: Int,
+        wakeUpSmoking: Int,
     ) {
-        quitPreferences.submitQuitData(cigsPerDay, costPerPack, cigsInPacket, smokingType, quitDate)
+        quitPreferences.submitQuitData(packetCost, smokePerDay, numberInPacket, smokingType, wakeUpSmoking)
     }
 
     suspend fun saveQuitWith(quitString: String) {

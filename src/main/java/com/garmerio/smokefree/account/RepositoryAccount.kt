@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.Flow
 class RepositoryAccount(
     private val accountManager: AccountManager,
 ) {
-    fun getAccount(): Flow<AccountEntity> {
+    fun getAccount(): Flow<AccountEntity?> {
         return accountManager.getAccount()
     }
 
-    suspend fun getAccountId(): String {
+    suspend fun getAccountId(): String? {
         return accountManager.getAccountId()
     }
 
     /**
      * Returns AccountManager's user id, which is a separate value from getAccountId.
      */
-    fun getUUID(): String {
+    fun getUUID(): String? {
         return accountManager.getUserId()
     }
 

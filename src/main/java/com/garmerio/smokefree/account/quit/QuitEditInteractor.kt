@@ -45,7 +45,7 @@ class QuitEditInteractor(
         }
     }
 
-    suspend fun applyAdjust(entity: QuitEntity, newDate: DateTime) {
+    suspend fun applyAdjust(entity: QuitEntity?, newDate: DateTime) {
         repo.updatePreviousQuitEndDate(entity, newDate)
     }
 

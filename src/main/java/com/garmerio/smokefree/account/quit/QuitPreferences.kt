@@ -65,10 +65,10 @@ class QuitPreferences(private val _prefs: SharedPreferences) {
         val quit = QuitEntity(
             "",
             startDate = attemptDateTime.toTimestamp(),
-            packCost = _prefs.getFloat(PACKET_COST, 0f),
+            packetCost = _prefs.getFloat(PACKET_COST, 0f),
             cigarettesSmoked = _prefs.getFloat(CIG_SMOKED, 0f),
             cigarettesInPack = _prefs.getFloat(CIG_IN_PACK, 0f),
-            type = (_prefs.getString(SMOKING_TYPE, "") ?: "")
+            smokingType = (_prefs.getString(SMOKING_TYPE, "") ?: "")
         ).apply {
             setCigarettesOnWakingByIndex(_prefs.getInt(CIG_ON_WAKING, 0))
             setPacketDays()

@@ -28,7 +28,7 @@ class DiGADeletionViewModel(
      * the account is not an AccountEntity, or it has no subscription end date.
      */
     private suspend fun setDateDeletion(shouldExtendData: Boolean) {
-        (accountManager.account.firstOrNull() as? AccountEntity)?.status?.subscriptionEndDate?.let { date ->
+        (accountManager.getAccount().firstOrNull() as? AccountEntity)?.status?.subscriptionEndDate?.let { date ->
             val deleteDate = dataManager.deletionDate(shouldExtendData, date.toDateTime())
             accountManager.requestDataDeletion(deleteDate)
         }

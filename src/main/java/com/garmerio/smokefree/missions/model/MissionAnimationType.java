@@ -2,7 +2,7 @@ package com.garmerio.smokefree.missions.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order of values(). Inserting or reordering constants
@@ -18,7 +18,7 @@ public enum MissionAnimationType {
     * Computed once when the class initialises. getEntries returns this same instance on every
     * call.
     */
-   private static final EnumEntries<MissionAnimationType> $ENTRIES = Cache$Companion.enumEntries(values());
+   private static final EnumEntries<MissionAnimationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    public static EnumEntries<MissionAnimationType> getEntries() {
       return $ENTRIES;

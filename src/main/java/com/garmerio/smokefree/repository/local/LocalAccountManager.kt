@@ -3,12 +3,15 @@ package com.garmerio.smokefree.repository.local
 import android.content.Context
 import android.util.Log
 
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.preference.PreferenceManager
 
 import com.google.gson.Gson
@@ -32,6 +35,11 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
 import org.joda.time.DateTime
+
+/**
+ * The delegate keeps a single DataStore for the accountInfo file per process.
+ */
+val Context.accountDataStore: DataStore<Preferences> by preferencesDataStore(name = "accountInfo")
 
 class LocalAccountManager(
   val context: Context,
@@ -69,7 +77,7 @@ class LocalAccountManager(
    */
   override suspend fun initAccount(didAgreeTerms: Boolean, didAgreeAnalytics: Boolean) {
     val id = UUID.randomUUID().toString()
-    context.getAccountDataStore().edit { preferences ->
+    context.accountDataStore.edit { preferences ->
       preferences[ACCOUNT_ID] = id
       preferences[SECRET] = UUID.randomUUID().toString()
       preferences[CONSENT_TO_TERMS] = didAgreeTerms
@@ -84,7 +92,7 @@ class LocalAccountManager(
    * initialised.
    */
   override suspend fun getAccountId(): String? {
-    return context.getAccountDataStore().data.map { preferences ->
+    return context.accountDataStore.data.map { preferences ->
       preferences[ACCOUNT_ID]
     }.firstOrNull()
   }
@@ -93,13 +101,13 @@ class LocalAccountManager(
    * Reports false until the setup flag has been written.
    */
   override suspend fun isAccountSetup(): Boolean {
-    return context.getAccountDataStore().data.map { preferences ->
+    return context.accountDataStore.data.map { preferences ->
       preferences[IS_ACCOUNT_SETUP]
     }.firstOrNull() ?: false
   }
 
   override suspend fun setDataExtension(enabled: Boolean) {
-    context.getAccountDataStore().edit { preferences ->
+    context.accountDataStore.edit { preferences ->
       preferences[IS_DIGA_DATA_EXTENSION_ENABLED] = enabled
     }
   }
@@ -108,13 +116,13 @@ class LocalAccountManager(
    * Returns null when the flag was never set, so callers can tell "never chosen" from "disabled".
    */
   override suspend fun dataExtensionEnabled(): Boolean? {
-    return context.getAccountDataStore().data.map { preferences ->
+    return context.accountDataStore.data.map { preferences ->
       preferences[IS_DIGA_DATA_EXTENSION_ENABLED]
     }.firstOrNull()
   }
 
   override suspend fun setBackup(enabled: Boolean) {
-    context.getAccountDataStore().edit { preferences ->
+    context.accountDataStore.edit { preferences ->
       preferences[IS_DIGA_BACKUP_ENABLED] = enabled
     }
   }
@@ -123,13 +131,13 @@ class LocalAccountManager(
    * Returns null when the flag was never set, as opposed to false when it was turned off.
    */
   override suspend fun backupEnabled(): Boolean? {
-    return context.getAccountDataStore().data.map { preferences ->
+    return context.accountDataStore.data.map { preferences ->
       preferences[IS_DIGA_BACKUP_ENABLED]
     }.firstOrNull()
   }
 
   override suspend fun setBackupUri(location: String) {
-    context.getAccountDataStore().edit { preferences ->
+    context.accountDataStore.edit { preferences ->
       preferences[DIGA_BACKUP_URI] = location
     }
   }
@@ -138,13 +146,13 @@ class LocalAccountManager(
    * Returns null until a backup location has been stored.
    */
   override suspend fun backupUri(): String? {
-    return context.getAccountDataStore().data.map { preferences ->
+    return context.accountDataStore.data.map { preferences ->
       preferences[DIGA_BACKUP_URI]
     }.firstOrNull()
   }
 
   override suspend fun getGroupId(): String? {
-    return context.getAccountDataStore().data.map { preferences ->
+    return context.accountDataStore.data.map { preferences ->
       preferences[GROUP_ID]
     }.firstOrNull()
   }
@@ -203,7 +211,7 @@ class LocalAccountManager(
    * off, counters 0.
    */
   override fun getAccount(): Flow<AccountEntity> {
-    return context.getAccountDataStore().data.map { preferences ->
+    return context.accountDataStore.data.map { preferences ->
       val id = preferences[ACCOUNT_ID] ?: ""
       val secret = preferences[SECRET]
       val chatNickname = preferences[CHAT_NICKNAME] ?: ""

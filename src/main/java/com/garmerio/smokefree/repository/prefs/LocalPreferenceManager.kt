@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.garmerio.smokefree.data.remote.entity.firebase.PreferenceEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitCompanionEntity
-import com.garmerio.smokefree.repository.local.getAccountDataStore
+import com.garmerio.smokefree.repository.local.accountDataStore
 import com.garmerio.smokefree.tools.utils.LocaleUtils
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -19,43 +19,43 @@ import kotlinx.coroutines.flow.map
 class LocalPreferenceManager(val context: Context) : PreferencesManager {
 
     override suspend fun saveLanguageCode(languageCode: String) {
-        context.getAccountDataStore().edit { prefs ->
+        context.accountDataStore.edit { prefs ->
             prefs[LANGUAGE_CODE] = languageCode
         }
     }
 
     override suspend fun getLanguageCode(): String {
-        val language = context.getAccountDataStore().data.map { prefs -> prefs[LANGUAGE_CODE] }
+        val language = context.accountDataStore.data.map { prefs -> prefs[LANGUAGE_CODE] }
         // When no code is stored, the fallback is the current device language. It is not written
         // back, so it is recomputed on every call.
         return language.firstOrNull() ?: LocaleUtils.currentLanguage
     }
 
     override suspend fun saveCurrencyCode(currencyCode: String) {
-        context.getAccountDataStore().edit { prefs ->
+        context.accountDataStore.edit { prefs ->
             prefs[CURRENCY_CODE] = currencyCode
         }
     }
 
     override suspend fun getCurrencyCode(): String {
-        val currency = context.getAccountDataStore().data.map { prefs -> prefs[CURRENCY_CODE] }
+        val currency = context.accountDataStore.data.map { prefs -> prefs[CURRENCY_CODE] }
         return currency.firstOrNull() ?: LocaleUtils.getRegionCurrencyCode()
     }
 
     override suspend fun saveRegionCode(regionCode: String) {
-        context.getAccountDataStore().edit { prefs ->
+        context.accountDataStore.edit { prefs ->
             prefs[REGION_CODE] = regionCode
         }
     }
 
     override suspend fun saveDataDeletedFlag(deleted: Boolean) {
-        context.getAccountDataStore().edit { prefs ->
+        context.accountDataStore.edit { prefs ->
             prefs[DATA_WAS_DELETED] = deleted
         }
     }
 
     override suspend fun getDataDeletedFlag(): Boolean {
-        val deleted = context.getAccountDataStore().data.map { prefs -> prefs[DATA_WAS_DELETED] }
+        val deleted = context.accountDataStore.data.map { prefs -> prefs[DATA_WAS_DELETED] }
         // A flag that was never saved reads as false.
         return deleted.firstOrNull() ?: false
     }
@@ -65,7 +65,7 @@ class LocalPreferenceManager(val context: Context) : PreferencesManager {
     }
 
     override suspend fun saveClinicPrivacyWarning(hide: Boolean) {
-        context.getAccountDataStore().edit { prefs ->
+        context.accountDataStore.edit { prefs ->
             prefs[HIDE_CLINIC_PRIVACY_WARNING] = hide
         }
     }
@@ -78,13 +78,13 @@ class LocalPreferenceManager(val context: Context) : PreferencesManager {
         // Trimmed before storing, so " ab " is saved as "ab". Whitespace-only input is saved as
         // "", not removed.
         val trimmedNickName = nickName.trim()
-        context.getAccountDataStore().edit { prefs ->
+        context.accountDataStore.edit { prefs ->
             prefs[CHAT_NICK_NAME] = trimmedNickName
         }
     }
 
     override suspend fun getNickname(): String? {
-        val nickName = context.getAccountDataStore().data.map { prefs -> prefs[CHAT_NICK_NAME] }
+        val nickName = context.accountDataStore.data.map { prefs -> prefs[CHAT_NICK_NAME] }
         // Null when no nickname has been saved.
         return nickName.firstOrNull()
     }
@@ -92,7 +92,7 @@ class LocalPreferenceManager(val context: Context) : PreferencesManager {
     override suspend fun saveDashboardOrder(newOrder: List<String>) {
         // Stored as one comma-joined string, so ["a", "b"] becomes "a,b" and an empty list becomes
         // "". An entry containing a comma would not split back into the same list.
-        context.getAccountDataStore().edit { prefs ->
+        context.accountDataStore.edit { prefs ->
             prefs[DASHBOARD_ORDER] = newOrder.joinToString(",")
         }
     }
@@ -104,7 +104,7 @@ class LocalPreferenceManager(val context: Context) : PreferencesManager {
     override suspend fun savePreferences(preferences: PreferenceEntity) {
         // All reminder fields are written in one edit block, which DataStore applies atomically,
         // so readers never see a half-updated set.
-        context.getAccountDataStore().edit { prefs ->
+        context.accountDataStore.edit { prefs ->
             prefs[DIARY_REMINDER_ACTIVE] = preferences.isDiaryReminderActive
             prefs[MISSION_REMINDER_ACTIVE] = preferences.isMissionsReminderActive
             prefs[BADGES_REMINDER_ACTIVE] = preferences.isBadgesReminderActive

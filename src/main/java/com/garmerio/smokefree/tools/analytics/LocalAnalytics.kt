@@ -53,7 +53,7 @@ class LocalAnalytics(
   private fun userId(): String? {
     // if the user hasn't consented, then don't return the userId
     if (userHasNotConsented()) return null
-    return accountManager.anonUserId
+    return accountManager.getAnonUserId()
   }
 
   override suspend fun logScreenViewEvent(screenName: String) {

@@ -30,9 +30,9 @@ fun RecyclerView.hideFabOnScroll(target: FloatingActionButton?) {
             // Only a downward scroll (positive dy) hides the button. Upward scrolls and calls with
             // dy of zero show it again.
             if (dy > 0) {
-                target?.hide(true)
+                target?.hide()
             } else {
-                target?.show(true)
+                target?.show()
             }
         }
     })
@@ -55,7 +55,7 @@ fun TextView.setMarkdown(markdownString: String?) {
         .build().setMarkdown(this, markdownString ?: "")
     // Links in the markdown open through the external link warning
     movementMethod = SmokeFreeLinkMovement { url ->
-        openExternalLinkWithWarning(context, ExternalLink(url))
+        context.openExternalLinkWithWarning(ExternalLink(url))
     }
 }
 

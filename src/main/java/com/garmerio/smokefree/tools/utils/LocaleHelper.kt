@@ -126,7 +126,7 @@ class LocaleHelper {
             }
             // Writes to the same default preferences file that savedLanguage reads. apply()
             // persists asynchronously.
-            with(context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit()) {
+            with(context.getSharedPreferences(context.packageName + "_preferences", 0).edit()) {
                 putString("language_preference", languageCode)
                 apply()
             }

@@ -53,12 +53,12 @@ data class QuitEntity(
      * different id.
      */
     fun toLocal(): QuitLocal = QuitLocal(
-        documentId = documentId ?: UUID.randomUUID().toString(),
+        id = documentId ?: UUID.randomUUID().toString(),
         accountId = accountId,
         startDate = startDate,
         endDate = endDate,
         packetCost = packetCost,
-        cigarettesSmoked = cigarettesSmoked,
+        cigarettesPerDay = cigarettesSmoked,
         cigarettesInPack = cigarettesInPack,
         cigarettesOnWaking = cigarettesOnWaking,
         smokingType = smokingType

@@ -67,7 +67,7 @@ class CommunityWarningBottomDialog(private val delegate: CommunityWarningDelegat
         lifecycleScope.launch(Dispatchers.IO) {
             // Only the first emission of the account is read. A null account, preferences or flag
             // leaves both the field and the checkbox unchanged.
-            accountManager.account.firstOrNull()?.preferences?.hideClinicPrivacyWarning?.let {
+            accountManager.getAccount().firstOrNull()?.preferences?.hideClinicPrivacyWarning?.let {
                 shouldShowPrivacyWarning = it
                 lifecycleScope.launch(Dispatchers.Main) {
                     // This can fire the checked listener, which writes the same value back and
