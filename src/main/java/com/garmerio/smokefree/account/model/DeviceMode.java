@@ -2,7 +2,7 @@ package com.garmerio.smokefree.account.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The DeviceMode enum defines if the app is running in
@@ -15,7 +15,7 @@ public enum DeviceMode {
     /**
      * Built once from values(), so getEntries returns the same instance on every call.
      */
-    private static final EnumEntries<DeviceMode> ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries<DeviceMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<DeviceMode> getEntries() {
         return ENTRIES;
