@@ -21,7 +21,7 @@ class FavouriteTipsRepository(
         return TipCategoryFlow(getItems(), this, contentIds)
     }
 
-    suspend fun getItems(): Flow<MutableList<TipEntity>> = dataSource.getItems().safeFlow()
+    suspend fun getItems(): Flow<List<TipEntity>> = dataSource.getItems().safeFlow()
 
     /**
      * Seeds tips 1 to 6 as favourites, with order set to id minus one, so 1 gets 0 and 6 gets 5.

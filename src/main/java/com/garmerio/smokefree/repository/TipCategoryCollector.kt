@@ -9,18 +9,18 @@ internal class TipCategoryCollector(
     private val downstream: FlowCollector<MutableList<TipCategory>>,
     private val repository: FavouriteTipsRepository,
     private val contentIds: List<String>
-) : FlowCollector<MutableList<TipEntity>> {
+) : FlowCollector<List<TipEntity>> {
     /**
      * Builds the favourites category from value, then one category per content cue, and emits them
      * together once per upstream list.
      */
-    override suspend fun emit(value: MutableList<TipEntity>) {
-        val cues = repository.tipsMapper.contentModel.cues
+    override suspend fun emit(value: List<TipEntity>) {
+        val cues = repository.tipsMapper.contentModel.categories
 
         val newCues = mutableListOf<TipCategory>()
 
         val favorites = TipCategory(
-            cue = "favorite",
+            categoryId = "favorite",
             title = "Favorite",
             image = null
         )
@@ -45,7 +45,7 @@ internal class TipCategoryCollector(
         cues.forEachIndexed { _, contentModelTipCategory ->
 
             val tipCategory = TipCategory(
-                cue = cues.indexOf(contentModelTipCategory).toString(),
+                categoryId = cues.indexOf(contentModelTipCategory).toString(),
                 title = contentModelTipCategory.title,
                 image = contentModelTipCategory.image
             )
@@ -63,7 +63,7 @@ internal class TipCategoryCollector(
                             cue = null,
                             text = tip.text,
                             link = tip.link,
-                            onlyLink = tip.isOnlyLink
+                            isOnlyLink = tip.isOnlyLink
                         )
                     )
                 } else {
@@ -77,7 +77,7 @@ internal class TipCategoryCollector(
                             text = tipCueItem.text ?: tip.text,
                             link = tip.link,
                             order = tipCueItem.order,
-                            onlyLink = tip.isOnlyLink
+                            isOnlyLink = tip.isOnlyLink
                         )
                     )
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TipCategoryFlow(
-    private val flow: Flow<MutableList<TipEntity>>,
+    private val flow: Flow<List<TipEntity>>,
     private val repository: FavouriteTipsRepository,
     private val contentIds: List<String>
 ) : Flow<MutableList<TipCategory>> {
