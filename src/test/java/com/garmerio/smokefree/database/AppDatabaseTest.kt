@@ -2,8 +2,13 @@ package com.garmerio.smokefree.database
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import androidx.room.CoroutinesRoom
 import androidx.room.Room
+import androidx.room.RoomSQLiteQuery
 import androidx.test.core.app.ApplicationProvider
+import com.garmerio.smokefree.database.dao.BaseDao
+import com.garmerio.smokefree.database.entities.CravingLocal
+import com.garmerio.smokefree.database.entities.DiaryLocal
 import com.garmerio.smokefree.database.entities.MissionLocal
 import com.garmerio.smokefree.database.entities.QuitLocal
 import com.garmerio.smokefree.database.entities.StressLevelLocal
@@ -29,6 +34,31 @@ class AppDatabaseTest {
 
     @After
     fun close() = db.close()
+
+    /** All rows of a table, read as LocalCravingsDataSource and LocalDiaryDataSource read them. */
+    private suspend fun rows(dao: BaseDao<*>, table: String, classId: Int): Any? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM $table", 0)
+        return CoroutinesRoom.createFlow(db, false, arrayOf(table), `TipsDao_Impl$5`(dao, query, classId)).first()
+    }
+
+    @Test
+    fun cravingKeepsItsListsAndAnsweredQuestions() = runBlocking {
+        val craving = CravingLocal("c1", "a", date, 7f, "{}", null, "Home", false, null, 2f, listOf(1, 4), emptyList(), listOf(3))
+        db.cravingsDao().insert(craving)
+        assertEquals(listOf(craving), rows(db.cravingsDao(), "cravings", 3))
+        db.cravingsDao().delete(craving)
+        assertEquals(emptyList<CravingLocal>(), rows(db.cravingsDao(), "cravings", 3))
+    }
+
+    @Test
+    fun diaryEntryIsInsertedUpdatedAndDeletedById() = runBlocking {
+        val entry = DiaryLocal("d1", "a", date, 5f, null, 0f, 3f, true, "hard day")
+        db.diaryDao().insert(entry)
+        db.diaryDao().insert(entry.copy(cravings = 2f, notes = "better"))
+        assertEquals(listOf(entry.copy(cravings = 2f, notes = "better")), rows(db.diaryDao(), "diaries", 6))
+        db.diaryDao().delete(entry)
+        assertEquals(emptyList<DiaryLocal>(), rows(db.diaryDao(), "diaries", 6))
+    }
 
     @Test
     fun tipsMissionsAndWishesAreSavedReadAndDeleted() = runBlocking {
