@@ -1,4 +1,4 @@
-package com.garmerio.smokefree.country.ui
+package com.garmerio.smokefree.setup.ui
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -11,19 +11,19 @@ import android.widget.TextView
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.setup.model.Country
 
-class CountryPickerItemAdapter(context: Context, countries: List<Country>) :
+class CountryAdapter(context: Context, countries: List<Country>) :
     ArrayAdapter<Country>(context, R.layout.layout_country_item) {
 
     /**
      * ArrayAdapter gets no items from the constructor, so count, items and views come from these
-     * two lists. filteredCountries is what is shown, and allCountries is the unfiltered source for
+     * two lists. countries is what is shown, and allCountries is the unfiltered source for
      * every search.
      */
-    private val filteredCountries = ArrayList(countries)
+    val countries = ArrayList(countries)
     private var allCountries = ArrayList(countries)
 
-    override fun getCount() = filteredCountries.size
-    override fun getItem(position: Int) = filteredCountries[position]
+    override fun getCount() = countries.size
+    override fun getItem(position: Int) = countries[position]
     override fun getItemId(position: Int) = position.toLong()
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val country = getItem(position)
@@ -73,17 +73,17 @@ class CountryPickerItemAdapter(context: Context, countries: List<Country>) :
              * allCountries when the constraint is null.
              */
             override fun publishResults(constraint: CharSequence?, results: FilterResults) {
-                filteredCountries.clear()
+                countries.clear()
                 if (results.count > 0) {
                     for (obj in results.values as List<*>) {
                         if (obj is Country) {
-                            filteredCountries.add(obj)
+                            countries.add(obj)
                         }
                     }
                     notifyDataSetChanged()
                 } else if (constraint == null) {
                     // no filter, add entire original list back in
-                    filteredCountries.addAll(allCountries)
+                    countries.addAll(allCountries)
                     notifyDataSetInvalidated()
                 }
             }
