@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -93,5 +96,50 @@ public final class CustomViewNrtItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return (View) nrtName.getParent();
+  }
+
+  @NonNull
+  public static CustomViewNrtItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.custom_view_nrt_item, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static CustomViewNrtItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nrtName;
+      View nrtName = ViewBindings.findChildViewById(rootView, id);
+      if (nrtName == null) {
+        break missingId;
+      }
+
+      id = R.id.nrtPackPriceText;
+      View nrtPackPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (nrtPackPriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.nrtPackSizeText;
+      View nrtPackSizeText = ViewBindings.findChildViewById(rootView, id);
+      if (nrtPackSizeText == null) {
+        break missingId;
+      }
+
+      id = R.id.nrtPerDayText;
+      View nrtPerDayText = ViewBindings.findChildViewById(rootView, id);
+      if (nrtPerDayText == null) {
+        break missingId;
+      }
+
+      return new CustomViewNrtItemBinding(nrtName, nrtPackPriceText, nrtPackSizeText,
+          nrtPerDayText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,19 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.canhub.cropper.databinding.CropImageActivityBinding;
+import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -66,5 +72,72 @@ public final class FragmentMainDashboardTimePanelBinding implements ViewBinding 
   @NonNull
   public MaterialCardView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMainDashboardTimePanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_dashboard_time_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainDashboardTimePanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.changeQuitDateExtension;
+      View changeQuitDateExtension = ViewBindings.findChildViewById(rootView, id);
+      if (changeQuitDateExtension == null) {
+        break missingId;
+      }
+      CropImageActivityBinding binding_changeQuitDateExtension = CropImageActivityBinding.bind(changeQuitDateExtension);
+
+      id = R.id.fragmentMainDashboardTimeBackground;
+      ConstraintLayout fragmentMainDashboardTimeBackground = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardTimeBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardTimeExplore;
+      MaterialButton fragmentMainDashboardTimeExplore = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardTimeExplore == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardTimeShare;
+      ImageView fragmentMainDashboardTimeShare = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardTimeShare == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardTimeTitle;
+      TextView fragmentMainDashboardTimeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardTimeTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentMainDashboardTimeValue;
+      TextView fragmentMainDashboardTimeValue = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentMainDashboardTimeValue == null) {
+        break missingId;
+      }
+
+      id = R.id.kitaExtension;
+      View kitaExtension = ViewBindings.findChildViewById(rootView, id);
+      if (kitaExtension == null) {
+        break missingId;
+      }
+      CropImageActivityBinding binding_kitaExtension = CropImageActivityBinding.bind(kitaExtension);
+
+      return new FragmentMainDashboardTimePanelBinding((MaterialCardView) rootView,
+          binding_changeQuitDateExtension, fragmentMainDashboardTimeBackground,
+          fragmentMainDashboardTimeExplore, fragmentMainDashboardTimeShare,
+          fragmentMainDashboardTimeTitle, fragmentMainDashboardTimeValue, binding_kitaExtension);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
