@@ -3,8 +3,8 @@ package com.garmerio.smokefree.community.viewmodel
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.tracing.Trace
 import com.garmerio.smokefree.data.analytics.FlutterAnalyticsEvent
+import com.garmerio.smokefree.data.analytics.createEvent
 import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 import com.garmerio.smokefree.tools.utils.LocaleUtils
 import io.flutter.plugin.common.MethodCall
@@ -20,7 +20,8 @@ abstract class FlutterViewModel(
         // Logs on the IO dispatcher off the calling thread. Events still pending when the
         // ViewModel is cleared are cancelled with viewModelScope.
         viewModelScope.launch(Dispatchers.IO) {
-            analytics.logEventWithParams(analyticEvent.name, analyticEvent.params)
+            @Suppress("UNCHECKED_CAST")
+            analytics.logEventWithParams(analyticEvent.name, analyticEvent.params as Map<String, Any>?)
         }
     }
 
@@ -48,7 +49,7 @@ abstract class FlutterViewModel(
         val args = call.arguments as Map<*, *>
 
         try {
-            val analyticEvent = Trace.createEvent(args)
+            val analyticEvent = createEvent(args)
             logEvent(analyticEvent)
             result.success(null)
         } catch (e: Exception) {
