@@ -3,6 +3,6 @@ package com.garmerio.smokefree.analytics
 import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 
 /**
- * Holds the analytics provider only; this class declares no members of its own.
+ * Hands screens the analytics provider; they log their screen views through it.
  */
-class ScreenViewAnalyticsTracker(private val analytics: AnalyticsProvider)
+class ScreenViewAnalyticsTracker(val analytics: AnalyticsProvider)

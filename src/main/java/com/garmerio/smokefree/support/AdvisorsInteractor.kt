@@ -6,7 +6,6 @@ import com.garmerio.smokefree.account.model.ExpertsMode
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.survey.interfaces.StopSmokingPlanInteractorInterface
-import com.garmerio.smokefree.tools.extensions.date.seconds
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 
 import kotlinx.coroutines.flow.firstOrNull

@@ -3,10 +3,14 @@ package com.garmerio.smokefree.trial
 import android.content.Context
 
 /**
- * Only holds the context; no preferences are read or written here.
+ * The study arm is kept in the "smokefreetrialprefs" file, which the backup agent backs up.
  */
 class TrialPreferencesManager(
     val context: Context
 ) {
-
+    fun updateControlStatus(groupId: String?) {
+        context.getSharedPreferences("smokefreetrialprefs", Context.MODE_PRIVATE).edit()
+            .putString("group_id", groupId)
+            .apply()
+    }
 }

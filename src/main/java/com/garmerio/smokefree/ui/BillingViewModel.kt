@@ -10,7 +10,6 @@ import com.garmerio.smokefree.pro.interactor.UpgradeOfferInteractor
 import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
 import com.garmerio.smokefree.survey.interfaces.SurveyProviderInterface
 import com.garmerio.smokefree.survey.ui.model.Plan
-import com.garmerio.smokefree.tools.extensions.date.seconds
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

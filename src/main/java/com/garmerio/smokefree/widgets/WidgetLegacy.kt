@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import com.garmerio.smokefree.R
-import com.garmerio.smokefree.tools.extensions.localizedContext
+import com.garmerio.smokefree.tools.extensions.getLocalizedContext
 import com.garmerio.smokefree.widgets.modules.CalculationWidgetModule
 import org.joda.time.DateTime
 import org.joda.time.Period
@@ -54,7 +54,7 @@ class WidgetLegacy : AppWidgetProvider() {
     }
 
     fun updateWidget() {
-        val context = widgetContext?.localizedContext ?: return
+        val context = widgetContext?.getLocalizedContext() ?: return
         widgetIds?.let { appWidgetIds ->
             val count = appWidgetIds.size
             for (i in 0 until count) {

@@ -16,7 +16,6 @@ import com.garmerio.smokefree.missions.MissionsValidator
 import com.garmerio.smokefree.survey.model.Certificates
 import com.garmerio.smokefree.tools.date.DateTimeProvider
 import com.garmerio.smokefree.tools.extensions.toSafeFloat
-import com.garmerio.smokefree.tools.extensions.date.seconds
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.extensions.date.toUTCDateTime
 import com.garmerio.smokefree.tools.utils.MathUtils

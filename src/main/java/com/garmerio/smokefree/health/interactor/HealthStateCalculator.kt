@@ -4,7 +4,6 @@ import com.garmerio.smokefree.data.local.entity.HealthEntity
 import com.garmerio.smokefree.health.model.HealthItemState
 import com.garmerio.smokefree.health.model.SmokingStatus
 import com.garmerio.smokefree.tools.date.TimeFormatter
-import com.garmerio.smokefree.tools.extensions.date.seconds
 
 import kotlin.math.max
 import kotlin.math.min

@@ -12,7 +12,7 @@ import com.garmerio.smokefree.data.remote.AppSharingAnalyticsTracker
 import com.garmerio.smokefree.databinding.FragmentHealthBinding
 import com.garmerio.smokefree.health.model.HealthItem
 import com.garmerio.smokefree.survey.interactor.SmokingStatusInteractor
-import com.garmerio.smokefree.tools.extensions.screenshot
+import com.garmerio.smokefree.tools.extensions.getScreenshot
 import com.garmerio.smokefree.tools.extensions.share
 import com.garmerio.smokefree.ui.custom.decorators.CoachVerticalSpaceItemDecorator
 import com.garmerio.smokefree.ui.custom.decorators.HorizontalSpaceItemDecorator
@@ -97,7 +97,7 @@ class HealthFragment : MainFragment(R.layout.fragment_health), HealthActions {
         // The screenshot is captured off the main thread; the share sheet and Snackbar are shown
         // back on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val screenshot = panelToShare.screenshot
+            val screenshot = panelToShare.getScreenshot()
             withContext(Dispatchers.Main) {
                 screenshot?.let {
                     val shareMessage = getString(R.string.share_message) + "\n" +

@@ -15,7 +15,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.notifications.NotificationsNavigator
 import com.garmerio.smokefree.support.AdvisorsAccess
 import com.garmerio.smokefree.support.viewmodel.AdvisorsViewModel
-import com.garmerio.smokefree.tools.extensions.areSystemNotificationsEnabled
+import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 import com.garmerio.smokefree.tools.extensions.date.getSeconds
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.extensions.navigateTo

@@ -6,7 +6,6 @@ import com.garmerio.smokefree.health.model.SmokingStatus
 import com.garmerio.smokefree.repository.SharedDataRepository
 import com.garmerio.smokefree.tools.date.DateTimeProvider
 import com.garmerio.smokefree.tools.extensions.toSafeInt
-import com.garmerio.smokefree.tools.extensions.date.seconds
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.extensions.date.toTimestamp
 

@@ -19,7 +19,7 @@ import com.garmerio.smokefree.badges.ui.QuitDateBadgeView
 import com.garmerio.smokefree.data.local.entity.BadgeEntity
 import com.garmerio.smokefree.databinding.FragmentMainBadgesShareBinding
 import com.garmerio.smokefree.tools.extensions.share
-import com.garmerio.smokefree.tools.extensions.screenshot
+import com.garmerio.smokefree.tools.extensions.getScreenshot
 import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
 import com.garmerio.smokefree.tools.locale.CurrencyHelper
 import com.garmerio.smokefree.ui.main.MainFragment
@@ -87,7 +87,7 @@ class ShareBadgeFragment : MainFragment(R.layout.fragment_main_badges_share) {
     }
 
     private fun shareScreenshot() {
-        val screenshot = binding.badgeContainer.screenshot
+        val screenshot = binding.badgeContainer.getScreenshot()
         // With no screenshot, nothing is shared and saveShared is not called.
         screenshot?.let {
             mainViewModel.saveShared()

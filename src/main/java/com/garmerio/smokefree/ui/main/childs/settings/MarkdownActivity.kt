@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.databinding.ActivityMainMarkdownBinding
-import com.garmerio.smokefree.tools.extensions.localizedContext
+import com.garmerio.smokefree.tools.extensions.getLocalizedContext
 import com.garmerio.smokefree.tools.extensions.setMarkdown
 import org.koin.android.ext.android.inject
 import java.io.BufferedReader
@@ -23,7 +23,7 @@ class MarkdownActivity : AppCompatActivity() {
     override fun attachBaseContext(base: Context) {
         // The base context is replaced by its localized version, so every string and raw resource
         // read below follows that context's locale.
-        super.attachBaseContext(base.localizedContext)
+        super.attachBaseContext(base.getLocalizedContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,6 @@ import com.garmerio.smokefree.databinding.FragmentMainDashboardAchievementsBindi
 import com.garmerio.smokefree.tools.accessibility.contentDescription
 import com.garmerio.smokefree.tools.custom.struct.SizedQueue
 import com.garmerio.smokefree.tools.extensions.changeVisibility
-import com.garmerio.smokefree.tools.extensions.date.seconds
 import com.garmerio.smokefree.tools.locale.CurrencyHelper
 import com.garmerio.smokefree.ui.main.MainActivityInterface
 import com.garmerio.smokefree.ui.main.view.model.BadgeViewModel
