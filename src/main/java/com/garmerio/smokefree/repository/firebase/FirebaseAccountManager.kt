@@ -149,6 +149,30 @@ class FirebaseAccountManager(
     override suspend fun initAccount(force: Boolean, sendEmail: Boolean) {
     }
 
+    override suspend fun importAccountWithAllFields(
+        didAgreeTerms: Boolean,
+        didAgreeAnalytics: Boolean,
+        account: AccountEntity,
+        accountId: String,
+        backupUri: String?,
+        isBluetoothPrivacyEnabled: Boolean,
+        hasPrescriptionEnded: Boolean
+    ) {
+    }
+
+    override suspend fun signOut() {
+        firebaseAuth.signOut()
+    }
+
+    override suspend fun concludeTrial(isControlGroup: Boolean) {
+    }
+
+    override suspend fun upgradeTrialSubscription(endDate: DateTime) {
+    }
+
+    override suspend fun requestDataDeletion(date: DateTime) {
+    }
+
     override suspend fun deleteAccountData(time: DateTime): Pair<Boolean, String?> {
         val accountInfo = getAccountInfo().firstOrNull() ?: return deletionFailure()
         // Without a language code, the deletion call is never made.
@@ -164,7 +188,7 @@ class FirebaseAccountManager(
         }
     }
 
-    suspend fun resetData(): Pair<Boolean, String?> {
+    override suspend fun resetData(): Pair<Boolean, String?> {
         val accountInfo = getAccountInfo().firstOrNull() ?: return resetFailure()
         val userId = getFirebaseUserId() ?: return resetFailure()
 
@@ -281,7 +305,7 @@ class FirebaseAccountManager(
     }
 
     private fun setAccountCreated() {
-        sharedPreferences.isAccountJustCreated = true
+        sharedPreferences.setAccountJustCreated(true)
     }
 
     private fun updateSecret(documentId: String?, secret: String?) {
