@@ -29,7 +29,7 @@ abstract class BaseFirebaseDataSource<T : BaseFirebaseEntity>(
     }
   }
 
-  override suspend fun getItems(): Flow<List<T>?> {
+  override suspend fun getItems(): Flow<List<T>> {
     return items
   }
 
