@@ -1,0 +1,74 @@
+package com.garmerio.smokefree.repository.firebase
+
+import android.content.Context
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.garmerio.smokefree.account.ConsentManager
+import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.data.local.RepositorySharedPreferences
+import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FirebaseQuitDataSourceTest {
+
+    @Test
+    fun aQuitSavedForTheSignedInAccountIsReadBack() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        FirebaseApp.initializeApp(context)
+        val auth = FirebaseAuth.getInstance()
+        val firestore = FirebaseFirestore.getInstance()
+        val prefs = RepositorySharedPreferences(PreferenceManager.getDefaultSharedPreferences(context))
+        val accountManager = FirebaseAccountManager(
+            auth, firestore, FirebaseFunctions.getInstance("europe-west2"), ConsentManager(prefs), prefs
+        )
+        val source = FirebaseQuitDataSource(firestore, RepositoryAccount(accountManager))
+
+        auth.signInAnonymously()
+        // Signing in creates the account document, whose id the quit is saved under.
+        val accountId = awaitValue { accountManager.getAccountId() }
+        val quit = QuitEntity(
+            startDate = Timestamp(1_700_000_000, 0),
+            packetCost = 9.5f,
+            cigarettesSmoked = 20f,
+            cigarettesInPack = 25f,
+            cigarettesOnWaking = "6-30",
+            smokingType = "rolling_tobacco"
+        )
+        awaitValue { source.saveItem(quit) }
+
+        val saved = awaitValue { source.getItems().first { it.isNotEmpty() }.single() }
+        assertEquals(quit.copy(accountId = accountId), saved)
+        assertEquals(3, saved.indexFromCigarettesOnWaking)
+    }
+
+    /** Runs block off the main thread, letting the main looper deliver callbacks, until it gives a value. */
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    private fun <T : Any> awaitValue(block: suspend () -> T?): T {
+        repeat(100) {
+            val result = GlobalScope.async(Dispatchers.IO) { block() }
+            while (!result.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            result.getCompleted()?.let { return it }
+        }
+        error("no value")
+    }
+}
