@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.joinable.repository.firebase
 
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.joinable.model.EventParticipantEntity
@@ -29,7 +30,7 @@ class FirebaseEventParticipantDataSource(
     /**
      * No field/value filter pair is supplied for this collection.
      */
-    override fun query(): Pair<String, Any>? {
+    override fun query(): Pair<String, Query.Direction?>? {
         return null
     }
 
