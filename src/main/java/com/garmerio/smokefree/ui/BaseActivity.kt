@@ -93,13 +93,14 @@ abstract class BaseActivity : AppCompatActivity(), BillingCallback, PurchasesUpd
         lifecycleScope.launch {
             // Prices and billing status are fetched from the callback passed to initialise, not
             // right after launch.
-            billingManager.initialise(this@BaseActivity) { fetchPriceAndBillingStatus() }
+            billingManager.initAndConnect({ fetchPriceAndBillingStatus() }, {}, this@BaseActivity)
         }
     }
 
     fun refreshAllPurchases() {
         lifecycleScope.launch(Dispatchers.IO) {
-            billingManager.refreshPurchases(::onRestorePurchase, ::displayErrorMessage)
+            billingManager.querySubscriptions(::onRestorePurchase, ::displayErrorMessage)
+            billingManager.queryInAppPurchases(::onRestorePurchase, ::displayErrorMessage)
         }
     }
 
@@ -193,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity(), BillingCallback, PurchasesUpd
         // Purchase results are handled on IO. Successes go through onNewPurchaseSuccess, never the
         // restore path.
         lifecycleScope.launch(Dispatchers.IO) {
-            billingManager.handlePurchasesUpdated(result, list, ::onNewPurchaseSuccess, ::displayErrorMessage)
+            billingManager.processPurchaseResult(result, list, ::onNewPurchaseSuccess, ::displayErrorMessage)
 
         }
     }
