@@ -1,6 +1,5 @@
 package com.garmerio.smokefree.repository.api
 
-import android.content.Context
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.clinics.ui.model.ClinicRoom
 import com.garmerio.smokefree.notifications.PushTokenRequest
@@ -20,6 +19,7 @@ import com.garmerio.smokefree.repository.api.models.responses.SmokeFreeAPIClinic
 import com.garmerio.smokefree.repository.api.models.responses.SmokeFreeAPIClinicHistoryResponse
 import com.garmerio.smokefree.repository.api.models.responses.SmokeFreeAPIErrorResponse
 import com.garmerio.smokefree.repository.api.models.responses.SmokeFreeDigaTrialPromptResponse
+import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -34,18 +34,19 @@ import okhttp3.Response
 
 /**
  * The app's REST backend over OkHttp and Gson. Every call sends an Authorization header: "Bearer"
- * with a user's ID token, or the key the caller gives or the app's own key. A non-2xx answer comes
+ * with a user's ID token, or the key the caller or AuthKeyProvider gives. A non-2xx answer comes
  * back as the error half of the pair, read from its JSON body.
  */
 class SmokeFreeAPI(
     private val client: OkHttpClient,
     private val sessionRepository: SessionRepository,
-    private val context: Context,
+    stringsInteractor: RealStringsInteractor,
     // The backend's root address, a setting in res/values/strings_api.xml
-    private val baseUrl: String = context.getString(R.string.smokefree_api_url)
+    private val baseUrl: String = stringsInteractor.getString(R.string.smokefree_api_url)
 ) : SmokeFreeAPIProvider {
 
     private val gson = Gson()
+    private val authKeyProvider = AuthKeyProvider(stringsInteractor)
     private val jsonType = "application/json; charset=utf-8".toMediaType()
 
     override fun headerAuthKey(authType: String, authKey: String): String = Credentials.basic(authType, authKey)
@@ -58,9 +59,6 @@ class SmokeFreeAPI(
         json?.let { builder.post(it.toRequestBody(jsonType)) }
         return builder.build()
     }
-
-    // The app's own key, read from res on every call like AuthKeyProvider does
-    private fun apiKey() = context.getString(R.string.api_authorize_key)
 
     private fun bearer(token: String?) = token?.let { "Bearer $it" }
 
@@ -111,7 +109,7 @@ class SmokeFreeAPI(
     override fun clearSesssion() = sessionRepository.clear()
 
     override suspend fun recordAnalytics(analyticsEventRequest: AnalyticsEventRequest): ApiResponse<Unit> =
-        send(endpoint("analytics/events", apiKey(), gson.toJson(analyticsEventRequest)))
+        send(endpoint("analytics/events", authKeyProvider.apiKey, gson.toJson(analyticsEventRequest)))
 
     override suspend fun submitEmaData(token: String, data: Map<String, Any?>): ApiResponse<Map<String, Any?>> =
         send(endpoint("ema/submissions", bearer(token), gson.toJson(data)))
@@ -129,10 +127,10 @@ class SmokeFreeAPI(
         client.newCall(endpoint("users/export", bearer(token), json)).await().use { if (it.isSuccessful) it.body?.bytes() else null }
 
     override suspend fun subscribeEmail(userId: String, json: String): Pair<Boolean, SmokeFreeAPIErrorResponse?> =
-        check(endpoint("users/$userId/email-subscription", apiKey(), json))
+        check(endpoint("users/$userId/email-subscription", authKeyProvider.apiKey, json))
 
     override suspend fun digaTrialConcludeRevoke(request: RevokeRequest): ApiResponse<RevokeResponse> =
-        send(endpoint("diga/trial/conclude-revoke", apiKey(), gson.toJson(request)))
+        send(endpoint("diga/trial/conclude-revoke", authKeyProvider.apiKey, gson.toJson(request)))
 
     override suspend fun digaTrialPrompt(authKey: String, request: TrialPromptRequest): ApiResponse<SmokeFreeDigaTrialPromptResponse> =
         send(endpoint("diga/trial/prompt", authKey, gson.toJson(request)))

@@ -8,6 +8,7 @@ import com.garmerio.smokefree.repository.api.models.requests.DiGACodeCheckReques
 import com.garmerio.smokefree.repository.api.models.requests.DiGACodeRedeemRequest
 import com.garmerio.smokefree.repository.api.models.requests.VerifyUserEmailRequest
 import com.garmerio.smokefree.server.SmokeFreeApiServer
+import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -26,7 +27,7 @@ class SmokeFreeAPITest {
 
     @Before
     fun setUp() {
-        api = SmokeFreeAPI(OkHttpClient(), SessionRepository(), ApplicationProvider.getApplicationContext(), server.start())
+        api = SmokeFreeAPI(OkHttpClient(), SessionRepository(), RealStringsInteractor(ApplicationProvider.getApplicationContext()), server.start())
     }
 
     @After
