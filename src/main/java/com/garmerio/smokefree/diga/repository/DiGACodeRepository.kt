@@ -58,7 +58,7 @@ class DiGACodeRepository(
     }
 
     private suspend fun getAPIParams(): Triple<String?, String, String?> {
-        val manager = accountRepository.account.firstOrNull()
+        val manager = accountRepository.getAccount().firstOrNull()
         val id = manager?.documentId
         val secret = manager?.secret
         // Falls back to the device language when no account is emitted or it has no language

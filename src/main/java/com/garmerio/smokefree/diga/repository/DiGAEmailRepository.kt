@@ -30,7 +30,7 @@ class DiGAEmailRepository(
 
     // The auth key for this call comes from app resources, not from the account
     suspend fun getAPIParams(): Pair<String, String> {
-        val manager = accountRepository.account.firstOrNull()
+        val manager = accountRepository.getAccount().firstOrNull()
         val language = manager?.preferences?.languageCode ?: LocaleUtils.currentLanguage
         val authKey = realStringsInteractor.getString(R.string.instacare_twilio_auth_key)
         return Pair(authKey, language)

@@ -60,7 +60,7 @@ class DiGATrialCodeRepository(
     private suspend fun getAPIParams(): Pair<String?, String> {
         // Only the first emitted account is read; if the flow ends without one, the device
         // language is used instead.
-        val account = accountRepository.account.firstOrNull()
+        val account = accountRepository.getAccount().firstOrNull()
         val language = account?.preferences?.languageCode ?: LocaleUtils.currentLanguage
         val apiKey = stringsInteractor.getString(R.string.dashboard_api_key)
         return Pair(apiKey, language)
