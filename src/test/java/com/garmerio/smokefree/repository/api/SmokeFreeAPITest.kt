@@ -1,76 +1,98 @@
 package com.garmerio.smokefree.repository.api
 
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.garmerio.smokefree.account.AccountManager
+import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.data.local.RepositorySharedPreferences
+import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
+import com.garmerio.smokefree.diga.models.DiGACode
+import com.garmerio.smokefree.diga.repository.DiGACodeRepository
+import com.garmerio.smokefree.diga.repository.DiGAEmailRepository
+import com.garmerio.smokefree.ema.EmaInteractor
+import com.garmerio.smokefree.ema.StatusException
 import com.garmerio.smokefree.notifications.PushTokenRequest
-import com.garmerio.smokefree.repository.api.models.WakeUpTimeRequest
-import com.garmerio.smokefree.repository.api.models.requests.AnalyticsEventRequest
-import com.garmerio.smokefree.repository.api.models.requests.DiGACodeCheckRequest
-import com.garmerio.smokefree.repository.api.models.requests.DiGACodeRedeemRequest
-import com.garmerio.smokefree.repository.api.models.requests.VerifyUserEmailRequest
 import com.garmerio.smokefree.server.SmokeFreeApiServer
+import com.garmerio.smokefree.tools.analytics.LocalAnalytics
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
+import com.garmerio.smokefree.tools.utils.LocaleHelper
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The callers of the REST API, through SmokeFreeAPI, against the replacement server in stubs/. */
 @RunWith(RobolectricTestRunner::class)
 class SmokeFreeAPITest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = SmokeFreeApiServer()
     private lateinit var api: SmokeFreeAPI
+    private val account = AccountEntity(secret = "secret").apply { documentId = "account-1" }
+
+    // Answers the members these callers read: the user's ID token, the account and its anonymous id.
+    private val accountManager = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountManager::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getIdToken" -> "user-1"
+            "getAccount" -> flowOf(account)
+            "getAnonUserId" -> "anon-1"
+            else -> null
+        }
+    } as AccountManager
 
     @Before
     fun setUp() {
-        api = SmokeFreeAPI(OkHttpClient(), SessionRepository(), RealStringsInteractor(ApplicationProvider.getApplicationContext()), server.start())
+        api = SmokeFreeAPI(OkHttpClient(), SessionRepository(), RealStringsInteractor(context), server.start())
     }
 
     @After
     fun tearDown() = server.stop()
 
     @Test
-    fun emaStatusThenSubmit() = runBlocking {
-        assertEquals("open", api.emaStatus("user-1", "p1").first?.status)
-        val (result, error) = api.submitEmaData("user-1", mapOf("prompt_id" to "p1", "craving" to 3))
-        assertNull(error)
-        assertEquals("completed", result?.get("status"))
-        assertEquals("completed", api.emaStatus("user-1", "p1").first?.status)
+    fun emaStatusThenSubmitOnce() = runBlocking {
+        val ema = EmaInteractor(api, accountManager)
+        assertEquals("open", ema.getEmaStatus("p1")["status"])
+        assertEquals("completed", ema.submitEmaData(mapOf("prompt_id" to "p1", "craving" to 3))["status"])
+        assertEquals("completed", ema.getEmaStatus("p1")["status"])
+        // The server's error body reaches the caller with its code.
+        val refusal = runCatching { ema.submitEmaData(mapOf("prompt_id" to "p1")) }.exceptionOrNull() as StatusException
+        assertEquals("already_submitted", refusal.code)
     }
 
     @Test
     fun wakeUpTimeAndPushTokenReachTheUsersExport() = runBlocking {
-        assertEquals(Pair(true, null), api.submitWakeupTime("user-1", WakeUpTimeRequest("07:05")))
-        assertNull(api.submitPushToken("user-1", PushTokenRequest("fcm-token")).second)
+        assertTrue(EmaInteractor(api, accountManager).submitWakeupTime(mapOf("hour" to 7, "minute" to 5)))
+        assertEquals(null, api.submitPushToken("user-1", PushTokenRequest("fcm-token")).second)
         val export = String(api.getUserDataExport("user-1", "{}")!!)
         assertTrue(export, "\"wake_up_time\":\"07:05\"" in export && "\"push_token\":\"fcm-token\"" in export)
     }
 
     @Test
-    fun analyticsEventIsRecorded() = runBlocking {
-        val event = AnalyticsEventRequest("2026-01-01", "screen_view", mapOf("screen" to "dashboard"), platform = "android", userId = null, appLanguage = "de")
-        assertNull(api.recordAnalytics(event).second)
+    fun analyticsEventIsRecordedWithTheConsentedUser() = runBlocking {
+        val prefs = context.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("consent_analytics", true).commit()
+        LocalAnalytics(RepositorySharedPreferences(prefs), LocaleHelper(), api, accountManager)
+            .logEventWithParams("craving_logged", mapOf("level" to 3))
         val recorded = server.analyticsEvents.single()
-        assertEquals("screen_view", recorded["event_name"].asString)
-        assertEquals("dashboard", recorded["event_parameters"].asJsonObject["screen"].asString)
+        assertEquals("craving_logged", recorded["event_name"].asString)
+        assertEquals("anon-1", recorded["anonymised_user_id"].asString)
+        assertEquals(3, recorded["event_parameters"].asJsonObject["level"].asInt)
     }
 
     @Test
     fun digaCodeCheckedThenRedeemedOnce() = runBlocking {
-        val key = api.headerAuthKey("account-1", "secret")
-        val code = "ABCDEFGHIJKLMNOP"
-        assertEquals(Pair(true, null), api.digaUserVerifyEmail(key, VerifyUserEmailRequest("a@b.de", "de")))
-        assertEquals(Pair(true, null), api.digaCodeCheck(key, DiGACodeCheckRequest(code, "de")))
-        val (redeemed, error) = api.digaCodeRedeem(key, DiGACodeRedeemRequest(code, "de", "a@b.de", "account-1", "account-1"))
-        assertNull(error)
-        assertEquals("active", redeemed?.status?.status)
-        // A redeemed code is refused, and the error body keeps its code.
-        val (checked, refusal) = api.digaCodeCheck(key, DiGACodeCheckRequest(code, "de"))
-        assertEquals(false, checked)
-        assertEquals("code_redeemed", refusal?.code)
+        val accounts = RepositoryAccount(accountManager)
+        val codes = DiGACodeRepository(accounts, api)
+        val code = DiGACode("abcd-efgh-ijkl-mnop")
+        assertEquals(Pair(true, null), DiGAEmailRepository(accounts, api, RealStringsInteractor(context)).verify("a@b.de"))
+        assertEquals(Pair(true, null), codes.validate(code))
+        assertEquals("active", codes.redeem(code.machineReadble, "a@b.de").first?.status)
+        assertEquals(Pair(false, "Code ABCDEFGHIJKLMNOP was redeemed"), codes.validate(code))
     }
 }
