@@ -2,7 +2,7 @@ package com.garmerio.smokefree.auth.interactor;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ENTRIES follows declaration order, so reordering the constants changes the getEntries order.
@@ -12,7 +12,7 @@ public enum EmailAuthState {
     SIGN_IN,
     REGISTER;
 
-    private static final EnumEntries<EmailAuthState> ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries<EmailAuthState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<EmailAuthState> getEntries() {
         return ENTRIES;

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.auth.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getEntries returns the two constants in declaration order, with FLUTTER first.
@@ -11,7 +11,7 @@ public enum BrandedSignupType {
     FLUTTER,
     NATIVE;
 
-    private static final EnumEntries<BrandedSignupType> ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries<BrandedSignupType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<BrandedSignupType> getEntries() {
         return ENTRIES;

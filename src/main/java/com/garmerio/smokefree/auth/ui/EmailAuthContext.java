@@ -2,7 +2,7 @@ package com.garmerio.smokefree.auth.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each context carries a fixed snake_case path, e.g. SIGN_IN gives "sign_in". Renaming a constant
@@ -13,7 +13,7 @@ public enum EmailAuthContext {
     SIGN_IN("sign_in"),
     LINK_ACCOUNT("link_account");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String path;
 
     EmailAuthContext(String path) {

@@ -74,7 +74,7 @@ class EmailAuthFlutterActivity: AppFlutterFragmentActivity() {
                 onSuccess = {
                     result.success(null)
                 },
-                onFailure = {
+                onError = {
                     result.error("INVALID_ARGUMENT", getString(2131952461), null)
                 }
             )

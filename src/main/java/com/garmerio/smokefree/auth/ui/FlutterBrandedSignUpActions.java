@@ -2,7 +2,7 @@ package com.garmerio.smokefree.auth.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each action maps to a fixed camelCase path. goToExit is also used by FlutterEmailAuthAction and
@@ -20,7 +20,7 @@ public enum FlutterBrandedSignUpActions {
     GO_TO_FINISH("goToFinish"),
     GO_TO_LINK("goToLink");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String path;
 
     FlutterBrandedSignUpActions(String path) {

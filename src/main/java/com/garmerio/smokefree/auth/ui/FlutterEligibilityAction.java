@@ -2,7 +2,7 @@ package com.garmerio.smokefree.auth.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Paths do not always follow constant names: SUBMIT_CONTINUE_FREE maps to submitContinueWithFree.
@@ -13,7 +13,7 @@ public enum FlutterEligibilityAction {
     SUBMIT_CONTINUE_FREE("submitContinueWithFree"),
     SUBMIT_CONTINUE_PRO("submitContinueWithPro");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String path;
 
     FlutterEligibilityAction(String path) {

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.auth.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Paths are camelCase forms of the constant names. goToExit is shared with
@@ -13,7 +13,7 @@ public enum FlutterEmailAuthAction {
     GO_TO_EXIT("goToExit"),
     SUBMIT_SIGN_IN_DATA("submitSignInData");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String path;
 
     FlutterEmailAuthAction(String path) {

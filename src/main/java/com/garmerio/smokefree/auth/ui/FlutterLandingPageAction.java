@@ -2,7 +2,7 @@ package com.garmerio.smokefree.auth.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * GO_TO_SIGN_IN_OPTIONS maps to the plural goToSignInOptions, while FlutterSignInAction uses the
@@ -12,7 +12,7 @@ public enum FlutterLandingPageAction {
     GO_TO_SIGN_IN_OPTIONS("goToSignInOptions"),
     SUBMIT_GET_STARTED("submitGetStarted");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String path;
 
     FlutterLandingPageAction(String path) {

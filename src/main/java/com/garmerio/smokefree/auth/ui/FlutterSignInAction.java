@@ -2,7 +2,7 @@ package com.garmerio.smokefree.auth.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * GO_TO_SIGN_IN_OPTION maps to the singular goToSignInOption, unlike the landing page's plural
@@ -12,7 +12,7 @@ public enum FlutterSignInAction {
     GO_TO_EXIT("goToExit"),
     GO_TO_SIGN_IN_OPTION("goToSignInOption");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String path;
 
     FlutterSignInAction(String path) {

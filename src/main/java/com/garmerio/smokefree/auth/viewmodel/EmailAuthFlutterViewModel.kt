@@ -28,7 +28,7 @@ class EmailAuthFlutterViewModel(
     fun getRegion(context: Context): String {
         // Mode 0 opens the default preferences file privately. A missing key returns the empty
         // default; "gb" is used only if getString yields null.
-        return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+        return PreferenceManager.getDefaultSharedPreferences(context)
             .getString("user_country", "")
             ?: "gb"
     }

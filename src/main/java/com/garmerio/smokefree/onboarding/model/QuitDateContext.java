@@ -2,13 +2,13 @@ package com.garmerio.smokefree.onboarding.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum QuitDateContext {
 
     PREGNANCY("pregnancy");
 
-    private static final EnumEntries<QuitDateContext> entries = Cache$Companion.enumEntries(values());
+    private static final EnumEntries<QuitDateContext> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Read this through getValue rather than name(), which returns the upper-case constant name.

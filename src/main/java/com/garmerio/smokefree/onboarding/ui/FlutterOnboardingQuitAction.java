@@ -2,13 +2,13 @@ package com.garmerio.smokefree.onboarding.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FlutterOnboardingQuitAction {
     IS_SHOULD_ADVISOR_MANAGE_QUITS("isShouldAdvisorManageQuits"),
     SUBMIT_QUIT_DATE("submitQuitDate");
 
-    private static final EnumEntries<FlutterOnboardingQuitAction> entries = Cache$Companion.enumEntries(values());
+    private static final EnumEntries<FlutterOnboardingQuitAction> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Look actions up by getPath, not name(); the two differ in case and separators.

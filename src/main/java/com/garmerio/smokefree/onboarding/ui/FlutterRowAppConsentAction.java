@@ -2,14 +2,14 @@ package com.garmerio.smokefree.onboarding.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FlutterRowAppConsentAction {
     GO_TO_TERMS("goToTerms"),
     GO_TO_PRIVACY("goToPrivacy"),
     SUBMIT_CONSENT("submitAppConsent");
 
-    private static final EnumEntries<FlutterRowAppConsentAction> entries = Cache$Companion.enumEntries(values());
+    private static final EnumEntries<FlutterRowAppConsentAction> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Look actions up by getPath, not name(). For example, SUBMIT_CONSENT maps to

@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.firstOrNull
 class FlutterQuitDateViewModel(
     private val quitRepository: QuitRepository,
     private val repositoryAccount: RepositoryAccount,
-    private val analytics: AnalyticsProvider,
+    analytics: AnalyticsProvider,
     val followUpSurveyHelper: FollowUpSurveyHelper,
     val contextProvider: ContextProvider
 ) : FlutterViewModel(analytics) {
 
     override fun onGetContext(result: MethodChannel.Result) {
         // The safe call sends null to the Flutter side when no quit-date context exists.
-        result.success(contextProvider.getQuitDateContext()?.value)
+        result.success(contextProvider.quitDateContext?.value)
     }
 
     suspend fun shouldAdvisorManageQuits(): Boolean {

@@ -60,3 +60,13 @@ fun Activity.restart() {
     startActivity(intent)
     finish()
 }
+
+/**
+ * Opens the main screen with no transition (named by class name, so this does not depend on it).
+ */
+fun Activity.displayMainActivity() {
+    startActivity(
+        Intent().setClassName(this, "com.garmerio.smokefree.ui.main.MainActivity")
+            .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+    )
+}
