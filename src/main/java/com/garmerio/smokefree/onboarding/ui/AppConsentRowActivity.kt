@@ -9,7 +9,6 @@ import com.garmerio.smokefree.tools.links.MarkdownHelper
 import com.garmerio.smokefree.ui.AppFlutterFragmentActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -59,7 +58,8 @@ class AppConsentRowActivity : AppFlutterFragmentActivity() {
 
     private fun extractAndSaveConsentModel(hasConsented: Boolean, result: MethodChannel.Result) {
         try {
-            lifecycleScope.launch(Dispatchers.IO) {
+            // On the main thread: the view model is created there, and the reply goes back there.
+            lifecycleScope.launch {
                 // The Flutter call is answered, and the screen left, only once recordUserConsent
                 // invokes its callback.
                 consentViewModel.recordUserConsent(hasConsented, true) {
