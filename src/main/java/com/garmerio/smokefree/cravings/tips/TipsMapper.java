@@ -1,14 +1,14 @@
 package com.garmerio.smokefree.cravings.tips;
 
-import androidx.media3.extractor.text.cea.CeaSubtitle;
+import com.garmerio.smokefree.cravings.tips.model.TipsContentModel;
 
 /**
  * Holds the content model passed at construction; the field cannot be reassigned.
  */
 public final class TipsMapper {
-    public final CeaSubtitle contentModel;
+    public final TipsContentModel contentModel;
 
-    public TipsMapper(CeaSubtitle contentModel) {
+    public TipsMapper(TipsContentModel contentModel) {
         this.contentModel = contentModel;
     }
 }

@@ -10,16 +10,18 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.cravings.tips.TipsMapper
+import com.garmerio.smokefree.cravings.tips.model.TipsContentModel
 import com.garmerio.smokefree.data.remote.entity.firebase.CravingEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.DragonEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.MissionStatusEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StressLevelEntity
-import com.garmerio.smokefree.data.remote.entity.firebase.TipEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.WishItemEntity
 import com.garmerio.smokefree.database.AppDatabase
 import com.garmerio.smokefree.repository.CravingsRepository
 import com.garmerio.smokefree.repository.DragonRepository
+import com.garmerio.smokefree.repository.FavouriteTipsRepository
 import com.garmerio.smokefree.repository.StressLevelsRepository
 import com.garmerio.smokefree.repository.WishlistRepository
 import com.google.firebase.Timestamp
@@ -118,13 +120,13 @@ class LocalDataSourcesTest {
     }
 
     @Test
-    fun tipsMissionsAndWishesAreSavedReadAndDeleted() = runBlocking {
-        val tips = LocalTipsDataSource(db.tipsDao(), account)
-        tips.saveItem(TipEntity(tipId = "12", cue = "stress", order = 3))
-        val tip = tips.getItems().first().single()
-        assertEquals(TipEntity("account-1", "12", "stress", 3, null), tip)
-        tips.deleteItem(tip)
-        assertEquals(0, tips.getItems().first().size)
+    fun favouriteTipsMissionsAndWishesAreSavedReadAndDeleted() = runBlocking {
+        val tips = FavouriteTipsRepository(LocalTipsDataSource(db.tipsDao(), account), TipsMapper(TipsContentModel(context)))
+        tips.saveDefaultTip()
+        val favourites = tips.getTips(emptyList()).first().single().tips
+        assertEquals(listOf("1", "2", "3", "4", "5", "6"), favourites.sortedBy { it.order }.map { it.tipId })
+        tips.deleteTip(favourites.first { it.tipId == "1" })
+        assertEquals(5, tips.getItems().first().size)
 
         val missions = LocalMissionsDataSource(db.missionsDao(), account)
         missions.saveItem(MissionStatusEntity(missionId = "walk", isCompleted = true, rating = 4))
