@@ -29,8 +29,9 @@ import com.google.firebase.firestore.GeoPoint
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
@@ -101,7 +102,7 @@ class LocalDataSourcesTest {
             it[longPreferencesKey("start_date")] = 1_700_000_000_000
             it[floatPreferencesKey("packet_cost")] = 7.5f
         }
-        scope.cancel()
+        scope.coroutineContext.job.cancelAndJoin()
         val source = LocalQuitDataSource(context, db.quitDao(), account)
 
         val quit = source.getItems().first().single()
