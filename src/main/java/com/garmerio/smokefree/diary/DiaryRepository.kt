@@ -13,7 +13,7 @@ class DiaryRepository(
 ) {
 
     suspend fun getItems(): Flow<List<DiaryEntity>> {
-        return safeFlow(dataSource.getItems())
+        return dataSource.getItems().safeFlow()
     }
 
     suspend fun deleteItem(item: DiaryEntity) {
@@ -40,8 +40,8 @@ class DiaryRepository(
                     break
                 }
                 lastDate?.let {
-                    val prev = toLocalTime(it.date).withTimeAtStartOfDay()
-                    val curr = toLocalTime(current.date).withTimeAtStartOfDay()
+                    val prev = it.date.toLocalTime().withTimeAtStartOfDay()
+                    val curr = current.date.toLocalTime().withTimeAtStartOfDay()
                     // Both dates are cut to local start of day, so two entries on one day give 0
                     // and both count.
                     val difference = Days.daysBetween(prev, curr).days
@@ -49,7 +49,7 @@ class DiaryRepository(
                         return streak
                     }
                 } ?: run {
-                    val curr = toLocalTime(current.date).withTimeAtStartOfDay()
+                    val curr = current.date.toLocalTime().withTimeAtStartOfDay()
                     // if diff is less than -1 -> day is older than yesterday -> no streak
                     // if diff is more than 0 -> day is in the future -> no streak
                     val dayDiff = Days.daysBetween(DateTime.now().withTimeAtStartOfDay(), curr).days

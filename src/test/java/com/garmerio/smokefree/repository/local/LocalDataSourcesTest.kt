@@ -19,6 +19,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.MissionStatusEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StressLevelEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.WishItemEntity
 import com.garmerio.smokefree.database.AppDatabase
+import com.garmerio.smokefree.diary.DiaryRepository
 import com.garmerio.smokefree.repository.CravingsRepository
 import com.garmerio.smokefree.repository.DragonRepository
 import com.garmerio.smokefree.repository.FavouriteTipsRepository
@@ -82,7 +83,7 @@ class LocalDataSourcesTest {
 
     @Test
     fun diaryEntriesComeNewestFirstAndAreUpdatedAndDeletedById() = runBlocking {
-        val source = LocalDiaryDataSource(db.diaryDao(), account)
+        val source = DiaryRepository(LocalDiaryDataSource(db.diaryDao(), account))
         source.saveItem(DiaryEntity(date = at(1_700_000_000), notes = "first"))
         source.saveItem(DiaryEntity(date = at(1_700_086_400), cravings = 4f, notes = "second"))
         val (newest, oldest) = source.getItems().first()
