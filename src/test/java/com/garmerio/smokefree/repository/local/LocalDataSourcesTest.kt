@@ -20,6 +20,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.StressLevelEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.WishItemEntity
 import com.garmerio.smokefree.database.AppDatabase
 import com.garmerio.smokefree.diary.DiaryRepository
+import com.garmerio.smokefree.missions.repository.MissionsRepository
 import com.garmerio.smokefree.repository.CravingsRepository
 import com.garmerio.smokefree.repository.DragonRepository
 import com.garmerio.smokefree.repository.FavouriteTipsRepository
@@ -130,9 +131,11 @@ class LocalDataSourcesTest {
         tips.deleteTip(favourites.first { it.tipId == "1" })
         assertEquals(5, tips.getItems().first().size)
 
-        val missions = LocalMissionsDataSource(db.missionsDao(), account)
-        missions.saveItem(MissionStatusEntity(missionId = "walk", isCompleted = true, rating = 4))
-        assertEquals(MissionStatusEntity("account-1", "walk", true, null, 4), missions.getItems().first().single())
+        val missions = MissionsRepository(LocalMissionsDataSource(db.missionsDao(), account))
+        missions.saveMissionStatus(MissionStatusEntity(missionId = "walk", isCompleted = true, rating = 4))
+        assertEquals(listOf(MissionStatusEntity("account-1", "walk", true, null, 4)), missions.getMissions().first().missions)
+        missions.deleteAllMissions()
+        assertEquals(0, missions.getMissions().first().missions.size)
 
         val wishlist = WishlistRepository(LocalWishlistDataSource(db.wishlistDao(), account))
         wishlist.saveItem(WishItemEntity(name = "Bike", price = 349.5f, order = 2))
