@@ -3,9 +3,11 @@ package com.garmerio.smokefree.database;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import com.garmerio.smokefree.database.dao.BaseDao;
 import com.google.firebase.Timestamp;
+import com.garmerio.smokefree.database.dao.BaseDao;
 import com.garmerio.smokefree.database.dao.CravingsDao_Impl;
 import com.garmerio.smokefree.database.dao.DiaryDao_Impl;
 import com.garmerio.smokefree.database.dao.MissionsDao_Impl;
@@ -24,9 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import androidx.room.util.DBUtil;
 import kotlin.Unit;
-import androidx.room.util.CursorUtil;
 
 /**
  * One Callable per DAO operation across the tips, cravings, diary, missions, quit, stress level
