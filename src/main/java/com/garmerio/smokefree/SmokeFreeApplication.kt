@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Process
 import androidx.core.provider.FontRequest
-import androidx.emoji.text.EmojiCompat
-import androidx.emoji.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import com.garmerio.smokefree.account.LaunchManager
 import com.garmerio.smokefree.interfaces.ApplicationInterface
 import com.garmerio.smokefree.tools.extensions.getLocalizedContext
@@ -53,7 +53,18 @@ class SmokeFreeApplication : Application(), ApplicationInterface {
         }
     }
 
-    fun reboot(context: Context) {
+    /**
+     * Starts Koin when it is not up yet. The GA flag comes from the same install status that
+     * ModuleConfig reads, so the modules built here agree with it.
+     */
+    override fun buildAppModules(enableGaMode: Boolean) {
+        startKoin {
+            androidContext(this@SmokeFreeApplication)
+            modules(ModuleConfig.buildModules(LaunchManager.prepareForLaunch(this@SmokeFreeApplication), this@SmokeFreeApplication))
+        }
+    }
+
+    override fun reboot(context: Context) {
         stopKoin()
         val mStartActivity = context.packageManager.getLaunchIntentForPackage(context.packageName)
         mStartActivity?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)

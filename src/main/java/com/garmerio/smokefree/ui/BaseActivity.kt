@@ -93,13 +93,14 @@ abstract class BaseActivity : AppCompatActivity(), BillingCallback, PurchasesUpd
         lifecycleScope.launch {
             // Prices and billing status are fetched from the callback passed to initialise, not
             // right after launch.
-            billingManager.initialise(this@BaseActivity) { fetchPriceAndBillingStatus() }
+            billingManager.initAndConnect({ fetchPriceAndBillingStatus() }, {}, this@BaseActivity)
         }
     }
 
     fun refreshAllPurchases() {
         lifecycleScope.launch(Dispatchers.IO) {
-            billingManager.refreshPurchases(::onRestorePurchase, ::displayErrorMessage)
+            billingManager.querySubscriptions(::onRestorePurchase, ::displayErrorMessage)
+            billingManager.queryInAppPurchases(::onRestorePurchase, ::displayErrorMessage)
         }
     }
 
@@ -117,7 +118,7 @@ abstract class BaseActivity : AppCompatActivity(), BillingCallback, PurchasesUpd
     }
 
     // START BillingCallback implementation
-    override fun executeAdvisorsFlow(listener: BillingPurchaseSuccessListener) {
+    override fun executeAdvisorsFlow(listener: BillingPurchaseSuccessListener?) {
         // Stored before the flow starts because onNewPurchaseSuccess reads it later. Each new flow
         // replaces the previous listener, so only the latest one is notified.
         purchaseSuccessListener = listener
@@ -127,7 +128,7 @@ abstract class BaseActivity : AppCompatActivity(), BillingCallback, PurchasesUpd
         }
     }
 
-    override fun executeByqFlow(listener: BillingPurchaseSuccessListener) {
+    override fun executeByqFlow(listener: BillingPurchaseSuccessListener?) {
         purchaseSuccessListener = listener
         flavourProvider.javaClass
         billingManager.purchaseBlitzYourQuit(this)
@@ -193,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity(), BillingCallback, PurchasesUpd
         // Purchase results are handled on IO. Successes go through onNewPurchaseSuccess, never the
         // restore path.
         lifecycleScope.launch(Dispatchers.IO) {
-            billingManager.handlePurchasesUpdated(result, list, ::onNewPurchaseSuccess, ::displayErrorMessage)
+            billingManager.processPurchaseResult(result, list, ::onNewPurchaseSuccess, ::displayErrorMessage)
 
         }
     }

@@ -21,7 +21,7 @@ class DiGATrialCodeRepository(
      * null) without any network request.
      */
     suspend fun validateTrial(code: TrialCode): Pair<Boolean, String?> {
-        if (code.isValid()) {
+        if (code.isValid) {
             val (apiKey, language) = getAPIParams()
             if (apiKey == null) {
                 return Pair(false, null)
@@ -60,7 +60,7 @@ class DiGATrialCodeRepository(
     private suspend fun getAPIParams(): Pair<String?, String> {
         // Only the first emitted account is read; if the flow ends without one, the device
         // language is used instead.
-        val account = accountRepository.account.firstOrNull()
+        val account = accountRepository.getAccount().firstOrNull()
         val language = account?.preferences?.languageCode ?: LocaleUtils.currentLanguage
         val apiKey = stringsInteractor.getString(R.string.dashboard_api_key)
         return Pair(apiKey, language)

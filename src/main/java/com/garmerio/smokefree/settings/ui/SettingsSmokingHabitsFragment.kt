@@ -15,7 +15,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.notifications.NotificationsNavigator
 import com.garmerio.smokefree.support.AdvisorsAccess
 import com.garmerio.smokefree.support.viewmodel.AdvisorsViewModel
-import com.garmerio.smokefree.tools.extensions.areSystemNotificationsEnabled
+import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 import com.garmerio.smokefree.tools.extensions.date.getSeconds
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.extensions.navigateTo
@@ -272,7 +272,7 @@ class SettingsSmokingHabitsFragment : SmokingHabitsFragment() {
 
     internal fun restoreCurrency(currencySuggestion: String) {
         val currencies = currencyHelper.getAvailableCurrencies()
-        val region = LocaleUtils.getRegionCurrency()
+        val region = LocaleUtils.regionCurrency
         // Stays -1 when no currency code matches the suggestion, leaving the spinner selection as
         // it was; the first match wins.
         var selectedCurrency = -1

@@ -28,7 +28,7 @@ class LocalAnalytics(
       eventName = eventName,
       platform = "android",
       userId = userId(),
-      appLanguage = localeHelper.languageCode
+      appLanguage = localeHelper.getLanguageCode()
     )
 
   private fun eventDataWithParameters(
@@ -43,7 +43,7 @@ class LocalAnalytics(
       parameters = parameters,
       platform = "android",
       userId = userId(),
-      appLanguage = localeHelper.languageCode
+      appLanguage = localeHelper.getLanguageCode()
     )
 
   /**
@@ -53,7 +53,7 @@ class LocalAnalytics(
   private fun userId(): String? {
     // if the user hasn't consented, then don't return the userId
     if (userHasNotConsented()) return null
-    return accountManager.anonUserId
+    return accountManager.getAnonUserId()
   }
 
   override suspend fun logScreenViewEvent(screenName: String) {
