@@ -136,9 +136,9 @@ class LocalAccountManager(
     }.firstOrNull()
   }
 
-  override suspend fun setBackupUri(location: String) {
+  override suspend fun setBackupUri(location: String?) {
     context.accountDataStore.edit { preferences ->
-      preferences[DIGA_BACKUP_URI] = location
+      if (location == null) preferences.remove(DIGA_BACKUP_URI) else preferences[DIGA_BACKUP_URI] = location
     }
   }
 
@@ -167,8 +167,107 @@ class LocalAccountManager(
   /**
    * Always returns (false, null), and no stored data is touched.
    */
-  override suspend fun deleteAccountData(time: DateTime): Pair<Any, Any?> {
+  override suspend fun deleteAccountData(time: DateTime): Pair<Boolean, String?> {
     return Pair(false, null)
+  }
+
+  /**
+   * Wipes the account DataStore, so the next import or setup starts from a blank account.
+   */
+  override suspend fun resetData(): Pair<Boolean, String?> {
+    context.accountDataStore.edit { it.clear() }
+    return Pair(true, null)
+  }
+
+  /**
+   * Stores an exported account as this device's account: its preferences and status go under the
+   * keys getAccount reads, with the consent given now and the given backup location.
+   */
+  override suspend fun importAccountWithAllFields(
+    didAgreeTerms: Boolean,
+    didAgreeAnalytics: Boolean,
+    account: AccountEntity,
+    accountId: String,
+    backupUri: String?,
+    isBluetoothPrivacyEnabled: Boolean,
+    hasPrescriptionEnded: Boolean
+  ) {
+    val prefs = account.preferences
+    val status = account.status
+    context.accountDataStore.edit { preferences ->
+      setBasicAccountFields(preferences)
+      preferences[ACCOUNT_ID] = accountId
+      preferences[SECRET] = account.secret ?: UUID.randomUUID().toString()
+      account.groupId?.let { preferences[GROUP_ID] = it }
+      preferences[CONSENT_TO_TERMS] = didAgreeTerms
+      preferences[CONSENT_ANALYTICS] = didAgreeAnalytics
+      backupUri?.let { preferences[DIGA_BACKUP_URI] = it }
+      preferences[CHAT_NICKNAME] = prefs.chatName ?: ""
+      preferences[DIARY_REMINDER_ACTIVE] = prefs.isDiaryReminderActive
+      preferences[MISSION_REMINDER_ACTIVE] = prefs.isMissionsReminderActive
+      preferences[BADGES_REMINDER_ACTIVE] = prefs.isBadgesReminderActive
+      preferences[COACH_REMINDER_ACTIVE] = prefs.isCoachReminderActive
+      preferences[DIARY_TIME_HOUR] = prefs.diaryReminderTime.hours
+      preferences[DIARY_TIME_MINUTE] = prefs.diaryReminderTime.minutes
+      preferences[MISSION_TIME_HOUR] = prefs.missionsReminderTime.hours
+      preferences[MISSION_TIME_MINUTE] = prefs.missionsReminderTime.minutes
+      preferences[COACH_REMINDER_MORNING_HOUR] = prefs.coachMorningReminderTime.hours
+      preferences[COACH_REMINDER_MORNING_MINUTE] = prefs.coachMorningReminderTime.minutes
+      preferences[COACH_REMINDER_EVENING_HOUR] = prefs.coachEveningReminderTime.hours
+      preferences[COACH_REMINDER_EVENING_MINUTE] = prefs.coachEveningReminderTime.minutes
+      preferences[STRESS_LEVELS_REMINDER_ENABLED] = prefs.stressLevelsRemindersEnabled
+      prefs.isClinicReminderEnabled?.let { preferences[CLINIC_REMINDER_ENABLED] = it }
+      prefs.isDigaBackupEnabled?.let { preferences[IS_DIGA_BACKUP_ENABLED] = it }
+      prefs.isDigaDataExtensionEnabled?.let { preferences[IS_DIGA_DATA_EXTENSION_ENABLED] = it }
+      prefs.languageCode?.let { preferences[LocalPreferenceManager.LANGUAGE_CODE] = it }
+      prefs.currencyCode?.let { preferences[LocalPreferenceManager.CURRENCY_CODE] = it }
+      prefs.dashboardConfig?.let { preferences[LocalPreferenceManager.DASHBOARD_ORDER] = it.joinToString(",") }
+      preferences[SHARE_APP] = status.hasSharedApp
+      preferences[HAVE_PURCHASE] = status.hasPurchase
+      preferences[HAVE_CLINICS] = status.hasClinics
+      preferences[HAVE_EXPERTS] = status.hasExperts
+      preferences[HAVE_COACH] = status.hasCoach
+      preferences[HAVE_GAME] = status.hasGame
+      preferences[HAVE_COMMUNITY] = status.hasCommunity
+      preferences[HAVE_STRESS_LEVELS] = status.didHaveStressLevels ?: false
+      preferences[HAVE_NRT_TRACKING] = status.hasNrtTracking ?: false
+      preferences[SHOULD_SEE_SURVEYS] = status.shouldSeeSurveys ?: false
+      preferences[TOTAL_OPENS] = status.totalOpens
+      preferences[TOTAL_SESSIONS] = status.totalSessions
+      status.lastOpenedDate?.let { preferences[LAST_OPENED] = it.toDate().time }
+      status.subscriptionEndDate?.let { preferences[SUBSCRIPTION_END_DATE] = it.toDate().time }
+      preferences[IS_TRIAL_SUBSCRIPTION] = status.isTrialSubscription ?: false
+      status.voucherCode?.let { preferences[VOUCHER_CODE] = it }
+    }
+    storeUserID(accountId)
+  }
+
+  /**
+   * A local account is not signed in anywhere, so there is nothing to sign out of.
+   */
+  override suspend fun signOut() {
+  }
+
+  /**
+   * The study is over: the subscription no longer counts as a trial.
+   */
+  override suspend fun concludeTrial(isControlGroup: Boolean) {
+    context.accountDataStore.edit { preferences ->
+      preferences[IS_TRIAL_SUBSCRIPTION] = false
+    }
+  }
+
+  override suspend fun upgradeTrialSubscription(endDate: DateTime) {
+    context.accountDataStore.edit { preferences ->
+      preferences[SUBSCRIPTION_END_DATE] = endDate.millis
+      preferences[IS_TRIAL_SUBSCRIPTION] = true
+    }
+  }
+
+  override suspend fun requestDataDeletion(date: DateTime) {
+    context.accountDataStore.edit { preferences ->
+      preferences[DATA_DELETION_DATE] = date.millis
+    }
   }
 
   /**
@@ -280,56 +379,56 @@ class LocalAccountManager(
         // one, always goes through fromStringTo.
         val rawOrder = preferences[LocalPreferenceManager.DASHBOARD_ORDER]
         val order = rawOrder?.let { fromStringTo(it) }
-            ?: DiGADashboardConfigModule.digaCardList()
+            ?: DiGADashboardConfigModule.INSTANCE.digaCardList()
 
       val account = AccountEntity(
-        id = id,
+        userId = id,
         secret = secret,
-        group = groupId,
+        groupId = groupId,
         preferences = PreferenceEntity(
-          currency = currency,
-          language = language,
-          diaryTime = TimeEntity(diaryHour, diaryMinute),
-          diaryReminderEnabled = diaryReminderActive,
-          missionTime = TimeEntity(missionHour, missionMinute),
-          notifyMission = missionReminderActive,
-          coachTimeAm = TimeEntity(chatbotAmHour, chatbotAmMinute),
-          coachTimePm = TimeEntity(chatbotPmHour, chatbotPmMinute),
-          notifyCoach = chatbotReminderActive,
-          notifyBadge = badgesReminderActive,
-          nickname = chatNickname,
-          dashboardOrder = order,
-          notifyClinic = clinicReminderEnabled,
-          hideClinicConsentWarning = hideClinicPrivacyWarning,
-          notifyStress = stressLevelsReminderEnabled,
-          digaBackupEnabled = isDigaBackupEnabled,
-          digaDataExtensionEnabled = isDataExtensionEnabled
+          currencyCode = currency,
+          languageCode = language,
+          diaryReminderTime = TimeEntity(diaryHour, diaryMinute),
+          isDiaryReminderActive = diaryReminderActive,
+          missionsReminderTime = TimeEntity(missionHour, missionMinute),
+          isMissionsReminderActive = missionReminderActive,
+          coachMorningReminderTime = TimeEntity(chatbotAmHour, chatbotAmMinute),
+          coachEveningReminderTime = TimeEntity(chatbotPmHour, chatbotPmMinute),
+          isCoachReminderActive = chatbotReminderActive,
+          isBadgesReminderActive = badgesReminderActive,
+          chatName = chatNickname,
+          dashboardConfig = order,
+          isClinicReminderEnabled = clinicReminderEnabled,
+          hideClinicPrivacyWarning = hideClinicPrivacyWarning,
+          stressLevelsRemindersEnabled = stressLevelsReminderEnabled,
+          isDigaBackupEnabled = isDigaBackupEnabled,
+          isDigaDataExtensionEnabled = isDataExtensionEnabled
         ),
         status = StatusEntity(
-          lastOpened = lastOpenedDate,
-          havePurchase = havePurchase,
-          haveExperts = haveExperts,
-          haveContactClinic = haveClinics,
-          haveLocalCommunity = haveCommunity,
-          haveChatbot = haveChatbot,
-          haveNrtTracking = haveNrt,
-          trialSubscription = isSubscriptionTrial,
-          subscriptionExpireDate = subscriptionEndDate,
-          shareApp = shareApp,
+          lastOpenedDate = lastOpenedDate,
+          hasPurchase = havePurchase,
+          hasExperts = haveExperts,
+          hasClinics = haveClinics,
+          hasCommunity = haveCommunity,
+          hasCoach = haveChatbot,
+          hasNrtTracking = haveNrt,
+          isTrialSubscription = isSubscriptionTrial,
+          subscriptionEndDate = subscriptionEndDate,
+          hasSharedApp = shareApp,
           platform = "Android",
-          opens = opens,
-          sessions = sessions,
+          totalOpens = opens,
+          totalSessions = sessions,
           voucherCode = voucherCode,
-          timeZoneOffset = timezoneOffset,
-          showSurveys = shouldSeeSurveys,
-          haveGame = haveGame,
-          consentToTerms = consentToTerms,
-          didUseAnalytics = consentAnalytics,
-          haveStressLevels = haveStressLevels,
+          timezoneOffset = timezoneOffset,
+          shouldSeeSurveys = shouldSeeSurveys,
+          hasGame = haveGame,
+          didAgreeToTerms = consentToTerms,
+          didAgreeToAnalytics = consentAnalytics,
+          didHaveStressLevels = haveStressLevels,
         ),
       )
       // The document id always mirrors the account id.
-      account.documentId = account.id
+      account.documentId = account.userId
       return@map account;
     }
   }
@@ -444,6 +543,7 @@ class LocalAccountManager(
     val IS_DIGA_DATA_EXTENSION_ENABLED = booleanPreferencesKey("is_diga_data_extension_enabled")
     val IS_DIGA_BACKUP_ENABLED = booleanPreferencesKey("is_diga_backup_enabled")
     val DIGA_BACKUP_URI = stringPreferencesKey("diga_backup_uri")
+    val DATA_DELETION_DATE = longPreferencesKey("data_deletion_date")
 
     private val REGISTRATION_STATUS = stringPreferencesKey("registration_status")
 
