@@ -35,11 +35,10 @@ class LocalMotivationDataSource(
         // null values read back the same.
         return context.dataStore.data.map { preferences ->
             MotivationEntity(
-                documentId = "",
                 imageName = preferences[IMAGE_NAME] ?: "motivation_goal",
                 image = preferences[IMAGE] ?: "",
                 message = preferences[MESSAGE] ?: ""
-            )
+            ).apply { documentId = "" }
         }
     }
 
