@@ -17,7 +17,7 @@ class ShareAppLinkInteractor(
      * chosen only when isGmUser accepts that value.
      */
     suspend fun appLink(): String {
-        val account = repositoryAccount.account.firstOrNull()
+        val account = repositoryAccount.getAccount().firstOrNull()
         return if (accessManager.isGmUser(account)) {
             linkProvider.gmLink()
         } else {
