@@ -34,10 +34,6 @@ class FirebaseAuth private constructor(context: Context) {
         mainThread.post { listener.onAuthStateChanged(this) }
     }
 
-    fun removeAuthStateListener(listener: AuthStateListener) {
-        synchronized(listeners) { listeners.remove(listener) }
-    }
-
     fun signInAnonymously(): Task<AuthResult> = signIn(Account(anonymous = true).also { add(it) })
 
     fun signInWithCustomToken(token: String): Task<AuthResult> =

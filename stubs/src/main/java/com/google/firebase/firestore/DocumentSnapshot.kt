@@ -2,7 +2,7 @@
 package com.google.firebase.firestore
 
 open class DocumentSnapshot internal constructor(
-    val reference: DocumentReference,
+    private val reference: DocumentReference,
     private val fields: Map<String, Any?>?
 ) {
     val id: String get() = reference.id
@@ -11,11 +11,7 @@ open class DocumentSnapshot internal constructor(
 
     open val data: Map<String, Any?>? get() = fields?.let { LinkedHashMap(it) }
 
-    fun exists(): Boolean = fields != null
-
     fun get(field: String): Any? = fields?.let { fieldAt(it, field) }
-
-    fun getString(field: String): String? = get(field) as String?
 
     open fun <T> toObject(valueType: Class<T>): T? = fields?.let { ClassMapper.decodeBean(it, valueType) }
 }
@@ -33,16 +29,10 @@ class QuerySnapshot internal constructor(private val results: List<QueryDocument
 
     val metadata: SnapshotMetadata get() = SnapshotMetadata()
 
-    val isEmpty: Boolean get() = results.isEmpty()
-
-    fun size(): Int = results.size
-
     override fun iterator(): Iterator<QueryDocumentSnapshot> = results.iterator()
 }
 
-/** The store answers every read itself, so nothing comes from a cache and no write is pending. */
+/** The store answers every read itself, so nothing comes from a cache. */
 class SnapshotMetadata internal constructor() {
     val isFromCache: Boolean get() = false
-
-    fun hasPendingWrites(): Boolean = false
 }

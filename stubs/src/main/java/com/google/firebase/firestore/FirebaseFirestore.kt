@@ -16,9 +16,6 @@ class FirebaseFirestore private constructor() {
 
     fun collection(collectionPath: String): CollectionReference = CollectionReference(this, collectionPath)
 
-    fun document(documentPath: String): DocumentReference =
-        DocumentReference(this, documentPath.substringBeforeLast('/'), documentPath.substringAfterLast('/'))
-
     internal fun read(collection: String, id: String): Map<String, Any?>? =
         synchronized(this) { collections[collection]?.get(id) }
 
@@ -127,9 +124,7 @@ open class Query internal constructor(
 }
 
 class CollectionReference internal constructor(firestore: FirebaseFirestore, path: String) : Query(firestore, path) {
-    val id: String get() = path.substringAfterLast('/')
-
-    fun document(): DocumentReference = DocumentReference(firestore, path, firestore.newId())
+    private fun document(): DocumentReference = DocumentReference(firestore, path, firestore.newId())
 
     fun document(documentPath: String): DocumentReference = DocumentReference(firestore, path, documentPath)
 
@@ -145,9 +140,7 @@ class DocumentReference internal constructor(
     private val collectionPath: String,
     val id: String
 ) {
-    val path: String get() = "$collectionPath/$id"
-
-    fun collection(collectionPath: String): CollectionReference = firestore.collection("$path/$collectionPath")
+    private val path: String get() = "$collectionPath/$id"
 
     fun get(): Task<DocumentSnapshot> = Tasks.forResult(snapshot())
 

@@ -12,13 +12,8 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     private val defaults = HashMap<String, String>()
     private val activated = HashMap<String, String>()
 
-    var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
-
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    /** With no server to fetch from, the fetch interval has nothing to limit. */
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
         synchronized(this) { this.defaults.putAll(defaults.mapValues { it.value.toString() }) }
@@ -61,10 +56,6 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     fun getString(key: String): String = synchronized(this) { activated[key] ?: defaults[key] ?: "" }
 
     fun getBoolean(key: String): Boolean = getString(key).lowercase() in setOf("1", "true", "t", "yes", "y", "on")
-
-    fun getLong(key: String): Long = getString(key).toLongOrNull() ?: 0L
-
-    fun getDouble(key: String): Double = getString(key).toDoubleOrNull() ?: 0.0
 
     companion object {
         private var instance: FirebaseRemoteConfig? = null
