@@ -12,6 +12,9 @@ import com.garmerio.smokefree.data.remote.model.BusinessHoursConfig
 import com.garmerio.smokefree.data.remote.model.FollowUpSurveyConfig
 import com.garmerio.smokefree.data.remote.model.WorkingDay
 import com.garmerio.smokefree.onboarding.model.OnboardingInvite
+import com.garmerio.smokefree.repository.remote_config.models.DailyMotivationSignPost
+import com.garmerio.smokefree.repository.remote_config.models.DigaTrialCodeEntry
+import com.garmerio.smokefree.repository.remote_config.models.DigaTrialSignPost
 import com.garmerio.smokefree.repository.remote_config.models.JoinableEvent
 import com.garmerio.smokefree.repository.remote_config.models.NRTPlanInfo
 import com.garmerio.smokefree.repository.remote_config.models.PostcodeOffers
@@ -279,6 +282,27 @@ class FirebaseRemoteConfigManager(
 
     override fun getQuitCoachUrl(): String {
         return remoteConfig.getString("chatbot_url")
+    }
+
+    override fun getDigaTrialSignPost(): DigaTrialSignPost? = getJson("diga_trial_signpost", DigaTrialSignPost::class.java)
+
+    override fun getDigaTrialCodeEntry(): DigaTrialCodeEntry? = getJson("diga_trial_code_entry", DigaTrialCodeEntry::class.java)
+
+    override fun getDailyMotivationSignPost(): DailyMotivationSignPost? =
+        getJson("daily_motivation_signpost", DailyMotivationSignPost::class.java)
+
+    override fun getPrescriptionLink(): String? = remoteConfig.getString("diga_prescription_link").takeIf { it.isNotEmpty() }
+
+    /**
+     * The DiGA values use the local config service's keys; an empty or malformed value is null.
+     */
+    private fun <T> getJson(key: String, type: Class<T>): T? {
+        val json = remoteConfig.getString(key)
+        return try {
+            if (json.isNotEmpty()) gson.fromJson(json, type) else null
+        } catch (e: Exception) {
+            null
+        }
     }
 
     override fun getClinicEmojiReactions(): List<String> {

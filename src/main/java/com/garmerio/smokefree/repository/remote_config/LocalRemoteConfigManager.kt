@@ -9,13 +9,14 @@ import com.garmerio.smokefree.FlavourProvider
 import com.garmerio.smokefree.dashboard.model.ReferralInfoConfig
 import com.garmerio.smokefree.dashboard.model.UpgradeOfferDetails
 import com.garmerio.smokefree.data.remote.model.BusinessHoursConfig
+import com.garmerio.smokefree.data.remote.model.FollowUpSurveyConfig
 import com.garmerio.smokefree.data.remote.model.WorkingDay
 import com.garmerio.smokefree.repository.remote_config.models.DailyMotivationSignPost
 import com.garmerio.smokefree.repository.remote_config.models.DigaTrialCodeEntry
 import com.garmerio.smokefree.repository.remote_config.models.DigaTrialSignPost
 import com.garmerio.smokefree.repository.remote_config.models.JoinableEvent
 import com.garmerio.smokefree.repository.remote_config.models.NRTPlanInfo
-import com.garmerio.smokefree.repository.remote_config.models.OnboardingInvite
+import com.garmerio.smokefree.onboarding.model.OnboardingInvite
 import com.garmerio.smokefree.repository.remote_config.models.PostcodeOffers
 import com.garmerio.smokefree.repository.remote_config.models.RemoteConfig
 import com.garmerio.smokefree.tools.RemoteConfigInteractor
@@ -48,7 +49,7 @@ class LocalRemoteConfigManager(
      * A null result saves nothing and leaves the flag unchanged, so values cached by an earlier
      * run stay readable.
      */
-    override suspend fun fetchRemoteConfig(force: Boolean) {
+    suspend fun fetchRemoteConfig(force: Boolean) {
         val userPercentile = getUserPercentile()
         val rc = remoteConfigInteractor.getRemoteConfig(userPercentile)
         rc?.let {
@@ -57,7 +58,7 @@ class LocalRemoteConfigManager(
         }
     }
 
-    override fun isInitialized(): Boolean {
+    fun isInitialized(): Boolean {
         return isInitialized
     }
 
@@ -162,11 +163,11 @@ class LocalRemoteConfigManager(
         return null
     }
 
-    override fun getPostCodeOffers(): PostcodeOffers? {
+    override fun getPostCodeOffers(): List<PostcodeOffers>? {
         return null
     }
 
-    override fun isFirebaseToDigaEnabled(): Boolean {
+    fun isFirebaseToDigaEnabled(): Boolean {
         return false
     }
 
@@ -200,6 +201,42 @@ class LocalRemoteConfigManager(
 
     override fun getPrescriptionLink(): String? {
         return prefs.getString(PREFERENCE_DIGA_PRESCRIPTION_LINK, null)
+    }
+
+    /**
+     * The local config service carries no API version, backend id, Flutter onboarding, branded
+     * sign-up rollout, follow-up survey or Qualtrics values, so these answer null or empty.
+     */
+    override fun getApiVersion(): String? = null
+
+    override fun getBackendUid(): String? = null
+
+    override fun isFlutterOnboardingEnabled(): Boolean? = null
+
+    override fun getBrandedSignupFlutterRollout(): Map<*, *>? = null
+
+    override fun getFollowUpSurveyConfigFor(monthNumber: Int): FollowUpSurveyConfig? = null
+
+    override fun getQualtricsLink(): String = ""
+
+    override fun getFocusGroupConfig(): ReferralInfoConfig? {
+        return prefs.getString(PREFERENCE_FOCUS_GROUP, null)?.let {
+            try { gson.fromJson(it, ReferralInfoConfig::class.java) } catch (ex: Exception) { null }
+        }
+    }
+
+    override suspend fun ensureInitialized(force: Boolean) {
+        if (force || !isInitialized) fetchRemoteConfig(force)
+    }
+
+    override suspend fun fetchAndActivateForOnboardingInvite(): Boolean {
+        fetchRemoteConfig(true)
+        return isInitialized
+    }
+
+    override suspend fun fetchRemoteConfig(onSuccess: () -> Unit, onFailure: () -> Unit) {
+        fetchRemoteConfig(true)
+        if (isInitialized) onSuccess() else onFailure()
     }
 
 

@@ -5,6 +5,9 @@ import com.garmerio.smokefree.dashboard.model.UpgradeOfferDetails;
 import com.garmerio.smokefree.data.remote.model.BusinessHoursConfig;
 import com.garmerio.smokefree.data.remote.model.FollowUpSurveyConfig;
 import com.garmerio.smokefree.onboarding.model.OnboardingInvite;
+import com.garmerio.smokefree.repository.remote_config.models.DailyMotivationSignPost;
+import com.garmerio.smokefree.repository.remote_config.models.DigaTrialCodeEntry;
+import com.garmerio.smokefree.repository.remote_config.models.DigaTrialSignPost;
 import com.garmerio.smokefree.repository.remote_config.models.JoinableEvent;
 import com.garmerio.smokefree.repository.remote_config.models.NRTPlanInfo;
 import com.garmerio.smokefree.repository.remote_config.models.PostcodeOffers;
@@ -75,6 +78,14 @@ public interface RemoteConfigManager {
     String getInnerDragonGameLink();
 
     String getQualtricsLink();
+
+    DigaTrialSignPost getDigaTrialSignPost();
+
+    DigaTrialCodeEntry getDigaTrialCodeEntry();
+
+    DailyMotivationSignPost getDailyMotivationSignPost();
+
+    String getPrescriptionLink();
 
     @Nullable
     Object ensureInitialized(boolean z, @NotNull Continuation<? super Unit> continuation);
