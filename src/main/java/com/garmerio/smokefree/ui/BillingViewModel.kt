@@ -10,7 +10,7 @@ import com.garmerio.smokefree.pro.interactor.UpgradeOfferInteractor
 import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
 import com.garmerio.smokefree.survey.interfaces.SurveyProviderInterface
 import com.garmerio.smokefree.survey.ui.model.Plan
-import com.garmerio.smokefree.tools.extensions.date.seconds
+import com.garmerio.smokefree.tools.extensions.date.getSeconds
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class BillingViewModel(
                 // A null account or status posts nothing, so the last known pro value stays in
                 // place.
                 it?.status?.let { status ->
-                    proLiveData.postValue(status.isPro())
+                    proLiveData.postValue(status.isPro)
                 }
             }
         }
@@ -71,7 +71,7 @@ class BillingViewModel(
     fun setExpertsSubscriptionTest(endDate: DateTime) {
         viewModelScope.launch {
             accountStatusManager.upgradeToAdvisorsSubscription(
-                endDate.seconds
+                endDate.getSeconds()
             )
         }
     }
@@ -79,7 +79,7 @@ class BillingViewModel(
     fun setSubscriptionTest(endDate: DateTime) {
         viewModelScope.launch {
             accountStatusManager.upgradeToWeeklySubWithHistoricFeatures(
-                endDate.seconds
+                endDate.getSeconds()
             )
         }
     }
@@ -87,7 +87,7 @@ class BillingViewModel(
     fun upgradeToAdvisorsSubscription(purchase: Purchase) {
         viewModelScope.launch {
             accountStatusManager.upgradeToAdvisorsSubscription(
-                subscriptionEndDateFrom(purchase).seconds,
+                subscriptionEndDateFrom(purchase).getSeconds(),
                 purchase
             )
         }
@@ -116,7 +116,7 @@ class BillingViewModel(
     fun upgradeToWeeklySubWithHistoricFeatures(purchase: Purchase) {
         viewModelScope.launch {
             accountStatusManager.upgradeToWeeklySubWithHistoricFeatures(
-                subscriptionEndDateFrom(purchase).seconds,
+                subscriptionEndDateFrom(purchase).getSeconds(),
                 purchase
             )
         }
@@ -125,7 +125,7 @@ class BillingViewModel(
     fun upgradeToWeeklySubWithOnlyAutoFeatures(purchase: Purchase) {
         viewModelScope.launch {
             accountStatusManager.upgradeToWeeklySubWithOnlyAutoFeatures(
-                subscriptionEndDateFrom(purchase).seconds
+                subscriptionEndDateFrom(purchase).getSeconds()
             )
         }
     }

@@ -1,0 +1,8 @@
+package com.garmerio.smokefree.survey.ui.model
+
+enum class CheckInState {
+    COMPLETE,
+    MISSED,
+    PENDING,
+    DUE
+}
