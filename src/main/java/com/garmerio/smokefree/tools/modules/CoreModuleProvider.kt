@@ -50,9 +50,9 @@ class CoreModuleProvider {
                 single { LocaleHelper() }
                 // Localized once when the singleton is first created, so later locale changes
                 // don't reach it, unlike the named factory below.
-                single { ContextHelper(getLocalizedContext(get())) }
+                single { ContextHelper(get<Context>().getLocalizedContext()) }
                 // Named Context that is localized on every request
-                factory<Context>(named("localizedContext")) { getLocalizedContext(get()) }
+                factory<Context>(named("localizedContext")) { get<Context>().getLocalizedContext() }
                 // A factory, so every injection gets strings from a freshly localized Context.
                 factory { RealStringsInteractor(get(named("localizedContext"))) }
                 // As a single, the localized Context is captured at first resolution only.
