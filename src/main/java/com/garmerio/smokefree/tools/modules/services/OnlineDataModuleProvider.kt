@@ -110,6 +110,7 @@ class OnlineDataModuleProvider {
                 OnlineDataModuleProvider.provideEventParticipantRepository(this)
             }
             module.single { FileRepository(get()) }
+            module.single { ConsentManager(get()) }
         }
 
         /**
