@@ -6,6 +6,8 @@ import com.garmerio.smokefree.survey.analytics.SurveyAnalyticsTracker
 import com.garmerio.smokefree.survey.functions.CertificatesApi
 import com.garmerio.smokefree.survey.interactor.CertificateInteractor
 import com.garmerio.smokefree.survey.interactor.StopSmokingPlanInteractor
+import com.garmerio.smokefree.survey.plan.PlanCheckInBuilder
+import com.garmerio.smokefree.survey.plan.PlanInteractor
 import com.garmerio.smokefree.survey.interactor.SurveyInteractor
 import com.garmerio.smokefree.survey.interactor.SurveyNotificationBuilder
 import com.garmerio.smokefree.survey.interfaces.CertificateInteractorInterface
@@ -111,6 +113,7 @@ class SurveyFeatureModuleProvider {
                         dispatcher = Dispatchers.IO
                     )
                 } bind StopSmokingPlanInteractorInterface::class
+                factory { PlanInteractor(get(), get(), PlanCheckInBuilder(get()), get(), get()) }
             }
     }
 }
