@@ -6,13 +6,13 @@ import com.garmerio.smokefree.survey.analytics.SurveyAnalyticsTracker
 import com.garmerio.smokefree.survey.functions.CertificatesApi
 import com.garmerio.smokefree.survey.interactor.CertificateInteractor
 import com.garmerio.smokefree.survey.interactor.StopSmokingPlanInteractor
-import com.garmerio.smokefree.survey.plan.PlanCheckInBuilder
-import com.garmerio.smokefree.survey.plan.PlanInteractor
 import com.garmerio.smokefree.survey.interactor.SurveyInteractor
 import com.garmerio.smokefree.survey.interactor.SurveyNotificationBuilder
 import com.garmerio.smokefree.survey.interfaces.CertificateInteractorInterface
 import com.garmerio.smokefree.survey.interfaces.StopSmokingPlanInteractorInterface
 import com.garmerio.smokefree.survey.interfaces.SurveyProviderInterface
+import com.garmerio.smokefree.survey.plan.PlanCheckInBuilder
+import com.garmerio.smokefree.survey.plan.PlanInteractor
 import com.garmerio.smokefree.survey.viewmodel.SurveyRepository
 import com.garmerio.smokefree.survey.viewmodel.SurveyViewModel
 import com.garmerio.smokefree.tools.modules.ModuleProvider
