@@ -24,7 +24,7 @@ class EmergencyMenuDelegate(
         // Only the first account emission is read, so later status changes don't affect this tap.
         val isPro = withContext(io) {
             // A missing account or status counts as not Pro.
-            repositoryAccount.account.firstOrNull()?.status?.isPro() == true
+            repositoryAccount.getAccount().firstOrNull()?.status?.isPro == true
         }
         // Main.immediate skips a redispatch when already on the main thread, so navigator calls
         // run on the UI thread.
@@ -33,7 +33,7 @@ class EmergencyMenuDelegate(
                 EmergencyDestination.DistractionGame -> navigator.toDragon(isPro, DragonActivityType.MiniGames)
                 EmergencyDestination.BreathingExercise -> navigator.toDragon(isPro, DragonActivityType.Breathe)
                 EmergencyDestination.CravingHelp -> navigator.toQuitCoach(isPro)
-                EmergencyDestination.CommunityChat -> Unit
+                EmergencyDestination.CommunityChat, EmergencyDestination.SpeakToAdvisor -> Unit
                 EmergencyDestination.CustomerSupport -> navigator.toFeedback()
             }
         }

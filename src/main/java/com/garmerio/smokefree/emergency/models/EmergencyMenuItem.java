@@ -1,7 +1,5 @@
 package com.garmerio.smokefree.emergency.models;
 
-import androidx.work.NetworkType$EnumUnboxingLocalUtility;
-
 public final class EmergencyMenuItem {
     public final EmergencyDestination destination;
     public final int image;
@@ -33,7 +31,7 @@ public final class EmergencyMenuItem {
      * destination would throw.
      */
     public final int hashCode() {
-        return this.destination.hashCode() + NetworkType$EnumUnboxingLocalUtility.m(this.image, Integer.hashCode(this.title) * 31, 31);
+        return this.destination.hashCode() + (Integer.hashCode(this.title) * 31 + Integer.hashCode(this.image)) * 31;
     }
 
     public final String toString() {
