@@ -99,7 +99,7 @@ class DashboardPreferences(
      */
     private fun setLastDismissedTimeForSlotOne() {
         try {
-            setLastDismissedTimeForSlotOne(dateTimeProvider.timeNow.millis)
+            setLastDismissedTimeForSlotOne(dateTimeProvider.getTimeNow().millis)
         } catch (e: Exception) {
             e.printStackTrace()
         }

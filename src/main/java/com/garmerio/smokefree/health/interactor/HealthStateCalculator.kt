@@ -4,6 +4,7 @@ import com.garmerio.smokefree.data.local.entity.HealthEntity
 import com.garmerio.smokefree.health.model.HealthItemState
 import com.garmerio.smokefree.health.model.SmokingStatus
 import com.garmerio.smokefree.tools.date.TimeFormatter
+import com.garmerio.smokefree.tools.extensions.date.getSeconds
 
 import kotlin.math.max
 import kotlin.math.min
@@ -31,7 +32,7 @@ class HealthStateCalculator(private val timeFormatter: TimeFormatter) {
             return zeroHealthState()
         }
         val totalSeconds = healthData.timeRequired.toInt()
-        var elapsedSecondsSinceQuit = referenceTime.seconds.toInt() - startTime.seconds.toInt()
+        var elapsedSecondsSinceQuit = referenceTime.getSeconds().toInt() - startTime.getSeconds().toInt()
         var secondsLeft = totalSeconds - elapsedSecondsSinceQuit
         val lostPercentage = healthData.percentageLostAfterSmoking
         var progressPercentage = (elapsedSecondsSinceQuit.toFloat() / totalSeconds.toFloat()) * 100
@@ -45,7 +46,7 @@ class HealthStateCalculator(private val timeFormatter: TimeFormatter) {
         if (finished) {
             progressPercentage = 100f
             if (isRegression && smokingTime != null) {
-                val elapsedSecondsFromSmoke = (referenceTime.seconds - smokingTime.seconds).toInt()
+                val elapsedSecondsFromSmoke = (referenceTime.getSeconds() - smokingTime.getSeconds()).toInt()
                 // While the recovery window is still open, progress drops by its remaining share.
                 // With 86400 s and 21600 s recovery, a smoke 3600 s ago leaves 18000 s, so about
                 // 79.2 percent.
@@ -59,7 +60,7 @@ class HealthStateCalculator(private val timeFormatter: TimeFormatter) {
             // Unfinished items have the goal stretched by the recovery, e.g. 43200 s of 86400 +
             // 21600 s is 40 percent.
             secondsLeft += smokeRecovery
-            elapsedSecondsSinceQuit = referenceTime.seconds.toInt() - startTime.seconds.toInt()
+            elapsedSecondsSinceQuit = referenceTime.getSeconds().toInt() - startTime.getSeconds().toInt()
             progressPercentage = (elapsedSecondsSinceQuit / (totalSeconds + smokeRecovery).toFloat()) * 100
         }
         // Clamped to 0..100 so hasAchieved can test exact equality.
@@ -79,13 +80,6 @@ class HealthStateCalculator(private val timeFormatter: TimeFormatter) {
             "-"
         }
         // secondsUntilCompleted stays zero or negative for a finished item with no open recovery.
-        return HealthItemState(
-            active = true,
-            hasCompleted = hasAchieved,
-            progress = progressPercentage,
-            secondsUntilCompleted = secondsLeft,
-            unlockDate = unlockDate,
-            unlockMessage = unlockMessage
-        )
+        return HealthItemState(true, progressPercentage, hasAchieved, secondsLeft, unlockDate, unlockMessage)
     }
 }

@@ -22,7 +22,7 @@ class HealthRepository(
         val healthData = arrayListOf<HealthEntity>()
         for (i in 0 until healthResources.length()) {
             val healthItemId = healthResources.getResourceIdOrThrow(i)
-            // Each entry is a string array read as title, description and source link, so it needs
+            // Each entry is a string array read as title, achieved and progress description, so it needs
             // at least three items.
             val healthTextArray = resources.getStringArray(healthItemId)
             val minutesInHour = 60L
@@ -33,10 +33,10 @@ class HealthRepository(
             healthData.add(
                 HealthEntity(
                     title = healthTextArray[0],
-                    description = healthTextArray[1],
-                    sourceLink = healthTextArray[2],
-                    milestoneInMinutes = timeRequiredToAchieve,
-                    achievementPercentage = percentageProgress
+                    achievedDescription = healthTextArray[1],
+                    progressDescription = healthTextArray[2],
+                    timeRequired = timeRequiredToAchieve,
+                    percentageLostAfterSmoking = percentageProgress
                 )
             )
         }

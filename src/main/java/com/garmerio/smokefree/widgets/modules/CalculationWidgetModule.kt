@@ -1,0 +1,10 @@
+package com.garmerio.smokefree.widgets.modules
+
+import com.garmerio.smokefree.tools.date.TimeFormatter
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class CalculationWidgetModule : KoinComponent {
+    fun providesCalculationManager(): TimeFormatter = get()
+}
