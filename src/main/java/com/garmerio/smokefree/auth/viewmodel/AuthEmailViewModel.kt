@@ -18,7 +18,7 @@ private const val EMAIL_ALREADY_IN_USE = "ERROR_EMAIL_ALREADY_IN_USE"
 
 class AuthEmailViewModel(private val auth: FirebaseAuth, private val stringsInteractor: RealStringsInteractor, private val emailAuthInteractor: AuthEmailInteractor) : ViewModel() {
 
-    suspend fun checkEmailStatus(email: String): EmailAuthState {
+    suspend fun checkEmailStatus(email: String): EmailAuthState? {
         return emailAuthInteractor.checkEmailAuthentication(email)
     }
 

@@ -75,11 +75,11 @@ class CodeValidatorViewModel(
         return brandedSignUpInteractor.requiresPhoneNumberVerification()
     }
 
-    fun upgradeOfferDetails(): UpgradeOfferDetails {
+    fun upgradeOfferDetails(): UpgradeOfferDetails? {
         return upgradeOfferInteractor.offerDetailsInApp()
     }
 
-    fun onboardingOfferDetails(): UpgradeOfferDetails {
+    fun onboardingOfferDetails(): UpgradeOfferDetails? {
         return upgradeOfferInteractor.onboardingOfferDetails()
     }
 

@@ -1,0 +1,3 @@
+package com.garmerio.smokefree.auth.validation
+
+enum class CredentialsType { EMAIL, PASSWORD }
