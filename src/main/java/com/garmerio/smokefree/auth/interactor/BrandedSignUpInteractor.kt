@@ -36,12 +36,12 @@ class BrandedSignUpInteractor(
      * Unlike genericError(), this keeps the exception message, which may be null.
      */
     private fun exceptionError(e: Exception) = SignUpError(
-        errorTitle = stringsInteractor.getString(R.string.sign_up_generic_error_title),
-        errorMessage = e.message
+        messageId = R.string.sign_up_generic_error_title,
+        message = e.message, isCodeError = false
     )
 
     private fun genericError() =
-        SignUpError(errorTitle = stringsInteractor.getString(R.string.sign_up_generic_error_title))
+        SignUpError(messageId = R.string.sign_up_generic_error_title, isCodeError = false)
 
     override fun requiresPhoneNumberVerification(): Boolean =
         configManager.requiresPhoneNumberValidation()
@@ -130,7 +130,7 @@ class BrandedSignUpInteractor(
 
     override suspend fun validateCode(
         code: String,
-        onSuccess: (message: String) -> Unit,
+        onSuccess: (message: String?) -> Unit,
         onError: (error: SignUpError?) -> Unit,
         fromForm: Boolean
     ) {
@@ -153,7 +153,7 @@ class BrandedSignUpInteractor(
     }
 
     override suspend fun createAccountWithData(
-        fields: Map<String, @JvmSuppressWildcards Any>,
+        fields: Map<String, @JvmSuppressWildcards Any?>,
         code: String,
         utmParams: Map<String, @JvmSuppressWildcards String>,
         onSuccess: () -> Unit,
@@ -163,7 +163,7 @@ class BrandedSignUpInteractor(
         try {
             // "code" and "utm_parameters" are written after putAll, so they replace any entries
             // with the same keys in fields.
-            val data = LinkedHashMap<String, Any>()
+            val data = LinkedHashMap<String, Any?>()
             data.putAll(fields)
             data["code"] = code
             data["utm_parameters"] = utmParams
@@ -224,14 +224,14 @@ class BrandedSignUpInteractor(
     private fun parseAndStoreResult(
         result: HttpsCallableResult,
         code: String,
-        onSuccess: (message: String) -> Unit,
+        onSuccess: (message: String?) -> Unit,
         onError: (error: SignUpError) -> Unit
     ) {
         try {
             // The callable result is turned into JSON and saved as-is before it is parsed into the
             // model. This means the JSON is stored even if parsing or storeDetails then throws.
             val json = gson.toJson(result.data)
-            configManager.setConfigJson(json)
+            configManager.configJson = json
             val model = gson.fromJson(json, BrandedSignupConfigModel::class.java)
             configManager.storeDetails(model, code)
             onSuccess(model.successMessage)

@@ -58,7 +58,7 @@ class BrandedSignUpFlutterViewModel(
 
     @Suppress("unchecked_cast")
     fun getBrandedSignUpConfig(): Map<String, Any>? {
-        val jsonObject = configManager.getConfigJson()
+        val jsonObject = configManager.configJson
         // Gson maps untyped JSON numbers to Double, so numeric values come back as Double. The
         // cast to String keys is unchecked.
         return Gson().fromJson(jsonObject, Map::class.java) as Map<String, Any>?
@@ -82,8 +82,8 @@ class BrandedSignUpFlutterViewModel(
 
     suspend fun submitPhoneNumber(
         phoneNumber: String,
-        doOnSuccess: (verificationId: String?) -> Unit?,
-        doOnError: (error: Any?) -> Unit?,
+        doOnSuccess: (verificationId: String?) -> Unit,
+        doOnError: (error: Any?) -> Unit,
     ) {
         brandedSignUpInteractor.verifyPhoneNumber(
             phoneNumber,
@@ -93,8 +93,8 @@ class BrandedSignUpFlutterViewModel(
     }
 
     suspend fun resendOneTimeCode(
-        doOnSuccess: (verificationId: String?) -> Unit?,
-        doOnError: (error: Any?) -> Unit?,
+        doOnSuccess: (verificationId: String?) -> Unit,
+        doOnError: (error: Any?) -> Unit,
     ) {
         // Reuses the number saved by storePhoneNumber. With none saved, no request is made and no
         // callback fires.
@@ -108,8 +108,8 @@ class BrandedSignUpFlutterViewModel(
     }
 
     suspend fun signInAndFinish(
-        doOnSuccess: () -> Unit?,
-        doOnError: (error: Any?) -> Unit?,
+        doOnSuccess: () -> Unit,
+        doOnError: (error: Any?) -> Unit,
     ) {
         brandedSignUpInteractor.signIn(doOnSuccess, doOnError)
     }

@@ -20,8 +20,8 @@ class BrandedSignUpViewModel(
         password: String,
         code: String,
         answers: List<Answer>,
-        doOnSuccess: () -> Unit?,
-        doOnError: (error: Any?) -> Unit?,
+        doOnSuccess: () -> Unit,
+        doOnError: (error: Any?) -> Unit,
         isFromCampaign: Boolean,
     ) {
         // UTM parameters are read inside the coroutine, so they reflect preferences when it runs,
@@ -58,8 +58,8 @@ class BrandedSignUpViewModel(
 
     fun verifyPhoneNumber(
         number: String,
-        doOnSuccess: (verificationId: String?) -> Unit?,
-        doOnError: (error: Any?) -> Unit?,
+        doOnSuccess: (verificationId: String?) -> Unit,
+        doOnError: (error: Any?) -> Unit,
     ) {
         // Runs on the injected dispatcher and is cancelled when this view model is cleared.
         viewModelScope.launch(dispatcher) {

@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.auth.viewmodel
 
+import com.garmerio.smokefree.auth.ui.model.SignUpError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -22,8 +23,8 @@ class CodeValidatorViewModel(
 ) : ViewModel() {
     fun validateCode(
         code: String,
-        doOnSuccess: ((result: String) -> Unit),
-        doOnError: ((validationError: String) -> Unit),
+        doOnSuccess: ((result: String?) -> Unit),
+        doOnError: ((validationError: SignUpError?) -> Unit),
         isFromUpgradeCampaign: Boolean
     ) {
         // The launch is tied to viewModelScope, so clearing the ViewModel cancels it and neither
@@ -40,8 +41,8 @@ class CodeValidatorViewModel(
 
     // Certificate sign-up is validated as a fixed code
     fun signUpForCertificate(
-        doOnSuccess: ((result: String) -> Unit),
-        doOnError: ((validationError: String) -> Unit)
+        doOnSuccess: ((result: String?) -> Unit),
+        doOnError: ((validationError: SignUpError?) -> Unit)
     ) {
         viewModelScope.launch(dispatcher) {
             brandedSignUpInteractor.validateCode(
@@ -55,8 +56,8 @@ class CodeValidatorViewModel(
 
     // Quit For Good upgrade is validated as a fixed code
     fun upgradeWithQuitForGood(
-        doOnSuccess: ((result: String) -> Unit),
-        doOnError: ((validationError: String) -> Unit)
+        doOnSuccess: ((result: String?) -> Unit),
+        doOnError: ((validationError: SignUpError?) -> Unit)
     ) {
         viewModelScope.launch(dispatcher) {
             brandedSignUpInteractor.validateCode(
@@ -104,8 +105,8 @@ class CodeValidatorViewModel(
 
     fun redeemInAppCode(
         code: String,
-        doOnSuccess: ((result: String) -> Unit),
-        doOnError: ((validationError: String) -> Unit)
+        doOnSuccess: ((result: String?) -> Unit),
+        doOnError: ((validationError: SignUpError?) -> Unit)
     ) {
         viewModelScope.launch(dispatcher) {
             // The redeem event is logged before validation, so it is recorded even when the code
