@@ -12,7 +12,6 @@ import com.garmerio.smokefree.auth.viewmodel.BrandedSignUpFlutterViewModel
 import com.garmerio.smokefree.tools.extensions.launchEmailClient
 import com.garmerio.smokefree.tools.links.ExternalLinkHandler
 import com.garmerio.smokefree.ui.AppFlutterFragmentActivity
-import com.garmerio.smokefree.ui.main.MainActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.launch
@@ -53,19 +52,19 @@ class BrandedSignupFlutterActivity : AppFlutterFragmentActivity() {
     private fun getIntentData() {
         // A missing extra counts as not coming from a campaign.
         val isFromCampaign = intent.getBooleanExtra(BrandedSignupFlutterActivity.IS_FROM_CAMPAIGN, false)
-        viewModel.fromCampaign = isFromCampaign
+        viewModel.isFromCampaign = isFromCampaign
         Log.v(flutterTag(), "isFromCampaign: $isFromCampaign")
     }
 
     private fun dispatchMethodCall(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == FlutterBrandedSignUpActions.GET_POSTCODE.path) {
             Log.v(flutterTag(), "GET_POSTCODE")
-            result.success(viewModel.postcode)
+            result.success(viewModel.getPostcode())
         } else if (call.method == FlutterBrandedSignUpActions.GET_BRANDED_SIGNUP_CONFIG.path) {
             Log.v(flutterTag(), "GET_BRANDED_SIGNUP_CONFIG")
             // A null config is reported as NO_CONFIG with the localized error title, so the Dart
             // side always gets an answer.
-            viewModel.brandedSignUpConfig?.let { config ->
+            viewModel.getBrandedSignUpConfig()?.let { config ->
                 Log.v(flutterTag(), "GET_BRANDED_SIGNUP_CONFIG config: $config")
                 result.success(config)
             } ?: run {
@@ -77,7 +76,7 @@ class BrandedSignupFlutterActivity : AppFlutterFragmentActivity() {
             if (!oneTimeCode.isNullOrBlank()) {
                 // Only a code equal to the one stored by a successful SUBMIT_PHONE_NUMBER passes;
                 // blank or missing input is rejected before any comparison.
-                if (viewModel.oneTimeCode == oneTimeCode) {
+                if (viewModel.getOneTimeCode() == oneTimeCode) {
                     result.success(null)
                 } else {
                     result.error("INVALID_CODE", "The provided code does not match the expected code", null)
@@ -95,7 +94,7 @@ class BrandedSignupFlutterActivity : AppFlutterFragmentActivity() {
                     viewModel.submitPhoneNumber(
                         phoneNumber,
                         { oneTimeCode ->
-                            viewModel.oneTimeCode = oneTimeCode
+                            viewModel.setOneTimeCode(oneTimeCode)
                             viewModel.storePhoneNumber(phoneNumber)
                             result.success(null)
                         },
@@ -148,7 +147,7 @@ class BrandedSignupFlutterActivity : AppFlutterFragmentActivity() {
             // Any exception from reading currentEmail becomes GET_EMAIL_FAILED instead of escaping
             // the channel handler.
             try {
-                val email = viewModel.currentEmail
+                val email = viewModel.getCurrentEmail()
                 Log.v(flutterTag(), "GET_EMAIL email: $email")
                 result.success(email)
             } catch (e: Exception) {
@@ -191,7 +190,7 @@ class BrandedSignupFlutterActivity : AppFlutterFragmentActivity() {
     private fun displayMainActivity() {
         // A failure to start MainActivity is only printed, so the caller still reaches finish().
         try {
-            val intent = Intent(this, MainActivity::class.java).apply {
+            val intent = Intent().setClassName(this, "com.garmerio.smokefree.ui.main.MainActivity").apply {
                 addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             }
             startActivity(intent)

@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.auth.viewmodel
 
+import com.garmerio.smokefree.auth.ui.model.SignUpError
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
@@ -27,7 +28,7 @@ class BrandedSignUpFlutterViewModel(
     private suspend fun submitBrandedSignupData(
         data: Map<String, Any?>,
         doOnSuccess: () -> Unit,
-        doOnError: (error: Any?) -> Unit,
+        doOnError: (error: SignUpError?) -> Unit,
     ) {
         // A stored voucher code takes precedence over the config manager's validated code. If both
         // are null, nothing is submitted and neither callback fires.
@@ -47,7 +48,7 @@ class BrandedSignUpFlutterViewModel(
     fun launchSubmitBrandedSignupData(
         data: Map<String, Any?>,
         doOnSuccess: () -> Unit,
-        doOnError: (error: Any?) -> Unit,
+        doOnError: (error: SignUpError?) -> Unit,
     ) {
         // Runs on the IO dispatcher within viewModelScope, so the submission is cancelled when
         // this view model is cleared.
@@ -83,7 +84,7 @@ class BrandedSignUpFlutterViewModel(
     suspend fun submitPhoneNumber(
         phoneNumber: String,
         doOnSuccess: (verificationId: String?) -> Unit,
-        doOnError: (error: Any?) -> Unit,
+        doOnError: (error: String?) -> Unit,
     ) {
         brandedSignUpInteractor.verifyPhoneNumber(
             phoneNumber,
@@ -94,7 +95,7 @@ class BrandedSignUpFlutterViewModel(
 
     suspend fun resendOneTimeCode(
         doOnSuccess: (verificationId: String?) -> Unit,
-        doOnError: (error: Any?) -> Unit,
+        doOnError: (error: String?) -> Unit,
     ) {
         // Reuses the number saved by storePhoneNumber. With none saved, no request is made and no
         // callback fires.
@@ -109,7 +110,7 @@ class BrandedSignUpFlutterViewModel(
 
     suspend fun signInAndFinish(
         doOnSuccess: () -> Unit,
-        doOnError: (error: Any?) -> Unit,
+        doOnError: (error: SignUpError?) -> Unit,
     ) {
         brandedSignUpInteractor.signIn(doOnSuccess, doOnError)
     }
