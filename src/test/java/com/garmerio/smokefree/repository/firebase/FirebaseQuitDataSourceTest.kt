@@ -19,6 +19,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,8 @@ class FirebaseQuitDataSourceTest {
         )
         val source = FirebaseQuitDataSource(firestore, RepositoryAccount(accountManager))
 
+        // The manager's first auth-state callback, with no user yet, runs before the sign-in.
+        shadowOf(Looper.getMainLooper()).idle()
         auth.signInAnonymously()
         // Signing in creates the account document, whose id the quit is saved under.
         val accountId = awaitValue { accountManager.getAccountId() }
@@ -62,7 +65,7 @@ class FirebaseQuitDataSourceTest {
     @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     private fun <T : Any> awaitValue(block: suspend () -> T?): T {
         repeat(100) {
-            val result = GlobalScope.async(Dispatchers.IO) { block() }
+            val result = GlobalScope.async(Dispatchers.IO) { withTimeout(5_000) { block() } }
             while (!result.isCompleted) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(5)
