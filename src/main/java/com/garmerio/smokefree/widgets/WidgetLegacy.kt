@@ -7,7 +7,10 @@ import android.content.Intent
 import android.widget.RemoteViews
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.tools.extensions.getLocalizedContext
+import com.garmerio.smokefree.dashboard.quotes.QuotesRepository
 import com.garmerio.smokefree.widgets.modules.CalculationWidgetModule
+import com.garmerio.smokefree.widgets.modules.DeepLinkWidgetModule
+import com.garmerio.smokefree.widgets.modules.SharedPreferencesWidgetModule
 import org.joda.time.DateTime
 import org.joda.time.Period
 
@@ -18,8 +21,8 @@ import org.joda.time.Period
 class WidgetLegacy : AppWidgetProvider() {
 
     val _calculationModule = CalculationWidgetModule()
-    val _deepLinkModule = NotificationDeepLinkModule()
-    val _sharedPreferenceModule = SharedPreferenceModule()
+    val _deepLinkModule = DeepLinkWidgetModule()
+    val _sharedPreferenceModule = SharedPreferencesWidgetModule()
     val quotesRepository = QuotesRepository()
 
     var widgetIds: IntArray? = null
@@ -84,7 +87,7 @@ class WidgetLegacy : AppWidgetProvider() {
                 // A missing or failing quote becomes an empty string, so the widget is still
                 // pushed.
                 val quote = try {
-                    val textQuote = quotesRepository.getWidgetQuotes(context.resources)?.text
+                    val textQuote = quotesRepository.getQuoteForDay(DateTime.now().dayOfMonth)?.text
                     textQuote ?: ""
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -93,7 +96,7 @@ class WidgetLegacy : AppWidgetProvider() {
                 views.setTextViewText(R.id.widget_quote, quote)
 
                 // Register an on click listener to navigate to app
-                views.setOnClickPendingIntent(R.id.widget_icon_left, _deepLinkModule.createBaseIntentFragmentDeepLink(context))
+                views.setOnClickPendingIntent(R.id.widget_icon_left, _deepLinkModule.generateApplicationDeepLink(context))
 
                 widgetManager?.updateAppWidget(widgetId, views)
             }
