@@ -29,7 +29,7 @@ interface AccountManager {
         isBluetoothPrivacyEnabled: Boolean,
         hasPrescriptionEnded: Boolean
     )
-    suspend fun signOut()
+    fun signOut()
     suspend fun concludeTrial(isControlGroup: Boolean)
     suspend fun upgradeTrialSubscription(endDate: DateTime)
     suspend fun requestDataDeletion(date: DateTime)

@@ -160,7 +160,7 @@ class FirebaseAccountManager(
     ) {
     }
 
-    override suspend fun signOut() {
+    override fun signOut() {
         firebaseAuth.signOut()
     }
 

@@ -245,7 +245,7 @@ class LocalAccountManager(
   /**
    * A local account is not signed in anywhere, so there is nothing to sign out of.
    */
-  override suspend fun signOut() {
+  override fun signOut() {
   }
 
   /**
