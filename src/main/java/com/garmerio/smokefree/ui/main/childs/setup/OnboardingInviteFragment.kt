@@ -86,8 +86,8 @@ class OnboardingInviteFragment :
         // read it.
         sharedPreferences.apply {
           hasSeenOnboardingInvite = true
-          hasEnteredAppViaSignUpCodeLink = true
-          signUpCode = voucher
+          setHasEnteredAppViaSignUpCodeLink(true)
+          setSignUpCode(voucher)
         }
 
         val direction = OnboardingInviteFragmentDirections.authorizationFragment()
