@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import com.garmerio.smokefree.R
-import com.garmerio.smokefree.tools.extensions.getLocalizedContext
 import com.garmerio.smokefree.dashboard.quotes.QuotesRepository
+import com.garmerio.smokefree.tools.extensions.getLocalizedContext
 import com.garmerio.smokefree.widgets.modules.CalculationWidgetModule
 import com.garmerio.smokefree.widgets.modules.DeepLinkWidgetModule
 import com.garmerio.smokefree.widgets.modules.SharedPreferencesWidgetModule
@@ -87,7 +87,7 @@ class WidgetLegacy : AppWidgetProvider() {
                 // A missing or failing quote becomes an empty string, so the widget is still
                 // pushed.
                 val quote = try {
-                    val textQuote = quotesRepository.getQuoteForDay(DateTime.now().dayOfMonth)?.text
+                    val textQuote = quotesRepository.getWidgetQuotes(context.resources)?.text
                     textQuote ?: ""
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -1,6 +1,10 @@
 package com.garmerio.smokefree.dashboard.quotes;
 
+import android.content.res.Resources;
+
 import java.util.List;
+
+import org.joda.time.LocalDate;
 
 import kotlin.collections.CollectionsKt;
 
@@ -32,5 +36,12 @@ public final class QuotesRepository {
      */
     public final Quote getAdvisorQuote() {
         return new Quote("Smoke Free is the only app to deliver behavioural support according to the NCSCT Standard Treatment Programme.", "Dr Andy McEwen, Executive Director, NCSCT");
+    }
+
+    /**
+     * The widget shows the quote for the current day of the month.
+     */
+    public final Quote getWidgetQuotes(Resources resources) {
+        return getQuoteForDay(LocalDate.now().getDayOfMonth());
     }
 }
