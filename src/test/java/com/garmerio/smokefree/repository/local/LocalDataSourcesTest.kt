@@ -10,16 +10,20 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.cravings.tips.TipsMapper
+import com.garmerio.smokefree.cravings.tips.model.TipsContentModel
 import com.garmerio.smokefree.data.remote.entity.firebase.CravingEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.DragonEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.MissionStatusEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StressLevelEntity
-import com.garmerio.smokefree.data.remote.entity.firebase.TipEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.WishItemEntity
 import com.garmerio.smokefree.database.AppDatabase
+import com.garmerio.smokefree.diary.DiaryRepository
+import com.garmerio.smokefree.missions.repository.MissionsRepository
 import com.garmerio.smokefree.repository.CravingsRepository
 import com.garmerio.smokefree.repository.DragonRepository
+import com.garmerio.smokefree.repository.FavouriteTipsRepository
 import com.garmerio.smokefree.repository.StressLevelsRepository
 import com.garmerio.smokefree.repository.WishlistRepository
 import com.google.firebase.Timestamp
@@ -27,8 +31,9 @@ import com.google.firebase.firestore.GeoPoint
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
@@ -79,7 +84,7 @@ class LocalDataSourcesTest {
 
     @Test
     fun diaryEntriesComeNewestFirstAndAreUpdatedAndDeletedById() = runBlocking {
-        val source = LocalDiaryDataSource(db.diaryDao(), account)
+        val source = DiaryRepository(LocalDiaryDataSource(db.diaryDao(), account))
         source.saveItem(DiaryEntity(date = at(1_700_000_000), notes = "first"))
         source.saveItem(DiaryEntity(date = at(1_700_086_400), cravings = 4f, notes = "second"))
         val (newest, oldest) = source.getItems().first()
@@ -99,7 +104,7 @@ class LocalDataSourcesTest {
             it[longPreferencesKey("start_date")] = 1_700_000_000_000
             it[floatPreferencesKey("packet_cost")] = 7.5f
         }
-        scope.cancel()
+        scope.coroutineContext.job.cancelAndJoin()
         val source = LocalQuitDataSource(context, db.quitDao(), account)
 
         val quit = source.getItems().first().single()
@@ -118,17 +123,19 @@ class LocalDataSourcesTest {
     }
 
     @Test
-    fun tipsMissionsAndWishesAreSavedReadAndDeleted() = runBlocking {
-        val tips = LocalTipsDataSource(db.tipsDao(), account)
-        tips.saveItem(TipEntity(tipId = "12", cue = "stress", order = 3))
-        val tip = tips.getItems().first().single()
-        assertEquals(TipEntity("account-1", "12", "stress", 3, null), tip)
-        tips.deleteItem(tip)
-        assertEquals(0, tips.getItems().first().size)
+    fun favouriteTipsMissionsAndWishesAreSavedReadAndDeleted() = runBlocking {
+        val tips = FavouriteTipsRepository(LocalTipsDataSource(db.tipsDao(), account), TipsMapper(TipsContentModel(context)))
+        tips.saveDefaultTip()
+        val favourites = tips.getTips(emptyList()).first().single().tips
+        assertEquals(listOf("1", "2", "3", "4", "5", "6"), favourites.sortedBy { it.order }.map { it.tipId })
+        tips.deleteTip(favourites.first { it.tipId == "1" })
+        assertEquals(5, tips.getItems().first().size)
 
-        val missions = LocalMissionsDataSource(db.missionsDao(), account)
-        missions.saveItem(MissionStatusEntity(missionId = "walk", isCompleted = true, rating = 4))
-        assertEquals(MissionStatusEntity("account-1", "walk", true, null, 4), missions.getItems().first().single())
+        val missions = MissionsRepository(LocalMissionsDataSource(db.missionsDao(), account))
+        missions.saveMissionStatus(MissionStatusEntity(missionId = "walk", isCompleted = true, rating = 4))
+        assertEquals(listOf(MissionStatusEntity("account-1", "walk", true, null, 4)), missions.getMissions().first().missions)
+        missions.deleteAllMissions()
+        assertEquals(0, missions.getMissions().first().missions.size)
 
         val wishlist = WishlistRepository(LocalWishlistDataSource(db.wishlistDao(), account))
         wishlist.saveItem(WishItemEntity(name = "Bike", price = 349.5f, order = 2))
