@@ -1,7 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.ViewModelOwner
 
@@ -13,7 +12,6 @@ class ActivityViewModelOwnerProvider(private val fragment: Fragment
         val owner: ViewModelStoreOwner = fragment.requireActivity()
         // Using the activity's store lets these view models be shared with the activity and its
         // other fragments.
-        val viewModelStore: ViewModelStore = owner.viewModelStore
-        return ViewModelOwner(viewModelStore)
+        return ViewModelOwner(owner)
     }
 }

@@ -1,7 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.ViewModelOwner
 
@@ -9,7 +8,6 @@ class ActivityViewModelOwnerProvider2(private val fragment: Fragment
 ) : Function0<ViewModelOwner> {
     override operator fun invoke(): ViewModelOwner {
         val owner: ViewModelStoreOwner = fragment.requireActivity()
-        val viewModelStore: ViewModelStore = owner.viewModelStore
-        return ViewModelOwner(viewModelStore)
+        return ViewModelOwner(owner)
     }
 }

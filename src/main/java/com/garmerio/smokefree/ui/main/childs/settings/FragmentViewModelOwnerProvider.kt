@@ -1,7 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.ViewModelOwner
 
@@ -11,7 +10,6 @@ class FragmentViewModelOwnerProvider(private val fragment: Fragment
         // The fragment's own store scopes view models to this fragment rather than to its hosting
         // activity.
         val owner: ViewModelStoreOwner = fragment
-        val viewModelStore: ViewModelStore = owner.viewModelStore
-        return ViewModelOwner(viewModelStore)
+        return ViewModelOwner(owner)
     }
 }

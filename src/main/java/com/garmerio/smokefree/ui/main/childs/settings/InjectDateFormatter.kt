@@ -13,6 +13,6 @@ class InjectDateFormatter(val thisInject: ComponentCallbacks,
     override operator fun invoke(): DateFormatter {
         // Qualifier and parameters may both be null; a null qualifier asks the root scope for the
         // unqualified DateFormatter definition.
-        return thisInject.getKoin().scopeRegistry.rootScope.get(qualifier, parameters)
+        return thisInject.getKoin().get(qualifier, parameters)
     }
 }

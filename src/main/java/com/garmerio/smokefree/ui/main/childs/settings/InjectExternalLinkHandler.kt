@@ -18,7 +18,7 @@ private class InjectExternalLinkHandler(
      * definition exists.
      */
     override fun invoke(): ExternalLinkHandler =
-        componentCallbacks.getKoin().scopeRegistry.rootScope.get(
+        componentCallbacks.getKoin().get(
             qualifier = qualifier,
             parameters = parameters
         )

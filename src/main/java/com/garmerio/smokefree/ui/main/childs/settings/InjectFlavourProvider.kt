@@ -18,7 +18,7 @@ private class InjectFlavourProvider(
      * throw.
      */
     override fun invoke(): FlavourProvider =
-        componentCallbacks.getKoin().scopeRegistry.rootScope.get(
+        componentCallbacks.getKoin().get(
             qualifier = qualifier,
             parameters = parameters
         )

@@ -13,6 +13,6 @@ class InjectNotificationsNavigator(val thisInject: ComponentCallbacks,
     override operator fun invoke(): NotificationsNavigator {
         // Resolution fails at invoke time, not at construction, if the root scope has no
         // NotificationsNavigator definition matching the qualifier.
-        return thisInject.getKoin().scopeRegistry.rootScope.get(qualifier, parameters)
+        return thisInject.getKoin().get(qualifier, parameters)
     }
 }

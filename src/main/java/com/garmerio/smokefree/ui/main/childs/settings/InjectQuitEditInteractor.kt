@@ -13,6 +13,6 @@ class InjectQuitEditInteractor(val thisInject: ComponentCallbacks,
     override operator fun invoke(): QuitEditInteractor {
         // Nothing is resolved until invoke, so a lazy delegate built on this defers the Koin
         // lookup until first access.
-        return thisInject.getKoin().scopeRegistry.rootScope.get(qualifier, parameters)
+        return thisInject.getKoin().get(qualifier, parameters)
     }
 }

@@ -18,7 +18,7 @@ private class InjectRemoteConfigManager(
      * definition makes Koin throw.
      */
     override fun invoke(): RemoteConfigManager =
-        componentCallbacks.getKoin().scopeRegistry.rootScope.get(
+        componentCallbacks.getKoin().get(
             qualifier = qualifier,
             parameters = parameters
         )

@@ -13,6 +13,6 @@ class InjectScreenViewAnalyticsTracker(val thisInject: ComponentCallbacks,
     override operator fun invoke(): ScreenViewAnalyticsTracker {
         // Looks up the root scope on every invoke; whether the same instance comes back depends on
         // how the definition is declared.
-        return thisInject.getKoin().scopeRegistry.rootScope.get(qualifier, parameters)
+        return thisInject.getKoin().get(qualifier, parameters)
     }
 }

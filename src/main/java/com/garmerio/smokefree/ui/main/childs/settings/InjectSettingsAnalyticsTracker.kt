@@ -18,7 +18,7 @@ private class InjectSettingsAnalyticsTracker(
      * matching definition.
      */
     override fun invoke(): SettingsAnalyticsTracker =
-        componentCallbacks.getKoin().scopeRegistry.rootScope.get(
+        componentCallbacks.getKoin().get(
             qualifier = qualifier,
             parameters = parameters
         )
