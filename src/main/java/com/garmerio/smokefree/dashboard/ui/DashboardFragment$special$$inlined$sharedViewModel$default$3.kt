@@ -11,5 +11,5 @@ class `DashboardFragment$special$$inlined$sharedViewModel$default$3`(private val
     /**
      * requireActivity throws IllegalStateException if the fragment has no activity attached.
      */
-    override fun invoke() = ViewModelOwner(fragment.requireActivity().viewModelStore)
+    override fun invoke() = ViewModelOwner(fragment.requireActivity())
 }

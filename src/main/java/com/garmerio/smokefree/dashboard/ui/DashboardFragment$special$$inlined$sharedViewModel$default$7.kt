@@ -8,5 +8,5 @@ import org.koin.androidx.viewmodel.ViewModelOwner
  * Same activity store as the other shared owners, so those instances are shared too.
  */
 class `DashboardFragment$special$$inlined$sharedViewModel$default$7`(private val fragment: Fragment) : Lambda<ViewModelOwner>(0), () -> ViewModelOwner {
-    override fun invoke() = ViewModelOwner(fragment.requireActivity().viewModelStore)
+    override fun invoke() = ViewModelOwner(fragment.requireActivity())
 }

@@ -8,5 +8,5 @@ import org.koin.androidx.viewmodel.ViewModelOwner
  * Throws IllegalStateException through requireActivity when no activity is attached.
  */
 class `DashboardFragment$special$$inlined$sharedViewModel$default$9`(private val fragment: Fragment) : Lambda<ViewModelOwner>(0), () -> ViewModelOwner {
-    override fun invoke() = ViewModelOwner(fragment.requireActivity().viewModelStore)
+    override fun invoke() = ViewModelOwner(fragment.requireActivity())
 }

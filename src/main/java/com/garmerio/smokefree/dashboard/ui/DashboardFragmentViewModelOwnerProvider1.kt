@@ -12,6 +12,6 @@ private class DashboardFragmentViewModelOwnerProvider1 constructor(private val f
     */
    override operator fun invoke(): ViewModelOwner {
       val owner: ViewModelStoreOwner = this.fragment;
-      return ViewModelOwner(owner.viewModelStore);
+      return ViewModelOwner(owner);
    }
 }

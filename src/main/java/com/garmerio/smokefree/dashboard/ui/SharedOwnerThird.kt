@@ -15,6 +15,6 @@ class SharedOwnerThird(
    */
   override operator fun invoke(): ViewModelOwner {
     val owner: ViewModelStoreOwner = fragment.requireActivity()
-    return ViewModelOwner(owner.viewModelStore)
+    return ViewModelOwner(owner)
   }
 }
