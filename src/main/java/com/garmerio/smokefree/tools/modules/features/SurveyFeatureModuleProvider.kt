@@ -11,6 +11,8 @@ import com.garmerio.smokefree.survey.interactor.SurveyNotificationBuilder
 import com.garmerio.smokefree.survey.interfaces.CertificateInteractorInterface
 import com.garmerio.smokefree.survey.interfaces.StopSmokingPlanInteractorInterface
 import com.garmerio.smokefree.survey.interfaces.SurveyProviderInterface
+import com.garmerio.smokefree.survey.plan.PlanCheckInBuilder
+import com.garmerio.smokefree.survey.plan.PlanInteractor
 import com.garmerio.smokefree.survey.viewmodel.SurveyRepository
 import com.garmerio.smokefree.survey.viewmodel.SurveyViewModel
 import com.garmerio.smokefree.tools.modules.ModuleProvider
@@ -111,6 +113,7 @@ class SurveyFeatureModuleProvider {
                         dispatcher = Dispatchers.IO
                     )
                 } bind StopSmokingPlanInteractorInterface::class
+                factory { PlanInteractor(get(), get(), PlanCheckInBuilder(get()), get(), get()) }
             }
     }
 }
