@@ -3,6 +3,8 @@ package com.garmerio.smokefree.dashboard.ui
 import android.view.View
 
 import com.garmerio.smokefree.survey.model.SurveyData
+import com.garmerio.smokefree.survey.ui.model.Plan
+import com.garmerio.smokefree.wall.ui.WallItem
 
 /**
  * Callbacks the dashboard cards use to navigate, load data and change card state.
@@ -31,7 +33,7 @@ interface DashboardActions {
      */
     fun loadPlan(resultHandler: (plan: Plan?) -> Unit)
     fun loadSurveyData(resultHandler: (data: SurveyData) -> Unit)
-    fun loadWallOfFame(resultHandler: (wallOfFame: List<WallOfFameEntry>) -> Unit)
+    fun loadWallOfFame(resultHandler: (wallOfFame: List<WallItem>) -> Unit)
     fun loadVoucherLink(voucherLink: String)
     fun navigateToClinicSchedule()
     fun navigateToClinicRoom()

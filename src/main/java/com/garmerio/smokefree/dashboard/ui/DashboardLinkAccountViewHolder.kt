@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dashboard.ui
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.garmerio.smokefree.base.resources.R
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.databinding.ViewDashboardLinkAccountBinding
 import com.garmerio.smokefree.tools.accessibility.contentDescription
 

@@ -23,8 +23,7 @@ class BlitzYourQuitPurchaseView @JvmOverloads constructor(
             .inflate(R.layout.view_dashboard_blitz_your_quit_purchase, this, false)
         addView(rootView)
         binding = ViewDashboardBlitzYourQuitPurchaseBinding.bind(rootView as MaterialCardView)
-        contentDescription(
-            binding.blitzCloseCard,
+        binding.blitzCloseCard.contentDescription(
             R.string.btn_close_card,
             R.string.blitz_your_quit_name
         )
