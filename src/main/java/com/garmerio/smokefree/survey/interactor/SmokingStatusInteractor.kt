@@ -6,6 +6,7 @@ import com.garmerio.smokefree.health.model.SmokingStatus
 import com.garmerio.smokefree.repository.SharedDataRepository
 import com.garmerio.smokefree.tools.date.DateTimeProvider
 import com.garmerio.smokefree.tools.extensions.toSafeInt
+import com.garmerio.smokefree.tools.extensions.date.getSeconds
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.extensions.date.toTimestamp
 
@@ -76,7 +77,7 @@ class SmokingStatusInteractor(
     suspend fun shouldShowPenaltyLabel(): Boolean {
         // The date is kept as whole seconds in an Int to match the stored preference. No smoking
         // record means no label.
-        val lastRecordedSmokingDate = lastRecordedSmokingDate()?.seconds?.toInt() ?: return false
+        val lastRecordedSmokingDate = lastRecordedSmokingDate()?.getSeconds()?.toInt() ?: return false
         // Before anything is saved this reads 0, so the first recorded lapse always counts as new.
         val lastSeenBreakdown = sharedPreferences._prefs.getInt(LAST_BREAKDOWN_SEEN_KEY, 0)
         return if (lastSeenBreakdown != lastRecordedSmokingDate) {
