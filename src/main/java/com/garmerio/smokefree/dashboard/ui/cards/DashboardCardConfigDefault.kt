@@ -41,7 +41,7 @@ class DashboardCardConfigDefault(
         val displayMission = data.displayMission && status.didHaveMissions != false
         // Copied to a new mutable list, so the removals below leave the account's own list
         // untouched.
-        val dashboardConfig = data.account.preferences.dashboardConfig?.toMutableList() ?: DashboardConfigModule.defaultConfigList().toMutableList()
+        val dashboardConfig = data.account.preferences.dashboardConfig?.toMutableList() ?: DashboardConfigModule.INSTANCE.defaultConfigList().toMutableList()
 
         // Only an explicit false removes these sections; null keeps them.
         val didNotHaveWallOfFame = status.didHaveWallOfFame == false
@@ -189,7 +189,7 @@ class DashboardCardConfigDefault(
      */
     private fun displayFacebookCard(account: AccountEntity): Boolean {
         return !account.status.hasCommunity &&
-                !account.status.isPregnancyTrial &&
+                !account.status.isPregnancyTrial() &&
                 !userHasDismissed("join_facebook") &&
                 featuresAccessManager.hasFacebookCardEnabled(account)
     }
