@@ -78,7 +78,7 @@ class MissionsViewModel(
         viewModelScope.launch(dispatcher) {
             val statusEntity = MissionStatusEntity(
                 missionId = mission.id,
-                isComplete = mission.isComplete,
+                isCompleted = mission.isComplete,
                 comment = mission.comment,
                 rating = mission.rating
             )

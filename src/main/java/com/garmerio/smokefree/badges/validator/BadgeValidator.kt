@@ -16,6 +16,7 @@ import com.garmerio.smokefree.missions.MissionsValidator
 import com.garmerio.smokefree.survey.model.Certificates
 import com.garmerio.smokefree.tools.date.DateTimeProvider
 import com.garmerio.smokefree.tools.extensions.toSafeFloat
+import com.garmerio.smokefree.tools.extensions.date.getSeconds
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.extensions.date.toUTCDateTime
 import com.garmerio.smokefree.tools.utils.MathUtils
@@ -81,9 +82,9 @@ class BadgeValidator(
         // 0.000116.
         val currentSpending = (finalQuitData.cigarettesSmoked * pricePerCig) / 86400f
         val healthState = SmokingStatus(
-            currentTime = dateTimeProvider.timeNow,
-            quitTime = quitDate,
-            lastSmoked = lastSmoked
+            currentDate = dateTimeProvider.getTimeNow(),
+            quitStartDate = quitDate,
+            lastSmokingDate = lastSmoked
         )
 
 
@@ -132,7 +133,7 @@ class BadgeValidator(
 
                 // health
                 4 -> {
-                    it.validateHealth(dateTimeProvider.timeNow, achievementState)
+                    it.validateHealth(dateTimeProvider.getTimeNow(), achievementState)
                 }
 
                 // money
@@ -306,7 +307,7 @@ class BadgeValidator(
             // either way.
             if (!didSmoke) totalCravings++
             totalSmoked += it.smokedCount
-            if (didSmoke && it.date.seconds > quitData.seconds) {
+            if (didSmoke && it.date.seconds > quitData.getSeconds()) {
                 lastSmoked = it.date.toDateTime()
             }
         }
@@ -316,7 +317,7 @@ class BadgeValidator(
             totalCravings += max(it.cravings.toSafeFloat() - (it.smokedCount ?: 0f), 0f).toInt()
             totalSmoked += (it.smokedCount ?: 0f)
             if (it.didSmoke == true) {
-                if (it.date.seconds > quitData.seconds) {
+                if (it.date.seconds > quitData.getSeconds()) {
                     lastSmoked = it.date.toDateTime()
                 }
             }

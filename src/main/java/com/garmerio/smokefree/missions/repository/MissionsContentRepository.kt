@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.missions.repository
 
 import android.content.res.Resources
-import androidx.core.content.res.CamUtils
+import androidx.core.content.res.getResourceIdOrThrow
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.missions.data.MissionsContentItem
 
@@ -15,7 +15,7 @@ class MissionsContentRepository(private val resources: Resources) {
       val taList = resources.obtainTypedArray(R.array.mission_list)
       val indices = 0 until taList.length()
       indices.forEach {
-        val resId = CamUtils.getResourceIdOrThrow(taList, it)
+        val resId = taList.getResourceIdOrThrow(it)
         val resArray = resources.getStringArray(resId)
         // Entry layout is start day, end day, then three text fields at indices 2 to 4.
         val startDay = resArray[0].toInt()

@@ -27,6 +27,13 @@ data class BadgeEntity(
         var timestamp: DateTime? = null
 ) : Parcelable {
 
+    /** The form RepositoryBadge builds its catalogue in: value is the target, unit the subtype. */
+    constructor(
+            type: Int, value: Int = 0, unit: Int = 0, title: Int = 0, dateSubtitle: Int = 0,
+            badgeIcon: Int, badgeLockedIcon: Int, date: DateTime? = null, replaceArgs: Boolean,
+            isEvent: Boolean = false
+    ) : this(type, value, unit, title, dateSubtitle, badgeIcon, badgeLockedIcon, timestamp = date)
+
     /**
      * Chooses the earned or not-earned drawable from the current state.
      */
