@@ -111,7 +111,7 @@ class AlarmWorker(context: Context, workerParameters: WorkerParameters) : Corout
         true
       }
       ALARM_TYPE_BADGE -> {
-        // Missing badge keys are read as 0. The badge is built as not achieved and new.
+        // Missing badge keys are read as 0. The badge is built as not earned.
         val badge = BadgeEntity(
           data.getInt("badge_type", 0),
           data.getInt("badge_target", 0),
@@ -119,8 +119,7 @@ class AlarmWorker(context: Context, workerParameters: WorkerParameters) : Corout
           data.getInt("badge_title", 0),
           data.getInt("badge_description", 0),
           data.getInt("badge_background", 0),
-          achieved = false,
-          isNew = true
+          isEarned = false
         )
         val bundle = Bundle()
         bundle.putParcelable("badge", badge)

@@ -31,9 +31,9 @@ class BadgeViewHolder<T>(view: View, private val badgeViewId: Int): RecyclerView
             // unpurchased. A disrupted billing state is checked before the purchase screen. An
             // unearned free badge does nothing.
             when {
-                badge.isEarned() -> it.navigateTo(BadgesFragmentDirections.shareBadgeFragment(badge))
-                badge.isProOnly() && !hasPurchased && isBillingDisrupted -> doOnBillingDisrupted.invoke()
-                badge.isProOnly() && !hasPurchased -> it.navigateTo(BadgesFragmentDirections.iapsFragmentGlobal("Badges"))
+                badge.isEarned -> it.navigateTo(BadgesFragmentDirections.shareBadgeFragment(badge))
+                badge.isProOnly && !hasPurchased && isBillingDisrupted -> doOnBillingDisrupted.invoke()
+                badge.isProOnly && !hasPurchased -> it.navigateTo(BadgesFragmentDirections.iapsFragmentGlobal("Badges"))
             }
         }
     }

@@ -54,13 +54,13 @@ class EventBadgeView @JvmOverloads constructor(
   }
 
   private fun setBgImage(entity: BadgeEntity) {
-    binding.imgBg.setImageResource(entity.getBackgroundId())
+    binding.imgBg.setImageResource(entity.backgroundId)
   }
 
   private fun setTitleText(entity: BadgeEntity) {
     binding.txtTitle.text = entity.getTitle(context)
     // The enabled state follows isEarned, so unearned titles render in their disabled style.
-    binding.txtTitle.isEnabled = entity.isEarned()
+    binding.txtTitle.isEnabled = entity.isEarned
   }
 
   override fun bindView(
@@ -72,6 +72,6 @@ class EventBadgeView @JvmOverloads constructor(
     setTitleText(badge)
     // The lock shows only for pro-only badges the user has not bought, and is cleared on every
     // bind for recycled views.
-    binding.imgProLock.visibility = if (badge.isProOnly() && !hasPurchased) VISIBLE else GONE
+    binding.imgProLock.visibility = if (badge.isProOnly && !hasPurchased) VISIBLE else GONE
   }
 }

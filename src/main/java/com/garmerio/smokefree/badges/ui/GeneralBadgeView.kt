@@ -61,7 +61,7 @@ class GeneralBadgeView @JvmOverloads constructor(
   }
 
   private fun setBgImage(entity: BadgeEntity) {
-    binding.imgBg.setImageResource(entity.getBackgroundId())
+    binding.imgBg.setImageResource(entity.backgroundId)
   }
 
   private fun setLabelText(entity: BadgeEntity) {
@@ -78,7 +78,7 @@ class GeneralBadgeView @JvmOverloads constructor(
   private fun setTitleText(entity: BadgeEntity) {
     binding.txtTitle.text = entity.getTitle(context)
     // The enabled state follows isEarned, so unearned titles render in their disabled style.
-    binding.txtTitle.isEnabled = entity.isEarned()
+    binding.txtTitle.isEnabled = entity.isEarned
   }
 
   override fun bindView(
@@ -91,6 +91,6 @@ class GeneralBadgeView @JvmOverloads constructor(
     setTitleText(badge)
     // The lock shows only for pro-only badges the user has not bought, and is cleared on every
     // bind for recycled views.
-    binding.imgProLock.visibility = if (badge.isProOnly() && !hasPurchased) VISIBLE else GONE
+    binding.imgProLock.visibility = if (badge.isProOnly && !hasPurchased) VISIBLE else GONE
   }
 }

@@ -9,6 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.badges.ui.BadgeTitleViewHolder
 import com.garmerio.smokefree.badges.ui.BadgeViewHolder
+import com.garmerio.smokefree.badges.ui.CravingsBadgeView
+import com.garmerio.smokefree.badges.ui.DiaryBadgeView
+import com.garmerio.smokefree.badges.ui.EventBadgeView
+import com.garmerio.smokefree.badges.ui.GeneralBadgeView
+import com.garmerio.smokefree.badges.ui.MissionsBadgeView
+import com.garmerio.smokefree.badges.ui.MoneySavedBadgeView
+import com.garmerio.smokefree.badges.ui.QuitDateBadgeView
 import com.garmerio.smokefree.data.local.entity.BadgeEntity
 import com.garmerio.smokefree.databinding.FragmentMainBadgesTitleBinding
 
@@ -75,7 +82,7 @@ class BadgeItemsAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            CRAVINGS_BADGE_VIEW_TYPE -> BadgeViewHolder<BadgeCravingsView>(
+            CRAVINGS_BADGE_VIEW_TYPE -> BadgeViewHolder<CravingsBadgeView>(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_cravings_badge_item,
                     parent,
@@ -84,7 +91,7 @@ class BadgeItemsAdapter(
                 R.id.badgeCravings
             )
 
-            QUIT_DATE_BADGE_VIEW_TYPE -> BadgeViewHolder<BadgeQuitDateView>(
+            QUIT_DATE_BADGE_VIEW_TYPE -> BadgeViewHolder<QuitDateBadgeView>(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_quit_date_badge_item,
                     parent,
@@ -93,7 +100,7 @@ class BadgeItemsAdapter(
                 R.id.badgeQuitDate
             )
 
-            DIARY_BADGE_VIEW_TYPE -> BadgeViewHolder<BadgeDiaryView>(
+            DIARY_BADGE_VIEW_TYPE -> BadgeViewHolder<DiaryBadgeView>(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_diary_badge_item,
                     parent,
@@ -102,7 +109,7 @@ class BadgeItemsAdapter(
                 R.id.badgeDiary
             )
 
-            EVENT_BADGE_VIEW_TYPE -> BadgeViewHolder<BadgeEventView>(
+            EVENT_BADGE_VIEW_TYPE -> BadgeViewHolder<EventBadgeView>(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_event_badge_item,
                     parent,
@@ -111,7 +118,7 @@ class BadgeItemsAdapter(
                 R.id.badgeEvent
             )
 
-            GENERAL_BADGE_VIEW_TYPE -> BadgeViewHolder<BadgeView>(
+            GENERAL_BADGE_VIEW_TYPE -> BadgeViewHolder<GeneralBadgeView>(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_general_badge_item,
                     parent,
@@ -120,7 +127,7 @@ class BadgeItemsAdapter(
                 R.id.badge
             )
 
-            MONEY_SAVED_BADGE_VIEW_TYPE -> BadgeViewHolder<BadgeMoneyView>(
+            MONEY_SAVED_BADGE_VIEW_TYPE -> BadgeViewHolder<MoneySavedBadgeView>(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_money_saved_badge_item,
                     parent,
@@ -128,7 +135,7 @@ class BadgeItemsAdapter(
                 ),
                 R.id.badgeMoney
             )
-            MISSIONS_BADGE_VIEW_TYPE -> BadgeViewHolder<BadgeMissionsView>(
+            MISSIONS_BADGE_VIEW_TYPE -> BadgeViewHolder<MissionsBadgeView>(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.layout_missions_badge_item,
                     parent,

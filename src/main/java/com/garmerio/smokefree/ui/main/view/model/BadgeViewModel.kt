@@ -24,7 +24,7 @@ import com.garmerio.smokefree.tools.utils.LocaleUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import okhttp3.Cache
+import com.garmerio.smokefree.notifications.NotificationDataBuilder
 import org.joda.time.DateTime
 import java.util.concurrent.TimeUnit
 
@@ -149,7 +149,7 @@ class BadgeViewModel(
                     // positive; a badge due 3600 seconds from now gives a one-hour delay.
                     val diffInSeconds = seconds - currentSeconds
 
-                    val data = Cache.buildBadgeNotificationData(badge)
+                    val data = NotificationDataBuilder.buildBadgeNotificationData(badge)
                     val workRequest =
                         OneTimeWorkRequestBuilder<AlarmWorker>()
                             .setInputData(data)
