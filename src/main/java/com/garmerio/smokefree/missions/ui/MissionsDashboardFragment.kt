@@ -120,7 +120,7 @@ class MissionsDashboardFragment : BillingFragment(R.layout.fragment_mission_dash
                 listOf(
                     TotalMissionEntity(
                         viewType = 5,
-                        dateMessage = dateMessage
+                        comment = dateMessage
                     )
                 )
             )

@@ -63,11 +63,10 @@ class BadgesFragment : MainFragment(R.layout.fragment_main_badge) {
         accountViewModel.observeAccount().observe(viewLifecycleOwner) { account ->
             account?.let {
                 it.preferences.currencyCode?.let { currency ->
-                    badgeItemsAdapter.setCurrencySymbol(
+                    badgeItemsAdapter.currencySymbol =
                         currencyHelper.symbol(currency)
-                    )
                 }
-                badgeItemsAdapter.setPro(it.status.isPro())
+                badgeItemsAdapter.isPro = it.status.isPro
             }
         }
 
