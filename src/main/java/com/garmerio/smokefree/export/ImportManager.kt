@@ -161,7 +161,7 @@ class ImportManager(
         }
         val motivationsData = userExportData.motivations.values.toTypedArray()
         motivationsData.forEach {
-            motivationRepository.saveItem(it)
+            motivationRepository.dataSource.saveItem(it)
         }
         val dragonsData = userExportData.dragons.values.toTypedArray()
         dragonsData.forEach {

@@ -22,27 +22,27 @@ class SettingsInteractor(
 ) {
 
     fun configuration(account: AccountEntity): SettingsConfiguration {
-        // Redeem DiGA is always off here. Share, document, quit code, FAQ and certificate are
-        // always allowed. The other flags depend on the account or its status. A null
-        // tailoredContent gives no pregnancy message. FAQ resources are enabled only for an
-        // English interface.
+        // Debug options follow the flavour. Language, account management, logout and
+        // certificates are always shown. The other flags depend on the account or its status. A
+        // null tailoredContent gives no pregnancy message. The FAQ is shown only for an English
+        // interface.
         val accountStatus = account.status
         return SettingsConfiguration(
-            membership = membershipManager.getStatus(accountStatus),
-            isEligibleForBackpack = accessManager.isEligibleForQuitForGood(accountStatus),
-            isRedeemDiGAEnabled = false,
-            isShareAllowed = true,
-            isDocumentAllowed = true,
-            isQuitCodeAllowed = true,
-            isLetNicotinePublicAllowed = accessManager.canChangeNickName(account),
-            isChampixDiscountAllowed = accessManager.isChampixUser(account),
-            isFAQAllowed = true,
-            isCertificateAllowed = true,
-            isVapingAllowed = accessManager.hasVapingEnabled(account),
-            hasPregnancyInfoMessage = accountStatus.tailoredContent?.contains("pregnant") ?: false,
-            quitCompanionEnabled = account.isQuitCompanionEnabled(),
-            faq = FAQ(
-                isResourceEnabled = localeHelper.hasEnglishInterface(),
+            status = membershipManager.getStatus(accountStatus),
+            displayQuitForGood = accessManager.isEligibleForQuitForGood(accountStatus),
+            displayDebugOption = flavourProvider.showDebugOptions,
+            enableLanguage = true,
+            enableManageAccounts = true,
+            logoutEnabled = true,
+            displayChatName = accessManager.canChangeNickName(account),
+            displayChampixFaqs = accessManager.isChampixUser(account),
+            displayCertificates = true,
+            displayMembershipCategory = accessManager.arePurchasesEnabled(),
+            hasVapingEnabled = accessManager.hasVapingEnabled(account),
+            displayPregnancyContent = accountStatus.tailoredContent?.contains("pregnant") ?: false,
+            displayQuitCompanionSettings = account.isQuitCompanionEnabled(),
+            faqInfo = FAQ(
+                displayFAQ = localeHelper.hasEnglishInterface(),
                 link = appLinkProvider.faqLink()
             ),
         )
