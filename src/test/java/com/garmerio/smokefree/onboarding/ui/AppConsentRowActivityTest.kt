@@ -55,16 +55,6 @@ class AppConsentRowActivityTest {
 
     @Test
     fun consentIsSavedAndAppliedThenTheMainScreenOpens() {
-        // The Firebase components the library manifests would declare (they are not merged in tests).
-        shadowOf(app.packageManager).addOrUpdateService(android.content.pm.ServiceInfo().apply {
-            packageName = app.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            metaData = Bundle().apply {
-                listOf("crashlytics.CrashlyticsRegistrar", "installations.FirebaseInstallationsRegistrar",
-                    "sessions.FirebaseSessionsRegistrar", "datatransport.TransportRegistrar", "FirebaseCommonKtxRegistrar", "ktx.FirebaseCommonKtxRegistrar")
-                    .forEach { putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
         FirebaseApp.initializeApp(app)
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCrashlyticsCollectionEnabled(false)
