@@ -81,7 +81,7 @@ class AppConsentRowActivityTest {
         assertEquals(null, call("submitAppConsent", true))
         assertTrue(prefs.getBoolean("consent_to_terms", false))
         assertTrue(prefs.getBoolean("consent_analytics", false))
-        assertTrue(app.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).getBoolean("firebase_crashlytics_collection_enabled", false))
+        assertTrue(FirebaseApp.getInstance().applicationContext.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).getBoolean("firebase_crashlytics_collection_enabled", false))
         assertEquals("com.garmerio.smokefree.ui.main.MainActivity", shadowOf(screen).nextStartedActivity.component?.className)
         assertTrue(screen.isFinishing)
         assertEquals("not implemented", call("goToNowhere", null))
