@@ -19,11 +19,11 @@ class BrandedSignupDelegate(
      * them.
      */
     fun Fragment.navigateToBrandedSignup(shouldReplace: Boolean) {
-        brandedSignUpNavigator.navigateToBrandedSignup(this, shouldReplace)
+        with(brandedSignUpNavigator) { navigateToBrandedSignup(shouldReplace) }
     }
 
     fun Activity.navigateToBrandedSignup(shouldReplace: Boolean) {
-        brandedSignUpNavigator.navigateToBrandedSignup(this, shouldReplace)
+        with(brandedSignUpNavigator) { navigateToBrandedSignup(shouldReplace) }
     }
 
     /**
@@ -32,11 +32,9 @@ class BrandedSignupDelegate(
      */
     fun Fragment.proceedToVerificationOrSignUp(shouldReplace: Boolean = false) {
         brandedSignUpAnalyticsTracker.logBrandedSignupStart()
-        brandedSignUpNavigator.proceedToVerificationOrSignUp(
-            this,
-            shouldReplace,
-            brandedSignUpInteractor.requiresPhoneNumberVerification()
-        )
+        with(brandedSignUpNavigator) {
+            proceedToVerificationOrSignUp(shouldReplace, brandedSignUpInteractor.requiresPhoneNumberVerification())
+        }
     }
 
     /**
@@ -46,11 +44,8 @@ class BrandedSignupDelegate(
     fun Activity.proceedsToVerificationOrSignUp(fragmentManager: FragmentManager, context : Context) {
         val requiresPhoneNumberVerification = brandedSignUpInteractor.requiresPhoneNumberVerification()
         brandedSignUpAnalyticsTracker.logBrandedSignupStart()
-        brandedSignUpNavigator.proceedToVerificationOrSignUp(
-            this,
-            requiresPhoneNumberVerification,
-            fragmentManager,
-            context
-        )
+        with(brandedSignUpNavigator) {
+            proceedToVerificationOrSignUp(requiresPhoneNumberVerification, fragmentManager, context)
+        }
     }
 }
