@@ -47,6 +47,7 @@ class AuthFlutterScreensTest {
 
     @Before
     fun setUp() {
+        FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app)
         authManager = AuthenticationManager(
             FirebaseAuth.getInstance(), prefs, RealStringsInteractor(app), FirebaseFunctions.getInstance(), prefs, LocaleHelper()

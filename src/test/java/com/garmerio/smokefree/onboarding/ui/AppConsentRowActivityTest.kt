@@ -55,6 +55,7 @@ class AppConsentRowActivityTest {
 
     @Test
     fun consentIsSavedAndAppliedThenTheMainScreenOpens() {
+        FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app)
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCrashlyticsCollectionEnabled(false)
