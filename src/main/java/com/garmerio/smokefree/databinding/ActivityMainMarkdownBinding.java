@@ -13,6 +13,9 @@ import com.garmerio.smokefree.R;
 
 public final class ActivityMainMarkdownBinding implements ViewBinding {
   @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
   public final TextView markdownText;
 
   @NonNull
@@ -21,12 +24,10 @@ public final class ActivityMainMarkdownBinding implements ViewBinding {
   @NonNull
   public final Toolbar markdownToolbar;
 
-  /**
-   * rootView is accepted but not stored. Only the title, the text and the toolbar are kept.
-   */
   public ActivityMainMarkdownBinding(@NonNull NestedScrollView rootView,
       @NonNull TextView markdownText, @NonNull TextView markdownTitle,
       @NonNull Toolbar markdownToolbar) {
+    this.rootView = rootView;
     this.markdownText = markdownText;
     this.markdownTitle = markdownTitle;
     this.markdownToolbar = markdownToolbar;
@@ -34,8 +35,8 @@ public final class ActivityMainMarkdownBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
-    return (View) markdownText.getParent();
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

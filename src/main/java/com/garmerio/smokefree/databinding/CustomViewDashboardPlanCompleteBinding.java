@@ -12,13 +12,14 @@ import com.garmerio.smokefree.dashboard.ui.CheckInView;
 
 public final class CustomViewDashboardPlanCompleteBinding implements ViewBinding {
   @NonNull
+  public final ImageView planCompleteCloseBtn;
+
+  @NonNull
   public final CheckInView planCompleteView;
 
-  /**
-   * The ImageView root is accepted but not stored. Only planCompleteView is kept.
-   */
-  public CustomViewDashboardPlanCompleteBinding(@NonNull ImageView rootView,
+  public CustomViewDashboardPlanCompleteBinding(@NonNull ImageView planCompleteCloseBtn,
       @NonNull CheckInView planCompleteView) {
+    this.planCompleteCloseBtn = planCompleteCloseBtn;
     this.planCompleteView = planCompleteView;
   }
 
@@ -32,13 +33,19 @@ public final class CustomViewDashboardPlanCompleteBinding implements ViewBinding
   public static CustomViewDashboardPlanCompleteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.planCompleteCloseBtn;
+      ImageView planCompleteCloseBtn = ViewBindings.findChildViewById(rootView, id);
+      if (planCompleteCloseBtn == null) {
+        break missingId;
+      }
+
       id = R.id.planCompleteView;
       CheckInView planCompleteView = ViewBindings.findChildViewById(rootView, id);
       if (planCompleteView == null) {
         break missingId;
       }
 
-      return new CustomViewDashboardPlanCompleteBinding((ImageView) rootView, planCompleteView);
+      return new CustomViewDashboardPlanCompleteBinding(planCompleteCloseBtn, planCompleteView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
