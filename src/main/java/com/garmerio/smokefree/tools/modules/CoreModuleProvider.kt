@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.tools.modules
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.view.accessibility.AccessibilityManager
 
 import androidx.work.WorkManager
@@ -63,7 +64,7 @@ class CoreModuleProvider {
                 single { get<Context>().getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE) }
                 single { NotificationsNavigator(get()) }
                 single { GlobalPreferencesRepository(get(), get()) }
-                single { RepositorySharedPreferences(get()) }
+                single { RepositorySharedPreferences(get<SharedPreferences>()) }
                 single { QuitPreferences(get()) }
                 single {
                     // Built inline rather than bound as a second unqualified SharedPreferences,
