@@ -2,7 +2,7 @@ package com.garmerio.smokefree.clinics.ui.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ClinicScreenType {
     SCHEDULE_SCREEN,
@@ -12,7 +12,7 @@ public enum ClinicScreenType {
     /**
      * Built once from values(); getEntries always returns this same shared list.
      */
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
