@@ -2,9 +2,8 @@ package com.garmerio.smokefree.widgets.modules
 
 import com.garmerio.smokefree.tools.date.TimeFormatter
 
-import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class CalculationWidgetModule : KoinComponent {
+class CalculationWidgetModule : AbstractWidgetModule() {
     fun providesCalculationManager(): TimeFormatter = get()
 }
