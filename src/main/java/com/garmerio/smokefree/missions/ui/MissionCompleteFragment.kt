@@ -35,7 +35,7 @@ class MissionCompleteFragment : MainFragment(R.layout.fragment_main_mission_comp
      * shares this one instance.
      */
     private val _mission by lazy {
-        _args.mission
+        _args.mission!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -130,7 +130,7 @@ class MissionDetailFragment : MainFragment(R.layout.fragment_mission_detail) {
         binding.fragmentMissionDescription.text =
             mission?.info?.let { it.fromHtml() }
         val linkMovementMethod = SmokeFreeLinkMovement(
-            onLinkClicked = { url ->
+            openLink = { url ->
                 externalLinkHandler.openLink(
                     requireContext(),
                     url,
@@ -253,7 +253,7 @@ class MissionDetailFragment : MainFragment(R.layout.fragment_mission_detail) {
         // This sets the link handler for the hashtag path. setDescription sets its own when it
         // runs.
         binding.fragmentMissionDescription.movementMethod = SmokeFreeLinkMovement(
-            onLinkClicked = { url ->
+            openLink = { url ->
                 externalLinkHandler.openLink(
                     requireContext(),
                     url,
