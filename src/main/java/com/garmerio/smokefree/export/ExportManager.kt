@@ -36,12 +36,15 @@ class ExportManager(
         .create()
 
     /** Exports only local data to a file. */
-    suspend fun exportLocalDataOnly(uri: Uri): Any? {
+    suspend fun exportLocalDataOnly(uri: Uri): Boolean? {
         // The auth header is discarded, so the file holds only the entities and no account secret.
         val (_, data) = localExportData()
         val serialised = gson.toJson(data).toByteArray()
         return fileRepository.writeToUri(serialised, uri)
     }
+
+    /** The periodic backup writes the same local-only export. */
+    suspend fun exportBackup(uri: Uri): Boolean? = exportLocalDataOnly(uri)
 
     /** Exports all data from the local repositories, returning the Auth header and an object with entities. */
     suspend fun localExportData(): Pair<String, UserExportData> {
@@ -81,7 +84,7 @@ class ExportManager(
         } ?: emptyMap()
 
         /** Dragon */
-        val dragonEntities = dragonRepository.dragon.firstOrNull()?.let { dragon ->
+        val dragonEntities = dragonRepository.getDragon().firstOrNull()?.let { dragon ->
             mapOf((dragon.documentId ?: UUID.randomUUID().toString()) to dragon)
         } ?: emptyMap()
 
@@ -91,7 +94,7 @@ class ExportManager(
         } ?: emptyMap()
 
         /** Motivation */
-        val motivationEntities = motivationRepository.dataSource.item.firstOrNull()?.let { motivation ->
+        val motivationEntities = motivationRepository.dataSource.getItem().firstOrNull()?.let { motivation ->
             mapOf((motivation.documentId ?: UUID.randomUUID().toString()) to motivation)
         } ?: emptyMap()
 
@@ -108,14 +111,14 @@ class ExportManager(
             "$accountId:$accountSecret".toByteArray(),
             Base64.NO_WRAP
         ), UserExportData(
-            accountEntities = accountEntities,
-            cravingEntities = cravingEntities,
-            diaryEntities = diaryEntities,
-            dragonEntities = dragonEntities,
-            missionEntities = missionEntities,
-            motivationEntities = motivationEntities,
-            quitEntities = quitEntityMap,
-            wishEntities = wishlistEntities
+            accounts = accountEntities,
+            cravings = cravingEntities,
+            diaries = diaryEntities,
+            dragons = dragonEntities,
+            mission_statuses = missionEntities,
+            motivations = motivationEntities,
+            quits = quitEntityMap,
+            wishlist_items = wishlistEntities
         ))
     }
 }

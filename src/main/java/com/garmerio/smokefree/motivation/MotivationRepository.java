@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.motivation;
 
+import com.garmerio.smokefree.data.remote.entity.firebase.MotivationEntity;
 import com.garmerio.smokefree.repository.data.SingleDataSource;
 
 /**
@@ -7,12 +8,12 @@ import com.garmerio.smokefree.repository.data.SingleDataSource;
  */
 public final class MotivationRepository {
 
-    public final SingleDataSource dataSource;
+    public final SingleDataSource<MotivationEntity> dataSource;
 
     /**
      * Keeps the given data source as is; no null check is made.
      */
-    public MotivationRepository(SingleDataSource dataSource) {
+    public MotivationRepository(SingleDataSource<MotivationEntity> dataSource) {
         this.dataSource = dataSource;
     }
 }
