@@ -15,7 +15,7 @@ def framework_attrs():
     return set(re.findall(r"android:attr/(\w+)", out))
 
 
-def patch_values(text, known):
+def patch_values(text, known, stripped):
     text = re.sub(r"<macro\b.*?</macro>", "", text, flags=re.S)
     text = re.sub(r"<overlayable\b.*?</overlayable>", "", text, flags=re.S)
     text = re.sub(r"<dimen\s+name=(\"[^\"]+\")>(\d+%)</dimen>", r'<item name=\1 type="dimen" format="fraction">\2</item>', text)
@@ -25,10 +25,14 @@ def patch_values(text, known):
 
     def styleable(m):
         seen = set()
+        owner = re.match(r"<declare-styleable\s+name=\"([^\"]+)\"", m.group(0)).group(1)
 
         def attr(a):
             name = a.group(1)
-            if name in seen or (name.startswith("android:") and name[8:] not in known):
+            if name in seen:
+                return ""
+            if name.startswith("android:") and name[8:] not in known:
+                stripped.add("%s %s" % (owner, name[8:]))
                 return ""
             seen.add(name)
             whole = a.group(0)
@@ -45,7 +49,10 @@ def patch_other(text, known):
 
 
 def patch_tree(root):
+    """Patches every library's resources below root; the styleable attrs it had to drop are listed
+    in root/stripped-attrs.txt, for the R classes to get them back (see prepare_app.py)."""
     known = framework_attrs()
+    stripped = set()
     for folder, dirs, files in os.walk(root):
         # resources for API levels above framework-res.apk's (29) name what it lacks
         for d in [d for d in dirs if any(int(v) > 29 for v in re.findall(r"-v(\d+)\b", d))]:
@@ -58,7 +65,9 @@ def patch_tree(root):
             with open(path, encoding="utf-8") as f:
                 text = f.read()
             values = os.path.basename(folder).startswith("values")
-            patched = patch_values(text, known) if values else patch_other(text, known)
+            patched = patch_values(text, known, stripped) if values else patch_other(text, known)
             if patched != text:
                 with open(path, "w", encoding="utf-8") as f:
                     f.write(patched)
+    with open(os.path.join(root, "stripped-attrs.txt"), "w") as f:
+        f.write("".join(line + "\n" for line in sorted(stripped)))

@@ -7,6 +7,7 @@
 3. writes com/android/tools/test_config.properties, which tells Robolectric where the manifest and
    the resource APK are.
 """
+import glob
 import os
 import re
 import shutil
@@ -60,7 +61,7 @@ for folder, _, files in os.walk(res_root):
             f.write(data)
 os.makedirs(staged, exist_ok=True)
 
-libraries = sorted(os.listdir(aar_res)) if os.path.isdir(aar_res) else []
+libraries = sorted(d for d in os.listdir(aar_res) if os.path.isdir(os.path.join(aar_res, d))) if os.path.isdir(aar_res) else []
 # downstream libraries first: material overrides appcompat and the rest
 libraries.sort(key=lambda n: (not n.startswith("com.google.android.material"), n))
 packages = []
@@ -96,6 +97,40 @@ for name in navigation:
 text = text.rstrip().rstrip("}") + "    public static final class navigation {\n" + "".join(fields) + "    }\n}\n"
 with open(r_java, "w") as f:
     f.write(text)
+
+# Styleable attrs newer than framework-res.apk were dropped for aapt (patch_res.py); the libraries'
+# code still reads them (e.g. ColorStateListItem_android_lStar), and the SDK that runs the app has
+# them: put each back into its styleable with the framework's id, keeping the array sorted.
+stripped = os.path.join(aar_res, "stripped-attrs.txt")
+if os.path.exists(stripped):
+    with open(stripped) as f:
+        wanted = [line.split() for line in f if line.strip()]
+    android_all = glob.glob(os.path.expanduser(
+        "~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar"))
+    javap = subprocess.run(["javap", "-constants", "-cp", sorted(android_all)[-1], "android.R$attr"],
+                           capture_output=True, text=True).stdout
+    ids = {m.group(1): int(m.group(2)) for m in re.finditer(r"int (\w+) = (-?\d+);", javap)}
+    for folder, _, files in os.walk(gen):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(folder, "R.java")
+        with open(path) as f:
+            text = f.read()
+        for styleable, attr in wanted:
+            array = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % styleable, text)
+            if array is None or attr not in ids or "int %s_android_%s =" % (styleable, attr) in text:
+                continue
+            values = [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", array.group(1))]
+            position = sum(1 for v in values if v < ids[attr])
+            values.insert(position, ids[attr])
+            text = text[:array.start(1)] + "\n            " + ", ".join("0x%08x" % v for v in values) + "\n        " + text[array.end(1):]
+            text = re.sub(r"(public static final int %s_\w+ = )(\d+);" % styleable,
+                          lambda m: m.group(1) + str(int(m.group(2)) + (int(m.group(2)) >= position)) + ";", text)
+            text = text.replace(array.group(0)[:0] + "public static final int[] %s = {" % styleable,
+                                "public static final int %s_android_%s = %d;\n        public static final int[] %s = {"
+                                % (styleable, attr, position, styleable), 1)
+        with open(path, "w") as f:
+            f.write(text)
 
 # 3. Robolectric's test config
 config = os.path.join(target, "test-config", "com", "android", "tools")
