@@ -43,8 +43,8 @@ class DiaryRepository(
                     val prev = it.date.toLocalTime().withTimeAtStartOfDay()
                     val curr = current.date.toLocalTime().withTimeAtStartOfDay()
                     // Both dates are cut to local start of day, so two entries on one day give 0
-                    // and both count.
-                    val difference = Days.daysBetween(prev, curr).days
+                    // and both count. The list is newest first, so prev is the later day.
+                    val difference = Days.daysBetween(curr, prev).days
                     if (difference > 1) {
                         return streak
                     }

@@ -42,12 +42,12 @@ class EditDiaryViewModel(private val repository: DiaryRepository) : ViewModel() 
         return Outcome.Success(
             data = DiaryEntity(
                 date = entryDate.toTimestamp(),
-                happiness = happiness,
-                motivation = motivation,
-                stress = stress,
-                smokedCigarettesCount = smokedCigarettesCount,
-                cravingHappened = isCraving,
-                feelReason = howYouFeel).also { it.documentId = entryId })
+                severity = happiness,
+                cravings = motivation,
+                spendNrt = stress,
+                smokedCount = smokedCigarettesCount,
+                didSmoke = isCraving,
+                notes = howYouFeel).also { it.documentId = entryId })
     }
 
     /**
