@@ -23,7 +23,6 @@ import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StatusEntity
-import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 import com.garmerio.smokefree.tools.date.DateFormatter
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.extensions.date.toTimestamp
@@ -32,7 +31,17 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
+import com.garmerio.smokefree.community.EngineCreator
+import com.garmerio.smokefree.lapsed.ui.LapsedActivity
+import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.NoAnalytics
+import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,9 +57,30 @@ class LapsedTest {
     private inline fun <reified T> stand(crossinline answer: (String) -> Any?) =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
-    private fun lapsed(status: StatusEntity) = LapsedViewModel(
-        RepositoryAccount(stand<AccountManager> { if (it == "getAccount") flowOf(AccountEntity(status = status)) else null }),
-        LocaleHelper(), stand<AnalyticsProvider> { null })
+    private fun lapsed(status: () -> StatusEntity) = LapsedViewModel(
+        RepositoryAccount(stand<AccountManager> { if (it == "getAccount") flowOf(AccountEntity(status = status())) else null }),
+        LocaleHelper(), NoAnalytics)
+
+    @After
+    fun tearDown() { stopKoin() }
+
+    @Test
+    fun lapsedScreenGetsTheCardsTheAccountAllows() {
+        var status = StatusEntity(shouldAdvisorManageQuits = true)
+        startKoin { modules(module { viewModel { lapsed { status } } }) }
+        val app = RuntimeEnvironment.getApplication()
+        EngineCreator.newEngine(app)
+        val screen = Robolectric.buildActivity(LapsedActivity::class.java).setup().get()
+        fun call(method: String) = Reply().also {
+            screen.provideFlutterEngine(app).dartExecutor.binaryMessenger.invokeFromDart("flutter", method, null, it)
+            idleUntil { it.value != "no reply" }
+        }.value
+
+        assertEquals(listOf("advisors_quit_plan", "quit_date_keep"), call("launch_cards"))
+        status = StatusEntity(shouldChangeQuitDate = false)
+        assertEquals(listOf("advisors", "advisors_quit_plan", "quit_date_keep"), call("launch_cards"))
+        assertEquals(true, call("close"))
+    }
 
     class Host : Fragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = View(inflater.context)
@@ -66,8 +96,8 @@ class LapsedTest {
 
     @Test
     fun quitDateChangeFollowsTheAccountAndANewDateStartsANewQuit() = runBlocking<Unit> {
-        assertEquals(false, lapsed(StatusEntity(shouldChangeQuitDate = false)).getExpertFields().shouldChangeQuitDate)
-        assertEquals(true, lapsed(StatusEntity()).getExpertFields().shouldChangeQuitDate)
+        assertEquals(false, lapsed { StatusEntity(shouldChangeQuitDate = false) }.getExpertFields().shouldChangeQuitDate)
+        assertEquals(true, lapsed { StatusEntity() }.getExpertFields().shouldChangeQuitDate)
 
         val quits = MemoryQuits()
         val start = DateTime.now().minusDays(20).withTimeAtStartOfDay()
