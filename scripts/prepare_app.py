@@ -29,7 +29,8 @@ with open(os.path.join(app, "excluded-sources.txt")) as f:
     excluded = {line.strip() for line in f if line.strip() and not line.startswith("#")}
 src = os.path.join(target, "src")
 shutil.rmtree(src, ignore_errors=True)
-shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)  # no stale classes on the class path
+for stale in ("classes", "test-classes"):  # no stale classes on the class path
+    shutil.rmtree(os.path.join(target, stale), ignore_errors=True)
 for folder, _, files in os.walk(java_root):
     for name in files:
         path = os.path.join(folder, name)
