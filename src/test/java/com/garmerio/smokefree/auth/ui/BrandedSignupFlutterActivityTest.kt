@@ -39,6 +39,7 @@ class BrandedSignupFlutterActivityTest {
     @Test
     fun phoneNumberIsVerifiedAndAWrongOneTimeCodeIsRefused() {
         val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app)
         val prefs = RepositorySharedPreferences(app.getSharedPreferences("branded", Context.MODE_PRIVATE))
         val configManager = BrandedSignUpConfigManager()

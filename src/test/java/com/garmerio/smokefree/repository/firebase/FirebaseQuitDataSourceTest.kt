@@ -32,6 +32,7 @@ class FirebaseQuitDataSourceTest {
     @Test
     fun aQuitSavedForTheSignedInAccountIsReadBack() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(context)
         val auth = FirebaseAuth.getInstance()
         val firestore = FirebaseFirestore.getInstance()

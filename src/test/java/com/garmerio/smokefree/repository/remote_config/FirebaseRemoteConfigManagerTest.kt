@@ -18,6 +18,7 @@ class FirebaseRemoteConfigManagerTest {
 
     @Test
     fun readsTheShippedDefaultsThenFetchedValues() = runBlocking {
+        FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val manager = FirebaseRemoteConfigManager(remoteConfig, FlavourProvider())

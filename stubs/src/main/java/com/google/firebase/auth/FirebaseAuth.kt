@@ -103,12 +103,16 @@ class FirebaseAuth private constructor(context: Context) {
     companion object {
         private const val FIREBASE_USER = "com.google.firebase.auth.FIREBASE_USER"
         private const val ACCOUNTS = "com.google.firebase.auth.ACCOUNTS"
-        private var instance: FirebaseAuth? = null
+        private var instance: Pair<FirebaseApp, FirebaseAuth>? = null
 
+        /** One holder per FirebaseApp, as the real library keeps one per app. */
         @JvmStatic
         @Synchronized
-        fun getInstance(): FirebaseAuth =
-            instance ?: FirebaseAuth(FirebaseApp.getInstance().applicationContext).also { instance = it }
+        fun getInstance(): FirebaseAuth {
+            val app = FirebaseApp.getInstance()
+            instance?.takeIf { it.first === app }?.let { return it.second }
+            return FirebaseAuth(app.applicationContext).also { instance = app to it }
+        }
 
         internal fun emailInUse() =
             FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.")

@@ -4,6 +4,7 @@ package com.google.firebase.firestore
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
@@ -64,10 +65,16 @@ class FirebaseFirestore private constructor() {
     }
 
     companion object {
-        private val store by lazy { FirebaseFirestore() }
+        private var store: Pair<FirebaseApp, FirebaseFirestore>? = null
 
+        /** One store per FirebaseApp, as the real library keeps one per app. */
         @JvmStatic
-        fun getInstance(): FirebaseFirestore = store
+        @Synchronized
+        fun getInstance(): FirebaseFirestore {
+            val app = FirebaseApp.getInstance()
+            store?.takeIf { it.first === app }?.let { return it.second }
+            return FirebaseFirestore().also { store = app to it }
+        }
     }
 }
 
