@@ -17,6 +17,13 @@ import com.garmerio.smokefree.tools.date.TimeFormatter
 import com.garmerio.smokefree.tools.extensions.date.toTimestamp
 import com.garmerio.smokefree.tools.locale.CurrencyHelper
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.badges.ui.GeneralBadgeView
+import com.garmerio.smokefree.badges.ui.adapter.BadgeItemsAdapter
+import com.google.android.flexbox.FlexboxLayoutManager
 import java.lang.reflect.Proxy
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -25,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The badge catalogue of RepositoryBadge validated by BadgeValidator against a quit history. */
@@ -68,5 +76,26 @@ class BadgeValidatorTest {
         assertFalse(almost.isEarned)
         assertEquals(now.plusMinutes(1).millis / 60000, almost.timestamp!!.millis / 60000)
         assertTrue(oneDay(now.minusDays(1).minusMinutes(1)).isEarned)
+    }
+
+    @Test
+    fun theGridShowsEachBadgeEarnedOrLockedInItsView() {
+        val badges = validate(DateTime.now().minusDays(2).minusHours(1))
+        val adapter = BadgeItemsAdapter(false) {}.apply { submitList(badges) }
+        val recycler = RecyclerView(context).apply { layoutManager = FlexboxLayoutManager(context) }
+        // Created and bound as RecyclerView does for a row.
+        fun tile(days: Int): GeneralBadgeView {
+            val position = badges.indexOfFirst { it.type == 1 && it.subtype == 1 && it.target == days }
+            val holder = adapter.onCreateViewHolder(recycler, adapter.getItemViewType(position))
+            adapter.onBindViewHolder(holder, position)
+            return holder.itemView as GeneralBadgeView
+        }
+
+        for ((days, earned, icon) in listOf(Triple(2, true, R.drawable.ic_time_badge_days), Triple(4, false, R.drawable.ic_time_day_locked))) {
+            val title = tile(days).findViewById<TextView>(R.id.txtTitle)
+            assertEquals(listOf("days smoke-free", earned), listOf(title.text.toString(), title.isEnabled))
+            assertEquals("$days", tile(days).findViewById<TextView>(R.id.txtLabel).text.toString())
+            assertEquals(icon, shadowOf(tile(days).findViewById<ImageView>(R.id.imgBg).drawable).createdFromResId)
+        }
     }
 }
