@@ -24,7 +24,7 @@ class RepositoryNrt(
 	val accountRepository: RepositoryAccount,
 ) : NRTRepositoryInterface {
 
-	suspend fun getFavouriteNrts(): List<NrtItem> {
+	override suspend fun getFavouriteNrts(): List<NrtItem> {
 		val accountId = accountRepository.getAccountId()
 		val localeCurrency = prefs.getCurrencyCode()
 		val doc = firestore.collection("preferredNRTs").whereEqualTo("account_id", accountId).get().await()
@@ -42,7 +42,7 @@ class RepositoryNrt(
 						entity.dailyUse,
 						entity.packSize,
 						entity.packPrice,
-						(favouriteMapper.delegate as CurrencyHelper).formatted(entity.packPrice, localeCurrency),
+						favouriteMapper.currencyHelper.formatted(entity.packPrice, localeCurrency),
 						entity.documentId,
 						entity.nrtId
 					)
@@ -51,10 +51,10 @@ class RepositoryNrt(
 				e.printStackTrace()
 				null
 			}
-		}.sortedByDescending { it.dailyUse.toDouble() }
+		}.sortedByDescending { it.dailyDose.toDouble() }
 	}
 
-	suspend fun getSelectableNrtItems(): List<NrtItem> {
+	override suspend fun getSelectableNrtItems(): List<NrtItem> {
 		val doc = firestore.collection("nrt_types").get().await()
 		val localCurrency = prefs.getCurrencyCode()
 		val allUsable = doc.mapNotNull {
@@ -77,13 +77,13 @@ class RepositoryNrt(
 	suspend fun NrtFavouriteEntity.getDisplayNameFor(): String? {
 		val snap = firestore.collection("nrt_types").document(this.nrtId).get().await()
 		val type = snap.toObject(NrtTypeEntity::class.java)
-		val languageCode = (itemMapper.client as LocaleHelper).getLanguageCode().lowercase(Locale.ROOT)
+		val languageCode = itemMapper.localeHelper.getLanguageCode().lowercase(Locale.ROOT)
 		// Null when the type document is missing or has no name for the current language;
 		// lowercasing with Locale.ROOT keeps the key independent of the default locale.
 		return type?.name?.get(languageCode)?.capitalizeWords()
 	}
 
-	suspend fun getLatestPlan(): NRTPlan? {
+	override suspend fun getLatestPlan(): NRTPlan? {
 		val accountId = accountRepository.getAccountId() ?: return null
 		val plans = firestore.collection("nrt_plans").whereEqualTo("account_id", accountId).orderBy("created", Query.Direction.DESCENDING).get().await()
 		return plans.firstOrNull()?.let {
@@ -99,7 +99,7 @@ class RepositoryNrt(
 		}
 	}
 
-	suspend fun saveItem(item: NrtItem, ) {
+	override suspend fun saveItem(item: NrtItem, ) {
 		// Nothing is saved when there is no account id.
 		val account = accountRepository.getAccountId() ?: return
 		val entity = NrtFavouriteEntity(
@@ -117,5 +117,9 @@ class RepositoryNrt(
 		} else {
 			firestore.collection("preferredNRTs").document(item.favouriteId!!).set(entity)
 		}
+	}
+
+	override fun removeItem(id: String) {
+		firestore.collection("preferredNRTs").document(id).delete()
 	}
 }

@@ -4,7 +4,7 @@ import com.garmerio.smokefree.nrt.model.NrtFavouriteEntity
 import com.garmerio.smokefree.nrt.ui.model.NrtItem
 import com.garmerio.smokefree.tools.locale.CurrencyHelper
 
-class NrtFavouriteMapper(private val currencyHelper: CurrencyHelper) {
+class NrtFavouriteMapper(val currencyHelper: CurrencyHelper) {
     /**
      * Returns null when name is null. The price is formatted with the given currency code.
      */

@@ -5,11 +5,11 @@ import com.garmerio.smokefree.nrt.ui.model.NrtItem
 import com.garmerio.smokefree.tools.extensions.capitalizeWords
 import com.garmerio.smokefree.tools.utils.LocaleHelper
 
-class NrtItemMapper(private val localeHelper: LocaleHelper) {
+class NrtItemMapper(val localeHelper: LocaleHelper) {
     /**
      * Lookups into the per-language maps use this lowercased code.
      */
-    private fun currentLanguageCode(): String = localeHelper.getLanguageCode().toLowerCase()
+    private fun currentLanguageCode(): String = localeHelper.getLanguageCode().lowercase()
 
     fun mapNrtTypeToItem(item: NrtTypeEntity, documentId: String): NrtItem? {
         val userLocale = currentLanguageCode()

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.dashboard.ui.DashboardActions
 import com.garmerio.smokefree.databinding.ViewDashboardNrtPlanBinding
+import com.garmerio.smokefree.nrt.model.NRTPlanStatus
 import com.garmerio.smokefree.nrt.viewmodel.NRTPlanViewModel
 import com.garmerio.smokefree.repository.remote_config.models.NRTPlanInfo
 import com.garmerio.smokefree.tools.accessibility.contentDescription
@@ -25,8 +26,10 @@ class DashboardNRTPlanViewHolder(
         // Runs on every emission from current; a null plan leaves the card as it was last shown.
         nrtPlan.observe(lifecycleOwner) { plan ->
             with (binding) {
-                if (plan != null) {
-                    show(plan, plan.data)
+                when (plan) {
+                    is NRTPlanStatus.Start -> show(plan.info, plan.info.start)
+                    is NRTPlanStatus.Remind -> show(plan.info, plan.info.remind)
+                    else -> Unit
                 }
             }
         }

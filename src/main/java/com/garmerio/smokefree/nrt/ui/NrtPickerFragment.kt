@@ -34,7 +34,7 @@ class NrtPickerFragment(val callback: (NrtItem) -> Unit) : BottomSheetDialogFrag
 
         // Each emission replaces the adapter, so the list always shows the latest available items.
         viewModel.availableNrts().observe(viewLifecycleOwner) {
-            binding.nrtPickerRecyclerview.adapter = NrtPickerItemAdapter(it.data!!, this)
+            binding.nrtPickerRecyclerview.adapter = NrtPickerItemAdapter(it, this)
         }
         // Dividers are added once here, not per emission, so they don't stack when the adapter is
         // replaced.

@@ -19,7 +19,7 @@ class NrtViewModel(private val repositoryNrt: NRTRepositoryInterface,
      * Emits the selectable items once, on the injected dispatcher, when the returned LiveData
      * first becomes active.
      */
-    fun availableNrts() = liveData<Any>(dispatcher) {
+    fun availableNrts() = liveData(dispatcher) {
         emit(repositoryNrt.getSelectableNrtItems())
     }
 

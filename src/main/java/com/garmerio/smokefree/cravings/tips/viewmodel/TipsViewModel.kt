@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.cravings.tips.model.TipCategory
 import com.garmerio.smokefree.cravings.tips.model.TipCategoryItem
 import com.garmerio.smokefree.pro.interactor.UpgradeOfferInteractor
 import com.garmerio.smokefree.repository.FavouriteTipsRepository
@@ -24,7 +25,7 @@ class TipsViewModel(
     suspend fun cravingTips(): Flow<CravingDashboardData> {
         // The account is read once, so later account changes do not update the NRT card or offer
         // in the returned flow.
-        val account = repositoryAccount.account.firstOrNull()
+        val account = repositoryAccount.getAccount().firstOrNull()
         val status = account?.status
         val showNrtCard = status?.hasNrtTracking ?: false
         val showNrtCardFlow = flowOf(showNrtCard)
@@ -32,9 +33,9 @@ class TipsViewModel(
         val dashBoardCardDetails = when {
             // A missing status, from no account or an empty account flow, is treated as non-Pro
             // and still gets the offer.
-            status == null -> upgradeOfferInteractor.cravingsGmOfferDetails
-            status.isPro() -> null
-            else -> upgradeOfferInteractor.cravingsGmOfferDetails
+            status == null -> upgradeOfferInteractor.getCravingsGmOfferDetails()
+            status.isPro -> null
+            else -> upgradeOfferInteractor.getCravingsGmOfferDetails()
         }
 
         val tipsFlow = fetchTips()
@@ -48,8 +49,8 @@ class TipsViewModel(
         }
     }
 
-    suspend fun fetchTips(): Flow<List<TipCategoryItem>> {
-        val account = repositoryAccount.account.firstOrNull()
+    suspend fun fetchTips(): Flow<List<TipCategory>> {
+        val account = repositoryAccount.getAccount().firstOrNull()
         // Without an account or tailored content, an empty ordering is passed on.
         val orderedTips = account?.status?.tailoredContent ?: emptyList()
         return repository.getTips(orderedTips)

@@ -7,9 +7,9 @@ data class NrtItem(
     val name: String,
     val dailyDose: Int,
     val packSize: Int,
-    val packPrice: Float,
-    val packPriceFormatted: String,
-    val favouriteId: String?,
+    val packPrice: Float = 0F,
+    val packPriceFormatted: String = "",
+    val favouriteId: String? = null,
     val rawId: String,
 ) : Parcelable {
 

@@ -9,10 +9,10 @@ class NrtItemValidator {
         when {
             // Every check requires at least 1, so zero or negative values fail; the order decides
             // which message wins.
-            nrtItem.dailyDose < 1 -> com.garmerio.smokefree.nrt.R.string.invalid_daily_dose
-            nrtItem.packSize < 1 -> com.garmerio.smokefree.nrt.R.string.invalid_units
+            nrtItem.dailyDose < 1 -> com.garmerio.smokefree.R.string.invalid_daily_dose
+            nrtItem.packSize < 1 -> com.garmerio.smokefree.R.string.invalid_units
             // A price below 1 is also rejected.
-            nrtItem.packPrice < 1 -> com.garmerio.smokefree.nrt.R.string.invalid_pack_price
+            nrtItem.packPrice < 1 -> com.garmerio.smokefree.R.string.invalid_pack_price
             else -> null
         }
 

@@ -4,23 +4,24 @@ import android.os.Build
 import android.util.Log
 import com.google.firebase.firestore.GeoPoint
 import com.garmerio.smokefree.tools.utils.LocaleUtils
-import org.slf4j.event.EventRecodingLogger
+import org.osmdroid.bonuspack.location.GeocoderNominatim
 import java.util.Locale
 
 class LocationAddressMapper {
+  /** The reverse-geocoding service; a setting, so a run can point it at this machine. */
+  var serviceUrl = "https://nominatim.openstreetmap.org/"
+
   /**
    * Returns null when the lookup throws or finds no match; only the first result is used.
    */
   fun getAddressFrom(geoPoint: GeoPoint): String? {
     try {
       // Reverse geocoder configured with locale, service url and user agent
-      val geoUtils = EventRecodingLogger()
-      geoUtils.logger = LocaleUtils.phoneLocale
-      geoUtils.name = "https://nominatim.openstreetmap.org/"
-      geoUtils.eventQueue =
-        "v6.4.52 (6452006) " + "production".capitalize(Locale.ROOT) + " | v${Build.VERSION.SDK_INT} | A | "
+      val geoUtils = GeocoderNominatim(LocaleUtils.phoneLocale,
+        "v6.4.52 (6452006) " + "production".capitalize(Locale.ROOT) + " | v${Build.VERSION.SDK_INT} | A | ")
+      geoUtils.setService(serviceUrl)
 
-      val locations = geoUtils.getFromLocation(geoPoint.latitude, geoPoint.longitude)
+      val locations = geoUtils.getFromLocation(geoPoint.latitude, geoPoint.longitude, 1)
 
       locations.firstOrNull()?.let {
         return mapFields(it.thoroughfare, it.locality)
