@@ -53,7 +53,7 @@ class AnalyseCravingsFragment : LapsedBehaviour(R.layout.fragment_cravings_analy
         navigateTo(AnalyseCravingsFragmentDirections.blitzYourQuitInfoFragment())
     }
 
-    private fun openEditCraving(craving: CravingEntity) {
+    private fun openEditCraving(craving: CravingEntity?) {
         navigateTo(AnalyseCravingsFragmentDirections.editCravingFragment().setCraving(craving))
     }
 
