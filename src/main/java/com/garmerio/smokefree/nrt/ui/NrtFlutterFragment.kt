@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.garmerio.smokefree.account.AccountViewModel
-import com.garmerio.smokefree.advisors.AdvisorsViewModel
+import com.garmerio.smokefree.support.viewmodel.AdvisorsViewModel
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.nrt.viewmodel.NrtFlutterViewModel
 import com.garmerio.smokefree.tools.links.ExternalLinkHandler
@@ -67,7 +67,7 @@ class NrtFlutterFragment : FlutterFragment() {
                             // A null argument becomes the text "null" here.
                             val url = methodCall.arguments.toString()
                             val linkHandler = externalLinkHandler
-                            linkHandler.launchLink(url)
+                            linkHandler.openLinkNoWarning(requireContext(), url)
                             result.success(null)
                         }
                         else -> result.notImplemented()
@@ -152,7 +152,7 @@ class NrtFlutterFragment : FlutterFragment() {
 
     private suspend fun submitAdvisorNote(methodCall: MethodCall, result: MethodChannel.Result) {
         @Suppress("UNCHECKED_CAST")
-        val request = methodCall.arguments as? Map<String, Any?>
+        val request = methodCall.arguments as? Map<String, Any>
         if (request == null) {
             withContext(Dispatchers.Main) {
                 Log.e(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.firstOrNull
 
 class NrtFlutterViewModel(
     private val quitRepository: QuitRepository,
-    private val interactor: NrtDataInteractor,
+    val interactor: NrtDataInteractor,
     analytics: AnalyticsProvider
 ) : FlutterViewModel(analytics) {
     suspend fun getNrtOrders(): List<Any> {
