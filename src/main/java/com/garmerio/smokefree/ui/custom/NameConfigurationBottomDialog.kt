@@ -87,18 +87,18 @@ class NameConfigurationBottomDialog(private val previousName: String?, private v
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.nrtPackPriceText.editText?.setText(previousName)
+        (binding.nrtPackPriceText as TextInputLayout).editText?.setText(previousName)
         // Clears an earlier blank-name error as soon as the text is edited again.
-        binding.nrtPackSizeText.addTextChangedListener {
-            binding.nrtPackPriceText.error = null
+        (binding.nrtPackSizeText as AppCompatEditText).addTextChangedListener {
+            (binding.nrtPackPriceText as TextInputLayout).error = null
         }
         binding.run {
             nrtName.setOnClickListener { dismiss() }
             nrtPerDayText.setOnClickListener {
-                val text = binding.nrtPackSizeText.text?.toString()
+                val text = (binding.nrtPackSizeText as AppCompatEditText).text?.toString()
                 // Blank or whitespace-only input shows an error and keeps the sheet open.
                 if (text.isNullOrBlank()) {
-                    nrtPackPriceText.error = getString(2131952444)
+                    (nrtPackPriceText as TextInputLayout).error = getString(2131952444)
                 } else {
                     // Set before dismiss() so onDismiss does not also call onClose.
                     nameProvided = true

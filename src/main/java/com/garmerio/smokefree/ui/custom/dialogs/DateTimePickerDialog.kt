@@ -97,8 +97,8 @@ class DateTimePickerDialog : BottomSheetDialogFragment() {
                         binding.datePickerCompatDate.year,
                         binding.datePickerCompatDate.month + 1,
                         binding.datePickerCompatDate.dayOfMonth,
-                        binding.datePickerCompatTime.hours,
-                        binding.datePickerCompatTime.minutes
+                        binding.datePickerCompatTime.getHours(),
+                        binding.datePickerCompatTime.getMinutes()
                     )
                 )
                 dismiss()

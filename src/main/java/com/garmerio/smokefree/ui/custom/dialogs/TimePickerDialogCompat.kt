@@ -53,7 +53,7 @@ class TimePickerDialogCompat(
         }
 
         binding.datePickerCompatOk.setOnClickListener {
-            _callback(binding.datePickerCompatTime.hours, binding.datePickerCompatTime.minutes)
+            _callback(binding.datePickerCompatTime.getHours(), binding.datePickerCompatTime.getMinutes())
             dismiss()
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.viewbinding.ViewBindings
-import com.canhub.cropper.databinding.CropImageActivityBinding
+import com.garmerio.smokefree.databinding.CustomByqPriceBannerViewBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.garmerio.smokefree.R
@@ -21,7 +21,7 @@ class BlitzYourQuitPriceBannerView(
     attributes: AttributeSet?
 ) : MaterialCardView(context, attributes, 0) {
 
-    private val binding: CropImageActivityBinding
+    private val binding: CustomByqPriceBannerViewBinding
 
     init {
 
@@ -44,8 +44,8 @@ class BlitzYourQuitPriceBannerView(
             ?: throw missingView(R.id.banner_secondary_action)
         ViewBindings.findChildViewById<TextView>(this, R.id.banner_title)
             ?: throw missingView(R.id.banner_title)
-        // Only the two action buttons are held by the binding.
-        binding = CropImageActivityBinding(primaryButton, secondaryButton)
+        // The binding looks every child up again and holds them all.
+        binding = CustomByqPriceBannerViewBinding.bind(this)
 
         this.apply {
             // Raw pixels, not dp.
@@ -61,7 +61,7 @@ class BlitzYourQuitPriceBannerView(
 
         if (shouldShow) {
             visibility = View.VISIBLE
-            binding.cropImageView.apply {
+            binding.bannerPrimaryAction.apply {
                 // A null primary action hides its view rather than leaving a button that does
                 // nothing.
                 if (primaryAction != null) {
@@ -74,7 +74,7 @@ class BlitzYourQuitPriceBannerView(
                 }
             }
 
-            binding.rootView.apply {
+            binding.bannerSecondaryAction.apply {
                 // The listener is set even when secondaryAction is null, so a tap then does
                 // nothing.
                 setOnClickListener {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.garmerio.smokefree.R
-import com.garmerio.smokefree.databinding.FragmentCountrySetupBinding
+import com.garmerio.smokefree.databinding.CustomViewCircleProgressBinding
 import com.garmerio.smokefree.tools.extensions.changeVisibility
 
 /**
@@ -24,7 +24,7 @@ class CircleProgressBar(context: Context, attributeSet: AttributeSet) :
 
     private var _valueAnimator: ValueAnimator? = null
     private var _tempValue: Int = 0
-    private val binding: FragmentCountrySetupBinding
+    private val binding: CustomViewCircleProgressBinding
 
     init {
         // Inflated with attachToRoot false and added separately so layout is the inflated root,
@@ -43,14 +43,14 @@ class CircleProgressBar(context: Context, attributeSet: AttributeSet) :
             ?: throw missingView(R.id.circle_progress_lottie)
         val progressText = ViewBindings.findChildViewById<TextView>(layout, R.id.circle_progress_text)
             ?: throw missingView(R.id.circle_progress_text)
-        binding = FragmentCountrySetupBinding(caption, lottie, progressText)
+        binding = CustomViewCircleProgressBinding.bind(layout)
 
         // Attributes are read by index; each index must match its position in
         // R.styleable.CircleProgressBar.
         context.obtainStyledAttributes(
             attributeSet, R.styleable.CircleProgressBar, 0, 0
         ).apply {
-            binding.selectCountryBtn.apply {
+            binding.circleProgressText.apply {
                 // Falls back to 16 when unset; getDimension returns pixels.
                 textSize = getDimension(6, 16f)
                 changeVisibility(getBoolean(5, true))
@@ -108,7 +108,7 @@ class CircleProgressBar(context: Context, attributeSet: AttributeSet) :
     }
 
     fun setCaption(caption: String?) {
-        (binding.rootView as TextView).apply {
+        binding.circleProgressCaption.apply {
             changeVisibility(caption != null)
             text = caption
         }
@@ -128,14 +128,14 @@ class CircleProgressBar(context: Context, attributeSet: AttributeSet) :
         // different stored value starts a follow-up run from the frame reached.
         if (_valueAnimator == null) {
             // No animator is created when the animation already sits on the target frame.
-            if (toValue != (binding.countryListDropdown as LottieAnimationView).frame) {
-                _valueAnimator = ValueAnimator.ofInt((binding.countryListDropdown as LottieAnimationView).frame, toValue)
+            if (toValue != binding.circleProgressLottie.frame) {
+                _valueAnimator = ValueAnimator.ofInt(binding.circleProgressLottie.frame, toValue)
                 _valueAnimator?.duration = 1000
                 _valueAnimator?.interpolator = DecelerateInterpolator()
                 _valueAnimator?.addUpdateListener {
                     val counter = it.animatedValue as Int
-                    (binding.countryListDropdown as LottieAnimationView).frame = counter
-                    binding.selectCountryBtn.text = "$counter%"
+                    binding.circleProgressLottie.frame = counter
+                    binding.circleProgressText.text = "$counter%"
                     // The animator is cleared before the recursive call so that setProgress can
                     // start the next run.
                     if (counter == toValue) {
@@ -154,7 +154,7 @@ class CircleProgressBar(context: Context, attributeSet: AttributeSet) :
      * The value is applied as given, without the 0 to 100 clamp.
      */
     fun setProgressWithoutAnimation(value: Int) {
-        (binding.countryListDropdown as LottieAnimationView).frame = value
-        binding.selectCountryBtn.text = "$value%"
+        binding.circleProgressLottie.frame = value
+        binding.circleProgressText.text = "$value%"
     }
 }

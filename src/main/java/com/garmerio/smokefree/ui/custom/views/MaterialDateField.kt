@@ -26,7 +26,7 @@ class MaterialDateField(
   private val binding: CustomViewMaterialDatePickerInputBinding
   private val _modeOnlyDate: Boolean
   private val _modeAllowFuture: Boolean
-  private var _fragmentManager: FragmentManager? = null
+  var _fragmentManager: FragmentManager? = null
   private var _date: DateTime = DateTime.now()
 
   private var _onDateChangeListener: (DateTime) -> Unit = {}
@@ -52,7 +52,7 @@ class MaterialDateField(
 
     // This must run after _modeOnlyDate is assigned, since the setter reads it. The listener is
     // still the empty default here.
-    date = DateTime.now()
+    onDatePickerSelected(DateTime.now())
     // TYPE_NULL keeps the keyboard away, so the date can only change through the picker.
     binding.materialDatePickerInputDate.inputType = InputType.TYPE_NULL
     binding.materialDatePickerInputClick.contentDescription =

@@ -86,7 +86,15 @@ class ItemTouchHelperCallback : ItemTouchHelper.Callback {
         }
         return makeMovementFlags(dragFlags, swipeFlags)
     }
+
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
+                        target: RecyclerView.ViewHolder): Boolean =
+        _touchAdapter?.onItemMove(viewHolder.adapterPosition, target.adapterPosition) ?: false
     //endregion
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        _swipeAdapter?.onSwiped(viewHolder.adapterPosition)
+    }
 
     //region Item swipe Logic
 
