@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.canhub.cropper.databinding.CropImageActivityBinding;
 import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -55,7 +54,7 @@ public final class FragmentAboutYourSmokingBinding implements ViewBinding {
    * This is a nested binding rather than a view, so its views are reached through it.
    */
   @NonNull
-  public final CropImageActivityBinding aboutSmokingProgress;
+  public final LayoutProgressBinding aboutSmokingProgress;
 
   /**
    * <Picker for user quitDate>
@@ -114,7 +113,7 @@ public final class FragmentAboutYourSmokingBinding implements ViewBinding {
       @NonNull TextInputLayout aboutSmokingEachDayCount,
       @NonNull MaterialSpinner aboutSmokingHowSoon,
       @NonNull TextInputLayout aboutSmokingPacketCost,
-      @NonNull CropImageActivityBinding aboutSmokingProgress,
+      @NonNull LayoutProgressBinding aboutSmokingProgress,
       @NonNull MaterialDateField aboutSmokingQuitDate,
       @NonNull LinearLayout aboutSmokingQuitDateContainer, @NonNull TextView aboutSmokingTitle,
       @NonNull AppCompatEditText packetCost, @NonNull AppCompatEditText perDay,
@@ -213,7 +212,7 @@ public final class FragmentAboutYourSmokingBinding implements ViewBinding {
       if (aboutSmokingProgress == null) {
         break missingId;
       }
-      CropImageActivityBinding binding_aboutSmokingProgress = CropImageActivityBinding.bind(aboutSmokingProgress);
+      LayoutProgressBinding binding_aboutSmokingProgress = LayoutProgressBinding.bind(aboutSmokingProgress);
 
       id = R.id.aboutSmokingQuitDate;
       MaterialDateField aboutSmokingQuitDate = ViewBindings.findChildViewById(rootView, id);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.canhub.cropper.databinding.CropImageActivityBinding;
 import com.garmerio.smokefree.R;
 
 /**
@@ -49,7 +48,7 @@ public final class FragmentCoachBinding implements ViewBinding {
    * This is a nested binding rather than a view.
    */
   @NonNull
-  public final CropImageActivityBinding coachProgress;
+  public final LayoutProgressBinding coachProgress;
 
   @NonNull
   public final RecyclerView coachQuickRepliesRecycler;
@@ -70,7 +69,7 @@ public final class FragmentCoachBinding implements ViewBinding {
   public FragmentCoachBinding(@NonNull ConstraintLayout rootView,
       @NonNull View coachDatePickerClicker, @NonNull ImageButton coachMenuBtn,
       @NonNull AppCompatEditText coachMessageInput, @NonNull FrameLayout coachNetworkStatus,
-      @NonNull TextView coachNetworkStatusText, @NonNull CropImageActivityBinding coachProgress,
+      @NonNull TextView coachNetworkStatusText, @NonNull LayoutProgressBinding coachProgress,
       @NonNull RecyclerView coachQuickRepliesRecycler, @NonNull RecyclerView coachRecycler,
       @NonNull ImageButton coachSendBtn, @NonNull ImageView coachTypingIndicator) {
     this.rootView = rootView;
@@ -141,7 +140,7 @@ public final class FragmentCoachBinding implements ViewBinding {
       if (coachProgress == null) {
         break missingId;
       }
-      CropImageActivityBinding binding_coachProgress = CropImageActivityBinding.bind(coachProgress);
+      LayoutProgressBinding binding_coachProgress = LayoutProgressBinding.bind(coachProgress);
 
       id = R.id.coachQuickRepliesRecycler;
       RecyclerView coachQuickRepliesRecycler = ViewBindings.findChildViewById(rootView, id);

@@ -127,7 +127,7 @@ class CoachFragment : MainFragment(R.layout.fragment_coach), DatePickerListener 
 
     private fun displayHistory(result: Outcome<List<CoachHistoryItem>>) {
         // The progress view is hidden on both success and error.
-        binding.coachProgress.rootView.visibility = View.GONE
+        binding.coachProgress.root.visibility = View.GONE
         when (result) {
             is Outcome.Success -> {
                 val displayedMessages = result.data
@@ -348,7 +348,7 @@ class CoachFragment : MainFragment(R.layout.fragment_coach), DatePickerListener 
     private fun setupInitialStates() {
         val loadingText = getString(R.string.lbl_loading)
         setToolbarText(loadingText)
-        binding.coachProgress.rootView.visibility = View.VISIBLE
+        binding.coachProgress.root.visibility = View.VISIBLE
 
         val gutterHalf = resources.getDimension(R.dimen.gutter_half).toInt()
         val decorator = HorizontalSpaceItemDecorator(gutterHalf)
@@ -456,7 +456,7 @@ class CoachFragment : MainFragment(R.layout.fragment_coach), DatePickerListener 
             analyticsTracker.logNotificationEvent()
             isCheckIn = true
         }
-        binding.coachProgress.rootView.visibility = View.VISIBLE
+        binding.coachProgress.root.visibility = View.VISIBLE
 
         setupInitialStates()
         // Connection states arrive through this observer, scoped to the view's lifecycle.
