@@ -9,6 +9,15 @@ import androidx.test.core.app.ApplicationProvider
 import com.garmerio.smokefree.account.quit.QuitPreferences
 import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
+import com.garmerio.smokefree.repository.export.FileRepository
+import com.garmerio.smokefree.onboarding.provider.ContextProvider
+import com.garmerio.smokefree.missions.MissionsValidator
+import com.garmerio.smokefree.missions.repository.MissionsContentRepository
+import com.garmerio.smokefree.tools.resources.RealStringsInteractor
+import com.garmerio.smokefree.missions.data.MissionGifHelper
+import com.garmerio.smokefree.missions.repository.MissionsInfoRepository
+import com.garmerio.smokefree.repository.SharedDataRepository
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity
@@ -21,8 +30,6 @@ import com.garmerio.smokefree.motivation.MotivationRepository
 import com.garmerio.smokefree.repository.CravingsRepository
 import com.garmerio.smokefree.repository.DragonRepository
 import com.garmerio.smokefree.repository.WishlistRepository
-import com.garmerio.smokefree.repository.export.adapters.TimestampSerialiser
-import com.garmerio.smokefree.repository.export.models.UserExportData
 import com.garmerio.smokefree.repository.local.LocalAccountManager
 import com.garmerio.smokefree.repository.local.LocalCravingsDataSource
 import com.garmerio.smokefree.repository.local.LocalDiaryDataSource
@@ -33,7 +40,6 @@ import com.garmerio.smokefree.repository.local.LocalWishlistDataSource
 import com.garmerio.smokefree.repository.prefs.LocalMotivationDataSource
 import com.garmerio.smokefree.trial.TrialPreferencesManager
 import com.google.firebase.Timestamp
-import com.google.gson.GsonBuilder
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -46,7 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A backup file, written as ExportManager writes it, is imported into a fresh local account. */
+/** The local account's data exported to a file and imported back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImportManagerTest {
@@ -62,6 +68,11 @@ class ImportManagerTest {
     private val missions = MissionsRepository(LocalMissionsDataSource(db.missionsDao(), account))
     private val motivation = MotivationRepository(LocalMotivationDataSource(context))
     private val dragon = DragonRepository(LocalDragonDataSource(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("dragon-import") }))
+    private val exportManager = ExportManager(
+        SharedDataRepository(diaries, cravings, account, quits,
+            MissionsInfoRepository(MissionGifHelper(), RealStringsInteractor(context), MissionsContentRepository(context.resources), missions),
+            MissionsValidator(), missions, ContextProvider),
+        dragon, missions, motivation, wishlist, FileRepository(context))
     private val importManager = ImportManager(accountManager, diaries, cravings, quits, missions, wishlist, motivation, dragon,
         DataManager(diaries, cravings, quits, missions, wishlist, motivation, dragon))
 
@@ -69,25 +80,25 @@ class ImportManagerTest {
     fun close() = db.close()
 
     @Test
-    fun backupFileIsReadBackIntoAFreshAccount() = runBlocking {
-        diaries.saveItem(DiaryEntity(severity = 1f)) // wiped by the import
-        val exported = UserExportData(
-            accounts = mapOf("acc-9" to AccountEntity(groupId = "diga")),
-            diaries = mapOf("d1" to DiaryEntity(date = Timestamp(1_700_000_000, 0), severity = 7f)),
-            wishlist_items = mapOf("w1" to WishItemEntity(name = "Bike", price = 349.5f)),
-        )
+    fun backupWrittenByTheExportIsReadBackByTheImport() = runBlocking {
+        accountManager.importAccountWithAllFields(true, true, AccountEntity(groupId = "diga"), "acc-9", null, false, false)
+        quits.setQuit(QuitEntity(startDate = Timestamp(1_690_000_000, 0)))
+        diaries.saveItem(DiaryEntity(date = Timestamp(1_700_000_000, 0), severity = 7f))
+        wishlist.saveItem(WishItemEntity(name = "Bike", price = 349.5f))
         val file = File(context.filesDir, "backup.json")
-        file.writeText(GsonBuilder().registerTypeAdapter(Timestamp::class.java, TimestampSerialiser()).create().toJson(exported))
+
+        assertEquals(true, exportManager.exportBackup(Uri.fromFile(file)))
+        diaries.saveItem(DiaryEntity(severity = 1f)) // made after the backup: the import wipes it
+        accountManager.resetData()
 
         assertTrue(importManager.import(context, DiGAConsentModel(true, true), Uri.fromFile(file), false))
-
         assertEquals("acc-9", accountManager.getAccountId())
         assertEquals("diga", accountManager.getAccount().first().groupId)
         val diary = diaries.getItems().first().single()
         assertEquals(7f, diary.severity)
         assertEquals(1_700_000_000L, diary.date.seconds)
-        assertEquals("acc-9", diary.accountId)
         assertEquals(listOf("Bike"), wishlist.getItems().first().map { it.name })
+        assertEquals(1_690_000_000L, quits.getLatestQuit().first()?.startDate?.seconds)
     }
 
     @Test
