@@ -9,7 +9,7 @@ import androidx.navigation.NavDeepLinkBuilder
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.garmerio.smokefree.MainActivity
+import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.data.local.entity.BadgeEntity
 import com.garmerio.smokefree.diary.DiaryRepository
@@ -63,8 +63,8 @@ class AlarmWorker(context: Context, workerParameters: WorkerParameters) : Corout
     }
 
     Log.v("Smokefree app", "Initialising from AlarmWorker")
-    val diaryRepository = getKoin().scopeRegistry.rootScope.get<DiaryRepository>()
-    val missionsRepository = getKoin().scopeRegistry.rootScope.get<MissionsInfoRepository>()
+    val diaryRepository = getKoin().get<DiaryRepository>()
+    val missionsRepository = getKoin().get<MissionsInfoRepository>()
     val alarmTitle = this.inputData.getString("alarm_title") ?: ""
     val data = this.inputData
     // -1 when alarm_mode is absent. It matches no type and falls through to else.

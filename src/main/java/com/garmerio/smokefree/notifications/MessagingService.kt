@@ -13,6 +13,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.notifications.helpers.SmokeFreeNotificationHelper
+import com.garmerio.smokefree.ui.main.MainActivity
 
 /**
  * Routes FCM messages: Freshchat pushes go to the Freshchat SDK, and deep-link messages become a

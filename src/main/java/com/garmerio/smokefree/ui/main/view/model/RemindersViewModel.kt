@@ -140,7 +140,7 @@ class RemindersViewModel(
         }
         // Only surveys still due in the future are scheduled; past ones are dropped.
         surveyNotificationBuilder.getPendingNotifications(quitTime, status).forEach {
-            it.timeDue.run {
+            it.timeDue?.run {
                 if (isAfterNow)
                     scheduleSurvey(it, this, currentTime)
             }
