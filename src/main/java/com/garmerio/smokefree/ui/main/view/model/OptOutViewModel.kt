@@ -21,9 +21,15 @@ class OptOutViewModel(
      * Repository data is removed before the account call, so local data is already gone even if
      * account deletion then fails. The pair comes unchanged from deleteAccountData.
      */
-    suspend fun deleteUserData(): Pair<String?, String?> {
+    suspend fun deleteUserData(): Pair<Boolean, String?> {
         dataManager.deleteAllRepositoryData()
         return accountManager.deleteAccountData()
+    }
+
+    /** Same order for a reset: local data first, then the account's own reset. */
+    suspend fun resetUserData(): Pair<Boolean, String?> {
+        dataManager.deleteAllRepositoryData()
+        return accountManager.resetData()
     }
 
     /**
