@@ -5,7 +5,7 @@ import com.garmerio.smokefree.repository.prefs.PreferencesManager
 import com.garmerio.smokefree.tools.utils.LocaleUtils
 
 class GlobalPreferencesRepository(
-    private val preferencesManager: PreferencesManager,
+    val preferencesManager: PreferencesManager,
     private val statusManager: AccountStatusManager
 ) {
     suspend fun updateUserProperties() {

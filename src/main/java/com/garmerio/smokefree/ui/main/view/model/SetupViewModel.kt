@@ -91,7 +91,7 @@ class SetupViewModel(
         )
 
         val hasQuitPrefSet = quitRepository.hasQuitPrefSet()
-        val isImportedUser = account?.status?.isPro() ?: false
+        val isImportedUser = account?.status?.isPro ?: false
         val didHaveOnboardingPage = account?.status?.didHaveOnboardingPage ?: true
         contextProvider.setContextFor(account)
 
