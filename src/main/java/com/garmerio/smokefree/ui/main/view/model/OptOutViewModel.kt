@@ -21,7 +21,7 @@ class OptOutViewModel(
      * Repository data is removed before the account call, so local data is already gone even if
      * account deletion then fails. The pair comes unchanged from deleteAccountData.
      */
-    suspend fun deleteUserData(): Pair<String?, String?> {
+    suspend fun deleteUserData(): Pair<Boolean, String?> {
         dataManager.deleteAllRepositoryData()
         return accountManager.deleteAccountData()
     }
