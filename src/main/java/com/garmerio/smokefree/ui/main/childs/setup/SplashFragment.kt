@@ -98,10 +98,10 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
                 // Success and error both continue into the app, so a failed fetch never blocks
                 // startup.
                 remoteConfig.fetchRemoteConfig(
-                    successCallback = {
+                    {
                         proceedToApp()
                     },
-                    errorCallback = { proceedToApp() },
+                    { proceedToApp() },
                 )
             }
         }
@@ -217,7 +217,7 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
                             SplashFragmentDirections.dashboardFragment().setShouldNavigateToClinics(true),
                         )
 
-                    setupViewModel.isFromCodeSignUpLink() ->
+                    setupViewModel.isFromCodeSignUpLink ->
                         navigateTo(
                             SplashFragmentDirections.authorizationFragment(),
                         )
@@ -362,7 +362,7 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
     }
 
     internal fun displayError(
-        message: String,
+        message: String?,
         onDismiss: (() -> Unit)? = null,
     ) {
         val builder = MaterialAlertDialogBuilder(requireContext())
