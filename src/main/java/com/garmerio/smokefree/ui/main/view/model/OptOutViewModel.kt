@@ -26,6 +26,12 @@ class OptOutViewModel(
         return accountManager.deleteAccountData()
     }
 
+    /** Same order for a reset: local data first, then the account's own reset. */
+    suspend fun resetUserData(): Pair<Boolean, String?> {
+        dataManager.deleteAllRepositoryData()
+        return accountManager.resetData()
+    }
+
     /**
      * onSuccess runs only after the flag is stored. If the scope is cancelled first, it is never
      * called.
