@@ -137,25 +137,25 @@ class CoachHelloInteractor(
 
         // Profile values are sent as strings, so counts and booleans are converted with toString.
         val profile = UserProfileEntity(
-            userId = userId,
+            id = userId,
             timezoneOffset = timezoneOffsetInSeconds(),
-            mobileOS = "android",
-            cravingsResistedToday = cravingResisted.toString(),
-            pleasantScenarioCount = "",
-            quiters_smoked_today = isSmokedToday.toString(),
-            moneySavedOverall = moneySaved.toString(),
+            platform = "android",
+            cravingsResisted = cravingResisted.toString(),
+            badgesEarned = "",
+            notSmoked = (!isSmokedToday).toString(),
+            moneySaved = moneySaved.toString(),
             nickname = nickname ?: "",
-            preferredLanguage = languageCode,
-            funnelStartDate = startDate
+            languageCode = languageCode,
+            quitStartDate = startDate
         )
 
         // formState is "checkin" only for check-in greetings and null otherwise.
         return HelloMessageEntity(
             userId = userId,
-            socketId = chatId,
-            formState = if (isCheckIn) "checkin" else null,
-            updateTime = "false",
-            userProfile = profile
+            token = chatId,
+            source = if (isCheckIn) "checkin" else null,
+            hasOfflineStorage = "false",
+            profile = profile
         )
     }
 

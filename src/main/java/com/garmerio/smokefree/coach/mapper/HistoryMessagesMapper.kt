@@ -47,7 +47,7 @@ class HistoryMessagesMapper {
             quickReplies = model.quickReplies,
             imageUrl = model.files?.firstOrNull()?.url,
             author = model.author,
-            inputType = mapKeyboardType(
+            keyboardType = mapKeyboardType(
                 model.inputType,
                 model.enableInput,
                 model.quickReplies,

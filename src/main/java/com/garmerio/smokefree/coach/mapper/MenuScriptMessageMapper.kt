@@ -12,29 +12,29 @@ class MenuScriptMessageMapper {
     fun map(menuType: MenuScriptType, userId: String, token: String): MenuScriptMessage? {
         return when (menuType) {
             MenuScriptType.TODAY_MENU -> MenuScriptMessage(
-                user = userId,
-                firebaseToken = token,
-                text = "today_menu", source = "default")
+                userId = userId,
+                token = token,
+                script = "today_menu", thread = "default")
             MenuScriptType.MOTIVATE_MAIN -> MenuScriptMessage(
-                user = userId,
-                firebaseToken = token,
-                text = "motivate_main", source = "menu")
+                userId = userId,
+                token = token,
+                script = "motivate_main", thread = "menu")
             MenuScriptType.MENU -> MenuScriptMessage(
-                user = userId,
-                firebaseToken = token,
-                text = "menu", source = "default")
+                userId = userId,
+                token = token,
+                script = "menu", thread = "default")
             MenuScriptType.INTRO_MENU -> MenuScriptMessage(
-                user = userId,
-                firebaseToken = token,
-                text = "intro_menu", source = "default")
+                userId = userId,
+                token = token,
+                script = "intro_menu", thread = "default")
             MenuScriptType.FEEDBACK -> MenuScriptMessage(
-                user = userId,
-                firebaseToken = token,
-                text = "feedback", source = "From bottom menu")
+                userId = userId,
+                token = token,
+                script = "feedback", thread = "From bottom menu")
             MenuScriptType.DEBUG -> MenuScriptMessage(
-                user = userId,
-                firebaseToken = token,
-                text = "debug", source = "From bottom menu")
+                userId = userId,
+                token = token,
+                script = "debug", thread = "From bottom menu")
             else -> null
         }
     }

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.coach.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoachQueryMessageType {
     /**
@@ -15,7 +15,7 @@ public enum CoachQueryMessageType {
     CRAVINGS_RECENT("cravings_recent"),
     CRAVING_CREATE("craving_create");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     CoachQueryMessageType(String value) {

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.coach.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoachState {
     /**
@@ -15,7 +15,7 @@ public enum CoachState {
     NEW_MESSAGE,
     DECODE_ERROR;
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

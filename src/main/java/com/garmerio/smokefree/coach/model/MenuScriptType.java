@@ -2,7 +2,7 @@ package com.garmerio.smokefree.coach.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MenuScriptType {
     /**
@@ -16,7 +16,7 @@ public enum MenuScriptType {
     ERROR,
     DEBUG;
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

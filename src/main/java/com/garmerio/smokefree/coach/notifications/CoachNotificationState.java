@@ -2,7 +2,7 @@ package com.garmerio.smokefree.coach.notifications;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoachNotificationState {
     /**
@@ -13,7 +13,7 @@ public enum CoachNotificationState {
     SPECIAL_DAYS,
     POST_QUIT;
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

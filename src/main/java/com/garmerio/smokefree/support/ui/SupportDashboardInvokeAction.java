@@ -2,7 +2,7 @@ package com.garmerio.smokefree.support.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Actions identified by the string passed to the constructor, which getPath returns.
@@ -13,7 +13,7 @@ public enum SupportDashboardInvokeAction {
    /**
     * Built once from values(), so the entries follow declaration order.
     */
-   private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final String path;
 
    public static EnumEntries getEntries() {

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.support.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Method names. Each constant maps to the path string it was built with.
@@ -18,7 +18,7 @@ public enum SupportDashboardMethod {
    /**
     * Same order as declaration. Reordering the constants changes the order of the entries.
     */
-   private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final String path;
 
    public static EnumEntries getEntries() {

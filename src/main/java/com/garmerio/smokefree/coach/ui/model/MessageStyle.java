@@ -2,7 +2,7 @@ package com.garmerio.smokefree.coach.ui.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Adding, removing or reordering constants changes ordinal() values and the order of getEntries().
@@ -23,5 +23,5 @@ public enum MessageStyle {
     /**
      * Built once from values() at class init; getEntries() returns this same object every time.
      */
-    private static final EnumEntries ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }
