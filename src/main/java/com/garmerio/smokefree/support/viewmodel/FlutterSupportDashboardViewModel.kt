@@ -48,6 +48,6 @@ class FlutterSupportDashboardViewModel(
 
     override fun onGetContext(result: MethodChannel.Result) {
         // Sends null to the Flutter side when there is no quit-date context.
-        result.success(contextProvider.getQuitDateContext()?.value)
+        result.success(contextProvider.quitDateContext?.value)
     }
 }

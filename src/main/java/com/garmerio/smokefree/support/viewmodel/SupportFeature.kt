@@ -30,7 +30,7 @@ enum class SupportFeature(val key: String) {
             val showPregnancyArticles = status.showPregnancyArticles == true
             val showPregnancyPartner = status.showPregnancyPartner == true
             // A pregnancy trial hides chatbot, experts and dragon; the checks below still apply.
-            if (!status.isPregnancyTrial) {
+            if (!status.isPregnancyTrial()) {
                 if (status.hasCoach) {
                     items.add(CHATBOT)
                 }
