@@ -242,9 +242,9 @@ class CoachViewModel(
      */
     fun sendDateMessage(timestamp: String) {
         val message = CoachInputMessageModel(
-            userId = credentials.first,
-            password = credentials.second,
-            scriptID = timestamp,
+            accountId = credentials.first,
+            token = credentials.second,
+            payload = timestamp,
         )
         val json = gson.toJson(message)
         connectionInteractor.sendMessage(json)
@@ -269,7 +269,7 @@ class CoachViewModel(
         val menuMessage = menuMapperMenu.map(
             menuType = menuType,
             userId = credentials.first,
-            password = credentials.second,
+            token = credentials.second,
         )
         val json = gson.toJson(menuMessage)
         connectionInteractor.sendMessage(json)
@@ -277,8 +277,8 @@ class CoachViewModel(
 
     fun sendMessage(messageText: String) {
         val message = CoachInputMessageModel(
-            userId = credentials.first,
-            password = credentials.second,
+            accountId = credentials.first,
+            token = credentials.second,
             text = messageText,
         )
         val json = gson.toJson(message)
@@ -301,10 +301,10 @@ class CoachViewModel(
     fun sendQuickMessage(quickReply: CoachQuickReply) {
         // The quick reply's title goes as text and its payload as scriptID.
         val customMessage = CoachInputMessageModel(
-            userId = credentials.first,
-            password = credentials.second,
+            accountId = credentials.first,
+            token = credentials.second,
             text = quickReply.title,
-            scriptID = quickReply.payload,
+            payload = quickReply.payload,
         )
         val json = gson.toJson(customMessage)
         connectionInteractor.sendMessage(json)
