@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.garmerio.smokefree.coach.model.CoachQuickReply
 import com.garmerio.smokefree.coach.ui.model.CoachHistoryItem
 import com.garmerio.smokefree.coach.ui.model.CoachHistoryMessage
 import com.garmerio.smokefree.coach.ui.model.MessageStyle
@@ -28,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Messages are held newest first: new ones are inserted at position 0.
  */
 class CoachAdapter(
-    private val quickReplyCallback: (CoachHistoryItem) -> Unit
+    private val quickReplyCallback: (CoachQuickReply) -> Unit
 ): RecyclerView.Adapter<AbstractCoachMessageViewHolder>() {
     private var _messageList: MutableList<CoachHistoryItem> = mutableListOf()
     /**

@@ -90,7 +90,7 @@ class CoachMenuAdapter(
       (itemView as Button).apply {
         // The cast requires the item layout's root to be a Button. Any other root throws
         // ClassCastException here.
-        binding.coachMenuItemBtn.text = getString(itemView, coachMenuItem.titleRes)
+        binding.coachMenuItemBtn.text = itemView.getString(coachMenuItem.titleRes)
         // Reset on every bind so a recycled view reports the item it currently shows.
         setOnClickListener { listener.onMenuItemSelected(coachMenuItem) }
       }
