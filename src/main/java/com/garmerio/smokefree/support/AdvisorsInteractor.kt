@@ -6,6 +6,7 @@ import com.garmerio.smokefree.account.model.ExpertsMode
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.survey.interfaces.StopSmokingPlanInteractorInterface
+import com.garmerio.smokefree.tools.extensions.date.getSeconds
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 
 import kotlinx.coroutines.flow.firstOrNull
@@ -80,7 +81,7 @@ class AdvisorsInteractor(
      */
     suspend fun activatePlan(account: AccountEntity?, currentDate: DateTime) {
         val currentExpertEndDate = account?.status?.expertsEndDate?.seconds ?: 0L
-        val dateBasedOnCurrentDate = currentDate.plusDays(PLAN_DURATION).seconds
+        val dateBasedOnCurrentDate = currentDate.plusDays(PLAN_DURATION).getSeconds()
         // Activation never shortens access. If the current end is 60 days away, it stays at 60
         // days rather than 40. A null account or missing date counts as 0, giving now plus 40
         // days.

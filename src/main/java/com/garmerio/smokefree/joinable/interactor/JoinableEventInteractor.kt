@@ -13,8 +13,8 @@ class JoinableEventInteractor(
      * The checks run in order. A missing account or a null participation result shows an error
      * before the nickname is checked. A false participation result still continues.
      */
-    suspend fun access(eventId: String, url: String?): JoinableEventAccess {
-        val account = repositoryAccount.account.firstOrNull() ?: return JoinableEventAccess.DisplayError
+    suspend fun access(eventId: String, url: String): JoinableEventAccess {
+        val account = repositoryAccount.getAccount().firstOrNull() ?: return JoinableEventAccess.DisplayError
         val chatName = account.preferences.chatName
         val isParticipating = eventParticipantRepository.isParticipatingInEvent(eventId)
         return if (isParticipating == null) {

@@ -53,7 +53,7 @@ class AdvisorsViewModel(
         expertsAnalyticsTracker.logVisitExpertsFromSupportCard()
     }
 
-    suspend fun eventAccess(eventId: String?, token: String?): JoinableEventAccess =
+    suspend fun eventAccess(eventId: String, token: String): JoinableEventAccess =
         eventInteractor.access(eventId, token)
 
     fun saveChatName(chatName: String) {
