@@ -70,8 +70,8 @@ class DigaRedirectActivity : AppFlutterFragmentActivity() {
   private fun Context.openDiGAAppInPlayStore() {
     openExternalLinkWithWarning(
       ExternalLink(
-        webUrl = "https://play.google.com/store/apps/details?id=de.smokefree.diga",
-        appUrl = "market://details?id=de.smokefree.diga"
+        url = "https://play.google.com/store/apps/details?id=de.smokefree.diga",
+        deepLink = "market://details?id=de.smokefree.diga"
       )
     )
   }

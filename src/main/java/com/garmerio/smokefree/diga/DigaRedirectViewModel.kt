@@ -8,7 +8,7 @@ import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 class DigaRedirectViewModel(
     val redirectHelper: DigaRedirectHelper,
     val sharedPreferences: RepositorySharedPreferences,
-    private val analytics: AnalyticsProvider,
+    analytics: AnalyticsProvider,
 ) : FlutterViewModel(analytics) {
 
     suspend fun getConfig() = redirectHelper.getConfig()

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.diga;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a separate path string, so getPath() stays the same if a constant is
@@ -14,7 +14,7 @@ public enum FlutterRedirectAction {
     ON_DOWNLOAD_DIGA_APP("onDownloadDigaApp"),
     GO_TO_CONTACT("goToContact");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String path;
 
     public static EnumEntries<FlutterRedirectAction> getEntries() {

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.diga;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only one constant exists; its path is fixed at construction and read back through getPath().
@@ -10,7 +10,7 @@ import okhttp3.Cache$Companion;
 public enum FlutterRedirectMethod {
     REFRESH_DIGA_REDIRECT_CONFIG("refreshDigaRedirectConfig");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String path;
 
     public static EnumEntries<FlutterRedirectMethod> getEntries() {

@@ -61,7 +61,7 @@ class DiGATrialCodeViewModel(
     /**
      * Enables backup with the given uri first, then marks every onboarding step as seen.
      */
-    suspend fun prepareApp(uri: Uri?) {
+    suspend fun prepareApp(uri: Uri) {
         backupManager.enable(uri)
         preferences.hasSeenOnboarding = true
         preferences.hasSeenOnboardingImport = true
@@ -85,7 +85,7 @@ class DiGATrialCodeViewModel(
      * Returns true only when the repository returns data, reports no error, and the import of that
      * data succeeds. A missing payload is checked before any error.
      */
-    suspend fun randomiseCode(email: String?): Boolean {
+    suspend fun randomiseCode(email: String): Boolean {
         val (data, error) = codeRepository.randomiseCode(email)
         if (data == null) {
             return false
@@ -96,7 +96,7 @@ class DiGATrialCodeViewModel(
         return processData(data)
     }
 
-    private suspend fun processData(data: String?): Boolean {
+    private suspend fun processData(data: String): Boolean {
         return importManager.import(data)
     }
 }
