@@ -20,7 +20,7 @@ import com.garmerio.smokefree.export.DataManager
 import com.garmerio.smokefree.export.ExportManager
 import com.garmerio.smokefree.export.ImportManager
 import com.garmerio.smokefree.missions.MissionsValidator
-import com.garmerio.smokefree.missions.repository.MissionGifHelper
+import com.garmerio.smokefree.missions.data.MissionGifHelper
 import com.garmerio.smokefree.missions.repository.MissionsContentRepository
 import com.garmerio.smokefree.missions.repository.MissionsInfoRepository
 import com.garmerio.smokefree.missions.repository.MissionsRepository
