@@ -14,11 +14,11 @@ class EmaInteractor(
 
     private val gson = Gson()
 
-    suspend fun getEmaStatus(userId: String): Map<String, Any?> {
+    suspend fun getEmaStatus(promptId: String?): Map<String, Any?> {
         // Without a token this fails as "unauthenticated" before any network call.
         val idToken = accountManager.getIdToken()
             ?: throw StatusException("unauthenticated", "Auth required.")
-        val (status, exception) = smokeFreeAPI.emaStatus(idToken, userId)
+        val (status, exception) = smokeFreeAPI.emaStatus(idToken, promptId)
         // An error wins over a body. The run block runs only when the error is null, and an empty
         // body there is still an error.
         exception?.let { error ->

@@ -6,7 +6,7 @@ import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.bot.model.BotAction
 import com.garmerio.smokefree.bot.model.BotAuthData
-import com.garmerio.smokefree.bot.model.NovaIdentity
+import com.garmerio.smokefree.bot.model.BotIdentityData
 import com.garmerio.smokefree.bot.provider.BotActionsProvider
 import com.garmerio.smokefree.bot.provider.BotIdentityProvider
 import com.garmerio.smokefree.community.viewmodel.FlutterViewModel
@@ -67,16 +67,16 @@ class BotViewModel constructor(
         )
 
         return BotAuthData(
-            chatName = accountEntity.preferences.chatName ?: "",
+            username = accountEntity.preferences.chatName ?: "",
             token = token
         )
     }
 
     /**
-     * The passed channel token goes to the provider unchanged; the account's own ID token is not
+     * The passed avatar (base64) goes to the provider unchanged; the account's own ID token is not
      * used here.
      */
-    suspend fun getBotIdentity(channelToken: String): NovaIdentity {
+    suspend fun getBotIdentity(channelToken: String): BotIdentityData {
         val account =
             accountManager.getAccount().firstOrNull() ?: throw IllegalStateException(
                 "No account found for bot authentication"
@@ -91,7 +91,7 @@ class BotViewModel constructor(
         }
 
         return botIdentityProvider.getNovaIdentity(
-            token = channelToken
+            avatarBase64 = channelToken
         )
     }
 }

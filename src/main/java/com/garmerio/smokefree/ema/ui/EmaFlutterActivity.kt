@@ -54,7 +54,7 @@ class EmaFlutterActivity : AppFlutterFragmentActivity() {
     private suspend fun handleSubmitEmaData(call: MethodCall, result: MethodChannel.Result) {
         runCatching {
             // A non-map argument throws inside runCatching and is reported as "unknown_error".
-            viewModel.emaInteractor.submitEmaData(call.arguments as Map<*, *>)
+            viewModel.emaInteractor.submitEmaData(call.arguments as Map<String, Any?>)
         }.onSuccess {
             result.success(it)
         }.onFailure {

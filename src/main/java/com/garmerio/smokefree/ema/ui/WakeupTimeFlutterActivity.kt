@@ -40,7 +40,7 @@ class WakeupTimeFlutterActivity : AppFlutterFragmentActivity() {
      */
     private suspend fun handleSubmitWakeUpTime(call: MethodCall, result: MethodChannel.Result) {
         runCatching {
-            viewModel.emaInteractor.submitWakeupTime(call.arguments as Map<*, *>)
+            viewModel.emaInteractor.submitWakeupTime(call.arguments as Map<String, Any?>)
         }.onSuccess {
             result.success(null)
             finish()

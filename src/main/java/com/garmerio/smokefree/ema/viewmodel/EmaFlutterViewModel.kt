@@ -6,12 +6,12 @@ import com.garmerio.smokefree.ema.EmaInteractor
 import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 
 /**
- * Analytics goes to the FlutterViewModel base; emaInteractor and sharedPreferences stay private
- * here.
+ * Analytics goes to the FlutterViewModel base; the EMA and wake-up activities use emaInteractor
+ * and sharedPreferences directly.
  */
 class EmaFlutterViewModel(
-    private val emaInteractor: EmaInteractor,
-    private val sharedPreferences: RepositorySharedPreferences,
+    val emaInteractor: EmaInteractor,
+    val sharedPreferences: RepositorySharedPreferences,
     analytics: AnalyticsProvider
 ) : FlutterViewModel(analytics) {
 

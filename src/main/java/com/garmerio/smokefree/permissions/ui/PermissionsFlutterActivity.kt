@@ -31,7 +31,7 @@ class PermissionsFlutterActivity : AppFlutterFragmentActivity() {
             viewModel.handleMethod(
                 call = call,
                 result = result,
-                onRequestPermission = {
+                other = {
                     pendingPermissionResult = result
                     launchPermissionFlow()
                 },
@@ -56,7 +56,7 @@ class PermissionsFlutterActivity : AppFlutterFragmentActivity() {
                 // completes.
                 pendingPermissionResult?.success(null)
                 pendingPermissionResult = null
-                displayMainActivity(this@PermissionsFlutterActivity)
+                displayMainActivity()
                 finish()
             }
         }
@@ -72,7 +72,7 @@ class PermissionsFlutterActivity : AppFlutterFragmentActivity() {
                 viewModel.sharedPreferences.saveImmediately("has_seen_permissions_screen", true)
                 pendingPermissionResult?.success(null)
                 pendingPermissionResult = null
-                displayMainActivity(this@PermissionsFlutterActivity)
+                displayMainActivity()
                 finish()
             }
         } else if (Build.VERSION.SDK_INT >= 33) {

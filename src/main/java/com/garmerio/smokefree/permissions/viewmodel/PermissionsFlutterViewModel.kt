@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class PermissionsFlutterViewModel(
-    private val sharedPreferences: RepositorySharedPreferences,
-    private val pushInteractor: PushInteractor,
+    val sharedPreferences: RepositorySharedPreferences,
+    val pushInteractor: PushInteractor,
     private val accountRepository: RepositoryAccount,
     analytics: AnalyticsProvider
 ) : FlutterViewModel(analytics) {
@@ -55,7 +55,7 @@ class PermissionsFlutterViewModel(
         logEvent(
             FlutterAnalyticsEvent(
                 name = eventName,
-                parameters = mapOf("context" to ctx)
+                params = mapOf("context" to ctx)
             )
         )
     }
