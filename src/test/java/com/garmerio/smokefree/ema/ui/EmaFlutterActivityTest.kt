@@ -1,0 +1,70 @@
+package com.garmerio.smokefree.ema.ui
+
+import android.content.Context
+import android.os.Looper
+import com.garmerio.smokefree.account.AccountManager
+import com.garmerio.smokefree.community.EngineCreator
+import com.garmerio.smokefree.data.local.RepositorySharedPreferences
+import com.garmerio.smokefree.ema.EmaInteractor
+import com.garmerio.smokefree.ema.viewmodel.EmaFlutterViewModel
+import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.NoAnalytics
+import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
+import com.garmerio.smokefree.repository.api.SessionRepository
+import com.garmerio.smokefree.repository.api.SmokeFreeAPI
+import com.garmerio.smokefree.server.SmokeFreeApiServer
+import com.garmerio.smokefree.tools.resources.RealStringsInteractor
+import com.garmerio.smokefree.ui.AppFlutterFragmentActivity
+import java.lang.reflect.Proxy
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The EMA check-in screen, called the way the Dart side calls it, against the local backend. */
+@RunWith(RobolectricTestRunner::class)
+class EmaFlutterActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = SmokeFreeApiServer(port = 0)
+    private val prefs = app.getSharedPreferences("ema", Context.MODE_PRIVATE)
+
+    // The signed-in user's ID token; nothing else is read.
+    private val accountManager = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountManager::class.java)) { _, m, _ ->
+        if (m.name == "getIdToken") "user-1" else null
+    } as AccountManager
+
+    @After
+    fun tearDown() { stopKoin(); server.stop() }
+
+    private fun AppFlutterFragmentActivity.call(method: String, args: Any?): Any? {
+        val reply = Reply()
+        engine.dartExecutor.binaryMessenger.invokeFromDart("flutter", method, args, reply)
+        repeat(200) { if (reply.value == "no reply") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        return reply.value
+    }
+
+    @Test
+    fun deepLinkedPromptIsShownOnceThenSubmitted() {
+        val api = SmokeFreeAPI(OkHttpClient(), SessionRepository(), RealStringsInteractor(app), server.start())
+        val sharedPrefs = RepositorySharedPreferences(prefs)
+        startKoin { modules(module { single { EmaFlutterViewModel(EmaInteractor(api, accountManager), sharedPrefs, NoAnalytics) } }) }
+        EngineCreator.newEngine(app)
+        // What the push left behind.
+        prefs.edit().putString("prompt_id", "p7").putBoolean("deeplink_ema", true).commit()
+        val ema = Robolectric.buildActivity(EmaFlutterActivity::class.java).setup().get()
+
+        assertEquals("open", (ema.call("getEmaStatus", null) as Map<*, *>)["status"])
+        assertEquals(null, prefs.getString("prompt_id", null))
+        assertEquals("completed", (ema.call("submitEmaData", mapOf("prompt_id" to "p7", "mood" to 4)) as Map<*, *>)["status"])
+        // A second submit is refused by the server with its own code; the used deep link gives no prompt.
+        assertEquals("error already_submitted: Prompt p7 was answered", ema.call("submitEmaData", mapOf("prompt_id" to "p7")))
+        assertEquals("none", (ema.call("getEmaStatus", null) as Map<*, *>)["status"])
+    }
+}
