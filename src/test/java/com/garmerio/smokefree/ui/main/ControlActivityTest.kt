@@ -35,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -99,5 +100,13 @@ class ControlActivityTest {
         val banner = activity.findViewById<View>(R.id.control_prompt_banner_view)
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals("Study: control", banner.findViewById<TextView>(R.id.banner_title).text.toString())
+
+        // The study card opens the info sheet with the study text.
+        activity.findViewById<View>(R.id.card_control_experiment_info).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)!!
+        val sheet = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .findFragmentByTag(activity.getString(R.string.tag_control_experiment_info))!!
+        assertTrue(sheet.requireView().findViewById<TextView>(R.id.experiment_info_body).text.startsWith("The study"))
     }
 }
