@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class CommunityAccessViewModel(
     val authInteractor: CommunityAuthInteractorInterface,
     val repositoryAccount: RepositoryAccount,
-    val analytics: AnalyticsProvider,
+    analytics: AnalyticsProvider,
     val preferencesManager: PreferencesManager
 ) : FlutterViewModel(analytics) {
 
