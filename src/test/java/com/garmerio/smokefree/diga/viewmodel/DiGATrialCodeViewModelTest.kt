@@ -86,7 +86,7 @@ class DiGATrialCodeViewModelTest {
         val dragon = DragonRepository(LocalDragonDataSource(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("dragon-trial") }))
         val info = MissionsInfoRepository(MissionGifHelper(), strings, MissionsContentRepository(context.resources), missions)
         val shared = SharedDataRepository(diaries, cravings, account, quits, info, MissionsValidator(), missions, ContextProvider)
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val api = SmokeFreeAPI(OkHttpClient(), SessionRepository(), strings, server.start())
         return DiGATrialCodeViewModel(
             prefs,

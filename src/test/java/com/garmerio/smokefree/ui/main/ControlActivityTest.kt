@@ -74,7 +74,7 @@ class ControlActivityTest {
         val export = Gson().fromJson(api.digaTrialRandomisation(key, DiGATrialCodeCheckRequest("BBBBBBBBB", "en")).first, UserExportData::class.java)
         val (id, entity) = export.accounts.entries.first()
         accountManager.importAccountWithAllFields(true, true, entity, id, null, false, false)
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val noStatus = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountStatusManager::class.java)) { _, _, _ -> null } as AccountStatusManager
         val gates = DigaFeatureAccessManager(LocaleHelper(), MembershipManager(strings), ContextHelper(context), FlavourProvider())
         startKoin {
