@@ -81,20 +81,12 @@ class AccountCreatedActivity : AppFlutterFragmentActivity() {
     }
 
     private fun proceedToBrandedSignUp() {
-        brandedSignupDelegate.proceedsToVerificationOrSignUp(
-            activity = this,
-            fragmentManager = supportFragmentManager,
-            lifecycleOwner = this
-        )
+        with(brandedSignupDelegate) { proceedsToVerificationOrSignUp(supportFragmentManager, this@AccountCreatedActivity) }
     }
 
     private fun setResultForVerification() {
-        VerificationHelper.setupResultForVerification(
-            fragmentManager = supportFragmentManager,
-            lifecycleOwner = this,
-            delegateScope = this,
-        ) {
-            brandedSignupDelegate.navigateToBrandedSignup(this, true)
+        VerificationHelper.setupResultForVerification(supportFragmentManager, this, this) {
+            with(brandedSignupDelegate) { navigateToBrandedSignup(true) }
         }
     }
 

@@ -34,18 +34,16 @@ class AuthViewModel(
 
     fun logout(fragmentManager: FragmentManager, doOnLogout: () -> Unit) {
         val logoutDialog = BaseBottomSheetDialog(
-            type = BaseBottomSheetDialog.DialogType.DEFAULT,
-            title = R.string.logout,
-            text = R.string.logout_message,
-            drawableTopIconId = null,
-            primaryActionTitleId = R.string.OK,
-            primaryActionTask = {
+            _dialogType = BaseBottomSheetDialog.DialogType.DEFAULT,
+            _titleId = R.string.logout,
+            _messageId = R.string.logout_message,
+            _positiveButtonTitleId = R.string.OK,
+            _positiveButtonClick = {
                 logoutUserDirectly(doOnLogout)
             },
-            isCancelable = true,
-            secondaryActionTitleId = R.string.no,
-            secondaryActionTask = null,
-            hasLongMessage = true,
+            canBeCancelled = true,
+            _negativeButtonTitleId = R.string.no,
+            _negativeButtonClick = null,
         )
 
         logoutDialog.show(fragmentManager, "Logout dialog")

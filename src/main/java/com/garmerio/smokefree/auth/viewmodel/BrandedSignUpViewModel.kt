@@ -58,8 +58,8 @@ class BrandedSignUpViewModel(
 
     fun verifyPhoneNumber(
         number: String,
-        doOnSuccess: (verificationId: String?) -> Unit,
-        doOnError: (error: Any?) -> Unit,
+        doOnSuccess: (verificationId: String) -> Unit,
+        doOnError: (error: String?) -> Unit,
     ) {
         // Runs on the injected dispatcher and is cancelled when this view model is cleared.
         viewModelScope.launch(dispatcher) {
