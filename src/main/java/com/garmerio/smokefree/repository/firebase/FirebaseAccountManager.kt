@@ -72,9 +72,12 @@ class FirebaseAccountManager(
         // The listener fires on sign-in and sign-out. getAccountId and bindAccountToUser suspend,
         // so they run in a coroutine rather than in the callback.
         firebaseAuth.addAuthStateListener { auth ->
+            // The user is read when the state changes, not when the coroutine runs: a late read of
+            // an earlier event would bind the same new user twice.
+            val currentUser = auth.currentUser
             GlobalScope.launch(Dispatchers.IO) {
                 // A sign-out leaves currentUser null, so nothing is bound or emitted.
-                auth.currentUser?.let { user ->
+                currentUser?.let { user ->
                     if (getAccountId() == null) {
                         bindAccountToUser(user.uid)
                     } else {
