@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.survey.disabled
 
+import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.survey.interfaces.CertificateInteractorInterface
 import com.garmerio.smokefree.survey.model.Certificates
 
@@ -12,5 +13,7 @@ internal class DisabledCertificateInteractor : CertificateInteractorInterface {
     /**
      * There is no download link for any id.
      */
-    override suspend fun certificateDownloadLink(certificateId: Int): String? = null
+    override suspend fun certificateDownloadLink(certificateId: Int): Pair<AccountEntity?, String?> = null to null
+
+    override fun wheelOfFortuneLink(account: AccountEntity, version: String?): String = ""
 }

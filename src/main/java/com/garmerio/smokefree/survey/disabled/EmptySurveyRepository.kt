@@ -37,7 +37,7 @@ class EmptySurveyRepository : SurveyProviderInterface {
 
     }
 
-    override suspend fun saveSurvey(newSurvey: SurveyEntity, surveyId: String) {
+    override suspend fun saveSurvey(newSurvey: SurveyEntity, surveyId: String?) {
 
     }
 

@@ -17,6 +17,7 @@ import com.garmerio.smokefree.tools.custom.struct.Response
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.garmerio.smokefree.tools.utils.LocaleHelper
 import kotlinx.coroutines.flow.firstOrNull
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
 
 class CertificateInteractor(
@@ -73,7 +74,7 @@ class CertificateInteractor(
 
     override suspend fun certificateDownloadLink(months: Int): Pair<AccountEntity?, String?> {
         // Without an account or its document id, the API is never called.
-        val user = repositoryAccount.account.firstOrNull() ?: return null to null
+        val user = repositoryAccount.getAccount().firstOrNull() ?: return null to null
         val documentId = user.documentId ?: return null to null
         val model = model(months, documentId, user)
         val response = api.getDownloadLink(model)
@@ -85,7 +86,7 @@ class CertificateInteractor(
         } else if (response is Response.Error) {
             null to null
         } else {
-            throw HttpException()
+            throw HttpException(retrofit2.Response.error<Any>(500, "".toResponseBody()))
         }
     }
 

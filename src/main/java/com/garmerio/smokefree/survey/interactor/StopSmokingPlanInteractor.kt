@@ -30,7 +30,7 @@ class StopSmokingPlanInteractor(
      * it as is.
      */
     override suspend fun planData(): Plan = withContext(dispatcher) {
-        val account = repositoryAccount.account.firstOrNull()
+        val account = repositoryAccount.getAccount().firstOrNull()
         val planSurveys = planSurveys()
         val date = DateTime.now()
         planInteractor.getPlanData(account, planSurveys, date)
@@ -66,7 +66,7 @@ class StopSmokingPlanInteractor(
     private suspend fun planSurveys(): StopSmokingPlanEntity? {
         val accountId = repositoryAccount.getAccountId()
         // Every survey saved under this account is fetched, and getRecentPlan chooses among them.
-        val list = await(firestore.collection("stop_plan_surveys").whereEqualTo("account_id", accountId))
+        val list = firestore.collection("stop_plan_surveys").whereEqualTo("account_id", accountId).await()
             .map { it.toObject(StopSmokingPlanEntity::class.java) }
         return planInteractor.getRecentPlan(list)
     }

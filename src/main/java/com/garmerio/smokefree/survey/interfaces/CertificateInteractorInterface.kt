@@ -7,12 +7,12 @@ interface CertificateInteractorInterface {
     /**
      * Plain call, unlike the two below, which return their results through the continuation.
      */
-    fun wheelOfFortuneLink(account: AccountEntity, languageCode: String): String
+    fun wheelOfFortuneLink(account: AccountEntity, version: String?): String
 
     suspend fun certificates(): List<Certificates>
 
     /**
-     * Takes a month number and yields a pair of strings.
+     * Takes a month number and yields the account and the link.
      */
-    suspend fun certificateDownloadLink(month: Int): Pair<String, String>
+    suspend fun certificateDownloadLink(month: Int): Pair<AccountEntity?, String?>
 }

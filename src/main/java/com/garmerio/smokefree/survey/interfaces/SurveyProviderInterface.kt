@@ -33,7 +33,7 @@ interface SurveyProviderInterface {
     /**
      * Saving takes the survey id as a separate argument from the entity.
      */
-    suspend fun saveSurvey(survey: SurveyEntity, surveyId: String)
+    suspend fun saveSurvey(survey: SurveyEntity, surveyId: String?)
 
     suspend fun getSurveyData(surveyCreationDate: DateTime, myStatus: StatusEntity?): SurveyData?
 }
