@@ -72,8 +72,8 @@ class SurveyRepository(
             .firstOrNull()?.id
     }
 
-    override suspend fun getSurveyData(dateTime: DateTime, status: StatusEntity?): SurveyData =
-        surveyInteractor.getSurveyData(dateTime, status)
+    override suspend fun getSurveyData(dateTime: DateTime, status: StatusEntity?): SurveyData? =
+        status?.let { surveyInteractor.getSurveyData(dateTime, it) }
 
     override fun logSurveyCompletedEvent() {
         if (featureAccessManager.surveysEnabled()) {
@@ -94,8 +94,8 @@ class SurveyRepository(
             Plan.NotAvailable
         }
 
-    override suspend fun savePlanSurvey(values: Map<String, Any>): Outcome<Boolean> =
-        planInteractor.savePlanSurvey(values)
+    override suspend fun savePlanSurvey(values: Map<String, Any?>): Outcome<Boolean> =
+        planInteractor.savePlanSurvey(values.filterValues { it != null } as Map<String, Any>)
 
     override suspend fun saveSurvey(
         survey: SurveyEntity,

@@ -36,7 +36,7 @@ class SurveyViewModel(
         surveyDate: DateTime?,
         askHealthCondition: StatusEntity?
     ) =
-        surveyRepositoryInterface.getSurveyData(surveyDate, askHealthCondition)
+        surveyDate?.let { surveyRepositoryInterface.getSurveyData(it, askHealthCondition) }
 
     fun saveSurvey(month: Int, surveyEntity: SurveyEntity) {
         viewModelScope.launch(dispatcher) {
