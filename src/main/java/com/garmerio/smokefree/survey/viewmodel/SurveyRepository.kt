@@ -48,10 +48,8 @@ class SurveyRepository(
             SurveyEntity(
                 accountId = currentUserId,
                 surveyMonth = month,
-                completedAt = null,
-                version = "",
-                surveyType = 3,
-                quitNumbers = listOf(quitNumber),
+                version = 3,
+                smokedSinceQuit = listOf(quitNumber),
                 quitId = latestQuit?.documentId
             )
         firestore.collection(SURVEYS).add(surveyEntity)
