@@ -45,4 +45,6 @@ interface AccountManager {
     suspend fun isAccountSetup(): Boolean
     suspend fun backupEnabled(): Boolean?
     suspend fun dataExtensionEnabled(): Boolean?
+    suspend fun setAuthentication(value: Boolean)
+    suspend fun requiresAuthentication(): Boolean?
 }

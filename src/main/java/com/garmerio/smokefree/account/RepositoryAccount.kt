@@ -31,4 +31,8 @@ class RepositoryAccount(
     fun isUserAnonymous(): Boolean {
         return accountManager.isUserAnonymous()
     }
+
+    suspend fun requiresAuthentication(): Boolean? = accountManager.requiresAuthentication()
+
+    suspend fun setAuthentication(value: Boolean) = accountManager.setAuthentication(value)
 }

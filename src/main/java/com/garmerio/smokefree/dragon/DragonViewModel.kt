@@ -119,7 +119,7 @@ class DragonViewModel(
                         return@collect
                     }
                     dragonViewModelState.update { current ->
-                        current.copy(dragonId = dragon.documentId, isVisible = true, startDate = quit, dragon = Dragon.fromDragonEntity(dragon))
+                        current.copy(dragonId = dragon.documentId, hasGame = true, quitDate = quit, dragon = Dragon.fromDragonEntity(dragon))
                     }
                 }
         }
@@ -144,7 +144,7 @@ class DragonViewModel(
         val startDate = smokingStatusInteractor.quitStartDate()?.toISOString()
         val lastCigarette = smokingStatusInteractor.lastRecordedSmokingDate()?.toISOString()
         val cigarettesDay = smokingStatusInteractor.cigarettesSmoked()?.toDouble()
-        return DragonQuit(startDate = startDate, lastCigarette = lastCigarette, cigarettesDay = cigarettesDay)
+        return DragonQuit(startDate = startDate, lastSmokedDate = lastCigarette, dailyCigarettes = cigarettesDay)
     }
 
     fun allowedHosts(): Set<String> = setOf("inner-dragon.example", "inner-dragon.staging.example")

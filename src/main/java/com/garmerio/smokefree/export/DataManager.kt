@@ -8,6 +8,7 @@ import com.garmerio.smokefree.repository.CravingsRepository
 import com.garmerio.smokefree.repository.DragonRepository
 import com.garmerio.smokefree.repository.WishlistRepository
 import kotlinx.coroutines.flow.firstOrNull
+import org.joda.time.DateTime
 
 class DataManager(
     private val diaryRepository: DiaryRepository,
@@ -54,4 +55,11 @@ class DataManager(
         // Delete dragon
         dragonRepository.deleteDragon()
     }
+
+    /**
+     * The data goes when the subscription ends; with the data extension chosen it is kept for one
+     * more year.
+     */
+    fun deletionDate(shouldExtendData: Boolean, subscriptionEndDate: DateTime): DateTime =
+        if (shouldExtendData) subscriptionEndDate.plusYears(1) else subscriptionEndDate
 }

@@ -96,26 +96,26 @@ class DashboardViewModel(
         // stressLevelReminderEnabled and isPregnancyTrial are passed through unchanged.
         return DashboardAccountStatus(
             currentUserAccount = CurrentUserAccount(
-                id = id,
-                language = languageCode,
-                chatName = account.preferences.chatName,
+                accountId = id,
+                languageCode = languageCode,
+                nickname = account.preferences.chatName,
                 isPro = account.status.isPro
             ),
             hasSignedUpForCertificates = account.preferences.areCertificateEmailsEnabled == true,
             surveyData = surveyData,
-            shouldAcceptSurvey = shouldShowFollowUpSurvey(account.groupId, surveyData),
-            quit = quit,
+            shouldShowFollowUpSurvey = shouldShowFollowUpSurvey(account.groupId, surveyData),
+            currentQuit = quit,
             voucherCode = account.status.voucherCode,
-            didAnswerStressMeasurement = account.status.didHaveStressLevels == true,
-            stressLevelReminderEnabled = account.preferences.stressLevelsRemindersEnabled,
-            hideClinicPrivacyWarning = account.preferences.hideClinicPrivacyWarning == true,
+            didHaveStressLevels = account.status.didHaveStressLevels == true,
+            stressLevelsNotificationEnabled = account.preferences.stressLevelsRemindersEnabled,
+            hidePrivacyClinicWarning = account.preferences.hideClinicPrivacyWarning == true,
             missionDashboardData = missionData,
             pregnancyData = DashboardPregnancyData(
                 didHaveKita = account.status.didHaveKita == true,
                 shouldChangeQuitDate = account.status.shouldChangeQuitDate == true,
-                isPregnancyTrial = account.status.isPregnancyTrial
+                isPregnancyTrial = account.status.isPregnancyTrial()
             ),
-            shouldShowProPurchase = status.shouldSeePurchase == true,
+            shouldSeePurchase = status.shouldSeePurchase == true,
         ).also {
             // Cached for the synchronous getters below. Until this runs,
             // hasSignedUpForCertificates and shouldDisplayMission return false and
@@ -165,13 +165,13 @@ class DashboardViewModel(
         return repository.fetchWallOfFameSnippet()
     }
 
-    fun getCards(account: AccountEntity, quitDate: DateTime, hasFailedCheckIn: Boolean, hasFailedCravings: Boolean): List<String> {
+    fun getCards(account: AccountEntity, quitDate: DateTime, displayInnerDragon: Boolean, displayMission: Boolean): List<String> {
         return cardConfig.getCards(
             DashboardDataCardHolder(
                 account = account,
                 quitDate = quitDate,
-                hasFailedCheckIn = hasFailedCheckIn,
-                hasFailedCravings = hasFailedCravings,
+                displayInnerDragon = displayInnerDragon,
+                displayMission = displayMission,
             )
         )
     }
@@ -194,7 +194,7 @@ class DashboardViewModel(
      * no token.
      */
     suspend fun isEligibleForEmaPrompt(registerToken: Boolean): Boolean {
-        val account = sharedDataRepository.account.firstOrNull()
+        val account = sharedDataRepository.getAccount().firstOrNull()
         val isOnBYQTrial = account?.isOnActiveJitaiTrial() == true
         // The token is registered for any active trial account, even when this call goes on to
         // return false.

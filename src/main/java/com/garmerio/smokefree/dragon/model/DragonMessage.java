@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dragon.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each value is the lowercase form of the constant name; for example, ACHIEVEMENTS maps to
@@ -16,7 +16,7 @@ public enum DragonMessage {
     ACHIEVEMENTS("achievements"),
     ACTIVITY("activity");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     public static EnumEntries<DragonMessage> getEntries() {

@@ -42,7 +42,7 @@ class LockScreenSettingsViewModel(
      * Reads the account's authentication flag and lets the manager turn it into a state.
      */
     suspend fun refreshLockScreenState() {
-        _currentState.update { this.manager.state(authenticationRequired = accountRepository.requiresAuthentication()) }
+        _currentState.update { this.manager.state(isScreenLockActive = accountRepository.requiresAuthentication()) }
     }
 
     /**

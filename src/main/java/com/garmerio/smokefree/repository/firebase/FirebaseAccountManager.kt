@@ -149,6 +149,13 @@ class FirebaseAccountManager(
     override suspend fun setDataExtension(enabled: Boolean) {
     }
 
+    override suspend fun requiresAuthentication(): Boolean {
+        return false
+    }
+
+    override suspend fun setAuthentication(value: Boolean) {
+    }
+
     override suspend fun initAccount(force: Boolean, sendEmail: Boolean) {
     }
 

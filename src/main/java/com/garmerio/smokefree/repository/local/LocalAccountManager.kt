@@ -121,6 +121,18 @@ class LocalAccountManager(
     }.firstOrNull()
   }
 
+  override suspend fun setAuthentication(value: Boolean) {
+    context.accountDataStore.edit { preferences ->
+      preferences[HAS_ENROLLED_IN_AUTHENTICATION] = value
+    }
+  }
+
+  override suspend fun requiresAuthentication(): Boolean? {
+    return context.accountDataStore.data.map { preferences ->
+      preferences[HAS_ENROLLED_IN_AUTHENTICATION]
+    }.firstOrNull()
+  }
+
   override suspend fun setBackup(enabled: Boolean) {
     context.accountDataStore.edit { preferences ->
       preferences[IS_DIGA_BACKUP_ENABLED] = enabled

@@ -38,7 +38,7 @@ class LocalDragonDataSource(private val dataStore: DataStore<Preferences>) :
         }
     }
 
-    private fun toJson(map: Map<String, Any>): String = gson.toJson(map)
+    private fun toJson(map: Map<String, Any?>): String = gson.toJson(map)
 
     private fun toMap(json: String): Map<String, Any>? {
         if (json.isEmpty()) return null

@@ -14,25 +14,25 @@ data class DragonEntity(
     
     @SerializedName("achievements")
     @get:PropertyName("achievements") @set:PropertyName("achievements")
-    var achievements: Map<String, Any>? = null,
+    var achievements: Map<String, Any?>? = null,
     
     @SerializedName("status")
     @get:PropertyName("status") @set:PropertyName("status")
-    var status: Map<String, Any>? = null,
+    var status: Map<String, Any?>? = null,
     
     @SerializedName("quit")
     @get:PropertyName("quit") @set:PropertyName("quit")
-    var quit: Map<String, Any>? = null,
+    var quit: Map<String, Any?>? = null,
     
     @SerializedName("meters")
     @get:PropertyName("meters") @set:PropertyName("meters")
-    var meters: Map<String, Any>? = null,
+    var meters: Map<String, Any?>? = null,
     
     @SerializedName("unlocks")
     @get:PropertyName("unlocks") @set:PropertyName("unlocks")
-    var unlocks: Map<String, Any>? = null,
+    var unlocks: Map<String, Any?>? = null,
     
     @SerializedName("appearance")
     @get:PropertyName("appearance") @set:PropertyName("appearance")
-    var appearance: Map<String, Any>? = null
+    var appearance: Map<String, Any?>? = null
 ) : BaseFirebaseEntity()

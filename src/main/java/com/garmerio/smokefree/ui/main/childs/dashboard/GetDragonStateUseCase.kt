@@ -28,9 +28,9 @@ class GetDragonStateUseCase {
 
         // A new game is flagged exactly when a prompt was produced.
         return DragonViewState.LoadedDragon(
-            newGame = dragonPrompt != null,
-            editMode = false,
-            dragonPrompt = dragonPrompt
+            shouldShowDashboardCard = dragonPrompt != null,
+            shouldShowBanner = false,
+            prompt = dragonPrompt
         )
     }
 
