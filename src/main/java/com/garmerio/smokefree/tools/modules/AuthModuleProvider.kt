@@ -2,9 +2,11 @@ package com.garmerio.smokefree.tools.modules
 
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
+import com.garmerio.smokefree.auth.interactor.AuthEmailInteractor
 import com.garmerio.smokefree.auth.interactor.AuthOptionsManager
 import com.garmerio.smokefree.auth.ui.AccountCreationViewModel
 import com.garmerio.smokefree.auth.ui.SignInFlutterViewModel
+import com.garmerio.smokefree.auth.viewmodel.AuthEmailViewModel
 import com.garmerio.smokefree.auth.viewmodel.AuthOptionsViewModel
 import com.garmerio.smokefree.auth.viewmodel.AuthViewModel
 import com.garmerio.smokefree.auth.viewmodel.EmailAuthFlutterViewModel
@@ -25,6 +27,7 @@ class AuthModuleProvider {
             // be replaced through Koin definitions.
             viewModel { AccountCreationViewModel(get(), get(), get(), Dispatchers.IO, get()) }
             viewModel { SignInFlutterViewModel(get()) }
+            viewModel { AuthEmailViewModel(get(), get(), AuthEmailInteractor(get(), get(), get())) }
             factory {
                 LoginManager.getInstance()
             }

@@ -85,6 +85,7 @@ import com.garmerio.smokefree.ui.main.childs.dashboard.GetDragonStateUseCase
 import com.garmerio.smokefree.ui.main.childs.dashboard.GetMoneySavedUseCase
 import com.garmerio.smokefree.ui.main.childs.settings.QuitCompanionViewModel
 import com.garmerio.smokefree.ui.main.view.model.BadgeViewModel
+import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
 import com.garmerio.smokefree.ui.main.view.model.MainViewModel
 import com.garmerio.smokefree.ui.main.view.model.OptOutViewModel
 import com.garmerio.smokefree.ui.main.view.model.RemindersViewModel
@@ -175,6 +176,7 @@ class CoreFeaturesModuleProvider {
                     get(), Dispatchers.IO)
             }
             viewModel { TipsViewModel(get(), get(), get()) }
+            viewModel { CravingsViewModel(get(), get(), get(), Dispatchers.IO) }
             viewModel { WishListViewModel(get(), get(), get(), get(), Dispatchers.IO) }
             viewModel { NrtViewModel(get(), Dispatchers.IO) }
             viewModel { SettingsViewModel(get(), get(), get(), get(), get(), Dispatchers.IO) }
@@ -186,7 +188,8 @@ class CoreFeaturesModuleProvider {
             viewModel { LapsedViewModel(get(), get(), get()) }
             viewModel { BotViewModel(get(), get(), get(), get()) }
             viewModel { CoachViewModel(get(), get(), get(), get(), get(), get(), MenuScriptMessageMapper(), CoachQueryMapper(), Dispatchers.IO) }
-            viewModel { EmaFlutterViewModel(get(), get(), get()) }
+            // The EMA screens take it with inject(), so one instance serves them all.
+            single { EmaFlutterViewModel(get(), get(), get()) }
             viewModel { FlutterSupportDashboardViewModel(get(), Dispatchers.IO, get(), get(), get()) }
             viewModel { DiGADeletionViewModel(get(), get(), Dispatchers.IO) }
         }
