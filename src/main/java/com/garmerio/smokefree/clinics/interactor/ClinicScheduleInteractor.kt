@@ -18,7 +18,7 @@ class ClinicScheduleInteractor(
             // Groups with no entries get no tab. Each group key is both the tab name and the input
             // for its date.
             return map.filter { it.value.isNotEmpty() }
-                .map { ClinicTab(name = it.key, day = DayConstants.formattedDate(it.key)) }
+                .map { ClinicTab(key = it.key, label = DayConstants.formattedDate(it.key)) }
         } ?: return emptyList()
     }
 

@@ -23,7 +23,7 @@ class BusinessHoursManager(
     }
 
     fun getNearestClinic(currentTime: DateTime): NearestExpertSession {
-        val schedule = scheduleRepository.getSchedule()
+        val schedule = scheduleRepository.schedule
         val type = SupportType.CLINICS
         // With no schedule or no session still running or upcoming, the default clinics title and
         // text are shown.

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.clinics.ui.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SupportType {
     /**
@@ -11,7 +11,7 @@ public enum SupportType {
      */
     EXPERTS(2131953162, 2131953161), CLINICS(2131953151, 2131953163), JOINABLE_EVENT(2131953151, 2131953163);
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int defaultText;
     private final int titleText;
 
