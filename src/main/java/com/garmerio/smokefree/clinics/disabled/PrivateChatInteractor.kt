@@ -2,6 +2,7 @@ package com.garmerio.smokefree.clinics.disabled
 
 import androidx.lifecycle.LiveData
 import com.garmerio.smokefree.R
+import com.garmerio.smokefree.clinics.chat.model.ChatConnectionStatus
 import com.garmerio.smokefree.clinics.chat.model.ChatMessagePageModel
 import com.garmerio.smokefree.clinics.interfaces.ChatInteractor
 import com.garmerio.smokefree.clinics.model.MessageModel
@@ -41,13 +42,13 @@ class PrivateChatInteractor : ChatInteractor{
     /**
      * Throws as well, so there is no connection status to observe.
      */
-    override fun connectionStatus(): LiveData<*> {
+    override fun connectionStatus(): LiveData<ChatConnectionStatus> {
         throw Throwable()
     }
 
     override suspend fun fetchMessages(
         room: ClinicRoom,
-        pageModel: ChatMessagePageModel
+        pageModel: ChatMessagePageModel?
     ): Outcome<List<ChatMessage>> {
         return Outcome.Success(listOf())
     }

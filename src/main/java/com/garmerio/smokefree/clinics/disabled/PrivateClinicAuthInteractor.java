@@ -41,6 +41,6 @@ public final class PrivateClinicAuthInteractor
       @NotNull String token,
       @NotNull Continuation<? super Outcome<ClinicData>> $completion) {
     // Returns the error at once without suspending, whatever clinicCode and token are.
-    return new Outcome.Error(2131951681, null, 2, null);
+    return new Outcome.Error(2131951681, null);
   }
 }

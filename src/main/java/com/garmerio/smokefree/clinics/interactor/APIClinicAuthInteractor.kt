@@ -33,10 +33,10 @@ class APIClinicAuthInteractor(
         // A missing documentId or secret yields null, which callers treat as no credentials.
         if (accountEntity == null || accountEntity.documentId == null || accountEntity.secret == null)
             return null
-        return api.headerAuthKey(accountEntity.documentId, accountEntity.secret)
+        return api.headerAuthKey(accountEntity.documentId!!, accountEntity.secret!!)
     }
 
-    override suspend fun getClinicAccessState(clinicSlug: String, clinicUuid: String): Outcome<ClinicData> {
+    override suspend fun getClinicAccessState(clinicSlug: String?, clinicUuid: String?): Outcome<ClinicData> {
         val accountEntity = accountRepository.getAccount().firstOrNull()
         // Without a header key this returns an error before any request is made.
         val api_key = getAPIHeaderAuthKey() ?: return Outcome.Error(R.string.error_generic)

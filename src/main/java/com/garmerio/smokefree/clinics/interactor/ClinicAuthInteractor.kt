@@ -117,8 +117,8 @@ class ClinicAuthInteractor(
                 val defaultRoom: Map<*, *> = resultMap[DEFAULT_ROOM_KEY] as Map<*, *>
                 Outcome.Success(
                     ClinicData(
-                        defaultRoomId = defaultRoom[DEFAULT_ROOM_ID] as String,
-                        defaultRoomName = defaultRoom[DEFAULT_ROOM_NAME] as String,
+                        roomId = defaultRoom[DEFAULT_ROOM_ID] as String,
+                        roomName = defaultRoom[DEFAULT_ROOM_NAME] as String,
                         roomCount
                     )
                 )

@@ -122,7 +122,7 @@ class PubNubChatInteractor constructor(
                 val action = actionsMapper.mapToAction(reaction, reactionMessage.timePublished)
                 // The result is either a success or a failure, so the continuation is resumed only
                 // once.
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<Outcome<Boolean>> { continuation ->
                     pubNub.addMessageAction().channel(room.toChannel()).messageAction(action).async { result ->
                         if (result.isSuccess) {
                             continuation.resume(Outcome.Success(true))
@@ -155,7 +155,7 @@ class PubNubChatInteractor constructor(
             // MESSAGE_COUNT messages older than lastMessagePublished, together with their
             // reactions.
             pubNub?.let { pubNub ->
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<Outcome<List<ChatMessage>>> { continuation ->
                     pubNub.fetchMessages()
                         .maximumPerChannel(MESSAGE_COUNT)
                         .channels(room.toChannels())
@@ -207,7 +207,7 @@ class PubNubChatInteractor constructor(
             val nickname = pubNubConfigurator.getNickname() ?: return@withContext Outcome.Error(R.string.pubnub_error)
             val model = chatMessageMapper.mapMessageToModel(chatMessage, nickname)
             pubNub?.let {
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<Outcome<MessageModel>> { continuation ->
                     it.publish()
                         .message(model)
                         .channel(room.toChannel())
@@ -239,7 +239,7 @@ class PubNubChatInteractor constructor(
             // PubNub identifies the action to remove by the message timetoken together with the
             // reaction's own action timetoken.
             pubNub?.let {
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<Outcome<Boolean>> { continuation ->
                     it.removeMessageAction()
                         .channel(room.toChannel())
                         .messageTimetoken(reactionMessage.timePublished)

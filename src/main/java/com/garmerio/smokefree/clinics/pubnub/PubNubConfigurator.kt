@@ -20,7 +20,7 @@ class PubNubConfigurator(
     private fun buildCredentials(): PubNubCredentials {
         // Any missing or empty credential throws a bare Throwable, so a client is never built with
         // partial credentials.
-        val uuid = accountRepository.uuid ?: throw Throwable()
+        val uuid = accountRepository.getUUID() ?: throw Throwable()
         val pubKey = remoteConfig.getClinicPubKey().takeIf { it.isNotEmpty() } ?: throw Throwable()
         val subKey = remoteConfig.getClinicSubKey().takeIf { it.isNotEmpty() } ?: throw Throwable()
         // The token is checked here so that an empty token aborts before a client exists.

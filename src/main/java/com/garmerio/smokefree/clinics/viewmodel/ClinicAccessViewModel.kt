@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import retrofit2.HttpException
 
 class ClinicAccessViewModel(
     private val clinicsAnalyticsTracker: ClinicsAnalyticsTracker,
@@ -48,7 +47,7 @@ class ClinicAccessViewModel(
                         doOnError(result.messageId)
                     }
                 }
-                else -> throw HttpException()
+                else -> throw IllegalStateException()
             }
         }
     }

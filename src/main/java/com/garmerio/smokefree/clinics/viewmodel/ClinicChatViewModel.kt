@@ -16,8 +16,10 @@ import androidx.paging.map
 
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.clinics.chat.data.ClinicChatPagingSource
+import com.garmerio.smokefree.clinics.chat.model.ChatConnectionStatus
 import com.garmerio.smokefree.clinics.interfaces.ChatInteractor
 import com.garmerio.smokefree.clinics.interfaces.ClinicAuthInteractorInterface
+import com.garmerio.smokefree.clinics.model.MessageModel
 import com.garmerio.smokefree.clinics.ui.model.ChatMessage
 import com.garmerio.smokefree.clinics.ui.model.ClinicRoom
 import com.garmerio.smokefree.clinics.ui.model.MessageReaction
@@ -37,9 +39,9 @@ class ClinicChatViewModel(
 
     private var messageHistoryLiveData = MutableLiveData<PagingData<ChatMessage>>()
     private var incomingMessageLiveData: MutableLiveData<Outcome<ChatMessage>> = MutableLiveData()
-    private val publishLiveData = MutableLiveData<Any>()
-    private val retryLiveData = MutableLiveData<Any>()
-    private val messageActionLiveData = MutableLiveData<Any>()
+    private val publishLiveData = MutableLiveData<Outcome<MessageModel>>()
+    private val retryLiveData = MutableLiveData<Outcome<MessageModel>>()
+    private val messageActionLiveData = MutableLiveData<Outcome<Boolean>>()
 
     private fun pageMessageHistory(room: ClinicRoom): LiveData<PagingData<ChatMessage>> {
 
@@ -67,7 +69,7 @@ class ClinicChatViewModel(
     fun sendMessage(
         message: String,
         clinicRoom: ClinicRoom
-    ): LiveData<Any> {
+    ): LiveData<Outcome<MessageModel>> {
         viewModelScope.launch(dispatcher) {
             val result = chatInteractor.publishMessage(message, clinicRoom)
             publishLiveData.postValue(result)
@@ -81,7 +83,7 @@ class ClinicChatViewModel(
     fun retryMessagePublishing(
         message: String,
         clinicRoom: ClinicRoom
-    ): LiveData<Any> {
+    ): LiveData<Outcome<MessageModel>> {
         viewModelScope.launch(dispatcher) {
             try {
                 val result = clinicAuthInteractor.getClinicAccessState(
@@ -102,7 +104,7 @@ class ClinicChatViewModel(
             } catch (exception: Exception) {
                 // Any failure while fetching access state or republishing is reported as the
                 // generic send error.
-                retryLiveData.postValue(Outcome.Error<Any>(R.string.clinics_chat_message_send_error))
+                retryLiveData.postValue(Outcome.Error(R.string.clinics_chat_message_send_error))
             }
         }
         return retryLiveData
@@ -125,9 +127,9 @@ class ClinicChatViewModel(
             messageHistoryLiveData.value = newPage
             if (!alreadyActedUpon) {
                 if (!newMessage.isCurrentUser) {
-                    // An unmatched message from another user is appended with its warning flag
-                    // set. The current user's own message is appended unchanged.
-                    val errorWarning = newMessage.copy(showWarning = true)
+                    // An unmatched message from another user is appended with its headers (name
+                    // and date) shown. The current user's own message is appended unchanged.
+                    val errorWarning = newMessage.copy(displayMessageHeaders = true)
                     messageHistoryLiveData.value = currentPage.insertFooterItem(item = errorWarning)
                 } else {
                     messageHistoryLiveData.value = currentPage.insertFooterItem(item = newMessage)
@@ -177,7 +179,7 @@ class ClinicChatViewModel(
         reaction: String,
         clinicRoom: ClinicRoom,
         item: ChatMessage
-    ): LiveData<Any> {
+    ): LiveData<Outcome<Boolean>> {
         // Reaction adds and removals share one LiveData, so its observers cannot tell which action
         // a result came from.
         viewModelScope.launch(dispatcher) {
@@ -192,7 +194,7 @@ class ClinicChatViewModel(
         reaction: MessageReaction,
         message: ChatMessage,
         clinicRoom: ClinicRoom
-    ): LiveData<Any> {
+    ): LiveData<Outcome<Boolean>> {
         viewModelScope.launch(dispatcher) {
             val result =
                 chatInteractor.removeMessageReaction(reaction, message, clinicRoom)
@@ -201,5 +203,5 @@ class ClinicChatViewModel(
         return messageActionLiveData
     }
 
-    fun subscribeToConnectionStatus(): LiveData<Any> = chatInteractor.connectionStatus()
+    fun subscribeToConnectionStatus(): LiveData<ChatConnectionStatus> = chatInteractor.connectionStatus()
 }

@@ -29,23 +29,23 @@ class JoinableEventViewModel(
             // posted. postValue allows calling off the main thread.
             currentEventStatus.postValue(
                 currentEventStatus.value?.copy(
-                    isMember = false,
-                    isRegistered = false,
-                    hasPastEvents = latestFirebaseEvent != null,
-                    latestEventParticipation = latestFirebaseEvent
+                    isPro = false,
+                    isPendingConfirmation = false,
+                    hasParticipated = latestFirebaseEvent != null,
+                    pastEvents = latestFirebaseEvent
                 )
             )
         } else {
             // A non-null record means the user is participating; isMember and isRegistered are
-            // reset to false in both branches.
+            // (isPro and isPendingConfirmation) are reset to false in both branches.
             val participant = eventParticipantRepository.isParticipatingInEvent(latestRemoteEvent.id)
             currentEventStatus.postValue(
                 currentEventStatus.value?.copy(
                     event = latestRemoteEvent,
                     isParticipating = participant != null,
-                    isMember = false,
-                    isRegistered = false,
-                    participationRecord = participant
+                    isPro = false,
+                    isPendingConfirmation = false,
+                    participatingEvent = participant
                 )
             )
         }

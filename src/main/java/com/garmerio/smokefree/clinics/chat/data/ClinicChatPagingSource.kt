@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.clinics.chat.data
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.garmerio.smokefree.clinics.chat.model.ChatMessagePageModel
 import com.garmerio.smokefree.clinics.interfaces.ChatInteractor
 import com.garmerio.smokefree.clinics.ui.model.ChatMessage
@@ -11,6 +12,11 @@ class ClinicChatPagingSource(
     private val clinicRoom: ClinicRoom,
     private val chatInteractor: ChatInteractor
 ) : PagingSource<ChatMessagePageModel, ChatMessage>() {
+
+    /**
+     * A refresh always starts again from the newest page.
+     */
+    override fun getRefreshKey(state: PagingState<ChatMessagePageModel, ChatMessage>): ChatMessagePageModel? = null
 
     override suspend fun load(params: LoadParams<ChatMessagePageModel>): LoadResult<ChatMessagePageModel, ChatMessage> =
         try {

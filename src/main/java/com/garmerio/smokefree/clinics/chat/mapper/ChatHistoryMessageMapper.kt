@@ -23,7 +23,7 @@ class ChatHistoryMessageMapper(
                 Outcome.Success(emptyList())
             } else {
                 // With no account uuid, an empty id is used when comparing authors.
-                val userId = account.uuid ?: ""
+                val userId = account.getUUID() ?: ""
                 val chatMessages = mapMessagesToChatModel(result.messages, userId)
                 Outcome.Success(chatMessages)
             }

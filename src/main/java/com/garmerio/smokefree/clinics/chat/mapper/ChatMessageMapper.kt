@@ -96,7 +96,7 @@ class ChatMessageMapper(
         roomId: String = ""
     ): NewClinicChatMessage {
         // With no account uuid, the message is sent with an empty author id.
-        val userId = account.uuid ?: ""
+        val userId = account.getUUID() ?: ""
         return NewClinicChatMessage(
             type = ClinicMessageType.Text.value,
             roomId = roomId,
@@ -194,7 +194,7 @@ class ChatMessageMapper(
         gson.toJson(MessageStatus(status = "unsubscribe", channel = clinicRoom.id)).toString()
 
     private fun mapMessageToChatModel(message: ClinicChatMessage): ChatMessage {
-        val userId = account.uuid ?: ""
+        val userId = account.getUUID() ?: ""
         val author = message.author
         return ChatMessage(
             text = message.text,
@@ -217,7 +217,7 @@ class ChatMessageMapper(
      * Each socket reaction event stands for a single reaction, so the count is always 1.
      */
     private fun mapMessageToReaction(reaction: ClinicMessageReaction): MessageReaction {
-        val userId = account.uuid ?: ""
+        val userId = account.getUUID() ?: ""
         return MessageReaction(
             label = reaction.value,
             reactionCount = 1,

@@ -67,13 +67,13 @@ class ChatReactionMapper(private val account: RepositoryAccount, private val rem
     }
 
     fun newMessageReaction(id: String, newReaction: NewClinicChatReaction, count: Int): MessageReaction =
-        MessageReaction(newReaction.value, count, 0, newReaction.author_id == (account.uuid ?: ""), id)
+        MessageReaction(newReaction.value, count, 0, newReaction.author_id == (account.getUUID() ?: ""), id)
 
     /**
      * Returns null when there is no uuid, so no reaction is built without an author.
      */
     fun newReaction(reaction: String, messageId: String, roomId: String = ""): NewClinicChatReaction? {
-        val userId = account.uuid
+        val userId = account.getUUID()
         if (userId != null) {
             return NewClinicChatReaction(
                 type = ClinicMessageType.Reaction.value,

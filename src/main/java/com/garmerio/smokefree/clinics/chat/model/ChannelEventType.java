@@ -2,7 +2,7 @@ package com.garmerio.smokefree.clinics.chat.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public enum ChannelEventType {
 
   static {
     // Built once at class initialisation from values(), so entries keep declaration order.
-    entries = Cache$Companion.enumEntries(values());
+    entries = EnumEntriesKt.enumEntries(values());
   }
 
   @NotNull public static EnumEntries getEntries() {

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.clinics.chat.model;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ public enum ClinicMessageType {
   private static final EnumEntries entries;
 
   static {
-    entries = Cache$Companion.enumEntries(values());
+    entries = EnumEntriesKt.enumEntries(values());
   }
 
   @NotNull public static EnumEntries getEntries() {

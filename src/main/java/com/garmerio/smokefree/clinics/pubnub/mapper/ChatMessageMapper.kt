@@ -41,16 +41,16 @@ class ChatMessageMapper(
         val msg = message.message
         val author = msg.author ?: return null
         return ChatMessage(
-            message = msg.text,
+            text = msg.text,
             authorName = author.name,
-            authorId = author.user_id,
+            userId = author.user_id,
             isExpert = isExpert(author),
-            isReceived = author.user_id == currentUserId,
-            timestamp = message.timetoken,
-            timeText = dateFormatter.format(message.timetoken),
-            isFirstForUser = isFirstForUser,
+            isCurrentUser = author.user_id == currentUserId,
+            timePublished = message.timetoken,
+            datePublished = dateFormatter.format(message.timetoken / 10000),
+            displayMessageHeaders = isFirstForUser,
             reactions = reactionsMapper.mapActionsToReactions(message.actions),
-            messageId = message.timetoken.toString()
+            id = message.timetoken.toString()
         )
     }
 
@@ -62,15 +62,15 @@ class ChatMessageMapper(
             type = "text",
             text = chatMessage,
             AuthorModel(
-                user_id = account.uuid.orEmpty(),
+                user_id = account.getUUID().orEmpty(),
                 name = nickName,
-                type = ""
+                role = ""
             )
         )
     }
 
     fun mapMessagesToChatModel(messages: List<PubNubClinicMessageModel>): List<ChatMessage> {
-        val currentUserId = account.uuid
+        val currentUserId = account.getUUID()
         return buildList {
             // The first message always counts as first for its user. For example, authors A, A, B
             // give true, false, true. Authorless messages are still compared here even though they
@@ -97,7 +97,7 @@ class ChatMessageMapper(
                     timetoken = result.timetoken ?: 0,
                     actions = null
                 ),
-                currentUserId = account.uuid,
+                currentUserId = account.getUUID(),
                 isFirstForUser = false
             )
             chatMessage?.let { Outcome.Success(it) }

@@ -17,8 +17,8 @@ class ReactionsMapper(
        return MessageReaction(
            label = result.messageAction.value,
            reactionCount = reactionCount,
-           actionTimeToken = result.messageAction.actionTimetoken ?: 0,
-           withThisUserAsAuthor = result.messageAction.uuid == account.uuid
+           timeToken = result.messageAction.actionTimetoken ?: 0,
+           publishedByCurrentUser = result.messageAction.uuid == account.getUUID()
        )
    }
 
@@ -40,13 +40,13 @@ class ReactionsMapper(
        return buildList {
            reactions.forEach { (label, users) ->
                if (clinicEmojiReactions.contains(label)) {
-                   val userReaction = users.firstOrNull { it.uuid == account.uuid }
+                   val userReaction = users.firstOrNull { it.uuid == account.getUUID() }
                    add(
                        MessageReaction(
                            label,
                            users.size,
                            userReaction?.actionTimetoken ?: 0,
-                           withThisUserAsAuthor = userReaction != null
+                           publishedByCurrentUser = userReaction != null
                        )
                    )
                }
