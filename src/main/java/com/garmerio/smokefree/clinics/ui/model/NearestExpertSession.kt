@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.clinics.ui.model
 
 /**
- * The title and text of the next expert or clinic session, as the dashboard card shows them.
+ * Name and description of the nearest expert or clinic session, shown on the dashboard card.
  */
 data class NearestExpertSession(
     val name: String,
