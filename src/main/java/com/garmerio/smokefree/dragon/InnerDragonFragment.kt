@@ -96,7 +96,7 @@ class InnerDragonFragment : Fragment(R.layout.fragment_inner_dragon) {
         }
         // Registered here, before loadUrl in onViewCreated, because an interface only becomes
         // visible to pages loaded after it is added.
-        view.addJavascriptInterface(viewModel.getWebInterface(), DragonWebInterface.NAME)
+        view.addJavascriptInterface(viewModel.webInterface, DragonWebInterface.NAME)
     }
 
     override fun onCreateView(
