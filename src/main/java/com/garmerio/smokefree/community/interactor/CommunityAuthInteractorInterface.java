@@ -1,7 +1,12 @@
 package com.garmerio.smokefree.community.interactor;
 
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
 /**
- * Declares no methods, so implementers share no contract through it.
+ * Suspending lookup of the community token for a nickname.
  */
 public interface CommunityAuthInteractorInterface {
+    Object getToken(String nickName, Continuation<? super Map<?, ?>> continuation);
 }

@@ -15,7 +15,7 @@ class FirebaseCommunityAuthInteractor(
 ) : CommunityAuthInteractorInterface {
 
     // Calls the "communityAuth" function; null when there is no nickname or the call fails
-    suspend fun getToken(nickName: String?): Map<*, *>? = withContext(dispatcher) {
+    override suspend fun getToken(nickName: String?): Map<*, *>? = withContext(dispatcher) {
         // An empty or null nickname returns null before any network call is made.
         if (nickName.isNullOrEmpty()) return@withContext null
         try {

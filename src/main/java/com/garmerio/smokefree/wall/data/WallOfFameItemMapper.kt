@@ -31,10 +31,10 @@ class WallOfFameItemMapper(
     fun mapModelToItem(wallOfFameModel: WallOfFameModel, currentAccountId: String?): List<WallItem> {
         return wallOfFameModel.items.map { model ->
             WallItem(
-                currentPosition = model.month,
-                name = model.name.capitalizeWords(),
+                month = model.month,
+                displayName = model.name.capitalizeWords(),
                 country = model.country,
-                timestamp = model.toFormattedDate(),
+                date = model.toFormattedDate(),
                 isCurrentUser = model.accountId == currentAccountId
             )
         }

@@ -3,6 +3,7 @@ package com.garmerio.smokefree.wall.data
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 import com.garmerio.smokefree.wall.interactor.WallOfFameInteractorInterface
 import com.garmerio.smokefree.wall.model.CursorModel
 import com.garmerio.smokefree.wall.ui.WallItem
@@ -34,4 +35,6 @@ class WallPagingSource(
             LoadResult.Error(e)
         }
     }
+
+    override fun getRefreshKey(state: PagingState<CursorModel, WallItem>): CursorModel? = null
 }

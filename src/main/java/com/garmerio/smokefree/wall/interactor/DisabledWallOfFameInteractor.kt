@@ -10,11 +10,11 @@ class DisabledWallOfFameInteractor : WallOfFameInteractorInterface {
     }
 
     override suspend fun loadItemsFromFunction(
-        model: CursorModel,
+        model: CursorModel?,
         requestedSize: Int,
     ): WallOfFameResult = emptyResult()
 
-    override fun trackPageLoaded(model: CursorModel) {
+    override fun trackPageLoaded(model: CursorModel?) {
         // Nothing to track while disabled.
     }
 

@@ -1,0 +1,3 @@
+package com.garmerio.smokefree.tools.utils.email
+
+interface EmailManager

@@ -1,0 +1,6 @@
+package com.garmerio.smokefree.vape.interactor
+
+class VapeRedeemOfferModel(
+    val code: String,
+    val email: String
+)
