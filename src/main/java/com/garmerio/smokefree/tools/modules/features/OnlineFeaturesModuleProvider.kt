@@ -199,7 +199,7 @@ class OnlineFeaturesModuleProvider {
                 CodeValidatorViewModel(
                     get(),
                     get(),
-                    ioDispatcher = Dispatchers.IO
+                    dispatcher = Dispatchers.IO
                 )
             }
             single(createdAtStart = false) {
