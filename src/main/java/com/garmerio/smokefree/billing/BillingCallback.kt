@@ -3,17 +3,17 @@ package com.garmerio.smokefree.billing
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The price getters expose LiveData with an unspecified element type. Success listeners are
+ * The price getters expose LiveData of the formatted price text. Success listeners are
  * optional and default to null.
  */
 interface BillingCallback {
-    fun weeklyPrice(): MutableLiveData<*>
+    fun weeklyPrice(): MutableLiveData<String>
 
-    fun proPrice(): MutableLiveData<*>
+    fun proPrice(): MutableLiveData<String>
 
-    fun advisorsMonthlyPrice(): MutableLiveData<*>
+    fun advisorsMonthlyPrice(): MutableLiveData<String>
 
-    fun blitzYourQuitPrice(): MutableLiveData<*>
+    fun blitzYourQuitPrice(): MutableLiveData<String>
 
     fun executeSubscriptionPurchaseFlow()
 

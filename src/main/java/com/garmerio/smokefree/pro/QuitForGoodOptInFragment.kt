@@ -34,8 +34,8 @@ class QuitForGoodOptInFragment : MainFragment(R.layout.fragment_quit_for_good_op
     }
     quitForGoodAnalytics.logOptInEvent()
     codeValidatorViewModel.upgradeWithQuitForGood(
-      success = quitForGoodSuccess(),
-      error = quitForGoodError()
+      doOnSuccess = quitForGoodSuccess(),
+      doOnError = quitForGoodError()
     )
   }
 
@@ -62,15 +62,14 @@ class QuitForGoodOptInFragment : MainFragment(R.layout.fragment_quit_for_good_op
     }
   }
 
-  private fun quitForGoodSuccess(): (String) -> Unit = {
+  private fun quitForGoodSuccess(): (String?) -> Unit = {
     lifecycleScope.launch(Dispatchers.Main) {
       binding.optInBtn.isEnabled = true
       binding.quitForGoodProgress.visibility = View.GONE
       // Controls are restored before navigating, so they are usable again if the user comes back.
-      brandedSignupDelegate.navigateToBrandedSignup(
-        fragment = this@QuitForGoodOptInFragment,
-        skipSetup = false
-      )
+      with(brandedSignupDelegate) {
+        this@QuitForGoodOptInFragment.navigateToBrandedSignup(false)
+      }
     }
   }
 

@@ -8,6 +8,7 @@ import com.garmerio.smokefree.ui.AppFlutterFragmentActivity
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Runs the Flutter entry point "communityMain" and answers the "startToken" call from the Dart
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class CommunityFlutterActivity : AppFlutterFragmentActivity() {
     val viewModel by lazy {
-        createViewModel<CommunityAccessViewModel>()
+        getViewModel<CommunityAccessViewModel>()
     }
 
     override fun flutterTag(): String = "CommunityFlutter"

@@ -80,33 +80,33 @@ class VapeOfferBottomDialog(val onVapeSelected: (VapeOfferItem) -> Unit) : BaseB
         super.onViewCreated(view, savedInstanceState)
 
         itemAdapter = VapeOfferItemAdapter(this)
-        binding.nrtContainer.adapter = itemAdapter
+        (binding.nrtContainer as RecyclerView).adapter = itemAdapter
 
         // Shown before loading starts. It is hidden once loadOffers returns, whatever the outcome.
         binding.nrtLoading.visibility = View.VISIBLE
         launchWhenStarted {
             val vapeInteractor: VapeOfferInteractorInterface = viewModel.vapeInteractor
             val result = vapeInteractor.loadOffers()
-            binding.nrtLoading.rootView.visibility = View.GONE
+            binding.nrtLoading.visibility = View.GONE
             binding.nrtItemAdd.visibility = View.VISIBLE
-            binding.fragmentNrtList.visibility = View.VISIBLE
+            (binding.fragmentNrtList as View).visibility = View.VISIBLE
 
             when (result) {
                 is Outcome.Success -> {
                     itemAdapter.submitList(result.data)
                     // A single offer is chosen without a tap. The call is posted to the list's
                     // queue, so it runs after this step and reads the item back from currentList.
-                    if(result.data.size == 1) binding.nrtContainer.post { onVapeSelected(itemAdapter.currentList[0]) }
+                    if(result.data.size == 1) (binding.nrtContainer as RecyclerView).post { onVapeSelected(itemAdapter.currentList[0]) }
                 }
-                is Outcome.Error -> Snackbar.make(binding.fragmentNrtListEmpty, result.messageId, Snackbar.LENGTH_SHORT).show()
+                is Outcome.Error -> Snackbar.make(binding.fragmentNrtListEmpty as View, result.messageId, Snackbar.LENGTH_SHORT).show()
             }
         }
 
-        (binding.nrtContainer.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        ((binding.nrtContainer as RecyclerView).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
 
         // claim offer click
-        binding.fragmentNrtList.setOnClickListener {
+        (binding.fragmentNrtList as View).setOnClickListener {
             // Tapping the claim view only closes the sheet. The chosen offer stays in
             // selectedItem.
             dismiss()

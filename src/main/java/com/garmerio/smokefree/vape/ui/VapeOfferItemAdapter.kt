@@ -1,7 +1,10 @@
 package com.garmerio.smokefree.vape.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
@@ -36,8 +39,8 @@ class VapeOfferItemAdapter(val actions: VapeOfferBottomDialog) : ListAdapter<Vap
         }
         (holder.itemView as VapeOfferItemView).binding.apply {
             // Cleared on each bind so a recycled view never shows stale text.
-            nrtPackPriceText.text = ""
-            nrtName.text = ""
+            (nrtPackPriceText as TextView).text = ""
+            (nrtName as TextView).text = ""
             nrtPackSizeText.setOnClickListener {
                 actions.onVapeSelected(item)
             }
@@ -46,7 +49,7 @@ class VapeOfferItemAdapter(val actions: VapeOfferBottomDialog) : ListAdapter<Vap
                 .load(item.imageUrl)
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
-                .into(nrtPerDayText)
+                .into(nrtPerDayText as ImageView)
         }
 
         holder.itemView.setOnClickListener {
@@ -62,7 +65,7 @@ class VapeOfferItemAdapter(val actions: VapeOfferBottomDialog) : ListAdapter<Vap
             notifyItemChanged(selectedItemPos)
 
             // The claim view is enabled once any row has been picked.
-            actions.binding.fragmentNrtList.isEnabled = true
+            (actions.binding.fragmentNrtList as View).isEnabled = true
             actions.selectedItem = item
         }
     }

@@ -69,7 +69,7 @@ class VapeRedeemOfferDialog(val selectedItem: VapeOfferItem) :
 
         // Links in the description open through externalLinkHandler rather than the default
         // handler.
-        val movementMethod = SmokeFreeLinkMovement(externalLinkHandler::openLink)
+        val movementMethod = SmokeFreeLinkMovement { url -> externalLinkHandler.openLink(requireContext(), url) }
         binding.vapeOfferDescription.movementMethod = movementMethod
         binding.closeBtn.setOnClickListener { dismiss() }
     }
