@@ -24,8 +24,8 @@ class RepositorySharedPreferences(val _prefs: SharedPreferences) {
     var openedFromVerificationEmailDeeplink by flag("deeplink_verification_email")
     var openedFromTrialExtensionDeeplink by flag("deeplink_trial_extension")
 
-    val hasConsentedToTerms: Boolean get() = _prefs.getBoolean("consent_to_terms", false)
-    val hasConsentToAnalytics: Boolean get() = _prefs.getBoolean("consent_analytics", false)
+    var hasConsentedToTerms by flag("consent_to_terms")
+    var hasConsentToAnalytics by flag("consent_analytics")
     val isAccountJustCreated: Boolean get() = _prefs.getBoolean("account_created", false)
     val signUpCode: String? get() = _prefs.getString("voucher_code", null)
 

@@ -7,24 +7,30 @@ import androidx.lifecycle.viewModelScope
 import com.auth0.jwt.JWT
 import com.auth0.jwt.algorithms.Algorithm
 import com.auth0.jwt.exceptions.JWTVerificationException
-import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.model.RegistrationStatus
 import com.garmerio.smokefree.dashboard.model.DashboardPreferences
+import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
+import com.garmerio.smokefree.data.remote.entity.firebase.StatusEntity
 import com.garmerio.smokefree.data.PrescriptionLinkTracker
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
+import com.garmerio.smokefree.diga.models.ConstantsDiGA
 import com.garmerio.smokefree.diga.models.DiGAConsentModel
 import com.garmerio.smokefree.diga.repository.DiGACodeRepository
 import com.garmerio.smokefree.repository.api.models.responses.DiGACodeRedeemResponse
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
 import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
+import com.garmerio.smokefree.tools.extensions.date.toTimestamp
+import com.google.gson.Gson
 import java.security.KeyFactory
 import java.security.interfaces.RSAPublicKey
 import java.security.spec.X509EncodedKeySpec
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import org.joda.time.DateTime
 
 class DiGAAccountViewModel(
-    val repositoryAccount: RepositoryAccount,
+    val accountManager: AccountManager,
     val preferencesManager: PreferencesManager,
     val sharedPreferences: RepositorySharedPreferences,
     private val dashboardPreferences: DashboardPreferences,
@@ -42,7 +48,7 @@ class DiGAAccountViewModel(
      */
     init {
         viewModelScope.launch(dispatcher) {
-            repositoryAccount.getRegistrationStatus()
+            getRegistrationStatus()
                 ?.let {
                     registrationStatus = it
                 }
@@ -50,7 +56,7 @@ class DiGAAccountViewModel(
     }
 
     suspend fun initAccount(consent: DiGAConsentModel) {
-        repositoryAccount.initAccount(consent)
+        accountManager.initAccount(consent.didAgreeTerms, consent.didAgreeAnalytics)
         sharedPreferences.apply {
             hasConsentedToTerms = consent.didAgreeTerms
             hasConsentToAnalytics = consent.didAgreeAnalytics
@@ -83,7 +89,7 @@ class DiGAAccountViewModel(
         val consent = consent()
         viewModelScope.launch(dispatcher) {
             setPerformanceTracking(consent.didAgreeAnalytics)
-            repositoryAccount.createBasicAccount()
+            setUpAccount(StatusEntity())
         }
     }
 
@@ -91,7 +97,7 @@ class DiGAAccountViewModel(
         val consent = consent()
         viewModelScope.launch(dispatcher) {
             setPerformanceTracking(consent.didAgreeAnalytics)
-            repositoryAccount.createDiGATrialAccount()
+            setUpAccount(StatusEntity(isTrialSubscription = true, subscriptionEndDate = DateTime.now().plusDays(ConstantsDiGA.TRIAL_DAYS).toTimestamp()))
             dashboardPreferences.clearDIGAHiddenCards()
         }
     }
@@ -106,7 +112,7 @@ class DiGAAccountViewModel(
      */
     private fun saveAccountStatus() {
         viewModelScope.launch(dispatcher) {
-            repositoryAccount.update(registrationStatus)
+            sharedPreferences.save(REGISTRATION_STATUS, Gson().toJson(registrationStatus))
         }
     }
 
@@ -214,7 +220,9 @@ class DiGAAccountViewModel(
         val consent = consent()
         viewModelScope.launch(dispatcher) {
             setPerformanceTracking(consent.didAgreeAnalytics)
-            repositoryAccount.createDiGAAccount(status)
+            setUpAccount(StatusEntity(hasCoach = status.did_have_chatbot, hasGame = status.did_have_game, hasClinics = status.did_have_clinics,
+                hasExperts = status.did_have_experts, hasNrtTracking = status.did_have_nrt_tracking, shouldSeeSurveys = status.should_see_surveys,
+                isTrialSubscription = status.is_trial_subscription, subscriptionEndDate = DateTime.parse(status.subscription_end_date).toTimestamp()))
             dashboardPreferences.clearDIGAHiddenCards()
         }
     }
@@ -223,7 +231,7 @@ class DiGAAccountViewModel(
         val consent = consent()
         viewModelScope.launch(dispatcher) {
             setPerformanceTracking(consent.didAgreeAnalytics)
-            repositoryAccount.createDiGAAccount(null)
+            setUpAccount(StatusEntity())
             dashboardPreferences.clearDIGAHiddenCards()
         }
         return true
@@ -232,5 +240,23 @@ class DiGAAccountViewModel(
     fun getPrescriptionUrl(location: String) = prescriptionLinkTracker.url(location)
 
     private fun setPerformanceTracking(enabled: Boolean) {
+    }
+
+    fun getRegistrationStatus(): RegistrationStatus? =
+        sharedPreferences.getString(REGISTRATION_STATUS)?.let { Gson().fromJson(it, RegistrationStatus::class.java) }
+
+    /**
+     * Writes the set-up account (with the given status) under the id initAccount created.
+     */
+    private suspend fun setUpAccount(status: StatusEntity) {
+        val consent = consent()
+        accountManager.importAccountWithAllFields(
+            consent.didAgreeTerms, consent.didAgreeAnalytics, AccountEntity(status = status),
+            accountManager.getAccountId().orEmpty(), accountManager.backupUri(), false, consent.hasPrescriptionEnded
+        )
+    }
+
+    companion object {
+        private const val REGISTRATION_STATUS = "diga_registration_status"
     }
 }

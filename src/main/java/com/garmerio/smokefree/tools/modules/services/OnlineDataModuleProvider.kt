@@ -271,10 +271,7 @@ class OnlineDataModuleProvider {
         }
 
         private fun provideFirebaseDataExporter(scope: Scope): FirebaseDataExporter {
-            scope.get<FirebaseFunctions>()
-            val exporter = FirebaseDataExporter()
-            Gson()
-            return exporter
+            return FirebaseDataExporter(scope.get<FirebaseFunctions>(), Gson())
         }
 
         /**

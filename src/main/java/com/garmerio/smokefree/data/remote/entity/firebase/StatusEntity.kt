@@ -4,6 +4,10 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.PropertyName
 import com.google.gson.annotations.SerializedName
+import com.garmerio.smokefree.account.model.SubscriptionStatus
+import com.garmerio.smokefree.tools.extensions.date.toDateTime
+import org.joda.time.DateTime
+import org.joda.time.Days
 
 /**
  * Status document that both Firestore and Gson read and write under the same snake_case keys. Each
@@ -439,5 +443,24 @@ data class StatusEntity(
             // subscriptionName play no part here. So an unexpired "uea_pregnancy_trial"
             // subscription also makes this true, through subscriptionEndDate alone.
             return hasDonate || hasPurchase || hasSubscription || hasPromotion
+        }
+
+    // Whole days from now to the subscription end date; null without an end date.
+    @get:Exclude
+    val daysRemaining: Int?
+        get() = subscriptionEndDate?.let { Days.daysBetween(DateTime.now(), it.toDateTime()).days }
+
+    // The subscription as the DiGA cards read it: none without an end date, expired once it is
+    // past, otherwise a trial or a prescription countdown.
+    @get:Exclude
+    val subscription: SubscriptionStatus
+        get() {
+            val end = subscriptionEndDate?.toDateTime() ?: return SubscriptionStatus.Unavailable
+            val isTrial = isTrialSubscription == true
+            return when {
+                !end.isAfterNow -> SubscriptionStatus.Expired(isTrial, end)
+                isTrial -> SubscriptionStatus.Trial(end, daysRemaining ?: 0)
+                else -> SubscriptionStatus.Countdown(end, daysRemaining ?: 0, false, true, true)
+            }
         }
 }
