@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.auth.interactor
 
 import com.garmerio.smokefree.auth.ui.model.Answer
+import com.garmerio.smokefree.auth.ui.model.BaseAnswer
 import com.garmerio.smokefree.auth.ui.model.SignUpError
 
 /**
@@ -10,13 +11,13 @@ import com.garmerio.smokefree.auth.ui.model.SignUpError
 class DisabledBrandedSignUpInteractor : BrandedSignUpInteractorInterface {
     override suspend fun validateCode(
         signUpCode: String,
-        onValidCode: (String) -> Unit,
-        onInvalidCode: (SignUpError) -> Unit,
+        onValidCode: (String?) -> Unit,
+        onInvalidCode: (SignUpError?) -> Unit,
         haveContractNumber: Boolean
     ) {
     }
 
-    override suspend fun createAccountWith(
+    suspend fun createAccountWith(
         signUpCode: String,
         coachId: String,
         contractNumber: String,
@@ -34,4 +35,11 @@ class DisabledBrandedSignUpInteractor : BrandedSignUpInteractorInterface {
     override fun logRedeemCode() {}
     override fun logBrandedSignUpFormEvent(containsCoach: Boolean) {}
     override fun logViewCodeEvent() {}
+
+    override suspend fun createAccountAndThenSignInWith(email: String, password: String, code: String, answers: List<BaseAnswer>, utmParams: Map<String, String>, onSuccess: () -> Unit, onError: (error: SignUpError) -> Unit, fromForm: Boolean) {}
+    override suspend fun createAccountWithData(fields: Map<String, Any?>, code: String, utmParams: Map<String, String>, onSuccess: () -> Unit, onError: (error: SignUpError) -> Unit, fromForm: Boolean) {}
+    override fun getCurrentEmail(): String? = null
+    override fun requiresPhoneNumberVerification(): Boolean = false
+    override suspend fun signIn(onSuccess: () -> Unit, onError: (error: SignUpError) -> Unit) {}
+    override suspend fun verifyPhoneNumber(phoneNumber: String, onSuccess: (code: String) -> Unit, onError: (message: String?) -> Unit) {}
 }
