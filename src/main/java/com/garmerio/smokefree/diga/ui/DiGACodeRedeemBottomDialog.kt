@@ -73,7 +73,7 @@ class DiGACodeRedeemBottomDialog(private val delegate: CodeCheckSuccessDelegate)
                 // setText moves the cursor to the start, so it is put back at the end of the
                 // reformatted text.
                 requireView().findViewById<TextInputEditText>(R.id.redeem_code_view).setSelection(sText.length)
-                if (dc.isValid()) {
+                if (dc.isValid) {
                     validateCode()
                 }
                 // Must be reattached on every path past the early return, or later edits are no
@@ -84,7 +84,7 @@ class DiGACodeRedeemBottomDialog(private val delegate: CodeCheckSuccessDelegate)
         requireView().findViewById<TextView>(R.id.redeem_code_view)?.addTextChangedListener(codechangeListener)
         // Returning true consumes every editor action, valid code or not.
         requireView().findViewById<TextInputEditText>(R.id.redeem_code_view).setOnEditorActionListener { _, id, _ ->
-            if (id == EditorInfo.IME_ACTION_DONE && !currentCode.isValid()) {
+            if (id == EditorInfo.IME_ACTION_DONE && !currentCode.isValid) {
                 // A valid code was already sent for checking by the watcher; Done only flags codes
                 // of invalid format.
                 codeValidationFailure(getString(R.string.invalid_code))

@@ -41,8 +41,8 @@ class DiGAConsentFragment : MainFragment(R.layout.fragment_consent_diga) {
             // Both consents are read when the button is tapped, so they reflect the boxes' current
             // state.
             val model = DiGAConsentModel(
-                    consentTermsAndConditions = requireView().findViewById<CheckBox>(R.id.consent_terms_and_privacy_btn).isChecked,
-                    consentAnalyticsAndCrash = requireView().findViewById<CheckBox>(R.id.consent_analytics_crashes_btn).isChecked
+                    didAgreeTerms = requireView().findViewById<CheckBox>(R.id.consent_terms_and_privacy_btn).isChecked,
+                    didAgreeAnalytics = requireView().findViewById<CheckBox>(R.id.consent_analytics_crashes_btn).isChecked
             )
 
             // initAccount runs off the main thread, and navigation only happens after it returns.
@@ -62,8 +62,8 @@ class DiGAConsentFragment : MainFragment(R.layout.fragment_consent_diga) {
         // method is installed here, on each check change, rather than when the view is created.
         termsConsentBtn.setOnCheckedChangeListener { _, isChecked ->
             termsConsentBtn.movementMethod = SmokeFreeDirectLinkMovement(
-                    onIncomingLinkExternal = { externalLinkHandler.openLink(requireContext(), it) },
-                    onIncomingLinkDirectly = ::openLinkDirectly
+                    openExternalLink = { externalLinkHandler.openLink(requireContext(), it) },
+                    openLinkInApp = ::openLinkDirectly
             )
             val setupBtn = requireView().findViewById<MaterialButton>(R.id.diga_setup_btn)
 

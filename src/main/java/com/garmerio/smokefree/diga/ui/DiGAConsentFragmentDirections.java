@@ -39,7 +39,7 @@ public class DiGAConsentFragmentDirections {
 
   @NonNull
   public static MarkdownFragment markdownFragment(@NonNull ResourceType resourceType,
-      int resourceId, int titleId, @NonNull String languageCode) {
+      int resourceId, int titleId, @Nullable String languageCode) {
     // All four arguments must be given here, because MarkdownFragment has no defaults to fall back
     // on.
     return new MarkdownFragment(resourceType,  resourceId,  titleId,  languageCode);
@@ -449,7 +449,7 @@ public class DiGAConsentFragmentDirections {
 
     @SuppressWarnings("unchecked")
     private MarkdownFragment(@NonNull ResourceType resourceType, int resourceId, int titleId,
-        @NonNull String languageCode) {
+        @Nullable String languageCode) {
       // A null resourceType is rejected at once so that it never reaches the map or the bundle.
       if (resourceType == null) {
         throw new IllegalArgumentException("Argument \"resourceType\" is marked as non-null but was passed a null value.");

@@ -30,7 +30,7 @@ class DiGAEmailVerificationFragment : MainFragment(R.layout.fragment_verify_emai
         lifecycleScope.launch(Dispatchers.IO) {
             // A registration that is already completed skips token checking and redeeming, and
             // goes straight back to splash on the main thread.
-            if (viewModel.repositoryAccount.getRegistrationStatus()?.completed == true) {
+            if (viewModel.getRegistrationStatus()?.completed == true) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     returnToSplash()
                 }

@@ -109,13 +109,13 @@ class DiGAPrescriptionEndedFragment : MainFragment(R.layout.fragment_diga_ended)
                 // Missing consent flags count as not agreed. Access to expired data is always
                 // granted here.
                 val consent = DiGAConsentModel(
-                    didAgreeToTerms = it.status.didAgreeToTerms ?: false,
-                    didAgreeToAnalytics = it.status.didAgreeToAnalytics ?: false,
-                    didAgreeToDiGAExpiredDataAccess = true
+                    didAgreeTerms = it.status.didAgreeToTerms ?: false,
+                    didAgreeAnalytics = it.status.didAgreeToAnalytics ?: false,
+                    hasPrescriptionEnded = true
                 )
 
                 lifecycleScope.launch(Dispatchers.Main) {
-                    DiGAImportBottomDialog(consent = consent, completionDelegate = this@DiGAPrescriptionEndedFragment, exportLocation = exportLocation).show(childFragmentManager, getString(R.string.diga_dialog_import_title))
+                    DiGAImportBottomDialog(consent = consent, delegate = this@DiGAPrescriptionEndedFragment, location = exportLocation).show(childFragmentManager, getString(R.string.diga_dialog_import_title))
                 }
             }
         }

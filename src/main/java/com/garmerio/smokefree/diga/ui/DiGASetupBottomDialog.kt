@@ -48,7 +48,7 @@ class DiGASetupBottomDialog(val location: String) :
 
         requireView().findViewById<TextView>(R.id.diga_find_out_more)
             .setOnClickListener {
-                val tellMeMoreSheet = DiGATellMeMoreBottomDialog()
+                val tellMeMoreSheet = DiGAInfoBottomDialog()
                 tellMeMoreSheet.show(childFragmentManager, getString(2131952111))
             }
 

@@ -61,7 +61,7 @@ class DiGASetupFragment : MainFragment(R.layout.fragment_diga_setup) {
             false -> navigateTo(DiGASetupFragmentDirections.splashFragment())
         }
         requireView().findViewById<TextView>(R.id.diga_find_out_more).setOnClickListener {
-            DiGATellMeMoreBottomDialog().show(childFragmentManager, getString(2131952111))
+            DiGAInfoBottomDialog().show(childFragmentManager, getString(2131952111))
         }
         fun showRedeemCodeDialog() {
             val redeemCodeDialog =

@@ -85,7 +85,7 @@ class DiGATrialCodeEntryFragment : MainFragment(R.layout.fragment_diga_trial_cod
                         // The remote check runs only for codes that already pass the local isValid
                         // check, so partial input typed character by character does not trigger
                         // it.
-                        if (currentCode.isValid()) {
+                        if (currentCode.isValid) {
                             validateTrialCode(currentCode)
                         }
                         // Reattach only after the formatted text is in place. The next edit is
@@ -100,7 +100,7 @@ class DiGATrialCodeEntryFragment : MainFragment(R.layout.fragment_diga_trial_cod
                 }
             }
 
-        val trialModel = viewModel.getTrialCodeEntryInfo()
+        val trialModel = viewModel.trialCodeEntryInfo
 
         // Set fragment ui copy from the configured entry info, falling back to defaults
         configureTitleText(trialModel?.title)
@@ -270,7 +270,7 @@ class DiGATrialCodeEntryFragment : MainFragment(R.layout.fragment_diga_trial_cod
     }
 
     private fun updateTrialCode(trialCode: TrialCode) {
-        val formattedCode = trialCode.getHumanReadable()
+        val formattedCode = trialCode.humanReadable
         requireView().findViewById<TextInputEditText>(R.id.redeem_trial_code_view).apply {
             setText(formattedCode)
             // setText puts the cursor at the start, so it is moved to the end to keep typing
@@ -353,17 +353,17 @@ class DiGATrialCodeEntryFragment : MainFragment(R.layout.fragment_diga_trial_cod
         val optionOneCopy = getString(R.string.diga_trial_commitments_quit_subtitle)
         val question =
             DiGATrialQuestionFragment(
-                question = 1,
-                iconDrawable = R.drawable.app_cross_square_course_45dp,
-                tag = tag,
-                title = title,
-                optionTwoCopy = optionTwoCopy,
-                optionOneCopy = optionOneCopy,
-                optionOneCallback = {
+                pageNo = 1,
+                imageId = R.drawable.app_cross_square_course_45dp,
+                questionText = tag,
+                yesLabel = title,
+                noLabel = optionTwoCopy,
+                reminderHintText = optionOneCopy,
+                callback = {
                     // User will proceed to commit to the next question
                     showSecondQuestion()
                 },
-                optionTwoCallback = {
+                onShowWarningDialog = {
                     displayWithdrawDialog(1)
                 },
             )
@@ -381,17 +381,17 @@ class DiGATrialCodeEntryFragment : MainFragment(R.layout.fragment_diga_trial_cod
         val optionOneCopy = getString(R.string.diga_trial_commitments_exclusive_subtitle)
         val question =
             DiGATrialQuestionFragment(
-                question = 2,
-                iconDrawable = R.drawable.ic_app_cheque_35dp,
-                tag = tag,
-                title = title,
-                optionTwoCopy = optionTwoCopy,
-                optionOneCopy = optionOneCopy,
-                optionOneCallback = {
+                pageNo = 2,
+                imageId = R.drawable.ic_app_cheque_35dp,
+                questionText = tag,
+                yesLabel = title,
+                noLabel = optionTwoCopy,
+                reminderHintText = optionOneCopy,
+                callback = {
                     // User will proceed to commit to the next question
                     showLastQuestion()
                 },
-                optionTwoCallback = {
+                onShowWarningDialog = {
                 },
             )
         question.isCancelable = false
@@ -409,17 +409,17 @@ class DiGATrialCodeEntryFragment : MainFragment(R.layout.fragment_diga_trial_cod
 
         val question =
             DiGATrialQuestionFragment(
-                question = 3,
-                iconDrawable = R.drawable.ic_app_clipboard_35dp_blue,
-                tag = tag,
-                title = title,
-                optionTwoCopy = optionTwoCopy,
-                optionOneCopy = optionOneCopy,
-                optionOneCallback = {
+                pageNo = 3,
+                imageId = R.drawable.ic_app_clipboard_35dp_blue,
+                questionText = tag,
+                yesLabel = title,
+                noLabel = optionTwoCopy,
+                reminderHintText = optionOneCopy,
+                callback = {
                     // User will proceed to the backup agreement
                     showBackupAgreementScreen()
                 },
-                optionTwoCallback = {
+                onShowWarningDialog = {
                     displayFollowUpDialog()
                 },
             )
@@ -436,17 +436,17 @@ class DiGATrialCodeEntryFragment : MainFragment(R.layout.fragment_diga_trial_cod
         val optionTwoCopy = getString(R.string.diga_trial_commitments_backup_no)
         val backupQuestion =
             DiGATrialQuestionFragment(
-                question = question,
-                iconDrawable = iconDrawable,
-                tag = tag,
-                title = title,
-                optionTwoCopy = optionTwoCopy,
-                optionOneCopy = null,
-                optionOneCallback = {
+                pageNo = question,
+                imageId = iconDrawable,
+                questionText = tag,
+                yesLabel = title,
+                noLabel = optionTwoCopy,
+                reminderHintText = null,
+                callback = {
                     // Start the backup flow
                     startBackupFlow()
                 },
-                optionTwoCallback = {
+                onShowWarningDialog = {
                     displayWithdrawDialog(3)
                 },
             )

@@ -89,7 +89,7 @@ class DiGATrialSignPostFragment :
     private fun startSkipFlow() {
         // Users already in trial mode must confirm before skipping. Otherwise the skip happens at
         // once, with no dialog.
-        if (viewModel.isInTrialMode()) {
+        if (viewModel.isInTrialMode) {
             displaySkipDialog()
         } else {
             userSkipsFlow()
@@ -154,7 +154,7 @@ class DiGATrialSignPostFragment :
                 }
                 // The trial is entered and code entry opened only when the link handler invokes
                 // this callback, not straight after the click.
-                externalLinkHandler.openLink(requireContext(), viewModel.getWebsiteLink()) {
+                externalLinkHandler.openLink(requireContext(), viewModel.websiteLink) {
                     viewModel.enterTrial()
                     val action = SplashFragmentDirections.diGATrialCodeEntryFragment()
                     findOutMoreBtn.navigateTo(action)

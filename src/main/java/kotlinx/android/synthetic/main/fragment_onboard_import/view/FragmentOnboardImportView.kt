@@ -19,5 +19,8 @@ val View.diga_start_import: MaterialButton
 val View.diga_start_trial_code: MaterialButton
     get() = findViewById(R.id.diga_start_trial_code)
 
+val View.diga_welcome_text: TextView
+    get() = findViewById(R.id.diga_welcome_text)
+
 val View.screen_image: ImageView
     get() = findViewById(R.id.screen_image)

@@ -85,6 +85,11 @@ public class SplashFragmentDirections {
   }
 
   @androidx.annotation.NonNull
+  public static NavDirections diGATrialCodeEntryFragment() {
+    return new ActionOnlyNavDirections(R.id.digaTrialCodeEntryFragment);
+  }
+
+  @androidx.annotation.NonNull
   public static NavDirections splashFragment() {
     return MainDirections.splashFragment();
   }
