@@ -15,8 +15,11 @@ class DashboardCardConfigDiGA(
     private val dateTimeProvider: DateTimeProvider,
     private val dailyMotivationManager: DailyMotivationManager
 ) : DashboardCardConfig {
-    override fun getCards(account: AccountEntity, quitDate: DateTime, showInnerDragon: Boolean): List<String> {
-        val isPro = account.status.isPro()
+    override fun getCards(data: DashboardDataCardHolder): List<String> {
+        val account = data.account
+        val quitDate = data.quitDate
+        val showInnerDragon = data.displayInnerDragon
+        val isPro = account.status.isPro
         // toMutableList() makes a new list, so the inserts below never change the stored config or
         // the default list.
         val missions = (account.preferences.dashboardConfig ?: DashboardConfigModule.defaultConfigList()).toMutableList()
@@ -101,7 +104,7 @@ class DashboardCardConfigDiGA(
                     "diga_prescription",
                     "diga_trial_active"
                 ).contains(label) &&
-                    DateTime(preferences.lastDismissedTimeForSlotOne).isBefore(dateTimeProvider.timeNow.withTimeAtStartOfDay())
+                    DateTime(preferences.lastDismissedTimeForSlotOne).isBefore(dateTimeProvider.getTimeNow().withTimeAtStartOfDay())
                 )
     }
 
