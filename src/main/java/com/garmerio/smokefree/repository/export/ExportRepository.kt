@@ -20,6 +20,6 @@ class ExportRepository(private val api: SmokeFreeAPIProvider) {
                 .create()
         val jsonString = gson.toJson(data)
 
-        return api.getUserDataExport(token, jsonString)?.let { DataExportResult(initiateDownload = true, fileByteArray = it) }
+        return api.getUserDataExport(token, jsonString)?.let { DataExportResult(success = true, data = it) }
     }
 }

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.settings.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each action carries a path string. Renaming a constant leaves its path unchanged, and getPath()
@@ -18,7 +18,7 @@ public enum FlutterSignInOptionsAction {
     /**
      * The entries list is built once from values() when the class loads.
      */
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     
     FlutterSignInOptionsAction(java.lang.String path) {
         this.path = path;

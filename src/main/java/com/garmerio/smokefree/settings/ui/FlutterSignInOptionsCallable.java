@@ -2,7 +2,7 @@ package com.garmerio.smokefree.settings.ui;
 
 import kotlin.enums.EnumEntries;
 
-import okhttp3.Cache$Companion;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * This enum has only one constant. Its path string is independent of the constant name and is what
@@ -11,7 +11,7 @@ import okhttp3.Cache$Companion;
 public enum FlutterSignInOptionsCallable {
     REFRESH_MANAGE_ACCOUNT_CONFIG("refreshManageAccountConfig");
 
-    private static final EnumEntries $ENTRIES = Cache$Companion.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     
     FlutterSignInOptionsCallable(java.lang.String path) {
         this.path = path;

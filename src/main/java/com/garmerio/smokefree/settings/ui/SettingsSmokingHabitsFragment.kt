@@ -46,7 +46,7 @@ class SettingsSmokingHabitsFragment : SmokingHabitsFragment() {
     private fun saveLatestQuitData(packet: String, debit: String, perDay: String, idx: Int) {
         // The selected item is expected to be a CurrencyOption from the CurrenciesAdapter set in
         // restoreCurrency.
-        val currency = binding.aboutSmokingCurrency.selectedItem
+        val currency = binding.aboutSmokingCurrency.getSelectedItem()
         quitViewModel.saveQuitData(
             quitData.documentId,
             quitData.accountId,
@@ -121,7 +121,7 @@ class SettingsSmokingHabitsFragment : SmokingHabitsFragment() {
                         navigateTo(action)
                     }
                     is AdvisorsAccess.GrantAccess -> {
-                        if (requireContext().areSystemNotificationsEnabled()) {
+                        if (areSystemNotificationsEnabled(requireContext())) {
                             launchExperts(advisorAccess)
                         } else {
                             // With system notifications off, the experts launch only from the
@@ -154,6 +154,7 @@ class SettingsSmokingHabitsFragment : SmokingHabitsFragment() {
                         })
                         dialog.show(childFragmentManager, "name dialog")
                     }
+                    is AdvisorsAccess.NotApplicable -> {}
                 }
             }
         }
@@ -200,7 +201,7 @@ class SettingsSmokingHabitsFragment : SmokingHabitsFragment() {
     }
 
     internal fun setupHowSoonAfterWakeIndex(quit: QuitEntity) {
-        binding.aboutSmokingHowSoon.selectedIndex = quit.getIndexFromCigarettesOnWaking()
+        binding.aboutSmokingHowSoon.setSelectedIndex(quit.indexFromCigarettesOnWaking)
     }
 
     internal fun setupPacketDays(quit: QuitEntity, smokingType: String?) {
@@ -271,7 +272,7 @@ class SettingsSmokingHabitsFragment : SmokingHabitsFragment() {
     internal fun isRollingTobacco(type: String?) = type.equals("rolling_tobacco", ignoreCase = true)
 
     internal fun restoreCurrency(currencySuggestion: String) {
-        val currencies = currencyHelper.getAvailableCurrencies()
+        val currencies = currencyHelper.availableCurrencies
         val region = LocaleUtils.regionCurrency
         // Stays -1 when no currency code matches the suggestion, leaving the spinner selection as
         // it was; the first match wins.
@@ -290,7 +291,7 @@ class SettingsSmokingHabitsFragment : SmokingHabitsFragment() {
             }
         }
         if (selectedCurrency > -1) {
-            binding.aboutSmokingCurrency.selectedIndex = selectedCurrency
+            binding.aboutSmokingCurrency.setSelectedIndex(selectedCurrency)
         }
     }
 

@@ -33,7 +33,7 @@ class SignInOptionsFlutterActivity : AppFlutterFragmentActivity(), AuthActionsLi
         super.onCreate(savedInstanceState)
         // Registered after super.onCreate with success toasts off; this activity is the listener,
         // so outcomes arrive via displayAuthSuccess, displayAuthError and authCancelled.
-        authOptionsManager.registerFacebookCallback(showSuccessMessage = false, listener = this)
+        authOptionsManager.registerFacebookCallback(isProviderForLogin = false, authActionsListener = this)
     }
 
     override fun onDestroy() {
@@ -72,7 +72,7 @@ class SignInOptionsFlutterActivity : AppFlutterFragmentActivity(), AuthActionsLi
                 try {
                     // Reading the config can throw; the catch still answers the call with an error
                     // so the Dart side gets a reply.
-                    val config = activity.authOptionsViewModel.manageAccountConfigJson
+                    val config = activity.authOptionsViewModel.getManageAccountConfigJson()
                     Log.v(activity.flutterTag(), "Manage account config: $config")
                     result.success(config)
                 } catch (e: Exception) {
@@ -90,14 +90,14 @@ class SignInOptionsFlutterActivity : AppFlutterFragmentActivity(), AuthActionsLi
                     SignInOptionType.EMAIL.value -> {
                         // An already linked email gets an immediate success(null) and no new flow
                         // is launched.
-                        if (activity.authOptionsViewModel.emailInfo == null) {
+                        if (activity.authOptionsViewModel.getEmailInfo() == null) {
                             activity.displayEmailAuthentication(result)
                         } else {
                             result.success(null)
                         }
                     }
                     SignInOptionType.GOOGLE.value -> {
-                        if (activity.authOptionsViewModel.googleInfo == null) {
+                        if (activity.authOptionsViewModel.getGoogleInfo() == null) {
                             // The call is answered at once; the linking outcome comes later
                             // through the listener callbacks, and displayAuthSuccess asks Flutter
                             // to refresh.
@@ -106,7 +106,7 @@ class SignInOptionsFlutterActivity : AppFlutterFragmentActivity(), AuthActionsLi
                         result.success(null)
                     }
                     SignInOptionType.FACEBOOK.value -> {
-                        if (activity.authOptionsViewModel.facebookInfo == null) {
+                        if (activity.authOptionsViewModel.getFacebookInfo() == null) {
                             activity.connectToFacebook()
                         }
                         result.success(null)
@@ -127,14 +127,14 @@ class SignInOptionsFlutterActivity : AppFlutterFragmentActivity(), AuthActionsLi
                         // success it replies true first, then pushes a config refresh to Flutter.
                         activity.authOptionsViewModel.unlinkProvider(
                             "password",
-                            onSuccess = {
+                            doOnSuccess = {
                                 result.success(true)
                                 activity.channel.invokeMethod(
                                     FlutterSignInOptionsCallable.REFRESH_MANAGE_ACCOUNT_CONFIG.path,
                                     null
                                 )
                             },
-                            onFailure = {
+                            doOnError = {
                                 activity.unlinkEmailFailed(result, it)
                             }
                         )
@@ -142,14 +142,14 @@ class SignInOptionsFlutterActivity : AppFlutterFragmentActivity(), AuthActionsLi
                     SignInOptionType.GOOGLE.value -> {
                         activity.authOptionsViewModel.unlinkProvider(
                             "google.com",
-                            onSuccess = {
+                            doOnSuccess = {
                                 result.success(true)
                                 activity.channel.invokeMethod(
                                     FlutterSignInOptionsCallable.REFRESH_MANAGE_ACCOUNT_CONFIG.path,
                                     null
                                 )
                             },
-                            onFailure = {
+                            doOnError = {
                                 activity.unlinkGoogleFailed(result, it)
                             }
                         )
@@ -157,7 +157,7 @@ class SignInOptionsFlutterActivity : AppFlutterFragmentActivity(), AuthActionsLi
                     SignInOptionType.FACEBOOK.value -> {
                         activity.authOptionsViewModel.unlinkProvider(
                             "facebook.com",
-                            onSuccess = {
+                            doOnSuccess = {
                                 result.success(true)
                                 // Update Flutter UI when unlinking succeeds
                                 activity.channel.invokeMethod(
@@ -165,7 +165,7 @@ class SignInOptionsFlutterActivity : AppFlutterFragmentActivity(), AuthActionsLi
                                     null
                                 )
                             },
-                            onFailure = {
+                            doOnError = {
                                 activity.unlinkFacebookFailed(result, it)
                             }
                         )

@@ -24,10 +24,10 @@ import java.util.Locale
 
 import org.koin.android.ext.android.inject
 
-class SmokingHabitsFragment : MainFragment(R.layout.fragment_about_your_smoking) {
+open class SmokingHabitsFragment : MainFragment(R.layout.fragment_about_your_smoking) {
 
-    private val binding by viewBinding(FragmentAboutYourSmokingBinding::bind)
-    private val currencyHelper by inject<CurrencyHelper>()
+    protected val binding by viewBinding(FragmentAboutYourSmokingBinding::bind)
+    protected val currencyHelper by inject<CurrencyHelper>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

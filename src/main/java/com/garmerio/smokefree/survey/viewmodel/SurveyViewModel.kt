@@ -32,6 +32,9 @@ class SurveyViewModel(
 
     suspend fun getPlanData() = surveyRepositoryInterface.planData()
 
+    /** True while a survey is due for this quit date and status. */
+    suspend fun shouldCompleteQuestionnaire(quitDate: DateTime, status: StatusEntity) = getSurveyData(quitDate, status) != null
+
     suspend fun getSurveyData(
         surveyDate: DateTime?,
         askHealthCondition: StatusEntity?

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.databinding.DialogDateTimePickerCompatBinding
@@ -106,6 +107,13 @@ class DateTimePickerDialog : BottomSheetDialogFragment() {
                 _isTimeDisplayed = true
                 changeLayout()
             }
+        }
+    }
+
+    companion object {
+        /** Opens at startDate; showOnlyPastDate caps the date picker at today. */
+        fun newInstance(startDate: DateTime, showOnlyPastDate: Boolean = false) = DateTimePickerDialog().apply {
+            arguments = bundleOf("start_date" to startDate, "show_only_past_date" to showOnlyPastDate)
         }
     }
 }

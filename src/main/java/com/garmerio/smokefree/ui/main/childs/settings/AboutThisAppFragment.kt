@@ -38,7 +38,7 @@ class AboutThisAppFragment : PreferenceFragmentCompat(), Preference.OnPreference
             // Set before addPreferencesFromResource so the inflated preferences read and write the
             // "smokefreeprefs" file.
             sharedPreferencesName = "smokefreeprefs"
-            sharedPreferences = null
+            preferenceDataStore = null
         }
         addPreferencesFromResource(R.xml.main_settings_about_this_app)
         initialiseClickListeners()
@@ -57,7 +57,7 @@ class AboutThisAppFragment : PreferenceFragmentCompat(), Preference.OnPreference
         accountViewModel.observeAccount().observe(viewLifecycleOwner) { onAccount(it) }
     }
 
-    private fun onAccount(account: AccountEntity) {
+    private fun onAccount(account: AccountEntity?) {
         findPreference<Preference>("about_app_version")?.title = appVersionFormat()
         displayOptOut()
     }

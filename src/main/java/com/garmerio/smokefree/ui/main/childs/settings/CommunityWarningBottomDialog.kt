@@ -32,7 +32,7 @@ class CommunityWarningBottomDialog(private val delegate: CommunityWarningDelegat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        doSilently { analyticsTracker.logClinicPrivacy() }
+        doSilently { analyticsTracker.analytics.logScreenViewEvent("clinic_privacy") }
 
         requireView().findViewById<CheckBox>(R.id.clinic_privacy_warning_checkbox)
             .setOnCheckedChangeListener { _, isChecked ->

@@ -3,7 +3,7 @@ package com.garmerio.smokefree.ui.main.childs.settings
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.tools.extensions.setMarkdown

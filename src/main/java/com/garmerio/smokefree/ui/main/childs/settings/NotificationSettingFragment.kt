@@ -19,6 +19,7 @@ import com.garmerio.smokefree.data.local.entity.BadgeEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.PreferenceEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.TimeEntity
 import com.garmerio.smokefree.notifications.AlarmWorker
+import com.garmerio.smokefree.notifications.NotificationDataBuilder.buildBadgeNotificationData
 import com.garmerio.smokefree.settings.SettingsViewModel
 import com.garmerio.smokefree.tools.utils.LocaleUtils
 import com.garmerio.smokefree.ui.custom.dialogs.TimePickerDialogCompat
@@ -163,12 +164,12 @@ class NotificationSettingFragment : PreferenceFragmentCompat() {
                     name,
                     buildBadgeNotificationData(
                         badge = BadgeEntity(
-                            daysSmokeFree = 10,
-                            id = 1,
-                            category = 0,
-                            titleRes = R.string.badge_10_days_title,
-                            messageRes = R.string.badge_10_days_message,
-                            imageRes = R.drawable.ic_100
+                            target = 10,
+                            type = 1,
+                            subtype = 0,
+                            title = R.string.badge_10_days_title,
+                            description = R.string.badge_10_days_message,
+                            _backgroundEarnedId = R.drawable.ic_100
                         )
                     ), 10
                 )
@@ -430,7 +431,7 @@ class NotificationSettingFragment : PreferenceFragmentCompat() {
             true
         }
         stressLevelsSwitch.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-            _preferences.isStressLevelsRemindersEnabled = newValue as Boolean
+            _preferences.stressLevelsRemindersEnabled = newValue as Boolean
             settingViewModel.savePreferences(_preferences)
             true
         }

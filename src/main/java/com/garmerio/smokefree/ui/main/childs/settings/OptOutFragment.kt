@@ -166,14 +166,14 @@ class OptOutFragment : MainFragment(R.layout.fragment_main_settings_opt_out) {
 
     private fun showBasicDialogForDelete() {
         BaseBottomSheetDialog(
-                type = BaseBottomSheetDialog.DialogType.DEFAULT,
-                titleText = R.string.opt_out_dialog_title,
-                message = R.string.opt_out_dialog_message,
-                positiveButtonText = R.string.proceed,
-                negativeButtonText = R.string.cancel,
-                positiveButtonClick = ::deleteData,
-                cancelable = true,
-                isDestructive = true
+                _dialogType = BaseBottomSheetDialog.DialogType.DEFAULT,
+                _titleId = R.string.opt_out_dialog_title,
+                _messageId = R.string.opt_out_dialog_message,
+                _positiveButtonTitleId = R.string.proceed,
+                _negativeButtonTitleId = R.string.cancel,
+                _positiveButtonClick = ::deleteData,
+                canBeCancelled = true,
+                _positiveAsDanger = true
         ).show(childFragmentManager, "OptOut delete data dialog")
     }
 }

@@ -238,7 +238,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         // Returning true lets the preference store the new value even when it isn't a String. Only
         // String values are passed on to saveLanguage.
         language.setOnPreferenceChangeListener { _, newValue ->
-            logAnalytics { analyticsTracker.logEditLanguage() }
+            logAnalytics { analyticsTracker.logViewLanguageInstructionsScreen() }
             if (newValue is String) {
                 // The empty observer keeps the returned LiveData active for as long as the view
                 // lives. Its value is ignored.
@@ -362,7 +362,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         togglePreference(faq.displayFAQ, preference)
         if (faq.displayFAQ) {
             preference.setOnPreferenceClickListener {
-                logAnalytics { analyticsTracker.logViewFaqScreen() }
+                logAnalytics { analyticsTracker.logFaqScreen() }
                 externalLinkHandler.openLink(requireContext(), faq.link)
                 true
             }
@@ -372,7 +372,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
     private fun displayClinicGuidelinesIfNeeded(status: StatusEntity) {
         if (status.isPro && status.hasClinics) {
             clinicGuildelines.setOnPreferenceClickListener {
-                logAnalytics { analyticsTracker.logViewHospitalGuidelinesScreen() }
+                logAnalytics { screenViewTracker.analytics.logScreenViewEvent("clinic_guidelines") }
                 MarkdownHelper.displayMarkdownForClinicWarning(requireContext())
                 true
             }
@@ -621,7 +621,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         if (prompt) {
             // Each emission clears the section before rebuilding it, so repeated emissions don't
             // stack duplicate entries.
-            settingsViewModel.certificates.observe(viewLifecycleOwner) { certificates ->
+            settingsViewModel.getCertificates().observe(viewLifecycleOwner) { certificates ->
                 certificateSection.removeAll()
 
                 // An empty list hides the section even though the config asked to display it.
@@ -648,13 +648,12 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
             val link = surveyViewModel.certificateDownloadLink(certificates.month)
             lifecycleScope.launch(Dispatchers.Main) {
                 certificateProgress.isVisible = false
-                // A non-null URL opens in a viewer. Otherwise the error is shown, falling back to
-                // an empty message when it is null.
-                val (url, error) = link
+                // A non-null URL opens in a viewer. Otherwise an empty error message is shown.
+                val url = link.second
                 if (url != null) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else {
-                    displayErrorMessage(error ?: "")
+                    displayErrorMessage("")
                 }
             }
         }

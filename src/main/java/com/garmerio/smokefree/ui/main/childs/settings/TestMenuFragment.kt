@@ -58,7 +58,7 @@ class TestMenuFragment : PreferenceFragmentCompat(), DatePickerListener {
         // The test menu is disabled in this build, so opening it fails on purpose
         throw IllegalStateException("(>_<) Please, don't look at me!")
         val accountViewModel: AccountViewModel by sharedViewModel()
-        val account = accountViewModel.account
+        val account = accountViewModel.observeAccount()
         // These holders are shared by the account observer, which writes them, and the click
         // handlers, which read them. Each picker therefore opens at the most recently loaded
         // value.
@@ -94,8 +94,7 @@ class TestMenuFragment : PreferenceFragmentCompat(), DatePickerListener {
             onExpertsToggled (this, pref,
             newValue)
         }
-        findPreference<SwitchPreference>("should_advisor_manage_quits")!!.setOnPreferenceChangeListener
-        { pref,
+        findPreference<SwitchPreference>("should_advisor_manage_quits")!!.setOnPreferenceChangeListener { pref,
             newValue ->
             onAdvisorQuitsToggled(this,
                 pref, newValue)
