@@ -118,9 +118,9 @@ class MaterialSpinner(context: Context, attributeSet: AttributeSet) :
     // show toString().
     val item = getAdapter().getItem(index)
     if (item is CurrencyOption) {
-      binding.smokingDataSpinner.setText(item.title)
+      binding.smokingDataSpinner.setText(item.title, false)
     } else {
-      binding.smokingDataSpinner.setText(item.toString())
+      binding.smokingDataSpinner.setText(item.toString(), false)
     }
     // The listener fires on every call, including user taps and state restore.
     _onSelectedIndexChangeListener?.invoke(index)
