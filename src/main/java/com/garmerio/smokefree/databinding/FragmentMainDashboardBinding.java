@@ -4,18 +4,17 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.canhub.cropper.databinding.CropImageActivityBinding;
 import com.garmerio.smokefree.R;
 
-/**
- * Unlike the card bindings, this one keeps no separate rootView field; getRoot hands back
- * dashboardContainer itself.
- */
 public final class FragmentMainDashboardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final RecyclerView dashboardContainer;
 
@@ -30,15 +29,17 @@ public final class FragmentMainDashboardBinding implements ViewBinding {
    * class.
    */
   @NonNull
-  public final CropImageActivityBinding layoutFabAdvisorOptions;
+  public final LayoutFabAdvisorOptionsBinding layoutFabAdvisorOptions;
 
   @NonNull
-  public final CustomViewNrtItemBinding layoutFabBasicOptions;
+  public final LayoutFabBasicOptionsBinding layoutFabBasicOptions;
 
-  public FragmentMainDashboardBinding(@NonNull RecyclerView dashboardContainer,
+  public FragmentMainDashboardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView dashboardContainer,
       @NonNull ProgressBar dashboardProgressBar, @NonNull View fabMenuBackground,
-      @NonNull CropImageActivityBinding layoutFabAdvisorOptions,
-      @NonNull CustomViewNrtItemBinding layoutFabBasicOptions) {
+      @NonNull LayoutFabAdvisorOptionsBinding layoutFabAdvisorOptions,
+      @NonNull LayoutFabBasicOptionsBinding layoutFabBasicOptions) {
+    this.rootView = rootView;
     this.dashboardContainer = dashboardContainer;
     this.dashboardProgressBar = dashboardProgressBar;
     this.fabMenuBackground = fabMenuBackground;
@@ -46,17 +47,22 @@ public final class FragmentMainDashboardBinding implements ViewBinding {
     this.layoutFabBasicOptions = layoutFabBasicOptions;
   }
 
-  // The dashboard list is the root of this layout.
   @Override
   @NonNull
-  public RecyclerView getRoot() {
-    return dashboardContainer;
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
   public static FragmentMainDashboardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.dashboard_container;
+      RecyclerView dashboardContainer = ViewBindings.findChildViewById(rootView, id);
+      if (dashboardContainer == null) {
+        break missingId;
+      }
+
       id = R.id.dashboard_progress_bar;
       ProgressBar dashboardProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (dashboardProgressBar == null) {
@@ -74,16 +80,17 @@ public final class FragmentMainDashboardBinding implements ViewBinding {
       if (layoutFabAdvisorOptions == null) {
         break missingId;
       }
-      CropImageActivityBinding binding_layoutFabAdvisorOptions = CropImageActivityBinding.bind(layoutFabAdvisorOptions);
+      LayoutFabAdvisorOptionsBinding binding_layoutFabAdvisorOptions = LayoutFabAdvisorOptionsBinding.bind(layoutFabAdvisorOptions);
 
       id = R.id.layoutFabBasicOptions;
       View layoutFabBasicOptions = ViewBindings.findChildViewById(rootView, id);
       if (layoutFabBasicOptions == null) {
         break missingId;
       }
-      CustomViewNrtItemBinding binding_layoutFabBasicOptions = CustomViewNrtItemBinding.bind(layoutFabBasicOptions);
+      LayoutFabBasicOptionsBinding binding_layoutFabBasicOptions = LayoutFabBasicOptionsBinding.bind(layoutFabBasicOptions);
 
-      return new FragmentMainDashboardBinding((RecyclerView) rootView, dashboardProgressBar,
+      return new FragmentMainDashboardBinding((ConstraintLayout) rootView, dashboardContainer,
+          dashboardProgressBar,
           fabMenuBackground, binding_layoutFabAdvisorOptions, binding_layoutFabBasicOptions);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.canhub.cropper.databinding.CropImageActivityBinding;
 import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -26,7 +25,7 @@ public final class FragmentMainDashboardTimePanelBinding implements ViewBinding 
   public final MaterialCardView rootView;
 
   @NonNull
-  public final CropImageActivityBinding changeQuitDateExtension;
+  public final LayoutChangeQuitDateExtensionBinding changeQuitDateExtension;
 
   @NonNull
   public final ConstraintLayout fragmentMainDashboardTimeBackground;
@@ -44,20 +43,20 @@ public final class FragmentMainDashboardTimePanelBinding implements ViewBinding 
   public final TextView fragmentMainDashboardTimeValue;
 
   @NonNull
-  public final CropImageActivityBinding kitaExtension;
+  public final LayoutKitaExtensionBinding kitaExtension;
 
   /**
-   * changeQuitDateExtension and kitaExtension share one binding type, so passing them in reverse
-   * compiles and swaps the two. The title and value TextViews carry the same risk.
+   * The title and value TextViews share one type, so passing them in reverse compiles and swaps
+   * the two.
    */
   public FragmentMainDashboardTimePanelBinding(@NonNull MaterialCardView rootView,
-      @NonNull CropImageActivityBinding changeQuitDateExtension,
+      @NonNull LayoutChangeQuitDateExtensionBinding changeQuitDateExtension,
       @NonNull ConstraintLayout fragmentMainDashboardTimeBackground,
       @NonNull MaterialButton fragmentMainDashboardTimeExplore,
       @NonNull ImageView fragmentMainDashboardTimeShare,
       @NonNull TextView fragmentMainDashboardTimeTitle,
       @NonNull TextView fragmentMainDashboardTimeValue,
-      @NonNull CropImageActivityBinding kitaExtension) {
+      @NonNull LayoutKitaExtensionBinding kitaExtension) {
     this.rootView = rootView;
     this.changeQuitDateExtension = changeQuitDateExtension;
     this.fragmentMainDashboardTimeBackground = fragmentMainDashboardTimeBackground;
@@ -93,7 +92,7 @@ public final class FragmentMainDashboardTimePanelBinding implements ViewBinding 
       if (changeQuitDateExtension == null) {
         break missingId;
       }
-      CropImageActivityBinding binding_changeQuitDateExtension = CropImageActivityBinding.bind(changeQuitDateExtension);
+      LayoutChangeQuitDateExtensionBinding binding_changeQuitDateExtension = LayoutChangeQuitDateExtensionBinding.bind(changeQuitDateExtension);
 
       id = R.id.fragmentMainDashboardTimeBackground;
       ConstraintLayout fragmentMainDashboardTimeBackground = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +129,7 @@ public final class FragmentMainDashboardTimePanelBinding implements ViewBinding 
       if (kitaExtension == null) {
         break missingId;
       }
-      CropImageActivityBinding binding_kitaExtension = CropImageActivityBinding.bind(kitaExtension);
+      LayoutKitaExtensionBinding binding_kitaExtension = LayoutKitaExtensionBinding.bind(kitaExtension);
 
       return new FragmentMainDashboardTimePanelBinding((MaterialCardView) rootView,
           binding_changeQuitDateExtension, fragmentMainDashboardTimeBackground,

@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.canhub.cropper.databinding.CropImageActivityBinding;
 import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * champixDetails holds a nested binding from the cropper library rather than a view. Its views are
- * reached through that binding's own fields.
+ * champixDetails holds the nested binding of the included details layout rather than a view. Its
+ * views are reached through that binding's own fields.
  */
 public final class ViewDashboardChampixBinding implements ViewBinding {
     @NonNull
@@ -27,7 +26,7 @@ public final class ViewDashboardChampixBinding implements ViewBinding {
     public final TextView champixCardTitle;
 
     @NonNull
-    public final CropImageActivityBinding champixDetails;
+    public final LayoutChampixDetailsBinding champixDetails;
 
     @NonNull
     public final MaterialButton exploreChampix;
@@ -38,7 +37,7 @@ public final class ViewDashboardChampixBinding implements ViewBinding {
      */
     public ViewDashboardChampixBinding(@NonNull MaterialCardView rootView,
             @NonNull TextView champixCardTitle,
-            @NonNull CropImageActivityBinding champixDetails,
+            @NonNull LayoutChampixDetailsBinding champixDetails,
             @NonNull MaterialButton exploreChampix) {
         this.rootView = rootView;
         this.champixCardTitle = champixCardTitle;
@@ -77,7 +76,7 @@ public final class ViewDashboardChampixBinding implements ViewBinding {
             if (champixDetails == null) {
                 break missingId;
             }
-            CropImageActivityBinding binding_champixDetails = CropImageActivityBinding.bind(champixDetails);
+            LayoutChampixDetailsBinding binding_champixDetails = LayoutChampixDetailsBinding.bind(champixDetails);
 
             id = R.id.exploreChampix;
             MaterialButton exploreChampix = ViewBindings.findChildViewById(rootView, id);

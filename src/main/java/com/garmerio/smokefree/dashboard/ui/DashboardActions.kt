@@ -2,16 +2,18 @@ package com.garmerio.smokefree.dashboard.ui
 
 import android.view.View
 
+import com.garmerio.smokefree.dashboard.champix.ChampixCardData
 import com.garmerio.smokefree.survey.model.SurveyData
 import com.garmerio.smokefree.survey.ui.model.Plan
+import com.garmerio.smokefree.tools.custom.struct.Outcome
 import com.garmerio.smokefree.wall.ui.WallItem
 
 /**
  * Callbacks the dashboard cards use to navigate, load data and change card state.
  */
 interface DashboardActions {
-    fun openUrl(url: String)
-    fun openUrlWithAction(url: String, action: () -> Unit)
+    fun openUrl(url: String?)
+    fun openUrlWithAction(url: String?, action: () -> Unit)
     fun navigateToPlanSurvey()
     fun navigateToSignInOptions()
     /**
@@ -28,10 +30,7 @@ interface DashboardActions {
         isInitialSurvey: Boolean = false
     )
 
-    /**
-     * The plan handler may be given null, so callers must handle a missing plan.
-     */
-    fun loadPlan(resultHandler: (plan: Plan?) -> Unit)
+    fun loadPlan(resultHandler: (plan: Plan) -> Unit)
     fun loadSurveyData(resultHandler: (data: SurveyData) -> Unit)
     fun loadWallOfFame(resultHandler: (wallOfFame: List<WallItem>) -> Unit)
     fun loadVoucherLink(voucherLink: String)
@@ -58,7 +57,7 @@ interface DashboardActions {
     fun exploreChampix()
     fun exploreQuitForGood()
     fun shareExternally(view: View)
-    fun shareUrl(subject: String, message: String)
+    fun shareUrl(url: String, text: String?)
     fun displayWallOfFameInfo(current: Int, max: Int, isNearby: Boolean)
     fun launchCommunity()
     fun openEventChatroom(
@@ -70,8 +69,8 @@ interface DashboardActions {
         eventName: String
     )
 
-    fun handleVoucherDeeplinkInApp(voucherCode: String)
-    fun loadChampixData(callback: (isChampix: Boolean) -> Unit)
+    fun handleVoucherDeeplinkInApp(voucherCode: String?)
+    fun loadChampixData(callback: (result: Outcome<ChampixCardData>) -> Unit)
     fun updateChampixData(
         isChampix: Boolean,
         isOptedIn: Boolean

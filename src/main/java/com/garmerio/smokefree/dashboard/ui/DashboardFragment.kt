@@ -57,6 +57,7 @@ import com.garmerio.smokefree.community.ui.CommunityFlutterActivity
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessState
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessViewModel
 import com.garmerio.smokefree.dashboard.analytics.DashboardAnalyticsTracker
+import com.garmerio.smokefree.dashboard.champix.ChampixCardData
 import com.garmerio.smokefree.dashboard.champix.ChampixViewModel
 import com.garmerio.smokefree.dashboard.model.DashboardAccountStatus
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
@@ -644,7 +645,7 @@ class DashboardFragment :
 
     override fun hideFAB() {
         binding.layoutFabAdvisorOptions.fabExpert.visibility = View.GONE
-        binding.layoutFabBasicOptions.nrtPackSizeText.visibility = View.GONE
+        binding.layoutFabBasicOptions.fabBasic.visibility = View.GONE
         hideAllFabOptions()
     }
 
@@ -680,34 +681,34 @@ class DashboardFragment :
         with(binding) {
             analyticsTracker.logSelectFabEvent()
             fabMenuBackground.visibility = View.VISIBLE
-            layoutFabBasicOptions.nrtPackSizeText.setImageResource(R.drawable.ic_close_white_24dp)
-            layoutFabBasicOptions.nrtPerDayText.visibility = View.VISIBLE
-            layoutFabBasicOptions.nrtPackPriceText.show()
-            layoutFabBasicOptions.nrtName.show()
+            layoutFabBasicOptions.fabBasic.setImageResource(R.drawable.ic_close_white_24dp)
+            layoutFabBasicOptions.fabBasicOptions.visibility = View.VISIBLE
+            layoutFabBasicOptions.fabAddDiary.show()
+            layoutFabBasicOptions.fabAddCraving.show()
             with(layoutFabBasicOptions) {
-                nrtName.setOnClickListener {
+                fabAddCraving.setOnClickListener {
                     openAddCraving()
                 }
-                nrtPackPriceText.setOnClickListener {
+                fabAddDiary.setOnClickListener {
                     openAddDiary()
                 }
             }
             // Both option labels are announced together, joined with ", ".
             val announcementText = listOf(
-                layoutFabBasicOptions.nrtPackPriceText.text,
-                layoutFabBasicOptions.nrtName.text
+                layoutFabBasicOptions.fabAddDiary.text,
+                layoutFabBasicOptions.fabAddCraving.text
             ).joinToString()
             accessibilityHelper.readAnnouncement(
                 getString(R.string.buttons_expanded, announcementText)
             )
-            layoutFabBasicOptions.nrtPackSizeText.contentDescription(R.string.fab_hide, R.string.add_entry_button)
+            layoutFabBasicOptions.fabBasic.contentDescription(R.string.fab_hide, R.string.add_entry_button)
         }
     }
 
     private fun showExpertOptions() {
         with(binding) {
             fabMenuBackground.visibility = View.VISIBLE
-            layoutFabAdvisorOptions.cropImageView.visibility = View.VISIBLE
+            layoutFabAdvisorOptions.fabExpertOptions.visibility = View.VISIBLE
             val options = dashboardViewModel.expertQuickActions()
             options.forEach { option ->
                 val extendedFabData = ExtendedFloatingActionButton(
@@ -722,7 +723,7 @@ class DashboardFragment :
                     hideExpertOptions()
                     launchAdvisors(SupportType.EXPERTS)
                 }
-                layoutFabAdvisorOptions.cropImageView.addView(extendedFabData)
+                layoutFabAdvisorOptions.fabExpertOptions.addView(extendedFabData)
             }
             accessibilityHelper.readAnnouncement(
                 getString(R.string.buttons_expanded, options.joinToString())
@@ -734,8 +735,8 @@ class DashboardFragment :
     private fun hideExpertOptions() {
         with(binding) {
             this.fabMenuBackground.visibility = View.GONE
-            this.layoutFabAdvisorOptions.cropImageView.visibility = View.GONE
-            this.layoutFabAdvisorOptions.cropImageView.removeAllViews()
+            this.layoutFabAdvisorOptions.fabExpertOptions.visibility = View.GONE
+            this.layoutFabAdvisorOptions.fabExpertOptions.removeAllViews()
             // Views are removed here because showExpertOptions adds a fresh button per option each
             // time. Without this, buttons would pile up on every open.
             this.layoutFabAdvisorOptions.fabExpert.contentDescription(R.string.fab_show, R.string.expert_fab_text)
@@ -750,19 +751,19 @@ class DashboardFragment :
     private fun hideBasicFabOptions() {
         with(binding) {
             fabMenuBackground.visibility = View.GONE
-            layoutFabBasicOptions.nrtPerDayText.visibility = View.GONE
-            with(layoutFabBasicOptions.nrtPackSizeText) {
+            layoutFabBasicOptions.fabBasicOptions.visibility = View.GONE
+            with(layoutFabBasicOptions.fabBasic) {
                 setImageResource(R.drawable.ic_add_white_24dp)
             }
             with(layoutFabBasicOptions) {
-                nrtPackPriceText.hide()
-                nrtName.hide()
+                fabAddDiary.hide()
+                fabAddCraving.hide()
                 // Listeners are replaced with no-ops, so taps on the hidden options can't start
                 // navigation.
-                nrtName.setOnClickListener { }
-                nrtPackPriceText.setOnClickListener { }
+                fabAddCraving.setOnClickListener { }
+                fabAddDiary.setOnClickListener { }
             }
-            layoutFabBasicOptions.nrtPackSizeText.contentDescription(R.string.fab_show, R.string.add_entry_button)
+            layoutFabBasicOptions.fabBasic.contentDescription(R.string.fab_show, R.string.add_entry_button)
         }
     }
 
@@ -800,23 +801,23 @@ class DashboardFragment :
                     layoutFabAdvisorOptions.fabExpert
                 )
                 layoutFabAdvisorOptions.fabExpert.visibility = View.VISIBLE
-                layoutFabBasicOptions.nrtPackSizeText.visibility = View.GONE
+                layoutFabBasicOptions.fabBasic.visibility = View.GONE
             } else {
                 dashboardContainer.hideFabOnScroll(
-                    layoutFabBasicOptions.nrtPackSizeText
+                    layoutFabBasicOptions.fabBasic
                 )
                 layoutFabAdvisorOptions.fabExpert.visibility = View.GONE
-                layoutFabBasicOptions.nrtPackSizeText.visibility = View.VISIBLE
+                layoutFabBasicOptions.fabBasic.visibility = View.VISIBLE
             }
-            layoutFabAdvisorOptions.cropImageView.visibility = View.GONE
-            layoutFabBasicOptions.nrtPerDayText.visibility = View.GONE
+            layoutFabAdvisorOptions.fabExpertOptions.visibility = View.GONE
+            layoutFabBasicOptions.fabBasicOptions.visibility = View.GONE
             with(layoutFabAdvisorOptions.fabExpert) {
                 contentDescription(R.string.fab_show, R.string.expert_fab_text)
                 setOnClickListener {
                     toggleExpertsFab()
                 }
             }
-            with(layoutFabBasicOptions.nrtPackSizeText) {
+            with(layoutFabBasicOptions.fabBasic) {
                 contentDescription(R.string.fab_show, R.string.add_entry_button)
                 setOnClickListener {
                     toggleBasicFab()
@@ -1044,7 +1045,7 @@ class DashboardFragment :
         }
     }
 
-    override fun loadChampixData(onLoaded: (Outcome) -> Unit) {
+    override fun loadChampixData(onLoaded: (Outcome<ChampixCardData>) -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
             val champixData = champixViewModel.getChampixData()
             lifecycleScope.launch(Dispatchers.Main) {

@@ -112,6 +112,6 @@ class DashboardHealthViewHolder(
         }.forEach {
             filteredHealthItems.add(Pair(it.progress, it))
         }
-        setData(filteredHealthItems.array)
+        setData(filteredHealthItems.getArray())
     }
 }

@@ -56,7 +56,7 @@ class DashboardMoneyViewHolder(
         // collection below STARTED and restarts it on return, re-applying the latest state.
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                moneyViewModel.moneyUiState.collect { viewState ->
+                moneyViewModel.getMoneyUiState().collect { viewState ->
                     when (viewState) {
                         is MoneyViewState.PendingMoney -> displayPlaceHolders()
                         is MoneyViewState.LoadedMoney -> updateViews(viewState)

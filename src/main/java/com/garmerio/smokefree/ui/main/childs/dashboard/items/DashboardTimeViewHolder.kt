@@ -14,7 +14,6 @@ import com.garmerio.smokefree.bot.BotFlutterActivity
 import com.garmerio.smokefree.bot.domain.BotCallback
 import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
-import com.garmerio.smokefree.databinding.ClinicsEmptyViewBinding
 import com.garmerio.smokefree.databinding.FragmentMainDashboardTimePanelBinding
 import com.garmerio.smokefree.repository.data.holder.QuitsAccountDataHolder
 import com.garmerio.smokefree.tools.accessibility.contentDescription
@@ -22,7 +21,7 @@ import com.garmerio.smokefree.tools.date.TimeFormatter
 import com.garmerio.smokefree.tools.extensions.getString
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.ui.main.MainActivityInterface
-import okhttp3.internal.settingsFragmentGlobal
+import com.garmerio.smokefree.MainDirections.settingsFragmentGlobal
 import org.joda.time.DateTime
 import org.joda.time.Period
 
@@ -61,7 +60,7 @@ class DashboardTimeViewHolder(
             openTimeFragment()
         }
 
-        binding.changeQuitDateExtension.cropImageView.setOnClickListener {
+        binding.changeQuitDateExtension.changeQuitDateButton.setOnClickListener {
             val bundle = Bundle()
             bundle.putBoolean("openSmokingData", true)
             itemView.findNavController().navigate(
@@ -70,7 +69,7 @@ class DashboardTimeViewHolder(
             )
         }
 
-        (binding.kitaExtension.cropImageView as ClinicsEmptyViewBinding).root.setOnClickListener {
+        binding.kitaExtension.kitaButton.setOnClickListener {
             // The nickname dialog is needed only when the account has no chatName yet; missing
             // data at any level counts as not presented.
             val chatFlowWasPresented = (dashboardViewModel.dashboardData.value as QuitsAccountDataHolder?)

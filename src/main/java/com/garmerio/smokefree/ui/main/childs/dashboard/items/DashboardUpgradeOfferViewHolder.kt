@@ -4,22 +4,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garmerio.smokefree.dashboard.model.UpgradeOfferDetails
 import com.garmerio.smokefree.dashboard.ui.DashboardActions
 import com.garmerio.smokefree.databinding.ViewDashboardUpgradeContainerBinding
+import com.garmerio.smokefree.repository.remote_config.models.PostcodeOffers
 
 class DashboardUpgradeOfferViewHolder(
     binding: ViewDashboardUpgradeContainerBinding,
     private val actions: DashboardActions,
-    offers: Pair<UpgradeOfferDetails?, List<UpgradeOfferDetails>>
+    upgradeOfferPackage: Pair<UpgradeOfferDetails?, List<PostcodeOffers?>?>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         // Only the first offer can be hidden; the list in second is passed to the card as given.
-        val upgradeOfferDetails = offers.first
+        val upgradeOfferDetails = upgradeOfferPackage.first
 
         // The callbacks capture this holder and the offer bound here, so later actions always
         // refer to this offer.
         binding.dashboardOfferCard.bindView(
             upgradeOfferDetails,
-            offers.second,
+            upgradeOfferPackage.second?.filterNotNull(),
             { postcode ->
                 signUp(
                     binding, this, postcode

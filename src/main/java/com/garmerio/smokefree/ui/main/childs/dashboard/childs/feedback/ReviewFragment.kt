@@ -41,7 +41,7 @@ class ReviewFragment : MainFragment(R.layout.fragment_main_feedback_review) {
             buttonLeaveReview.setOnClickListener {
                 // Set on the view model shared with the activity before navigating up, so the flag
                 // outlives this fragment.
-                _mainViewModel.leaveReview = true
+                _mainViewModel.setLeaveReview(true)
                 navigateUp()
                 externalLinkHandler.openGooglePlayStore(requireContext())
             }

@@ -111,7 +111,7 @@ class MoneySavedFragment : MainFragment(R.layout.fragment_money_saved) {
         // it when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                moneyViewModel.moneyUiState.collect { money ->
+                moneyViewModel.getMoneyUiState().collect { money ->
                     when (money) {
                         is MoneyViewState.PendingMoney -> displayPlaceHolders()
                         is MoneyViewState.LoadedMoney -> updateViews(money)

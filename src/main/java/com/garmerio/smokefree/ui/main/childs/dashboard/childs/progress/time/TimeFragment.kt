@@ -69,7 +69,7 @@ class TimeFragment : MainFragment(R.layout.fragment_main_progress_time) {
                         timeFormatter.getPeriodToNowFrom(it) ?: Period.ZERO
                     val message = getString(R.string.progress_top_message) + " " + timeFormatter.getPeriodText(term) + " " + getString(R.string.progress_time_title)
 
-                    this.activity?.share(binding.progressTimeRoot.getScreenshot(), message)
+                    activity?.share(binding.progressTimeRoot.getScreenshot(), message)
                 }
             }
         }
