@@ -33,7 +33,7 @@ interface DashboardActions {
     fun loadPlan(resultHandler: (plan: Plan) -> Unit)
     fun loadSurveyData(resultHandler: (data: SurveyData) -> Unit)
     fun loadWallOfFame(resultHandler: (wallOfFame: List<WallItem>) -> Unit)
-    fun loadVoucherLink(voucherLink: String)
+    fun loadVoucherLink(voucherLink: String?)
     fun navigateToClinicSchedule()
     fun navigateToClinicRoom()
     fun navigateToWallOfFame()

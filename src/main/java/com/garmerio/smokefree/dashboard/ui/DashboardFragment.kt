@@ -1029,7 +1029,7 @@ class DashboardFragment :
         analyticsTracker.logCodeEntryEvent()
     }
 
-    override fun loadVoucherLink(text: String) {
+    override fun loadVoucherLink(text: String?) {
         startLoading()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val result = dashboardViewModel.fetchVoucherLink()

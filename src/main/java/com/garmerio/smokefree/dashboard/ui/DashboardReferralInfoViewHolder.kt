@@ -37,7 +37,7 @@ class DashboardReferralInfoViewHolder(
   private fun launchLink(config: ReferralInfoConfig) {
     // A placeholder link on the view model's domain loads a voucher link instead. It is checked
     // before isSharingLink, so it takes precedence.
-    if (config.link == "https://${dashboardViewModel.domain}/voucher_placeholder") {
+    if (config.link == "https://${dashboardViewModel.getDomain()}/voucher_placeholder") {
       actions.loadVoucherLink(config.sharingText)
     } else if (config.isSharingLink) {
       actions.shareUrl(config.link, config.sharingText)

@@ -20,7 +20,7 @@ class DashboardWallOfFameViewHolder(
         // displayResult adds.
         binding.wofNamesContainer.removeAllViews()
         with(binding.wofCta) {
-            contentDescription(this@with, R.string.cd_card_cta_access_description , R.string.wall_of_fame_dashboard_title)
+            contentDescription(R.string.cd_card_cta_access_description , R.string.wall_of_fame_dashboard_title)
             setOnClickListener {
                 actions.navigateToWallOfFame()
             }
@@ -44,7 +44,7 @@ class DashboardWallOfFameViewHolder(
             }
         }
         with(binding.wofCloseBtn) {
-            contentDescription(this@with, R.string.btn_close_card, R.string.wall_of_fame_dashboard_title)
+            contentDescription(R.string.btn_close_card, R.string.wall_of_fame_dashboard_title)
             setOnClickListener {
                 actions.hideCard("wall_of_fame")
             }

@@ -13,6 +13,7 @@ import com.garmerio.smokefree.badges.ui.GeneralBadgeView
 import com.garmerio.smokefree.badges.ui.MissionsBadgeView
 import com.garmerio.smokefree.badges.ui.MoneySavedBadgeView
 import com.garmerio.smokefree.badges.ui.QuitDateBadgeView
+import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections.badges
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
 import com.garmerio.smokefree.data.local.entity.BadgeEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
@@ -47,16 +48,16 @@ class DashboardBadgeViewHolder(
             setOnClickListener {
                 // Branding is shown and the share and explore buttons are hidden before the card
                 // is handed to sharePanel. The callback restores all three.
-                changeVisibility(binding.dashboardBadgeBranding, true)
+                binding.dashboardBadgeBranding.changeVisibility(true)
 
-                changeVisibility(binding.dashboardBadgeShare, false)
-                changeVisibility(binding.dashboardBadgeExplore, false)
+                binding.dashboardBadgeShare.changeVisibility(false)
+                binding.dashboardBadgeExplore.changeVisibility(false)
 
                 main.sharePanel(binding.dashboardBadgeCard) {
-                    changeVisibility(binding.dashboardBadgeBranding, false)
+                    binding.dashboardBadgeBranding.changeVisibility(false)
 
-                    changeVisibility(binding.dashboardBadgeShare, true)
-                    changeVisibility(binding.dashboardBadgeExplore, true)
+                    binding.dashboardBadgeShare.changeVisibility(true)
+                    binding.dashboardBadgeExplore.changeVisibility(true)
                 }
             }
         }
@@ -74,7 +75,7 @@ class DashboardBadgeViewHolder(
             if (sortedBadges.size > 1) {
                 // Sorts ascending by timestamp. Badges with no timestamp get Long.MIN_VALUE and
                 // come first, so dated badges are added after them.
-                sortedBadges.sortBy { it.timestamp?.seconds ?: Long.MIN_VALUE }
+                sortedBadges.sortBy { it.timestamp?.millis ?: Long.MIN_VALUE }
             }
             // This also drops placeholders that setup() may have added when the account arrived
             // before the badges.
@@ -99,12 +100,12 @@ class DashboardBadgeViewHolder(
         // the next account update.
         val account = _account ?: return
         // Empty slots are filled with placeholder badges
-        while (_lastThreeBadges.size < 3) {
+        while (_lastThreeBadges.getSize() < 3) {
             _lastThreeBadges.add(
                 BadgeEntity(8, 0, 0, 2131951712, 0, 0, R.drawable.bg_badge_empty)
             )
         }
-        val array = _lastThreeBadges.array
+        val array = _lastThreeBadges.getArray()
         val isPro = account.status.isPro
         val currencySymbol = account.preferences.currencyCode?.let { currencyHelper.symbol(it) } ?: ""
 

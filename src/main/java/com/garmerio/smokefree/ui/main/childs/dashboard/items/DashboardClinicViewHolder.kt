@@ -15,16 +15,16 @@ class DashboardClinicViewHolder(
 
     init {
         with(binding.supportDashboardClinicCard) {
-            secondaryActionListener = View.OnClickListener { actions.navigateToClinicSchedule() }
-            primaryActionListener = View.OnClickListener { actions.navigateToClinicRoom() }
+            setSecondaryActionListener(View.OnClickListener { actions.navigateToClinicSchedule() })
+            setPrimaryActionListener(View.OnClickListener { actions.navigateToClinicRoom() })
             // "clinic" is the key this card passes to hideCard.
-            closeActionListener = View.OnClickListener { actions.hideCard("clinic") }
+            setCloseActionListener(View.OnClickListener { actions.hideCard("clinic") })
 
             // Read once when the holder is created, so later changes to clinicData do not reach
             // this card.
-            val clinicData: NearestExpertSession = dashboardViewModel.clinicData
-            title = clinicData.name
-            description = clinicData.description
+            val clinicData: NearestExpertSession = dashboardViewModel.getClinicData()
+            setTitle(clinicData.name)
+            setDescription(clinicData.description)
         }
     }
 }

@@ -133,7 +133,7 @@ class DashboardProgressViewHolder(
                     binding.fragmentMainDashboardProgressLifeRegainedTitle.text =
                         String.format(itemView.getString(R.string.life_regained), plural)
 
-                    format((timeDifference / 31536000), 2)
+                    (timeDifference / 31536000).format(2)
                 }
                 (timeDifference / 2628000) > 1 -> {
                     // Quantity 2 always selects the plural form, whatever the displayed value.
@@ -141,35 +141,35 @@ class DashboardProgressViewHolder(
                     binding.fragmentMainDashboardProgressLifeRegainedTitle.text =
                         String.format(itemView.getString(R.string.life_regained), plural)
 
-                    format((timeDifference / 2628000), 2)
+                    (timeDifference / 2628000).format(2)
                 }
                 (timeDifference / 86400) > 1 -> {
                     val plural = itemView.resources.getQuantityString(R.plurals.days, 2)
                     binding.fragmentMainDashboardProgressLifeRegainedTitle.text =
                         String.format(itemView.getString(R.string.life_regained), plural)
 
-                    format((timeDifference / 86400), 2)
+                    (timeDifference / 86400).format(2)
                 }
                 (timeDifference / 3600) > 1 -> {
                     val plural = itemView.resources.getQuantityString(R.plurals.hours, 2)
                     binding.fragmentMainDashboardProgressLifeRegainedTitle.text =
                         String.format(itemView.getString(R.string.life_regained), plural)
 
-                    format((timeDifference / 3600), 2)
+                    (timeDifference / 3600).format(2)
                 }
                 (timeDifference / 60) > 1 -> {
                     val plural = itemView.resources.getQuantityString(R.plurals.minutes, 2)
                     binding.fragmentMainDashboardProgressLifeRegainedTitle.text =
                         String.format(itemView.getString(R.string.life_regained), plural)
 
-                    format((timeDifference / 60), 2)
+                    (timeDifference / 60).format(2)
                 }
                 else -> {
                     val plural = itemView.resources.getQuantityString(R.plurals.seconds, 2)
                     binding.fragmentMainDashboardProgressLifeRegainedTitle.text =
                         String.format(itemView.getString(R.string.life_regained), plural)
 
-                    format((timeDifference), 2)
+                    (timeDifference).format(2)
                 }
             }
         }
@@ -188,42 +188,42 @@ class DashboardProgressViewHolder(
                     binding.fragmentMainDashboardProgressTimeNotSmokingTitle.text =
                         String.format(itemView.getString(R.string.time_spent_not_smoking), plural)
 
-                    format((timeDifference / 31536000), 2)
+                    (timeDifference / 31536000).format(2)
                 }
                 (timeDifference / 2628000) > 1 -> {
                     val plural = itemView.resources.getQuantityString(R.plurals.months, 2)
                     binding.fragmentMainDashboardProgressTimeNotSmokingTitle.text =
                         String.format(itemView.getString(R.string.time_spent_not_smoking), plural)
 
-                    format((timeDifference / 2628000), 2)
+                    (timeDifference / 2628000).format(2)
                 }
                 (timeDifference / 86400) > 1 -> {
                     val plural = itemView.resources.getQuantityString(R.plurals.days, 2)
                     binding.fragmentMainDashboardProgressTimeNotSmokingTitle.text =
                         String.format(itemView.getString(R.string.time_spent_not_smoking), plural)
 
-                    format((timeDifference / 86400), 2)
+                    (timeDifference / 86400).format(2)
                 }
                 (timeDifference / 3600) > 1 -> {
                     val plural = itemView.resources.getQuantityString(R.plurals.hours, 2)
                     binding.fragmentMainDashboardProgressTimeNotSmokingTitle.text =
                         String.format(itemView.getString(R.string.time_spent_not_smoking), plural)
 
-                    format((timeDifference / 3600), 2)
+                    (timeDifference / 3600).format(2)
                 }
                 (timeDifference / 60) > 1 -> {
                     val plural = itemView.resources.getQuantityString(R.plurals.minutes, 2)
                     binding.fragmentMainDashboardProgressTimeNotSmokingTitle.text =
                         String.format(itemView.getString(R.string.time_spent_not_smoking), plural)
 
-                    format((timeDifference / 60), 2)
+                    (timeDifference / 60).format(2)
                 }
                 else -> {
                     val plural = itemView.resources.getQuantityString(R.plurals.seconds, 2)
                     binding.fragmentMainDashboardProgressTimeNotSmokingTitle.text =
                         String.format(itemView.getString(R.string.time_spent_not_smoking), plural)
 
-                    format((timeDifference), 2)
+                    (timeDifference).format(2)
                 }
             }
         }
@@ -238,7 +238,7 @@ class DashboardProgressViewHolder(
             val cigNotSmoked =
                 MathUtils.getTotalCigNotSmoked(_lastQuit, _diaries, _cravings)
             // Shown with two decimals, so fractional cigarettes are visible.
-            text = format(cigNotSmoked, 2)
+            text = cigNotSmoked.format(2)
         }
         with(binding.fragmentMainDashboardProgressCravingResisted) {
             text = "$totalCravingResisted"
