@@ -296,7 +296,7 @@ class DashboardAdapter(
                         false
                     ),
                     viewModel = dashboardViewModel,
-                    removeReviewItem = { removeReviewItem() },
+                    _hide = { removeReviewItem() },
                 )
             }
             CRAVINGS_VIEW_TYPE -> {
@@ -321,12 +321,12 @@ class DashboardAdapter(
             }
             RECOMMENDATION_VIEW_TYPE -> {
                 DashboardRecommendationViewHolder(
-                    binding = ViewDashboardRecommendationBinding.inflate(
+                    view = ViewDashboardRecommendationBinding.inflate(
                         layoutInflater,
                         parent,
                         false
                     ),
-                    onRecommendClick = { referAppForGmUsers() },
+                    shareAction = { referAppForGmUsers() },
                 )
             }
             UPGRADE_OFFER_DISPLAY_TYPE -> {
@@ -371,7 +371,7 @@ class DashboardAdapter(
                             false
                         ),
                         actions = actions,
-                        billingCallback = billingCallback,
+                        billing = billingCallback,
                         lifecycleOwner = lifecycleOwner,
                     )
                 } else {
