@@ -31,7 +31,7 @@ interface DashboardActions {
     )
 
     fun loadPlan(resultHandler: (plan: Plan) -> Unit)
-    fun loadSurveyData(resultHandler: (data: SurveyData) -> Unit)
+    fun loadSurveyData(resultHandler: (data: SurveyData?) -> Unit)
     fun loadWallOfFame(resultHandler: (wallOfFame: List<WallItem>) -> Unit)
     fun loadVoucherLink(voucherLink: String?)
     fun navigateToClinicSchedule()

@@ -111,6 +111,7 @@ import com.garmerio.smokefree.ui.main.view.model.BadgeViewModel
 import com.garmerio.smokefree.vape.model.VapeOfferItem
 import com.garmerio.smokefree.vape.ui.VapeOfferBottomDialog
 import com.garmerio.smokefree.vape.ui.VapeRedeemOfferDialog
+import com.garmerio.smokefree.wall.ui.WallItem
 import com.garmerio.smokefree.widgets.WidgetLegacy
 
 import io.flutter.embedding.engine.FlutterEngineGroup
@@ -236,7 +237,7 @@ class DashboardFragment :
                     if (dataHolder != null) {
                         resetProperties(dataHolder)
                         createEngineIfNeeded(dataHolder.accountEntity)
-                        updateList(dataHolder.quitEntity, dataHolder.accountEntity, null)
+                        updateList(dataHolder.latestQuit, dataHolder.accountEntity, null)
                         updatePlans()
                     }
                 }
@@ -282,7 +283,7 @@ class DashboardFragment :
             this,
             requireContext()
         ) {
-            brandedSignupDelegate.navigateToBrandedSignup(this, true)
+            with(brandedSignupDelegate) { navigateToBrandedSignup(true) }
         }
 
         if (dashboardViewModel.openedFromEmaDeepLink()) {
@@ -868,7 +869,7 @@ class DashboardFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RecyclerViewExtensionUtils.clearOnDestroyView(binding.dashboardContainer)
+        with(RecyclerViewExtensionUtils) { binding.dashboardContainer.clearOnDestroyView() }
     }
 
     /**
@@ -967,18 +968,18 @@ class DashboardFragment :
                     joinableEventViewModel.currentEventStatus.postValue(
                         UserEventStatus(
                             event = event,
-                            participating = false,
-                            isSignedIn = account?.isPro() == true,
-                            isPatient = true
+                            isParticipating = false,
+                            isPro = account?.isPro == true,
+                            isLoading = true
                         )
                     )
                 } else {
                     joinableEventViewModel.currentEventStatus.postValue(
                         UserEventStatus(
                             event = null,
-                            participating = false,
-                            isSignedIn = account?.isPro() == true,
-                            isPatient = true
+                            isParticipating = false,
+                            isPro = account?.isPro == true,
+                            isLoading = true
                         )
                     )
                 }
@@ -1016,7 +1017,7 @@ class DashboardFragment :
         Snackbar.make(binding.dashboardContainer, messageId, Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun loadWallOfFame(onLoaded: (snippets: List<UserSnippet>) -> Unit) {
+    override fun loadWallOfFame(onLoaded: (snippets: List<WallItem>) -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
             val topPerformers = dashboardViewModel.fetchWallOfFameSnippet()
             lifecycleScope.launch(Dispatchers.Main) {
@@ -1037,7 +1038,7 @@ class DashboardFragment :
                 // Loading stops on both outcomes. Only a successful result is shared.
                 stopLoading()
                 if (result is Outcome.Success) {
-                    shareUrl(result.value, text)
+                    shareUrl(result.data, text)
                 } else {
                     displaySnackbarError(R.string.error)
                 }
@@ -1277,11 +1278,26 @@ class DashboardFragment :
             val flowState =
                 communityAccessViewModel.state()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                // The community activity starts only when access is Granted. Every other state
-                // does nothing.
-                if (flowState is CommunityAccessState.Granted) {
-                    launchFlutterApp()
-                }
+                handleCommunityAccessState(flowState)
+            }
+        }
+    }
+
+    private fun handleCommunityAccessState(state: CommunityAccessState) {
+        // Each state triggers exactly one UI action, and a state with no branch here does nothing.
+        when (state) {
+            is CommunityAccessState.DisplayNickNamePrompt -> {
+                // Restart the flow once a nickname has been chosen
+                displayNickNameDialog({
+                    startCommunityFlow()
+                }, null)
+            }
+            is CommunityAccessState.LaunchCommunity -> {
+                launchFlutterApp()
+            }
+            is CommunityAccessState.DisplayCommunityError -> {
+                // On error, only a snackbar is shown.
+                displaySnackbarError(R.string.community_authentication_error)
             }
         }
     }
@@ -1296,7 +1312,7 @@ class DashboardFragment :
             childFragmentManager,
             requireContext()
         ) {
-            brandedSignupDelegate.navigateToBrandedSignup(this, true)
+            with(brandedSignupDelegate) { navigateToBrandedSignup(true) }
         }
     }
 

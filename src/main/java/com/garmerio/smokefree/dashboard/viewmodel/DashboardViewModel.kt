@@ -84,7 +84,7 @@ class DashboardViewModel(
         account: AccountEntity,
         quit: QuitEntity,
         status: StatusEntity,
-        missionData: MissionDashboardData,
+        missionData: MissionDashboardData?,
     ): DashboardAccountStatus? {
         val startDate = quit.startDate.toDateTime()
         // Without a document id this returns null before the cache assignment below, so any

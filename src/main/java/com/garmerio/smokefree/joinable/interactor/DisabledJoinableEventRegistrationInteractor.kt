@@ -6,7 +6,7 @@ package com.garmerio.smokefree.joinable.interactor
 class DisabledJoinableEventRegistrationInteractor :
     JoinableEventRegistrationInteractorInterface {
 
-    suspend fun join(
+    override suspend fun join(
         promoCode: String,
         firstName: String,
         lastName: String,

@@ -12,7 +12,7 @@ class JoinableEventRegistrationInteractor(
      * Returns (true, null) on success, (false, null) on a network failure, and (false, message)
      * when the function reports an error. Other exceptions propagate.
      */
-    suspend fun join(eventId: String, accountId: String, email: String, languageCode: String):
+    override suspend fun join(eventId: String, accountId: String, email: String, languageCode: String):
             Pair<Boolean, String?> {
         return try {
             functions.getHttpsCallable("joinEvent")

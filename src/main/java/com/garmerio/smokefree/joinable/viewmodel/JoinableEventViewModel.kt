@@ -9,10 +9,10 @@ import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 
 class JoinableEventViewModel(
-    private val remoteConfig: RemoteConfigManager,
+    val remoteConfig: RemoteConfigManager,
     private val eventParticipantRepository: EventParticipantRepository,
-    private val registrationInteractor: JoinableEventRegistrationInteractorInterface,
-    private val stringsInteractor: RealStringsInteractor
+    val registrationInteractor: JoinableEventRegistrationInteractorInterface,
+    val stringsInteractor: RealStringsInteractor
 ) : ViewModel() {
     val currentEventStatus: MutableLiveData<UserEventStatus?> = MutableLiveData(null)
 

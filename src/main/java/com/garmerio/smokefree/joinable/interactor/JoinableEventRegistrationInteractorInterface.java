@@ -1,4 +1,0 @@
-package com.garmerio.smokefree.joinable.interactor;
-
-public interface JoinableEventRegistrationInteractorInterface {
-}
