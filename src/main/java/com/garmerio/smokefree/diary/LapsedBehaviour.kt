@@ -7,7 +7,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.math.MathUtils
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.garmerio.smokefree.R
@@ -16,6 +15,7 @@ import com.garmerio.smokefree.account.quit.QuitEditInteractor
 import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.lapsed.ui.LapsedActivity
 import com.garmerio.smokefree.notifications.NotificationsNavigator
+import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 import com.garmerio.smokefree.settings.ui.SettingsSmokingHabitsFragmentDirections
 import com.garmerio.smokefree.support.AdvisorsAccess
 import com.garmerio.smokefree.support.viewmodel.AdvisorsViewModel
@@ -71,7 +71,7 @@ abstract class LapsedBehaviour(layoutId: Int): MainFragment(layoutId), DatePicke
                     is AdvisorsAccess.GrantAccess -> {
                         // When this check fails, experts are launched only from the dialog's
                         // callback.
-                        if (MathUtils.areSystemNotificationsEnabled(requireContext())) {
+                        if (areSystemNotificationsEnabled(requireContext())) {
                             launchExperts(advisorsAccess)
                         } else {
                             notificationsNavigator.displaySystemNotificationsDialog(requireContext()) {

@@ -155,7 +155,7 @@ abstract class LapsedFlutterFragmentBehaviour : FlutterFragment(), DatePickerLis
                                 // A false result opens this app's notification settings and does
                                 // not launch the experts. The user has to trigger advisors again
                                 // afterwards.
-                                if (!it) {
+                                if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                                     val goSystemSettings =
                                         Intent(
                                             Settings.ACTION_APP_NOTIFICATION_SETTINGS,
@@ -179,6 +179,7 @@ abstract class LapsedFlutterFragmentBehaviour : FlutterFragment(), DatePickerLis
                             Toast.LENGTH_SHORT,
                         ).show()
                     }
+                    else -> {}
                 }
             }
         }

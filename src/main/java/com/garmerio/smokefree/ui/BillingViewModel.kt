@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 class BillingViewModel(
-    private val remoteConfig: RemoteConfigManager,
+    val remoteConfig: RemoteConfigManager,
     private val accountStatusManager: AccountStatusManager,
     private val accountRepository: RepositoryAccount,
     private val surveyRepositoryInterface: SurveyProviderInterface,
-    private val upgradeOfferInteractor: UpgradeOfferInteractor,
+    val upgradeOfferInteractor: UpgradeOfferInteractor,
     private val dispatcher: CoroutineDispatcher
     ) : ViewModel() {
 

@@ -22,7 +22,7 @@ public final class ConstantsCraving {
     public static final int DRIVING = 4;
     public static final int FAMILY = 2;
     public static final int FEEL_OTHER = 8;
-    private static final Integer[] FEELING;
+    public static final Integer[] FEELING;
     public static final int FRIENDS = 3;
     public static final int GOING_TO_BAD = 5;
     public static final int HAPPY = 4;
@@ -38,9 +38,9 @@ public final class ConstantsCraving {
     public static final int TAKING_A_BREAK = 10;
     public static final int THINKING = 11;
     public static final int WAKING_UP = 12;
-    private static final Integer[] WITH;
+    public static final Integer[] WITH;
     public static final int WORKING = 13;
-    private static final Integer[] DOING;
+    public static final Integer[] DOING;
 
     private ConstantsCraving() {
     }

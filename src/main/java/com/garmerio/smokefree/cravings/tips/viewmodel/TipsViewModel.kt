@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class TipsViewModel(
     private val repository: FavouriteTipsRepository,
     private val repositoryAccount: RepositoryAccount,
-    private val upgradeOfferInteractor: UpgradeOfferInteractor,
+    val upgradeOfferInteractor: UpgradeOfferInteractor,
 ) : ViewModel() {
 
     suspend fun cravingTips(): Flow<CravingDashboardData> {

@@ -108,4 +108,15 @@ class DateTimePickerDialog : BottomSheetDialogFragment() {
             }
         }
     }
+
+    companion object {
+        fun newInstance(startDate: DateTime, onlyFuture: Boolean = false, onlyPast: Boolean = false) =
+            DateTimePickerDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable("start_date", startDate)
+                    putBoolean("show_only_future_date", onlyFuture)
+                    putBoolean("show_only_past_date", onlyPast)
+                }
+            }
+    }
 }

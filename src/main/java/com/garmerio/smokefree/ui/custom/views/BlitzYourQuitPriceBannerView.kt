@@ -21,7 +21,7 @@ class BlitzYourQuitPriceBannerView(
     attributes: AttributeSet?
 ) : MaterialCardView(context, attributes, 0) {
 
-    private val binding: CustomByqPriceBannerViewBinding
+    val binding: CustomByqPriceBannerViewBinding
 
     init {
 

@@ -131,7 +131,7 @@ class CravingsDashboardFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RecyclerViewExtensionUtils.clearOnDestroyView(binding.cravingsDashboardList)
+        with(RecyclerViewExtensionUtils) { binding.cravingsDashboardList.clearOnDestroyView() }
     }
 
     override fun onViewCreated(
@@ -145,7 +145,7 @@ class CravingsDashboardFragment :
             // the previous handler when newer tips arrive.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 tipsViewModel.cravingTips().collectLatest {
-                    displayGmOfferCard(it.gmOfferDetails, it.postcodeOffers)
+                    displayGmOfferCard(it.gmOfferDetails, it.postcodeOffers?.filterNotNull())
                     // A new adapter is set on every emission because binding does nothing and the
                     // data is fixed at construction.
                     binding.cravingsDashboardList.adapter = CravingsDashboardAdapter(it)
@@ -173,7 +173,7 @@ class CravingsDashboardFragment :
 
         // A verification result leads on to branded sign-up.
         VerificationHelper.setupResultForVerification(childFragmentManager, this, requireContext()) {
-            brandedSignupDelegate.navigateToBrandedSignup(this, true)
+            with(brandedSignupDelegate) { navigateToBrandedSignup(true) }
         }
         this.registerForExpertPurchaseResults()
         this.registerForCravingResults()
@@ -229,7 +229,7 @@ class CravingsDashboardFragment :
                 // With no email hint, the user goes straight to verification or sign-up. With a
                 // hint, a bottom sheet shows it and offers account creation.
                 if (emailHint.isNullOrEmpty()) {
-                    brandedSignupDelegate.proceedToVerificationOrSignUp(this@CravingsDashboardFragment)
+                    with(brandedSignupDelegate) { this@CravingsDashboardFragment.proceedToVerificationOrSignUp() }
                 } else {
                     BaseBottomSheetDialog(
                         BaseBottomSheetDialog.DialogType.DEFAULT,
@@ -237,7 +237,7 @@ class CravingsDashboardFragment :
                         null,
                         emailHint,
                         R.string.create_account,
-                        { brandedSignupDelegate.navigateToBrandedSignup(this@CravingsDashboardFragment, true) },
+                        { with(brandedSignupDelegate) { this@CravingsDashboardFragment.navigateToBrandedSignup(true) } },
                         false,
                         null,
                         null,

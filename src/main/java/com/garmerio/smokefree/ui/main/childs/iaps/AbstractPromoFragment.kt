@@ -78,10 +78,10 @@ abstract class AbstractPromoFragment : BillingFragment(R.layout.fragment_main_ia
         // When billing is null, no price observers are attached and the price views keep their
         // layout defaults.
         billing?.proPrice()?.observe(viewLifecycleOwner) {
-            binding.billingDetailsView.bindOneOffPrice(it!!)
+            binding.billingDetailsView.bindOneOffPrice(it as String)
         }
         billing?.weeklyPrice()?.observe(viewLifecycleOwner) {
-            binding.billingDetailsView.bindSubscriptionPrice(it!!)
+            binding.billingDetailsView.bindSubscriptionPrice(it as String)
         }
         billing?.blitzYourQuitPrice()?.observe(viewLifecycleOwner) {
             (binding.promoByqPriceBanner.binding.root as MaterialButton).text =
@@ -91,7 +91,7 @@ abstract class AbstractPromoFragment : BillingFragment(R.layout.fragment_main_ia
         // navigation is null, the promo is never shown. Any other status, or no account, reveals
         // the promo.
         _mainViewModel.observeAccount().observe(viewLifecycleOwner) { account ->
-            if (account?.status?.isPro() == true) {
+            if (account?.status?.isPro == true) {
                 onProNavigation?.let { navigateTo(it) }
             } else {
                 view?.visibility = View.VISIBLE

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import com.airbnb.lottie.L
 import com.google.android.material.tabs.TabLayout
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountViewModel
@@ -14,6 +13,7 @@ import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
 import com.garmerio.smokefree.data.remote.entity.firebase.CravingEntity
 import com.garmerio.smokefree.diary.LapsedBehaviour
 import com.garmerio.smokefree.tools.extensions.navigateTo
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.graph.EmptyGraphFragmentDirections
 import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -37,7 +37,7 @@ class AnalyseCravingsFragment : LapsedBehaviour(R.layout.fragment_cravings_analy
                 // A missing account or status counts as neither offered nor purchased, so the tabs
                 // are hidden.
                 val isOffered = it?.status?.shouldSeePurchase ?: false
-                val isPurchased = it?.status?.isPro() ?: false
+                val isPurchased = it?.status?.isPro ?: false
                 if (isOffered || isPurchased) {
                     view?.findViewById<View>(R.id.analyse_craving_tab)?.visibility = View.VISIBLE
                 } else {
@@ -120,7 +120,7 @@ class AnalyseCravingsFragment : LapsedBehaviour(R.layout.fragment_cravings_analy
                             analyticsTracker.analytics.logScreenViewEvent("craving_graph")
                         }
                         tabsNavController.navigate(
-                            L.emptyGraphFragmentGlobal()
+                            EmptyGraphFragmentDirections.emptyGraphFragmentGlobal()
                         )
                     }
                     getString(R.string.analyse_craving_tab_title_triggers) -> {
@@ -128,7 +128,7 @@ class AnalyseCravingsFragment : LapsedBehaviour(R.layout.fragment_cravings_analy
                             analyticsTracker.analytics.logScreenViewEvent("craving_triggers")
                         }
                         tabsNavController.navigate(
-                            L.triggersPurchaseCheckGlobal()
+                            EmptyGraphFragmentDirections.triggersPurchaseCheckGlobal()
                         )
                     }
                     getString(R.string.analyse_craving_tab_title_list) -> {
@@ -136,7 +136,7 @@ class AnalyseCravingsFragment : LapsedBehaviour(R.layout.fragment_cravings_analy
                             analyticsTracker.analytics.logScreenViewEvent("craving_list")
                         }
                         tabsNavController.navigate(
-                            L.cravingsListPurchaseCheckGlobal()
+                            EmptyGraphFragmentDirections.cravingsListPurchaseCheckGlobal()
                         )
                     }
                     getString(R.string.craving_mapper) -> {
@@ -144,7 +144,7 @@ class AnalyseCravingsFragment : LapsedBehaviour(R.layout.fragment_cravings_analy
                             analyticsTracker.analytics.logScreenViewEvent("craving_map")
                         }
                         tabsNavController.navigate(
-                            L.mapPurchaseCheckGlobal()
+                            EmptyGraphFragmentDirections.mapPurchaseCheckGlobal()
                         )
                     }
                     else -> Unit

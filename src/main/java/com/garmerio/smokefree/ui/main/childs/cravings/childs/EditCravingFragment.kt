@@ -211,7 +211,7 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
                     }
                     // smokedCount is a Float. 3.0 becomes 3 and then "3", so the field shows no
                     // decimal part.
-                    binding.editCravingSmokingCount.data = craving.smokedCount.toInt().toString()
+                    binding.editCravingSmokingCount.setData(craving.smokedCount.toInt().toString())
 
                     init(binding.editCravingFeeling, craving.feelings)
                     init(binding.editCravingDoing, craving.occupations)
@@ -281,7 +281,7 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
             val didSmoke = binding.editCravingDidSmoke.checkedButtonId == R.id.btn_did_smoke_yes
             // Empty or unparsable input counts as 0. Together with "yes", that blocks the save
             // below.
-            val smokedCount = binding.editCravingSmokingCount.data?.toFloatOrNull() ?: 0f
+            val smokedCount = binding.editCravingSmokingCount.getData().toFloatOrNull() ?: 0f
             if (didSmoke && smokedCount == 0f) {
                 Snackbar
                     .make(group, group.resources.getText(2131952429), LENGTH_LONG)
@@ -333,7 +333,7 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
         if (isLocationPermissionGranted()) {
             // Only an already available location from the tracker is used. If it yields none,
             // nothing is recorded and the label keeps its text.
-            locationTracker?.location?.let {
+            locationTracker?.getLocation()?.let {
                 updateAddressFrom(it)
             }
         } else {
@@ -511,21 +511,21 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
 
     private fun showDrivingDialog() {
         BaseBottomSheetDialog(
-            title = 2131951663,
-            content = 2131952187,
-            buttonText = 2131952438,
-            onPrimaryButtonClicked = null,
-            showCloseButton = true,
+            _titleId = 2131951663,
+            _messageId = 2131952187,
+            _positiveButtonTitleId = 2131952438,
+            _positiveButtonClick = null,
+            canBeCancelled = true,
         ).show(childFragmentManager, "Driving dialog")
     }
 
     private fun showProTriggersDialog() {
         BaseBottomSheetDialog(
-            title = 2131953232,
-            content = 2131953233,
-            buttonText = 2131952438,
-            onPrimaryButtonClicked = null,
-            showCloseButton = true,
+            _titleId = 2131953232,
+            _messageId = 2131953233,
+            _positiveButtonTitleId = 2131952438,
+            _positiveButtonClick = null,
+            canBeCancelled = true,
         ).show(childFragmentManager, "Pro feature dialog")
     }
 

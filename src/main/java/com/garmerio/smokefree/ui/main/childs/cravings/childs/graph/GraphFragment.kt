@@ -49,7 +49,7 @@ class GraphFragment :
         launchWhenCreated {
             // Every emission rebuilds both datasets and replaces the chart data.
             diaryViewModel.fetchDiaryEntries().collect { diaries ->
-                var mutableDiaryList = diaries.toMutableList()
+                var mutableDiaryList = diaries.orEmpty().toMutableList()
                 // Entries use the list index as x, so this sort by date is what puts the points in
                 // order left to right.
                 val entities = mutableDiaryList.sortedBy { it.date }

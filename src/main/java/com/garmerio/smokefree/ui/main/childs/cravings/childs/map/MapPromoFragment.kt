@@ -38,10 +38,10 @@ class MapPromoFragment : AbstractPromoFragment() {
             cravingsViewModel.openIapsCallback("MapPromoFragment")
         }
         bindOfferView(
-            onUpgradeCallback = {
+            offerAction = {
                 cravingsViewModel.openOfferCallback("Map")
             },
-            onMaybeLaterCallback = {
+            byqAction = {
                 cravingsViewModel.openBYQCallback()
             }
         )
