@@ -45,7 +45,7 @@ class DiaryDashboardFragment : MainFragment(R.layout.fragment_diary) {
             // Identical consecutive lists are skipped, and a newer list cancels a pending update.
             // Collection only runs while the fragment is at least started.
             diaryViewModel.fetchDiaryEntries().distinctUntilChanged().collectLatest {
-                updateDiaryList(it)
+                updateDiaryList(it.orEmpty())
             }
         }
     }
@@ -73,7 +73,7 @@ class DiaryDashboardFragment : MainFragment(R.layout.fragment_diary) {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.help_item -> {
+            R.id.emergency -> {
                 val sheet = EmergencyBottomSheetFragment()
                 sheet.show(
                     childFragmentManager,
@@ -129,12 +129,12 @@ class DiaryDashboardFragment : MainFragment(R.layout.fragment_diary) {
     }
 
     private fun remove(diaryEntity: DiaryEntity) {
-        BaseBottomSheetDialog()
-            .setTitle(R.string.remove_entry_dialog_title)
-            .setPositiveButton(R.string.remove, true) {
+        BaseBottomSheetDialog(
+            _titleId = R.string.remove_entry_dialog_title,
+            _positiveButtonTitleId = R.string.remove, _positiveAsDanger = true, _positiveButtonClick = {
                 diaryViewModel.deleteEntry(diaryEntity)
-            }
-            .setNegativeButton(R.string.cancel) {
+            },
+            _negativeButtonTitleId = R.string.cancel, _negativeButtonClick = {
                 // The list index is shifted by one to get the adapter position, matching the
                 // full-width item at position 0: the third entry (index 2) is row 3. If the entry
                 // is no longer in the list, indexOf gives -1 and row 0 is refreshed instead.
@@ -142,6 +142,6 @@ class DiaryDashboardFragment : MainFragment(R.layout.fragment_diary) {
                 diaryAdapter.notifyItemChanged(
                     diaryAdapter.currentList.indexOf(diaryEntity) + 1
                 )
-            }.show(childFragmentManager, "Remove diary dialog")
+            }).show(childFragmentManager, "Remove diary dialog")
     }
 }

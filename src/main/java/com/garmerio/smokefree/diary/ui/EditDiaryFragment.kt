@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.garmerio.smokefree.R
@@ -91,7 +91,7 @@ class EditDiaryFragment : MainFragment(R.layout.fragment_main_diary_add) {
         // Keeps the edit view model's diary list current while the fragment is started.
         lifecycleScope.launchWhenStarted {
             diaryViewModel.fetchDiaryEntries().collectLatest {
-                viewModel.setDiariesList(it)
+                viewModel.setDiariesList(it.orEmpty())
             }
         }
     }
@@ -114,7 +114,7 @@ class EditDiaryFragment : MainFragment(R.layout.fragment_main_diary_add) {
 
     private fun initListeners() {
         val dateField: MaterialDateField = requireView().findViewById(R.id.edit_diary_date)
-        dateField.initDatePicker(childFragmentManager)
+        dateField._fragmentManager = childFragmentManager
         requireView().findViewById<MaterialDateField>(R.id.edit_diary_date)
             .setOnDateChangeListener {
                 doSilently {
@@ -147,7 +147,7 @@ class EditDiaryFragment : MainFragment(R.layout.fragment_main_diary_add) {
             requireView().findViewById<SeekBar>(R.id.edit_diary_desire).progress = 5
         }
         // Shows the edited entry's date, or now for a new entry.
-        requireView().findViewById<MaterialDateField>(R.id.edit_diary_date).setDate(_entryDate)
+        requireView().findViewById<MaterialDateField>(R.id.edit_diary_date).date = _entryDate
     }
 
     private fun configureLayout(diaryEntry: DiaryEntity) {
@@ -156,7 +156,7 @@ class EditDiaryFragment : MainFragment(R.layout.fragment_main_diary_add) {
         requireView().findViewById<TwoStateSelector>(R.id.edit_diary_smoked).setState(smokedState)
 
         val cigsStr =
-            if (diaryEntry.smokedCount != 0f) diaryEntry.smokedCount.toInt().toString() else ""
+            if (diaryEntry.smokedCount != 0f) diaryEntry.smokedCount?.toInt()?.toString() else ""
         requireView().findViewById<TextInputLayout>(R.id.edit_diary_cigs_count).editText?.setText(
             cigsStr
         )
@@ -232,9 +232,7 @@ class EditDiaryFragment : MainFragment(R.layout.fragment_main_diary_add) {
                 true
             }
             is Outcome.Error -> {
-                val btd = BaseBottomSheetDialog.Builder()
-                    .setTitle(outcome.messageId)
-                    .setPositiveButton(2131952522)
+                val btd = BaseBottomSheetDialog(_titleId = outcome.messageId, _positiveButtonTitleId = 2131952522)
                 btd.show(childFragmentManager, "ErrorDialog")
                 false
             }

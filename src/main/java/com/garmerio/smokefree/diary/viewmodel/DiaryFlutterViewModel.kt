@@ -29,7 +29,7 @@ class DiaryFlutterViewModel(
      * "date" or "id" fails, and so does a numeric field of the wrong boxed type. For example, an
      * Int "severity" throws even though a missing one becomes 0f.
      */
-    private fun toDiaryEntry(data: Map<String, Any>): DiaryEntity? {
+    private fun toDiaryEntry(data: Map<String, Any?>): DiaryEntity? {
         return try {
             DiaryEntity(
                 accountId = data["account_id"] as String,
@@ -65,7 +65,7 @@ class DiaryFlutterViewModel(
         )
     }
 
-    fun asEntity(diaryEntry: Map<String, Any>): DiaryEntity? {
+    fun asEntity(diaryEntry: Map<String, Any?>): DiaryEntity? {
         return toDiaryEntry(data = diaryEntry)
     }
 
@@ -118,7 +118,7 @@ class DiaryFlutterViewModel(
     /**
      * False means only that parsing failed. Errors from saveItem propagate to the caller.
      */
-    suspend fun submitDiary(data: Map<String, Any>): Boolean {
+    suspend fun submitDiary(data: Map<String, Any?>): Boolean {
         val diaryEntry = toDiaryEntry(data = data) ?: return false
 
         diaryRepository.saveItem(diaryEntry)

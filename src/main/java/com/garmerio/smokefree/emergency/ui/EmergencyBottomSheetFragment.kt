@@ -12,15 +12,17 @@ import com.garmerio.smokefree.account.AccountViewModel
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
 import com.garmerio.smokefree.databinding.FragmentEmergencyBinding
-import com.garmerio.smokefree.nrt.ui.NrtItemAdapter
+import com.garmerio.smokefree.emergency.models.EmergencyMenuItem
 import com.garmerio.smokefree.ui.BaseBottomSheetFragment
+import com.garmerio.smokefree.ui.main.MainActivity
 
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class EmergencyBottomSheetFragment : BaseBottomSheetFragment(R.layout.fragment_emergency) {
+class EmergencyBottomSheetFragment : BaseBottomSheetFragment(R.layout.fragment_emergency),
+    EmergencyMenuItemsAdapter.EmergencyItemSelectedListener {
     override fun getTheme() = R.style.BottomSheetFragmentTheme
     override val customPeakBehavior get() = false
 
@@ -28,7 +30,7 @@ class EmergencyBottomSheetFragment : BaseBottomSheetFragment(R.layout.fragment_e
     /**
      * Created once with the fragment and reattached to each new view.
      */
-    val menuAdapter = NrtItemAdapter(this)
+    val menuAdapter = EmergencyMenuItemsAdapter(this)
     private val analyticsTracker by inject<ScreenViewAnalyticsTracker>()
     private val accountViewModel: AccountViewModel by sharedViewModel()
     val featureAccessManager: FeatureAccessManager by inject()
@@ -59,4 +61,11 @@ class EmergencyBottomSheetFragment : BaseBottomSheetFragment(R.layout.fragment_e
         }
     }
 
+    // Selection is forwarded only when the sheet is hosted by MainActivity; elsewhere it stays open.
+    override fun onEmergencyItemSelected(item: EmergencyMenuItem) {
+        (activity as? MainActivity)?.let {
+            it.onEmergencyMenuItemSelected(item)
+            dismiss()
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker

@@ -307,7 +307,7 @@ class MissionDetailFragment : MainFragment(R.layout.fragment_mission_detail) {
             // Blank text leaves the dropdown at its layout visibility.
             if (it.isNotBlank()) {
                 binding.missionWhyDoThisDropdown.visibility = View.VISIBLE
-                binding.missionWhyDoThisDropdown.text = mission?.whyDoThisText
+                binding.missionWhyDoThisDropdown.setText(mission?.whyDoThisText)
             }
         }
 

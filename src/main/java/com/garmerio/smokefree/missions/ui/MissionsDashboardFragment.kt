@@ -137,7 +137,7 @@ class MissionsDashboardFragment : BillingFragment(R.layout.fragment_mission_dash
     override fun onDestroyView() {
         super.onDestroyView()
 
-        RecyclerViewExtensionUtils.clearOnDestroyView(binding.fragmentMissionsList)
+        with(RecyclerViewExtensionUtils) { binding.fragmentMissionsList.clearOnDestroyView() }
     }
 
     override fun onItemLocked() {

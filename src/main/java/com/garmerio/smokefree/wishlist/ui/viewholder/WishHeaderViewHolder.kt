@@ -1,6 +1,6 @@
 package com.garmerio.smokefree.wishlist.ui.viewholder
 
-import androidx.recyclerview.widget.RecyclerView
+import com.garmerio.smokefree.ui.custom.touch.helper.UnmovedViewHolder
 
 import com.garmerio.smokefree.databinding.FragmentMainSavingsHeaderBinding
 
@@ -9,4 +9,4 @@ import com.garmerio.smokefree.databinding.FragmentMainSavingsHeaderBinding
  */
 class WishHeaderViewHolder(
     val binding: FragmentMainSavingsHeaderBinding
-) : RecyclerView.ViewHolder(binding.root)
+) : UnmovedViewHolder(binding.root)

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.tools.utils.ScreenUtils
-import com.garmerio.smokefree.wishlist.ui.viewholder.WishHeaderViewHolder
 import androidx.recyclerview.R as RecyclerViewR
 
 /**
@@ -72,14 +71,14 @@ class ItemTouchHelperCallback : ItemTouchHelper.Callback {
     override fun getMovementFlags(recyclerView: RecyclerView,
                                   viewHolder: RecyclerView.ViewHolder): Int {
 
-        // WishHeaderViewHolder rows get 0 for both flags, so they can neither be dragged nor
+        // UnmovedViewHolder rows (list headers) get 0 for both flags, so they can neither be dragged nor
         // swiped.
-        val dragFlags = if (viewHolder is WishHeaderViewHolder) {
+        val dragFlags = if (viewHolder is UnmovedViewHolder) {
             0
         } else {
             mDefaultDragDirs
         }
-        val swipeFlags = if (viewHolder is WishHeaderViewHolder) {
+        val swipeFlags = if (viewHolder is UnmovedViewHolder) {
             0
         } else {
             mDefaultSwipeDirs
