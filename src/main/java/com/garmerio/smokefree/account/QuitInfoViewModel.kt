@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import org.joda.time.DateTime
 
 class QuitInfoViewModel(
     private val repository: QuitRepository,
@@ -49,6 +50,10 @@ class QuitInfoViewModel(
 
     suspend fun getCurrencyCode(): String = preferencesRepository.getCurrencyCode()
     suspend fun getQuit(): Flow<QuitEntity?> = repository.getLatestQuit()
+
+    fun updateQuitDate(startDate: DateTime) {
+        viewModelScope.launch { withContext(dispatcher) { repository.updateQuitDate(startDate) } }
+    }
 
     fun saveQuitData(
         documentId: String?,

@@ -262,14 +262,14 @@ class CoachFragment : MainFragment(R.layout.fragment_coach), DatePickerListener 
             quickReplies.forEachIndexed { index, coachQuickReply ->
                 val imageMenuItem = CoachHistoryItem(
                     message = CoachHistoryMessage(
-                        id = "image_menu",
+                        type = "image_menu",
                         text = "image_menu",
                         quickReplies = listOf(coachQuickReply),
                         style = MessageStyle.IN_IMAGE_MENU,
-                        accessibilityText = "${coachQuickReply.title}, ${index + 1} of ${quickReplies.size}"
+                        label = "${coachQuickReply.title}, ${index + 1} of ${quickReplies.size}"
                     ),
                     fromBot = true,
-                    timestamp = ""
+                    created = ""
                 )
 
                 // Also stored through the view model, like other locally added messages.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class MotivationViewModel(
-    private val repository: MotivationRepository,
+    val repository: MotivationRepository,
     private val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
 

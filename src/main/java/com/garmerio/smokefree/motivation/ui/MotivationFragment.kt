@@ -23,7 +23,7 @@ import com.garmerio.smokefree.R
 import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
 import com.garmerio.smokefree.data.remote.entity.firebase.MotivationEntity
 import com.garmerio.smokefree.databinding.CustomViewNrtItemBinding
-import com.garmerio.smokefree.databinding.FragmentCountrySetupBinding
+import com.garmerio.smokefree.databinding.FragmentMainMotivationBinding
 import com.garmerio.smokefree.databinding.FragmentMainNrtBinding
 import com.garmerio.smokefree.motivation.models.MotivationViewModel
 import com.garmerio.smokefree.motivation.models.NamedImage
@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MotivationFragment : PictureActionsFragment(R.layout.fragment_main_motivation) {
     val viewModel by viewModel<MotivationViewModel>()
     private val analyticsTracker by inject<ScreenViewAnalyticsTracker>()
-    private lateinit var mainBinding: FragmentCountrySetupBinding
+    private lateinit var mainBinding: FragmentMainMotivationBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_main_motivation, container, false)
@@ -105,7 +105,7 @@ class MotivationFragment : PictureActionsFragment(R.layout.fragment_main_motivat
                                                     // NestedScrollView; only views that are found are
                                                     // kept in the binding.
                                                     val root = view as NestedScrollView
-                                                    mainBinding = FragmentCountrySetupBinding(root, imageBinding, listBinding, editText)
+                                                    mainBinding = FragmentMainMotivationBinding(root, imageBinding, listBinding, editText)
                                                     return root
                                                 }
                                             }
@@ -128,7 +128,7 @@ class MotivationFragment : PictureActionsFragment(R.layout.fragment_main_motivat
     }
 
     override fun onImageCropped(uri: Uri) {
-        ((mainBinding.rootView as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageURI(uri)
+        ((mainBinding.motivationImageContainer as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageURI(uri)
         val bitmap = requireActivity().contentResolver.getBitmap(uri)
         // Before the first item arrives motivation is null: the cropped picture is shown but
         // nothing is saved.
@@ -160,17 +160,17 @@ class MotivationFragment : PictureActionsFragment(R.layout.fragment_main_motivat
                 }
         }
         ViewCompat.setAccessibilityPaneTitle(view, getString(R.string.title_motivation))
-        (mainBinding.selectCountryBtn as AppCompatEditText).run {
+        (mainBinding.motivationTextEditText as AppCompatEditText).run {
             // Every text change saves the whole motivation through the view model.
             doAfterTextChanged(::onTextChanged)
         }
-        ((mainBinding.rootView as CustomViewNrtItemBinding).nrtPerDayText as ImageButton).run {
+        ((mainBinding.motivationImageContainer as CustomViewNrtItemBinding).nrtPerDayText as ImageButton).run {
             setOnClickListener {
                 // The choose button returns to the picker and hides the current image.
                 changeImageVisibility(false)
             }
         }
-        (mainBinding.countryListDropdown as FragmentMainNrtBinding).run {
+        (mainBinding.motivationImageList as FragmentMainNrtBinding).run {
             (fragmentNrtListEmpty as AppCompatImageView).setOnClickListener {
                 setImage(NamedImage.Goal)
             }
@@ -202,8 +202,8 @@ class MotivationFragment : PictureActionsFragment(R.layout.fragment_main_motivat
      * each view's space in the layout.
      */
     fun changeImageVisibility(hasImage: Boolean) {
-        ((mainBinding.countryListDropdown as FragmentMainNrtBinding).nrtContainer as ConstraintLayout).visibility = if (hasImage) View.INVISIBLE else View.VISIBLE
-        ((mainBinding.rootView as CustomViewNrtItemBinding).nrtPackPriceText as ConstraintLayout).visibility = if (hasImage) View.VISIBLE else View.INVISIBLE
+        ((mainBinding.motivationImageList as FragmentMainNrtBinding).nrtContainer as ConstraintLayout).visibility = if (hasImage) View.INVISIBLE else View.VISIBLE
+        ((mainBinding.motivationImageContainer as CustomViewNrtItemBinding).nrtPackPriceText as ConstraintLayout).visibility = if (hasImage) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -213,23 +213,23 @@ class MotivationFragment : PictureActionsFragment(R.layout.fragment_main_motivat
     fun configureLayout() {
         viewModel.motivation?.let { motivation ->
             when (motivation.imageName) {
-                "motivation_goal" -> ((mainBinding.rootView as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageResource(R.drawable.motivation_goal)
-                "motivation_family" -> ((mainBinding.rootView as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageResource(R.drawable.motivation_family)
-                "motivation_money" -> ((mainBinding.rootView as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageResource(R.drawable.motivation_money)
+                "motivation_goal" -> ((mainBinding.motivationImageContainer as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageResource(R.drawable.motivation_goal)
+                "motivation_family" -> ((mainBinding.motivationImageContainer as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageResource(R.drawable.motivation_family)
+                "motivation_money" -> ((mainBinding.motivationImageContainer as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageResource(R.drawable.motivation_money)
             }
             // This runs after the named drawable is set, so a stored bitmap wins whenever both are
             // present.
             if (!motivation.image.isNullOrEmpty()) {
-                ((mainBinding.rootView as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageBitmap(motivation.image?.asBase64toBitmap())
+                ((mainBinding.motivationImageContainer as CustomViewNrtItemBinding).nrtPackSizeText as ImageView).setImageBitmap(motivation.image?.asBase64toBitmap())
             }
             // While the field has focus its text is left alone, so an item echoed back after each
             // save doesn't reset what the user is typing.
-            if (!(mainBinding.selectCountryBtn as AppCompatEditText).hasFocus()) {
+            if (!(mainBinding.motivationTextEditText as AppCompatEditText).hasFocus()) {
                 // A null or empty message clears the field.
                 if (motivation.message.orEmpty().isEmpty()) {
-                    (mainBinding.selectCountryBtn as AppCompatEditText).setText("")
+                    (mainBinding.motivationTextEditText as AppCompatEditText).setText("")
                 } else {
-                    (mainBinding.selectCountryBtn as AppCompatEditText).setText(motivation.message)
+                    (mainBinding.motivationTextEditText as AppCompatEditText).setText(motivation.message)
                 }
             }
         }

@@ -145,10 +145,10 @@ class OnboardingCampaignFragment : MainFragment(R.layout.fragment_onboarding_cam
       // or empty result goes straight to verification or signup.
       if (it != null && it.isNotEmpty()) {
         val dialog = BaseBottomSheetDialog(BaseBottomSheetDialog.DialogType.DEFAULT, null, null, it, R.string.btn_ok,
-            { brandedSignupDelegate.navigateToBrandedSignup(this@OnboardingCampaignFragment, true) })
+            { with(brandedSignupDelegate) { this@OnboardingCampaignFragment.navigateToBrandedSignup(true) } })
         dialog.show(childFragmentManager, "Create account success")
       } else {
-        brandedSignupDelegate.proceedToVerificationOrSignUp(this@OnboardingCampaignFragment)
+        with(brandedSignupDelegate) { this@OnboardingCampaignFragment.proceedToVerificationOrSignUp() }
       }
     }
   }
@@ -186,13 +186,13 @@ class OnboardingCampaignFragment : MainFragment(R.layout.fragment_onboarding_cam
     textWatcher = object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        displayOfferRevealIfNeeded(s.toString().trim(), offers)
+        displayOfferRevealIfNeeded(s.toString().trim(), offers?.filterNotNull())
       }
       override fun afterTextChanged(s: Editable) {}
     }
     binding.offerPostcodeText.addTextChangedListener(textWatcher)
     VerificationHelper.setupResultForVerification(
         childFragmentManager, this, requireContext()
-    ) { brandedSignupDelegate.navigateToBrandedSignup(this, true) }
+    ) { with(brandedSignupDelegate) { navigateToBrandedSignup(true) } }
   }
 }

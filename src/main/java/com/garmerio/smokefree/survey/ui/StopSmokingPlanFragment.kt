@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.math.MathUtils
 import androidx.core.view.forEach
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -14,6 +13,7 @@ import com.garmerio.smokefree.account.AccountViewModel
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.databinding.FragmentStopSmokingPlanBinding
 import com.garmerio.smokefree.notifications.NotificationsNavigator
+import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 import com.garmerio.smokefree.support.AdvisorsAccess
 import com.garmerio.smokefree.support.viewmodel.AdvisorsViewModel
 import com.garmerio.smokefree.survey.ui.model.ChoiceQuestion
@@ -95,7 +95,7 @@ class StopSmokingPlanFragment :
                     lifecycleScope.launch(Dispatchers.Main) {
                         // When system notifications are off, the notifications dialog is shown
                         // first and advisors launch from its callback.
-                        if (MathUtils.areSystemNotificationsEnabled(requireContext())) {
+                        if (areSystemNotificationsEnabled(requireContext())) {
                             launchAdvisors(access)
                         } else {
                             notificationsNavigator.displaySystemNotificationsDialog(requireContext()) {
@@ -107,6 +107,7 @@ class StopSmokingPlanFragment :
                 is AdvisorsAccess.DisplayError -> lifecycleScope.launch(Dispatchers.Main) {
                     displayError(R.string.missing_info_message)
                 }
+                else -> {}
             }
         }
     }
@@ -144,20 +145,20 @@ class StopSmokingPlanFragment :
         val result = mutableMapOf<String, Any?>()
         binding.surveyQuestions.forEach { view ->
             when (view) {
-                is QuestionTextView -> view.result?.let {
+                is QuestionTextView -> view.getResult()?.let {
                     result[it.first] = it.second
                 }
-                is QuestionRatingView -> view.result?.let {
+                is QuestionRatingView -> view.getResult()?.let {
                     result[it.first] = it.second
                 }
-                is QuestionChoiceView -> view.result?.let {
+                is QuestionChoiceView -> view.getResult()?.let {
                     result[it.first] = it.second
                 }
             }
         }
             // Passes the latest account seen by the observer in onViewCreated, which stays null
             // until the account first emits.
-            viewModel.submitPlanQuestions(result, {
+            viewModel.submitPlanQuestions(result as Map<String, Any>, {
                 advisorsViewModel.activatePlan(accountDetails)
                 displaySuccessDialog()
             }, {

@@ -75,6 +75,6 @@ class HealthItemViewHolder(
             16 -> R.drawable.ic_heart_attack
             else -> R.drawable.ic_smoked_icon
         }
-        return getDrawableFrom(itemView.context, iconResId)
+        return itemView.context.getDrawableFrom(iconResId)!!
     }
 }

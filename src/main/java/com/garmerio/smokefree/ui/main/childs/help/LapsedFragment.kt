@@ -35,7 +35,7 @@ class LapsedFragment : MainFragment(R.layout.fragment_lapsed), DatePickerListene
                 dialog.show(childFragmentManager, "")
                 // The picked date comes back through onDatePickerSelected on this fragment, which
                 // passes it to the view model as the new quit date.
-                dialog.setupListener(this@LapsedFragment)
+                dialog.listener = this@LapsedFragment
             }
         }
     }

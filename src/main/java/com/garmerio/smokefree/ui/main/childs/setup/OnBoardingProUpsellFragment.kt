@@ -43,11 +43,11 @@ class OnBoardingProUpsellFragment : BillingFragment(R.layout.fragment_on_boardin
         }
         // When getBilling() is null, prices stay unbound and the purchase buttons do nothing.
         getBilling()?.proPrice()?.observe(viewLifecycleOwner) {
-            bindProPriceAndDescription(it)
+            bindProPriceAndDescription(it as String)
         }
 
         getBilling()?.weeklyPrice()?.observe(viewLifecycleOwner) {
-            binding.billingDetailsView.bindSubscriptionPrice(it)
+            binding.billingDetailsView.bindSubscriptionPrice(it as String)
         }
 
         binding.billingDetailsView.bindOneOffAction {
