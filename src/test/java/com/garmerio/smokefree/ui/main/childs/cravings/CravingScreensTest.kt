@@ -1,0 +1,103 @@
+package com.garmerio.smokefree.ui.main.childs.cravings
+
+import android.app.Application
+import android.os.Looper
+import android.view.accessibility.AccessibilityManager
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.account.AccountManager
+import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
+import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
+import com.garmerio.smokefree.database.AppDatabase
+import com.garmerio.smokefree.diary.DiaryRepository
+import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.NoAnalytics
+import com.garmerio.smokefree.repository.CravingsRepository
+import com.garmerio.smokefree.repository.local.LocalCravingsDataSource
+import com.garmerio.smokefree.repository.local.LocalDiaryDataSource
+import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
+import com.garmerio.smokefree.tools.accessibility.AccessibilityHelperProvider
+import com.garmerio.smokefree.tools.resources.RealStringsInteractor
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.EditCravingFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.mapper.LocationAddressMapper
+import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A craving logged on the add screen is stored and shows in the analyse list, newest first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CravingScreensTest {
+    private inline fun <reified T> stand(crossinline answer: (String) -> Any?) =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+    @After
+    fun tearDown() { stopKoin() }
+
+    @Test
+    fun aLoggedCravingIsSavedAndListed() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val account = RepositoryAccount(stand<AccountManager> {
+            when (it) { "getAccountId" -> "account-1"; "getAccount" -> flowOf(AccountEntity()); else -> null }
+        })
+        val cravings = CravingsViewModel(CravingsRepository(LocalCravingsDataSource(db.cravingsDao(), account)),
+            DiaryRepository(LocalDiaryDataSource(db.diaryDao(), account)), account, Dispatchers.IO)
+        startKoin { modules(module {
+            single { AccessibilityHelperProvider(app.getSystemService(AccessibilityManager::class.java), RealStringsInteractor(app)) }
+            single { ScreenViewAnalyticsTracker(NoAnalytics) }
+            single { stand<RemoteConfigManager> { if (it == "isBillingDisrupted") false else null } }
+            single { LocationAddressMapper() }
+            viewModel { cravings }
+        }) }
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun host(graph: Int, start: Int): Fragment {
+            val navHost = NavHostFragment()
+            screen.supportFragmentManager.beginTransaction().replace(android.R.id.content, navHost).commitNow()
+            navHost.navController.graph = navHost.navController.navInflater.inflate(graph).apply { setStartDestination(start) }
+            idle()
+            return navHost.childFragmentManager.primaryNavigationFragment!!
+        }
+        val edit = host(R.navigation.main, R.id.editCravingFragment) as EditCravingFragment
+        edit.binding.editCravingDesireSlider.progress = 7
+        edit.binding.editCravingDidSmoke.check(R.id.btn_did_smoke_no)
+        edit.binding.editCravingComment.editText!!.setText("after lunch")
+        edit.binding.btnSave.performClick()
+        val saved = await { runBlocking { cravings.fetchCravingEntries().first() }.singleOrNull() }
+        assertEquals(listOf(7f, false, "after lunch", "account-1"), listOf(saved.severity, saved.didSmoke, saved.notes, saved.accountId))
+
+        val list = host(R.navigation.analyse_cravings, R.id.cravingsListFragment)
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.cravingsList)
+        await { rows.adapter?.itemCount?.takeIf { it == 1 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        assertEquals("7", rows.getChildAt(0).findViewById<TextView>(R.id.craving_item_severity_value).text.toString())
+        db.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(300) { idle(); value()?.let { return it }; Thread.sleep(10) }
+        throw AssertionError("timed out")
+    }
+}
