@@ -45,4 +45,6 @@ class ScreenViewAnalyticsTracker(val analytics: AnalyticsProvider) {
     suspend fun logDiarySelectDate() = analytics.logScreenViewEvent("diary_select_date")
 
     suspend fun logDiaryLapsed() = analytics.logScreenViewEvent("lapsed")
+
+    suspend fun logOnBoardingLockSettings() = analytics.logScreenViewEvent("onboarding_lock_settings")
 }
