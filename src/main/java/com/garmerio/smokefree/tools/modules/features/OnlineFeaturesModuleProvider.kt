@@ -46,6 +46,8 @@ import com.garmerio.smokefree.wall.viewmodel.WallOfFameViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.garmerio.smokefree.account.ConsentViewModel
+import com.garmerio.smokefree.nrt.viewmodel.NrtFlutterViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -228,6 +230,9 @@ class OnlineFeaturesModuleProvider {
                     functions = get()
                 )
             }
+            // Online-only: Firebase consent switches and the NRT data callable.
+            viewModel { ConsentViewModel(get(), get(), get()) }
+            viewModel { NrtFlutterViewModel(get(), get(), get()) }
         }
     }
 }
