@@ -86,7 +86,7 @@ public class SplashFragmentDirections {
 
   @androidx.annotation.NonNull
   public static NavDirections diGATrialCodeEntryFragment() {
-    return new ActionOnlyNavDirections(R.id.digaTrialCodeEntryFragment);
+    return new ActionOnlyNavDirections(R.id.action_splashFragment_to_digaTrialCodeEntryFragment);
   }
 
   @androidx.annotation.NonNull
