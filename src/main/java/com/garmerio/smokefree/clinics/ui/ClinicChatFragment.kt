@@ -257,11 +257,11 @@ class ClinicChatFragment : MainFragment(R.layout.fragment_clinics_chat),
         // stack another warning sheet.
         if (!warningMessageIsShown) {
             BaseBottomSheetDialog(
-                type = BaseBottomSheetDialog.DialogType.DEFAULT,
-                titleId = R.string.title_warning,
-                messageId = messageId,
-                positiveLabelId = R.string.ok_label,
-                onPositiveInteraction = {
+                _dialogType = BaseBottomSheetDialog.DialogType.DEFAULT,
+                _titleId = R.string.title_warning,
+                _messageId = messageId,
+                _positiveButtonTitleId = R.string.ok_label,
+                _positiveButtonClick = {
                     warningMessageIsShown = false
                     accountViewModel.acknowledgeClinicMessage()
                 }

@@ -49,7 +49,7 @@ class ClinicRoomsFragment : MainFragment(R.layout.fragment_clinics_rooms), OnRoo
     private fun fetchRooms() {
         // The observer is tied to viewLifecycleOwner, so updates stop when the view is destroyed
         // even if the fragment lives on.
-        viewModel.rooms.observe(viewLifecycleOwner) { handleResult(it) }
+        viewModel.getRooms().observe(viewLifecycleOwner) { handleResult(it) }
     }
 
     private fun handleResult(result: Outcome<List<ClinicRoom>>) {

@@ -28,7 +28,7 @@ import com.garmerio.smokefree.ui.custom.NameConfigurationBottomDialog
 import com.garmerio.smokefree.ui.main.MainFragment
 import com.garmerio.smokefree.ui.main.view.model.RemindersViewModel
 
-import androidx.core.math.MathUtils
+import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -97,7 +97,7 @@ ClinicScheduleFragment :
                     is AdvisorsAccess.GrantAccess -> {
                         // When system notifications are off, advisors are only launched from the
                         // callback of the notifications dialog.
-                        if (MathUtils.areSystemNotificationsEnabled(requireContext())) {
+                        if (areSystemNotificationsEnabled(requireContext())) {
                             launchAdvisors(access)
                         } else {
                             notificationsNavigator.displaySystemNotificationsDialog(
@@ -111,6 +111,7 @@ ClinicScheduleFragment :
                     is AdvisorsAccess.DisplayExpertsScreen -> {
                         navigateTo(DashboardFragmentDirections.expertsProFragment())
                     }
+                    is AdvisorsAccess.NotApplicable -> {}
                 }
             }
         }

@@ -27,7 +27,7 @@ class ClinicSchedulePagerAdapter(
             // The tab key goes in arguments, which are restored when this state adapter recreates
             // the page.
             arguments = Bundle().apply { putSerializable("clinic_day", tabs[position].key) }
-            setListener(listener)
+            this.listener = this@ClinicSchedulePagerAdapter.listener
         }
     }
 

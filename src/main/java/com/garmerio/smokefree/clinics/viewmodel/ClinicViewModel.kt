@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.clinics.analytics.ClinicsAnalyticsTracker
 import com.garmerio.smokefree.clinics.interfaces.ClinicRoomInteractorInterface
+import com.garmerio.smokefree.clinics.ui.model.ClinicRoom
 import com.garmerio.smokefree.tools.custom.struct.Outcome
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,13 +22,13 @@ class ClinicViewModel(
     private val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private var clinicRoomsLiveData = MutableLiveData<Outcome<*>>()
+    private var clinicRoomsLiveData = MutableLiveData<Outcome<List<ClinicRoom>>>()
 
     /**
      * Every call starts a new fetch but returns the same LiveData, so observers keep one stream
      * and see the latest result.
      */
-    fun getRooms(): LiveData<Outcome<*>> {
+    fun getRooms(): LiveData<Outcome<List<ClinicRoom>>> {
         viewModelScope.launch(dispatcher) {
             try {
                 val clinicRoomResponseData = clinicRoomInteractor.fetchClinicRooms()
