@@ -69,11 +69,11 @@ class AblyChatInteractor(
       roomId = room.id,
       cursor = model?.lastMessagePublished?.let {
         // Steps one below the last published timestamp so the boundary message is not returned
-        // again, e.g. 1000 gives newestTimestamp 999; with no page model the newest page up to now
+        // again, e.g. 1000 gives previous 999; with no page model the newest page up to now
         // is requested.
-        HistoryCursor(newestFirst = null, newestTimestamp = it.toLong() - 1L)
-      } ?: HistoryCursor(newestFirst = null, newestTimestamp = DateTime.now().millis),
-      limit = PAGE_MESSAGE_LIMIT
+        HistoryCursor(next = null, previous = it.toLong() - 1L)
+      } ?: HistoryCursor(next = null, previous = DateTime.now().millis),
+      amount = PAGE_MESSAGE_LIMIT
     )
     // Only the API-backed auth interactor supplies a header key; any other implementation goes
     // through orEmpty().
@@ -110,7 +110,7 @@ class AblyChatInteractor(
         try {
           // Event names are capitalised to match the enum constants; an unknown name makes valueOf
           // throw IllegalArgumentException, which is logged so the flow keeps running.
-          when (ChannelEventType.valueOf(capitalizeWords(message.name))) {
+          when (ChannelEventType.valueOf(message.name.capitalizeWords())) {
             ChannelEventType.Message -> {
               val mappedType = ablyChatMessageMapper.messageType(message)
               when (mappedType) {
@@ -167,7 +167,7 @@ class AblyChatInteractor(
         val message: NewClinicChatMessage = chatMessageMapper.newMessage(chatMessage, nickname)
         // Suspends until Ably reports the publish result; a publish error is mapped to a generic
         // error Outcome.
-        suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<Outcome<MessageModel>> { continuation ->
           val completionListener = object : CompletionListener {
 
             override fun onSuccess() {

@@ -48,7 +48,7 @@ class AblyConfigurator(private val remoteConfig: RemoteConfigManager, private va
         )
     }
 
-    suspend fun getNickname(): String {
+    suspend fun getNickname(): String? {
         return prefs.getNickname()
     }
 

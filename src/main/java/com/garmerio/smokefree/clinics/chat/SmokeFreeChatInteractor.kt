@@ -98,7 +98,7 @@ class SmokeFreeChatInteractor(
                     }
                 } else {
                     connectionStatus.postValue(ChatConnectionStatus.NoService)
-                    Outcome.Error<ChatMessage>(R.string.all_there_is_a_problem_with_the_service_now)
+                    Outcome.Error(R.string.all_there_is_a_problem_with_the_service_now)
                 }
             }
 
@@ -125,6 +125,7 @@ class SmokeFreeChatInteractor(
                             val exception = ChatServerException(result.message.description)
                             trySend(Outcome.Error(R.string.communications_error, exception))
                         }
+                        null -> {}
                     }
                 } catch (e: JsonSyntaxException) {
                     trySend(Outcome.Error(R.string.communications_error))

@@ -69,16 +69,16 @@ class AblyChatMessageMapper(
         val dateFormatted = dateFormatter.format(DateTime(timestamp))
         // Incoming messages always start unselected and with no reactions.
         return ChatMessage(
-            message = newMessage.text,
-            nickname = newMessage.author.name,
-            authorId = newMessage.author.id,
-            isAuthorExpert = newMessage.author.role == ClinicRole.Expert.value,
-            isMine = newMessage.author.id == uuid,
-            timestamp = timestamp,
+            text = newMessage.text,
+            authorName = newMessage.author.name,
+            userId = newMessage.author.id,
+            isExpert = newMessage.author.role == ClinicRole.Expert.value,
+            isCurrentUser = newMessage.author.id == uuid,
+            timePublished = timestamp,
             datePublished = dateFormatted,
-            isSelected = false,
+            displayMessageHeaders = false,
             reactions = listOf(),
-            messageId = message.id
+            id = message.id
         )
     }
 
@@ -142,7 +142,7 @@ class AblyChatMessageMapper(
             if (newCount == 0) {
                 newReactionList.removeAt(index)
             } else {
-                newReactionList[index] = newReactionList[index].copy(reactionCount = newCount, isSelected = false)
+                newReactionList[index] = newReactionList[index].copy(reactionCount = newCount, publishedByCurrentUser = false)
             }
             return chatMessage.copy(reactions = newReactionList)
         }

@@ -66,13 +66,13 @@ class ChatHistoryMessageMapper(
         newAuthor: Boolean
     ) = ChatMessage(
         text = message.text,
-        author = message.author.name,
-        authorId = message.author.id,
+        authorName = message.author.name,
+        userId = message.author.id,
         isExpert = message.author.role == ClinicRole.Expert.value,
-        publishedByCurrentUser = message.author.id == currentUserId,
-        timeStamp = message.timetoken,
-        timeStampString = dateFormatter.format(DateTime(message.timetoken)),
-        showAvatar = newAuthor,
+        isCurrentUser = message.author.id == currentUserId,
+        timePublished = message.timetoken,
+        datePublished = dateFormatter.format(DateTime(message.timetoken)),
+        displayMessageHeaders = newAuthor,
         reactions = if (message.reactions.isNullOrEmpty()) {
             listOf()
         } else {

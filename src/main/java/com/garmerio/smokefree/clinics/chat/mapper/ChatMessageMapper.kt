@@ -99,7 +99,7 @@ class ChatMessageMapper(
         val userId = account.getUUID() ?: ""
         return NewClinicChatMessage(
             type = ClinicMessageType.Text.value,
-            roomId = roomId,
+            room_id = roomId,
             text = chatMessage,
             author = ClinicMessageAuthor(
                 id = userId,
@@ -113,7 +113,7 @@ class ChatMessageMapper(
         type = newMessage.type,
         text = newMessage.text,
         author = AuthorModel(
-            id = newMessage.author.id,
+            user_id = newMessage.author.id,
             name = newMessage.author.name,
             role = newMessage.author.role
         )
@@ -188,23 +188,23 @@ class ChatMessageMapper(
     }
 
     fun subscribeMessage(clinicRoom: ClinicRoom) =
-        gson.toJson(MessageStatus(status = "subscribe", channel = clinicRoom.id)).toString()
+        gson.toJson(MessageStatus(type = "subscribe", room_id = clinicRoom.id)).toString()
 
     fun unSubscribeMessage(clinicRoom: ClinicRoom) =
-        gson.toJson(MessageStatus(status = "unsubscribe", channel = clinicRoom.id)).toString()
+        gson.toJson(MessageStatus(type = "unsubscribe", room_id = clinicRoom.id)).toString()
 
     private fun mapMessageToChatModel(message: ClinicChatMessage): ChatMessage {
         val userId = account.getUUID() ?: ""
         val author = message.author
         return ChatMessage(
             text = message.text,
-            author = author.name,
-            authorId = author.id,
+            authorName = author.name,
+            userId = author.id,
             isExpert = author.isExpert(),
-            publishedByCurrentUser = author.id == userId,
-            timeStamp = message.timetoken,
-            timeStampString = dateFormatter.format(DateTime(message.timetoken)),
-            showAvatar = false,
+            isCurrentUser = author.id == userId,
+            timePublished = message.timetoken,
+            datePublished = dateFormatter.format(DateTime(message.timetoken)),
+            displayMessageHeaders = false,
             reactions = reactionMapper.mapClinicChatMessageReactions(
                 message.reactions ?: listOf(),
                 userId

@@ -47,7 +47,7 @@ class ChatMessageMapper(
             isExpert = isExpert(author),
             isCurrentUser = author.user_id == currentUserId,
             timePublished = message.timetoken,
-            datePublished = dateFormatter.format(message.timetoken / 10000),
+            datePublished = dateFormatter.format(message.timetoken),
             displayMessageHeaders = isFirstForUser,
             reactions = reactionsMapper.mapActionsToReactions(message.actions),
             id = message.timetoken.toString()
