@@ -9,6 +9,7 @@ import com.pubnub.api.enums.PNLogVerbosity
 import com.pubnub.api.java.PubNub
 import com.pubnub.api.java.v2.PNConfiguration
 import com.pubnub.api.retry.RetryConfiguration
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class PubNubConfigurator(
     private val remoteConfig: RemoteConfigManager,
@@ -37,6 +38,7 @@ class PubNubConfigurator(
 
     fun configureClinicClient(): PubNub {
         val credentials = buildCredentials()
+        val chatUrl = remoteConfig.getClinicChatUrl().toHttpUrl()
         // The builder takes the user id and subscribe key. The publish key is optional and added
         // separately.
         val pnConfiguration: PNConfiguration = PNConfiguration.builder(
@@ -44,7 +46,8 @@ class PubNubConfigurator(
             credentials.subKey
         )
             .publishKey(credentials.pubKey)
-            .secure(true)
+            .origin("${chatUrl.host}:${chatUrl.port}")
+            .secure(chatUrl.isHttps)
             .logVerbosity(PNLogVerbosity.BODY)
             .retryConfiguration(RetryConfiguration.Linear())
             .build()

@@ -268,6 +268,8 @@ class FirebaseRemoteConfigManager(
         "<CLINIC_SUB_KEY_PROD>"
     )
 
+    override fun getClinicChatUrl(): String = getStringFor("clinic_chat_url", "https://ps.pndsn.com")
+
     override fun getJWTPublicKey(): String? = null
 
     override fun getInnerDragonGameLink(): String {

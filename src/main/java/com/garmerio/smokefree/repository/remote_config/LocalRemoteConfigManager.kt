@@ -127,6 +127,8 @@ class LocalRemoteConfigManager(
         )
     }
 
+    override fun getClinicChatUrl(): String = "https://ps.pndsn.com"
+
     override fun getQuitCoachUrl(): String {
         return getStringFor(
             PREFERENCE_CHATBOT_URL,

@@ -65,6 +65,11 @@ public interface RemoteConfigManager {
 
     String getClinicPubKey();
 
+    /**
+     * Address of the clinic chat's PubNub network, e.g. https://ps.pndsn.com.
+     */
+    String getClinicChatUrl();
+
     Boolean isFlutterOnboardingEnabled();
 
     Map<?, ?> getBrandedSignupFlutterRollout();

@@ -1,0 +1,130 @@
+package com.garmerio.smokefree.clinics
+
+import android.app.Application
+import android.content.Context
+import com.garmerio.smokefree.FlavourProvider
+import com.garmerio.smokefree.account.AccountManager
+import com.garmerio.smokefree.account.PreferencesRepository
+import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.clinics.interactor.ClinicAuthInteractor
+import com.garmerio.smokefree.clinics.mapper.ClinicsMapper
+import com.garmerio.smokefree.clinics.model.AuthorModel
+import com.garmerio.smokefree.clinics.model.MessageModel
+import com.garmerio.smokefree.clinics.pubnub.PubNubChatInteractor
+import com.garmerio.smokefree.clinics.pubnub.PubNubConfigurator
+import com.garmerio.smokefree.clinics.pubnub.mapper.ChatMessageMapper
+import com.garmerio.smokefree.clinics.pubnub.mapper.PubNubActionsMapper
+import com.garmerio.smokefree.clinics.pubnub.mapper.ReactionsMapper
+import com.garmerio.smokefree.clinics.ui.model.ChatMessage
+import com.garmerio.smokefree.clinics.ui.model.ClinicData
+import com.garmerio.smokefree.clinics.ui.model.ClinicRoom
+import com.garmerio.smokefree.data.local.RepositorySharedPreferences
+import com.garmerio.smokefree.repository.prefs.PreferencesManager
+import com.garmerio.smokefree.repository.remote_config.FirebaseRemoteConfigManager
+import com.garmerio.smokefree.server.PubNubServer
+import com.garmerio.smokefree.tools.custom.struct.Outcome
+import com.garmerio.smokefree.tools.date.DateFormatter
+import com.google.firebase.FirebaseApp
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/** The clinic chat room on the wired backend: the PubNub SDK against the PubNub stand-in, after clinicAuth. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ClinicChatTest {
+    private val server = PubNubServer(pollMillis = 500)
+    private val room = ClinicRoom("Morning", "room-1", null)
+
+    private inline fun <reified T> stand(crossinline answer: (String) -> Any?) =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** The interactors as ClinicRoomsFeatureModuleProvider builds them, for the account user-1 with nickname Sam. */
+    private fun chatFor(): Pair<ClinicAuthInteractor, PubNubChatInteractor> {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
+        FirebaseRemoteConfig.getInstance().setValues(
+            mapOf(
+                "clinic_pub_key" to "pub", "clinic_sub_key" to "sub", "clinic_chat_url" to server.start(),
+                "clinic_emoji_reactions" to """["👍","❤️"]"""
+            )
+        )
+        FirebaseFunctions.getInstance("europe-west2").register("clinicAuth") { data ->
+            val token = "token-" + (data as Map<*, *>)["nickname"]
+            server.grant(token)
+            mapOf("token" to token, "roomCount" to 1, "defaultRoom" to mapOf("id" to room.id, "name" to room.name))
+        }
+        val remoteConfig = FirebaseRemoteConfigManager(FirebaseRemoteConfig.getInstance(), FlavourProvider())
+        val account = RepositoryAccount(stand<AccountManager> { if (it == "getUserId") "user-1" else null })
+        val prefs = RepositorySharedPreferences(app.getSharedPreferences("clinics", Context.MODE_PRIVATE))
+        val auth = ClinicAuthInteractor(FirebaseFunctions.getInstance("europe-west2"), prefs, Dispatchers.IO)
+        val configurator = PubNubConfigurator(remoteConfig, account, PreferencesRepository(stand<PreferencesManager> { "Sam" }), auth)
+        val chat = PubNubChatInteractor(
+            configurator, ChatMessageMapper(account, ReactionsMapper(account, remoteConfig), DateFormatter()),
+            ClinicsMapper(), remoteConfig, PubNubActionsMapper(), Dispatchers.IO
+        )
+        return auth to chat
+    }
+
+    private fun expertSays(text: String) = server.publish(
+        room.id, Gson().toJsonTree(MessageModel("text", text, AuthorModel("expert-1", "Dr Lee", "expert"))), "expert-1"
+    )
+
+    @Test
+    fun historyThenSendingAndReceivingMessagesAndReactions() = runBlocking {
+        val (auth, chat) = chatFor()
+        assertEquals(Outcome.Success(ClinicData(room.id, room.name, 1)), auth.getClinicAccessState("Sam", null))
+        val welcome = expertSays("Welcome")
+
+        val history = (chat.fetchMessages(room, null) as Outcome.Success).data
+        assertEquals(listOf(Triple("Welcome", "Dr Lee", welcome)), history.map { Triple(it.text, it.authorName, it.timePublished) })
+        assertEquals(listOf(true to false), history.map { it.isExpert to it.isCurrentUser })
+
+        val received = Channel<Outcome<ChatMessage>>(Channel.UNLIMITED)
+        val listening = launch(Dispatchers.IO) { chat.listenToMessagesFor(room)!!.collect { received.send(it) } }
+        assertTrue(server.awaitSubscriber(10_000))
+        suspend fun next() = (withTimeout(10_000) { received.receive() } as Outcome.Success).data
+
+        assertEquals(Outcome.Success(MessageModel("text", "Hello", AuthorModel("user-1", "Sam", ""))), chat.publishMessage("Hello", room))
+        val mine = next()
+        assertEquals(listOf("Hello", "Sam"), listOf(mine.text, mine.authorName))
+        assertEquals(false to true, mine.isExpert to mine.isCurrentUser)
+
+        expertSays("How are you?")
+        val reply = next()
+        assertEquals(listOf("How are you?", "Dr Lee"), listOf(reply.text, reply.authorName))
+        assertEquals(true to false, reply.isExpert to reply.isCurrentUser)
+
+        assertEquals(Outcome.Success(true), chat.addReactionToMessage("👍", room, reply))
+        val reacted = next()
+        assertEquals(reply.timePublished, reacted.timePublished)
+        assertEquals(listOf(Triple("👍", 1, true)), reacted.reactions.map { Triple(it.label, it.reactionCount, it.publishedByCurrentUser) })
+
+        // The reaction is stored with the message: the history shows it too
+        val again = (chat.fetchMessages(room, null) as Outcome.Success).data
+        assertEquals(listOf("Welcome", "Hello", "How are you?"), again.map { it.text })
+        assertEquals(listOf(emptyList(), emptyList(), listOf("👍" to 1)), again.map { m -> m.reactions.map { it.label to it.reactionCount } })
+
+        listening.cancel()
+        chat.leaveRoom(room)
+        assertEquals("", auth.getToken())
+    }
+}
