@@ -1,27 +1,22 @@
 package com.garmerio.smokefree.ui.custom.adapters
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
-import com.garmerio.smokefree.R
 
 /**
- * Header or footer row of a paged list: a progress bar while a page loads.
+ * Header or footer of a paged list: a progress bar while its page loads.
  */
-class LoadStateAdapter : androidx.paging.LoadStateAdapter<LoadStateAdapter.LoadStateViewHolder>() {
+class LoadStateAdapter : androidx.paging.LoadStateAdapter<LoadStateAdapter.ViewHolder>() {
 
-    class LoadStateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bind(loadState: LoadState) {
-            itemView.visibility = if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
-        }
+    class ViewHolder(val progressBar: ProgressBar) : RecyclerView.ViewHolder(progressBar)
+
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder =
+        ViewHolder(ProgressBar(parent.context))
+
+    override fun onBindViewHolder(holder: ViewHolder, loadState: LoadState) {
+        holder.progressBar.visibility = if (loadState is LoadState.Loading) View.VISIBLE else View.INVISIBLE
     }
-
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadStateViewHolder =
-        LoadStateViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.item_load_state, parent, false)
-        )
-
-    override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) = holder.bind(loadState)
 }

@@ -60,8 +60,8 @@ class OnboardingBackupFragment : MainFragment(R.layout.fragment_onboarding_backu
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RadioGroup>(R.id.backup_options_group).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                R.id.backup_btn_yes -> shouldBackup = true
-                R.id.backup_btn_no -> shouldBackup = false
+                R.id.backup_option_backup -> shouldBackup = true
+                R.id.backup_option_skip -> shouldBackup = false
             }
 
             // Any checked option enables Continue, and nothing here disables it again.
