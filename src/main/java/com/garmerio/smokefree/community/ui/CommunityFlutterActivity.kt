@@ -39,11 +39,12 @@ class CommunityFlutterActivity : AppFlutterFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Analytics is logged off the main thread. It runs on every onCreate, including
-        // recreation.
+        // Analytics is logged off the main thread (the view model is resolved on it, as Android
+        // requires). It runs on every onCreate, including recreation.
+        val analytics = viewModel.analytics
         lifecycleScope.launch(Dispatchers.IO) {
             Log.v(flutterTag(), "logCommunityEvent")
-            viewModel.analytics.logEventWithParams("flutter_community")
+            analytics.logEventWithParams("flutter_community")
         }
     }
 }
