@@ -57,6 +57,7 @@ import com.garmerio.smokefree.community.ui.CommunityFlutterActivity
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessState
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessViewModel
 import com.garmerio.smokefree.dashboard.analytics.DashboardAnalyticsTracker
+import com.garmerio.smokefree.dashboard.champix.ChampixCardData
 import com.garmerio.smokefree.dashboard.champix.ChampixViewModel
 import com.garmerio.smokefree.dashboard.model.DashboardAccountStatus
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
@@ -110,6 +111,7 @@ import com.garmerio.smokefree.ui.main.view.model.BadgeViewModel
 import com.garmerio.smokefree.vape.model.VapeOfferItem
 import com.garmerio.smokefree.vape.ui.VapeOfferBottomDialog
 import com.garmerio.smokefree.vape.ui.VapeRedeemOfferDialog
+import com.garmerio.smokefree.wall.ui.WallItem
 import com.garmerio.smokefree.widgets.WidgetLegacy
 
 import io.flutter.embedding.engine.FlutterEngineGroup
@@ -235,7 +237,7 @@ class DashboardFragment :
                     if (dataHolder != null) {
                         resetProperties(dataHolder)
                         createEngineIfNeeded(dataHolder.accountEntity)
-                        updateList(dataHolder.quitEntity, dataHolder.accountEntity, null)
+                        updateList(dataHolder.latestQuit, dataHolder.accountEntity, null)
                         updatePlans()
                     }
                 }
@@ -281,7 +283,7 @@ class DashboardFragment :
             this,
             requireContext()
         ) {
-            brandedSignupDelegate.navigateToBrandedSignup(this, true)
+            with(brandedSignupDelegate) { navigateToBrandedSignup(true) }
         }
 
         if (dashboardViewModel.openedFromEmaDeepLink()) {
@@ -644,7 +646,7 @@ class DashboardFragment :
 
     override fun hideFAB() {
         binding.layoutFabAdvisorOptions.fabExpert.visibility = View.GONE
-        binding.layoutFabBasicOptions.nrtPackSizeText.visibility = View.GONE
+        binding.layoutFabBasicOptions.fabBasic.visibility = View.GONE
         hideAllFabOptions()
     }
 
@@ -680,34 +682,34 @@ class DashboardFragment :
         with(binding) {
             analyticsTracker.logSelectFabEvent()
             fabMenuBackground.visibility = View.VISIBLE
-            layoutFabBasicOptions.nrtPackSizeText.setImageResource(R.drawable.ic_close_white_24dp)
-            layoutFabBasicOptions.nrtPerDayText.visibility = View.VISIBLE
-            layoutFabBasicOptions.nrtPackPriceText.show()
-            layoutFabBasicOptions.nrtName.show()
+            layoutFabBasicOptions.fabBasic.setImageResource(R.drawable.ic_close_white_24dp)
+            layoutFabBasicOptions.fabBasicOptions.visibility = View.VISIBLE
+            layoutFabBasicOptions.fabAddDiary.show()
+            layoutFabBasicOptions.fabAddCraving.show()
             with(layoutFabBasicOptions) {
-                nrtName.setOnClickListener {
+                fabAddCraving.setOnClickListener {
                     openAddCraving()
                 }
-                nrtPackPriceText.setOnClickListener {
+                fabAddDiary.setOnClickListener {
                     openAddDiary()
                 }
             }
             // Both option labels are announced together, joined with ", ".
             val announcementText = listOf(
-                layoutFabBasicOptions.nrtPackPriceText.text,
-                layoutFabBasicOptions.nrtName.text
+                layoutFabBasicOptions.fabAddDiary.text,
+                layoutFabBasicOptions.fabAddCraving.text
             ).joinToString()
             accessibilityHelper.readAnnouncement(
                 getString(R.string.buttons_expanded, announcementText)
             )
-            layoutFabBasicOptions.nrtPackSizeText.contentDescription(R.string.fab_hide, R.string.add_entry_button)
+            layoutFabBasicOptions.fabBasic.contentDescription(R.string.fab_hide, R.string.add_entry_button)
         }
     }
 
     private fun showExpertOptions() {
         with(binding) {
             fabMenuBackground.visibility = View.VISIBLE
-            layoutFabAdvisorOptions.cropImageView.visibility = View.VISIBLE
+            layoutFabAdvisorOptions.fabExpertOptions.visibility = View.VISIBLE
             val options = dashboardViewModel.expertQuickActions()
             options.forEach { option ->
                 val extendedFabData = ExtendedFloatingActionButton(
@@ -722,7 +724,7 @@ class DashboardFragment :
                     hideExpertOptions()
                     launchAdvisors(SupportType.EXPERTS)
                 }
-                layoutFabAdvisorOptions.cropImageView.addView(extendedFabData)
+                layoutFabAdvisorOptions.fabExpertOptions.addView(extendedFabData)
             }
             accessibilityHelper.readAnnouncement(
                 getString(R.string.buttons_expanded, options.joinToString())
@@ -734,8 +736,8 @@ class DashboardFragment :
     private fun hideExpertOptions() {
         with(binding) {
             this.fabMenuBackground.visibility = View.GONE
-            this.layoutFabAdvisorOptions.cropImageView.visibility = View.GONE
-            this.layoutFabAdvisorOptions.cropImageView.removeAllViews()
+            this.layoutFabAdvisorOptions.fabExpertOptions.visibility = View.GONE
+            this.layoutFabAdvisorOptions.fabExpertOptions.removeAllViews()
             // Views are removed here because showExpertOptions adds a fresh button per option each
             // time. Without this, buttons would pile up on every open.
             this.layoutFabAdvisorOptions.fabExpert.contentDescription(R.string.fab_show, R.string.expert_fab_text)
@@ -750,19 +752,19 @@ class DashboardFragment :
     private fun hideBasicFabOptions() {
         with(binding) {
             fabMenuBackground.visibility = View.GONE
-            layoutFabBasicOptions.nrtPerDayText.visibility = View.GONE
-            with(layoutFabBasicOptions.nrtPackSizeText) {
+            layoutFabBasicOptions.fabBasicOptions.visibility = View.GONE
+            with(layoutFabBasicOptions.fabBasic) {
                 setImageResource(R.drawable.ic_add_white_24dp)
             }
             with(layoutFabBasicOptions) {
-                nrtPackPriceText.hide()
-                nrtName.hide()
+                fabAddDiary.hide()
+                fabAddCraving.hide()
                 // Listeners are replaced with no-ops, so taps on the hidden options can't start
                 // navigation.
-                nrtName.setOnClickListener { }
-                nrtPackPriceText.setOnClickListener { }
+                fabAddCraving.setOnClickListener { }
+                fabAddDiary.setOnClickListener { }
             }
-            layoutFabBasicOptions.nrtPackSizeText.contentDescription(R.string.fab_show, R.string.add_entry_button)
+            layoutFabBasicOptions.fabBasic.contentDescription(R.string.fab_show, R.string.add_entry_button)
         }
     }
 
@@ -800,23 +802,23 @@ class DashboardFragment :
                     layoutFabAdvisorOptions.fabExpert
                 )
                 layoutFabAdvisorOptions.fabExpert.visibility = View.VISIBLE
-                layoutFabBasicOptions.nrtPackSizeText.visibility = View.GONE
+                layoutFabBasicOptions.fabBasic.visibility = View.GONE
             } else {
                 dashboardContainer.hideFabOnScroll(
-                    layoutFabBasicOptions.nrtPackSizeText
+                    layoutFabBasicOptions.fabBasic
                 )
                 layoutFabAdvisorOptions.fabExpert.visibility = View.GONE
-                layoutFabBasicOptions.nrtPackSizeText.visibility = View.VISIBLE
+                layoutFabBasicOptions.fabBasic.visibility = View.VISIBLE
             }
-            layoutFabAdvisorOptions.cropImageView.visibility = View.GONE
-            layoutFabBasicOptions.nrtPerDayText.visibility = View.GONE
+            layoutFabAdvisorOptions.fabExpertOptions.visibility = View.GONE
+            layoutFabBasicOptions.fabBasicOptions.visibility = View.GONE
             with(layoutFabAdvisorOptions.fabExpert) {
                 contentDescription(R.string.fab_show, R.string.expert_fab_text)
                 setOnClickListener {
                     toggleExpertsFab()
                 }
             }
-            with(layoutFabBasicOptions.nrtPackSizeText) {
+            with(layoutFabBasicOptions.fabBasic) {
                 contentDescription(R.string.fab_show, R.string.add_entry_button)
                 setOnClickListener {
                     toggleBasicFab()
@@ -867,7 +869,7 @@ class DashboardFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RecyclerViewExtensionUtils.clearOnDestroyView(binding.dashboardContainer)
+        with(RecyclerViewExtensionUtils) { binding.dashboardContainer.clearOnDestroyView() }
     }
 
     /**
@@ -966,18 +968,18 @@ class DashboardFragment :
                     joinableEventViewModel.currentEventStatus.postValue(
                         UserEventStatus(
                             event = event,
-                            participating = false,
-                            isSignedIn = account?.isPro() == true,
-                            isPatient = true
+                            isParticipating = false,
+                            isPro = account?.isPro == true,
+                            isLoading = true
                         )
                     )
                 } else {
                     joinableEventViewModel.currentEventStatus.postValue(
                         UserEventStatus(
                             event = null,
-                            participating = false,
-                            isSignedIn = account?.isPro() == true,
-                            isPatient = true
+                            isParticipating = false,
+                            isPro = account?.isPro == true,
+                            isLoading = true
                         )
                     )
                 }
@@ -1015,7 +1017,7 @@ class DashboardFragment :
         Snackbar.make(binding.dashboardContainer, messageId, Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun loadWallOfFame(onLoaded: (snippets: List<UserSnippet>) -> Unit) {
+    override fun loadWallOfFame(onLoaded: (snippets: List<WallItem>) -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
             val topPerformers = dashboardViewModel.fetchWallOfFameSnippet()
             lifecycleScope.launch(Dispatchers.Main) {
@@ -1028,7 +1030,7 @@ class DashboardFragment :
         analyticsTracker.logCodeEntryEvent()
     }
 
-    override fun loadVoucherLink(text: String) {
+    override fun loadVoucherLink(text: String?) {
         startLoading()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val result = dashboardViewModel.fetchVoucherLink()
@@ -1036,7 +1038,7 @@ class DashboardFragment :
                 // Loading stops on both outcomes. Only a successful result is shared.
                 stopLoading()
                 if (result is Outcome.Success) {
-                    shareUrl(result.value, text)
+                    shareUrl(result.data, text)
                 } else {
                     displaySnackbarError(R.string.error)
                 }
@@ -1044,7 +1046,7 @@ class DashboardFragment :
         }
     }
 
-    override fun loadChampixData(onLoaded: (Outcome) -> Unit) {
+    override fun loadChampixData(onLoaded: (Outcome<ChampixCardData>) -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
             val champixData = champixViewModel.getChampixData()
             lifecycleScope.launch(Dispatchers.Main) {
@@ -1276,11 +1278,26 @@ class DashboardFragment :
             val flowState =
                 communityAccessViewModel.state()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                // The community activity starts only when access is Granted. Every other state
-                // does nothing.
-                if (flowState is CommunityAccessState.Granted) {
-                    launchFlutterApp()
-                }
+                handleCommunityAccessState(flowState)
+            }
+        }
+    }
+
+    private fun handleCommunityAccessState(state: CommunityAccessState) {
+        // Each state triggers exactly one UI action, and a state with no branch here does nothing.
+        when (state) {
+            is CommunityAccessState.DisplayNickNamePrompt -> {
+                // Restart the flow once a nickname has been chosen
+                displayNickNameDialog({
+                    startCommunityFlow()
+                }, null)
+            }
+            is CommunityAccessState.LaunchCommunity -> {
+                launchFlutterApp()
+            }
+            is CommunityAccessState.DisplayCommunityError -> {
+                // On error, only a snackbar is shown.
+                displaySnackbarError(R.string.community_authentication_error)
             }
         }
     }
@@ -1295,7 +1312,7 @@ class DashboardFragment :
             childFragmentManager,
             requireContext()
         ) {
-            brandedSignupDelegate.navigateToBrandedSignup(this, true)
+            with(brandedSignupDelegate) { navigateToBrandedSignup(true) }
         }
     }
 

@@ -35,8 +35,8 @@ class OnboardingDataExtendFragment :
             .findViewById<RadioGroup>(R.id.data_extend_options)
             .setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
-                    R.id.data_extend_option_no -> shouldExtendData = false
-                    R.id.data_extend_option_yes -> shouldExtendData = true
+                    R.id.data_extend_option_dont -> shouldExtendData = false
+                    R.id.data_extend_option_do -> shouldExtendData = true
                 }
                 val continueBtn = requireView().findViewById<MaterialButton>(R.id.btn_continue)
                 toggleState(continueBtn, true)
