@@ -4,23 +4,23 @@ import android.os.Looper
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.community.EngineCreator
-import com.garmerio.smokefree.community.interactor.CommunityAuthInteractorInterface
-import com.garmerio.smokefree.community.interactor.FirebaseCommunityAuthInteractor
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.NoAnalytics
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
 import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
+import com.garmerio.smokefree.tools.modules.CoreModuleProvider
 import com.garmerio.smokefree.tools.modules.features.CommunityFeatureModuleProvider
+import com.garmerio.smokefree.tools.modules.features.OnlineFeaturesModuleProvider
 import com.garmerio.smokefree.tools.utils.LocaleHelper
 import com.google.firebase.functions.FirebaseFunctions
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -48,8 +48,9 @@ class CommunityFlutterActivityTest {
         val account = AccountEntity().apply { preferences.chatName = "ada" }
         val accounts = proxy(AccountManager::class.java) { if (it == "getAccount") flowOf(account) else null }
         startKoin {
-            modules(CommunityFeatureModuleProvider.build(), module {
-                single<CommunityAuthInteractorInterface> { FirebaseCommunityAuthInteractor(FirebaseFunctions.getInstance(), LocaleHelper(), Dispatchers.IO) }
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(CoreModuleProvider.build(), OnlineFeaturesModuleProvider.build(), CommunityFeatureModuleProvider.build(), module {
+                single { FirebaseFunctions.getInstance() }
                 single { RepositoryAccount(accounts) }
                 single<AnalyticsProvider> { NoAnalytics }
                 single { proxy(PreferencesManager::class.java) { null } }

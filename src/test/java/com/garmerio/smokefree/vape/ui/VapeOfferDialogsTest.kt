@@ -15,11 +15,9 @@ import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.account.quit.QuitPreferences
 import com.garmerio.smokefree.tools.modules.CoreModuleProvider
-import com.garmerio.smokefree.tools.utils.LocaleHelper
-import com.garmerio.smokefree.vape.interactor.VapeOfferInteractor
+import com.garmerio.smokefree.tools.modules.features.OnlineFeaturesModuleProvider
 import com.google.firebase.functions.FirebaseFunctions
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,11 +58,14 @@ class VapeOfferDialogsTest {
         } as AccountManager
         val prefs = app.getSharedPreferences("vape", Context.MODE_PRIVATE)
         val quits = MemoryQuits().apply { items.value = listOf(QuitEntity(cigarettesSmoked = 20f)) }
-        val interactor = VapeOfferInteractor(functions, RepositoryAccount(accounts), LocaleHelper(),
-            QuitRepository(quits, RepositorySharedPreferences(prefs), QuitPreferences(prefs)), Dispatchers.IO)
         startKoin {
             androidContext(app)
-            modules(CoreModuleProvider.build(), module { viewModel { VapeOfferViewModel(interactor) } })
+            modules(CoreModuleProvider.build(), OnlineFeaturesModuleProvider.build(), module {
+                single { functions }
+                single { RepositoryAccount(accounts) }
+                single { QuitRepository(quits, RepositorySharedPreferences(prefs), QuitPreferences(prefs)) }
+                viewModel { VapeOfferViewModel(get()) }
+            })
         }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()

@@ -8,21 +8,16 @@ import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.NoAnalytics
-import com.garmerio.smokefree.tools.date.DateFormatter
+import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 import com.garmerio.smokefree.tools.modules.CoreModuleProvider
-import com.garmerio.smokefree.wall.analytics.PaginationAnalyticsTracker
-import com.garmerio.smokefree.wall.data.WallOfFameItemMapper
-import com.garmerio.smokefree.wall.interactor.WallOfFameInteractor
-import com.garmerio.smokefree.wall.viewmodel.WallOfFameViewModel
+import com.garmerio.smokefree.tools.modules.features.OnlineFeaturesModuleProvider
 import com.google.firebase.functions.FirebaseFunctions
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -58,11 +53,13 @@ class WallOfFameFragmentTest {
         val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountManager::class.java)) { _, m, _ ->
             if (m.name == "getAccountId") "account-1" else null
         } as AccountManager
-        val interactor = WallOfFameInteractor(FirebaseFunctions.getInstance(), RepositoryAccount(accounts),
-            WallOfFameItemMapper(DateFormatter()), PaginationAnalyticsTracker(NoAnalytics), Dispatchers.IO)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(CoreModuleProvider.build(), module { viewModel { WallOfFameViewModel(interactor) } })
+            modules(CoreModuleProvider.build(), OnlineFeaturesModuleProvider.build(), module {
+                single { FirebaseFunctions.getInstance() }
+                single { RepositoryAccount(accounts) }
+                single<AnalyticsProvider> { NoAnalytics }
+            })
         }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
