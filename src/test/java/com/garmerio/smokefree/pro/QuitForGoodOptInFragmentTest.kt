@@ -1,0 +1,62 @@
+package com.garmerio.smokefree.pro
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.auth.ui.BrandedSignupFlutterActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Opting in to Quit For Good validates the qfg code and opens the branded sign-up it configures. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+class QuitForGoodOptInFragmentTest {
+
+    @After
+    fun tearDown() { stopKoin() }
+
+    @Test
+    fun optingInValidatesTheQfgCodeAndOpensTheFlutterSignUp() {
+        val app = RuntimeEnvironment.getApplication() as SmokeFreeApplication
+        // An install outside Germany with its country chosen: the app loads its online modules.
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_country", "GB").commit()
+        app.buildAppModules(false)
+        val codes = mutableListOf<Any?>()
+        GlobalContext.get().get<FirebaseFunctions>().register("codeValidation") { data ->
+            codes += (data as Map<*, *>)["code"]
+            mapOf("identifier" to "quit-for-good", "should_display_commitment" to false, "success_message" to "Welcome")
+        }
+        FirebaseRemoteConfig.getInstance().setValues(mapOf("branded_signup_flutter_rollout" to """{"quit-for-good": 100}"""))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, QuitForGoodOptInFragment()).commitNow()
+        activity.findViewById<android.view.View>(R.id.optInBtn).performClick()
+        var started: android.content.Intent? = null
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = started ?: shadowOf(activity).nextStartedActivity
+            if (started != null) return@repeat
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("qfg"), codes)
+        assertEquals(BrandedSignupFlutterActivity::class.java.name, started?.component?.className)
+        assertEquals(true, activity.findViewById<android.view.View>(R.id.optInBtn).isEnabled)
+    }
+}
