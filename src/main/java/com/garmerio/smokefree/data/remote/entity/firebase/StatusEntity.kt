@@ -445,10 +445,10 @@ data class StatusEntity(
             return hasDonate || hasPurchase || hasSubscription || hasPromotion
         }
 
-    // Whole days from now to the subscription end date; null without an end date.
+    // Calendar days from today to the subscription end date; null without an end date.
     @get:Exclude
     val daysRemaining: Int?
-        get() = subscriptionEndDate?.let { Days.daysBetween(DateTime.now(), it.toDateTime()).days }
+        get() = subscriptionEndDate?.let { Days.daysBetween(DateTime.now().toLocalDate(), it.toDateTime().toLocalDate()).days }
 
     // The subscription as the DiGA cards read it: none without an end date, expired once it is
     // past, otherwise a trial or a prescription countdown.
