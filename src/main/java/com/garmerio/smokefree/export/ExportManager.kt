@@ -15,6 +15,7 @@ import com.garmerio.smokefree.repository.export.adapters.TimestampSerialiser
 import com.garmerio.smokefree.repository.export.models.UserExportData
 import kotlinx.coroutines.flow.firstOrNull
 import java.util.UUID
+import org.joda.time.DateTime
 
 class ExportManager(
     private val sharedDataRepository: SharedDataRepository,
@@ -34,6 +35,9 @@ class ExportManager(
             TimestampSerialiser()
         )
         .create()
+
+    /** The name proposed for an export file, to the minute, e.g. "2024-05-01-09-30-export.sfa". */
+    fun exportFilename(): String = "${DateTime.now().toString("yyyy-MM-dd-HH-mm")}-export.sfa"
 
     /** Exports only local data to a file. */
     suspend fun exportLocalDataOnly(uri: Uri): Boolean? {
