@@ -77,6 +77,8 @@ class DigaRedirectActivity : AppFlutterFragmentActivity() {
   }
 
   private fun refreshConfig() {
+    // Koin creates the view model on first use, which must be on the main thread.
+    val viewModel = viewModel
     lifecycleScope.launch(Dispatchers.IO) {
       val config = viewModel.getConfig()
 

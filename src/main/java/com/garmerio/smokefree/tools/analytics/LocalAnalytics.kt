@@ -58,7 +58,7 @@ class LocalAnalytics(
 
   override suspend fun logScreenViewEvent(screenName: String) {
     val eventData = eventData(
-      eventName = "screen_view_$ ",
+      eventName = "screen_view_$screenName",
       timestamp = DateTime.now().toTimestamp().toString()
     )
 

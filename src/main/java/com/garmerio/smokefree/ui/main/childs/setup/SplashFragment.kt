@@ -23,6 +23,7 @@ import com.garmerio.smokefree.auth.ui.AccountCreatedActivity
 import com.garmerio.smokefree.auth.ui.LandingPageFlutterActivity
 import com.garmerio.smokefree.auth.viewmodel.AuthenticationManagerInterface
 import com.garmerio.smokefree.community.EngineCreator.engines
+import com.garmerio.smokefree.diga.DigaRedirectActivity
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.databinding.FragmentSetupSplashBinding
 import com.garmerio.smokefree.notifications.model.SurveyBundle
@@ -307,6 +308,11 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
             }
             35 -> {
                 launchPermissionsActivity()
+            }
+            // DiGA mode (the German install): the app sends its users on to the DiGA app.
+            34 -> {
+                startActivity(Intent(requireActivity(), DigaRedirectActivity::class.java))
+                activity?.finish()
             }
         }
     }

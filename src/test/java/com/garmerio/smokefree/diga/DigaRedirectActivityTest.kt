@@ -1,0 +1,97 @@
+package com.garmerio.smokefree.diga
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.account.AccountManager
+import com.garmerio.smokefree.account.model.InstallStatus
+import com.garmerio.smokefree.community.EngineCreator
+import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
+import com.garmerio.smokefree.server.SmokeFreeApiServer
+import com.garmerio.smokefree.tools.modules.ModuleConfig
+import io.flutter.plugin.common.MethodChannel
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The German install's redirect screen, on the modules the app loads for a German account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DigaRedirectActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    // The backend the API setting names (analytics go there).
+    private val server = SmokeFreeApiServer(port = 8089)
+
+    /** Records the one reply the Kotlin side sends, as the Dart side receives it. */
+    private class Reply : MethodChannel.Result {
+        var value: Any? = "no reply"
+        override fun success(result: Any?) { value = result }
+        override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { value = "error $errorCode" }
+        override fun notImplemented() { value = "not implemented" }
+    }
+
+    private fun DigaRedirectActivity.callFromDart(method: String) = Reply().also {
+        engine.dartExecutor.binaryMessenger.invokeFromDart("flutter", method, null, it)
+    }
+
+    // The replies come from background work that posts back to the main thread.
+    private fun Reply.await(): Any? {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (value != "no reply") return value
+            Thread.sleep(10)
+        }
+        return value
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun setUpAccountExportsItsDataBeforeMovingToTheDiGAApp() = runBlocking {
+        server.start()
+        WorkManager.initialize(app, Configuration.Builder().build())
+        val koin = startKoin {
+            androidContext(app)
+            modules(ModuleConfig.buildModules(InstallStatus.ExistingGermanAccount, SmokeFreeApplication()))
+        }.koin
+        koin.get<AccountManager>().importAccountWithAllFields(true, false, AccountEntity(), "acc-1", null, false, false)
+        EngineCreator.newEngine(app)
+        val screen = Robolectric.buildActivity(DigaRedirectActivity::class.java).setup().get()
+
+        assertEquals(mapOf("is_data_exported" to false, "is_app_downloaded" to false), screen.callFromDart("getDigaRedirectConfig").await())
+
+        // Exporting asks for a file, writes the account into it and answers Dart once the file is written.
+        val reply = screen.callFromDart("onExportDigaData")
+        val request = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
+        assertTrue(request.intent.getStringExtra(Intent.EXTRA_TITLE)!!.endsWith("-export.sfa"))
+        val file = File(app.filesDir, "export.sfa").apply { createNewFile() }
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertEquals(true, reply.await())
+        assertTrue(file.readText().contains("acc-1"))
+
+        val refreshed = Robolectric.buildActivity(DigaRedirectActivity::class.java).setup().get()
+        assertEquals(mapOf("is_data_exported" to true, "is_app_downloaded" to false), refreshed.callFromDart("getDigaRedirectConfig").await())
+    }
+}
