@@ -15,6 +15,8 @@ import com.garmerio.smokefree.community.EngineCreator
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.server.SmokeFreeApiServer
 import com.garmerio.smokefree.tools.modules.ModuleConfig
+import com.garmerio.smokefree.ui.main.ControlActivity
+import com.garmerio.smokefree.ui.main.MainActivity
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -67,16 +70,39 @@ class DigaRedirectActivityTest {
         server.stop()
     }
 
-    @Test
-    fun setUpAccountExportsItsDataBeforeMovingToTheDiGAApp() = runBlocking {
+    // Starts as the app does for a German account, with this account stored on the device.
+    private fun startGermanInstall(account: AccountEntity) = runBlocking {
         server.start()
-        WorkManager.initialize(app, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val koin = startKoin {
             androidContext(app)
             modules(ModuleConfig.buildModules(InstallStatus.ExistingGermanAccount, SmokeFreeApplication()))
         }.koin
-        koin.get<AccountManager>().importAccountWithAllFields(true, false, AccountEntity(), "acc-1", null, false, false)
+        koin.get<AccountManager>().importAccountWithAllFields(true, false, account, "acc-1", null, false, false)
         EngineCreator.newEngine(app)
+    }
+
+    private fun openedFromSplash(): String? {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(main).nextStartedActivity?.let { return it.component?.className }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    @Test
+    fun splashSendsTheControlGroupToTheControlAppAndOthersToTheRedirect() {
+        startGermanInstall(AccountEntity(groupId = "diga-control"))
+        assertEquals(ControlActivity::class.java.name, openedFromSplash())
+        runBlocking { GlobalContext.get().get<AccountManager>().importAccountWithAllFields(true, false, AccountEntity(groupId = "diga-intervention"), "acc-1", null, false, false) }
+        assertEquals(DigaRedirectActivity::class.java.name, openedFromSplash())
+    }
+
+    @Test
+    fun setUpAccountExportsItsDataBeforeMovingToTheDiGAApp() = runBlocking {
+        startGermanInstall(AccountEntity())
         val screen = Robolectric.buildActivity(DigaRedirectActivity::class.java).setup().get()
 
         assertEquals(mapOf("is_data_exported" to false, "is_app_downloaded" to false), screen.callFromDart("getDigaRedirectConfig").await())

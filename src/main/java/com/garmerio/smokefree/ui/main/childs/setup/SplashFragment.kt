@@ -19,13 +19,15 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountManager
+import com.garmerio.smokefree.account.model.StudyState
+import com.garmerio.smokefree.account.model.fromGroupId
 import com.garmerio.smokefree.auth.ui.AccountCreatedActivity
 import com.garmerio.smokefree.auth.ui.LandingPageFlutterActivity
 import com.garmerio.smokefree.auth.viewmodel.AuthenticationManagerInterface
 import com.garmerio.smokefree.community.EngineCreator.engines
-import com.garmerio.smokefree.diga.DigaRedirectActivity
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.databinding.FragmentSetupSplashBinding
+import com.garmerio.smokefree.diga.DigaRedirectActivity
 import com.garmerio.smokefree.notifications.model.SurveyBundle
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivity
 import com.garmerio.smokefree.onboarding.ui.OnboardingQuitDateActivity
@@ -35,6 +37,7 @@ import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
 import com.garmerio.smokefree.survey.analytics.SurveyAnalyticsTracker
 import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.BaseActivity
+import com.garmerio.smokefree.ui.main.ControlActivity
 import com.garmerio.smokefree.ui.main.MainFragment
 import com.garmerio.smokefree.ui.main.view.model.SetupViewModel
 
@@ -309,9 +312,11 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
             35 -> {
                 launchPermissionsActivity()
             }
-            // DiGA mode (the German install): the app sends its users on to the DiGA app.
-            34 -> {
-                startActivity(Intent(requireActivity(), DigaRedirectActivity::class.java))
+            // DiGA mode (the German install): a study control-group account gets the control app,
+            // every other account is sent on to the DiGA app.
+            34 -> viewLifecycleOwner.lifecycleScope.launch {
+                val isControlGroup = fromGroupId(accountManager.getGroupId()) is StudyState.Control
+                startActivity(Intent(requireActivity(), if (isControlGroup) ControlActivity::class.java else DigaRedirectActivity::class.java))
                 activity?.finish()
             }
         }
