@@ -43,12 +43,16 @@ class DiGADataDeleteBottomDialog(private val delegate: ResetCompletedInterface) 
 
         requireView().findViewById<MaterialButton>(R.id.continue_btn).setOnClickListener {
             // The positive button resets the data; the negative button offers to export it first.
-            BaseBottomSheetDialog().setTitle(R.string.warning)
-                .setMessage(R.string.delete_data_confirm)
-                .setPositiveButton(R.string.reset_data, true, this::deleteData)
-                .setNegativeButton(R.string.export_data, this::exportData)
-                .setOptionToCancel(true)
-                .show(childFragmentManager, getString(R.string.diga_delete_data_title))
+            BaseBottomSheetDialog(
+                _titleId = R.string.warning,
+                _messageId = R.string.delete_data_confirm,
+                _positiveButtonTitleId = R.string.reset_data,
+                _positiveAsDanger = true,
+                _positiveButtonClick = this::deleteData,
+                _negativeButtonTitleId = R.string.export_data,
+                _negativeButtonClick = this::exportData,
+                canBeCancelled = true,
+            ).show(childFragmentManager, getString(R.string.diga_delete_data_title))
         }
     }
 
