@@ -43,8 +43,9 @@ class ExportManager(
         return fileRepository.writeToUri(serialised, uri)
     }
 
-    /** The periodic backup writes the same local-only export. */
-    suspend fun exportBackup(uri: Uri): Boolean? = exportLocalDataOnly(uri)
+    /** The periodic backup writes the same local-only export into the folder the user picked. */
+    suspend fun exportBackup(uri: Uri): Boolean? =
+        fileRepository.writeToPersistedPermissionFolder(gson.toJson(localExportData().second).toByteArray(), uri, "backup.sfa")
 
     /** Exports all data from the local repositories, returning the Auth header and an object with entities. */
     suspend fun localExportData(): Pair<String, UserExportData> {

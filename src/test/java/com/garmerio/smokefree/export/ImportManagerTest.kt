@@ -87,7 +87,7 @@ class ImportManagerTest {
         wishlist.saveItem(WishItemEntity(name = "Bike", price = 349.5f))
         val file = File(context.filesDir, "backup.json")
 
-        assertEquals(true, exportManager.exportBackup(Uri.fromFile(file)))
+        assertEquals(true, exportManager.exportLocalDataOnly(Uri.fromFile(file)))
         diaries.saveItem(DiaryEntity(severity = 1f)) // made after the backup: the import wipes it
         accountManager.resetData()
 
