@@ -4,7 +4,7 @@ import com.garmerio.smokefree.support.AdvisorsAccess
 import com.garmerio.smokefree.ui.custom.NameConfigurationBottomDialog
 
 /* Listener to pick up on user intent to set custom name for private Advisors' chat nickname */
-private class AdvisorsNameChangeListener(
+internal class AdvisorsNameChangeListener(
     private val fragment: SettingsFragment,
     private val access: AdvisorsAccess
 ) : NameConfigurationBottomDialog.ChangeListener {

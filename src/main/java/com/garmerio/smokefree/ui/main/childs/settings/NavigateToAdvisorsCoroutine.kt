@@ -1,6 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
-import androidx.core.math.MathUtils
+import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 
 import com.garmerio.smokefree.support.AdvisorsAccess
 import com.garmerio.smokefree.tools.extensions.navigateTo
@@ -28,7 +28,7 @@ private class NavigateToAdvisorsCoroutine(
             is AdvisorsAccess.GrantAccess -> {
                 // With system notifications off, launching is handed to the dialog as its callback
                 // rather than run here.
-                if (MathUtils.areSystemNotificationsEnabled(fragment.requireContext())) {
+                if (areSystemNotificationsEnabled(fragment.requireContext())) {
                     fragment.launchAdvisors(access)
                 } else {
                     fragment.notificationsNavigator
@@ -41,6 +41,8 @@ private class NavigateToAdvisorsCoroutine(
             is AdvisorsAccess.DisplayExpertsScreen -> {
                 fragment.navigateTo(SettingsFragmentDirections.expertsProFragment())
             }
+
+            AdvisorsAccess.DisplayError, AdvisorsAccess.NotApplicable -> {}
         }
     }
 }

@@ -67,8 +67,8 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
     private val remoteConfigManager: RemoteConfigManager by inject()
     private val mainViewModel: MainViewModel by sharedViewModel()
     private val authViewModel: AuthViewModel by sharedViewModel()
-    private val surveyViewModel: SurveyViewModel by viewModel()
-    private val advisorsViewModel: AdvisorsViewModel by viewModel()
+    internal val surveyViewModel: SurveyViewModel by viewModel()
+    internal val advisorsViewModel: AdvisorsViewModel by viewModel()
     private val settingsViewModel: SettingsViewModel by viewModel()
 
     private lateinit var language: Preference
@@ -76,10 +76,10 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
     private lateinit var debug: Preference
     private lateinit var cancelSubscription: Preference
     private lateinit var logout: Preference
-    private lateinit var byqCategory: PreferenceCategory
+    internal lateinit var byqCategory: PreferenceCategory
     private lateinit var byqPref: Preference
     private lateinit var certificateSection: PreferenceCategory
-    private lateinit var certificateProgress: Preference
+    internal lateinit var certificateProgress: Preference
     private lateinit var membershipStatusSection: PreferenceCategory
     private lateinit var proInfoLink: Preference
     private lateinit var restoreProLink: Preference
@@ -88,7 +88,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
     private lateinit var quitDate: Preference
     private lateinit var chatNickname: Preference
     private lateinit var quitForGoodPref: Preference
-    private lateinit var completeQuestionnaire: Preference
+    internal lateinit var completeQuestionnaire: Preference
     private lateinit var ourMission: Preference
     private lateinit var ourPhilosophy: Preference
     private lateinit var implementationIntentions: Preference
@@ -110,9 +110,9 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
     private var latestQuit: QuitEntity? = null
     private val flavourProvider: FlavourProvider by inject()
     private val externalLinkHandler: ExternalLinkHandler by inject()
-    private val analyticsTracker: SettingsAnalyticsTracker by inject()
-    private val screenViewTracker: ScreenViewAnalyticsTracker by inject()
-    private val notificationsNavigator: NotificationsNavigator by inject()
+    internal val analyticsTracker: SettingsAnalyticsTracker by inject()
+    internal val screenViewTracker: ScreenViewAnalyticsTracker by inject()
+    internal val notificationsNavigator: NotificationsNavigator by inject()
     private var managedAccountsResultLauncher: ActivityResultLauncher<Intent>? = null
     private val dateFormatter: DateFormatter by inject()
     private val quitEditInteractor: QuitEditInteractor by inject()
@@ -589,7 +589,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         return true
     }
 
-    private fun displayPlanPrompt() {
+    internal fun displayPlanPrompt() {
         MaterialAlertDialogBuilder(requireContext()).apply {
             setMessage(R.string.progress_complete_questionnaire_prompt)
             setPositiveButton(R.string.str_ok) { _, _ ->
@@ -703,7 +703,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         }
     }
 
-    private fun navigateToAdvisors(preference: Preference): Boolean {
+    internal fun navigateToAdvisors(preference: Preference): Boolean {
         lifecycleScope.launch(Dispatchers.IO) {
             val access = advisorsViewModel.advisorsAccess()
             lifecycleScope.launch(Dispatchers.Main) {
@@ -717,7 +717,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         return true
     }
 
-    private fun launchAdvisors(access: AdvisorsAccess.GrantAccess) {
+    internal fun launchAdvisors(access: AdvisorsAccess.GrantAccess) {
         val userInfo = access.accountInfo
         // A null chat name is passed on as an empty string.
         val name = userInfo.preferences.chatName.orEmpty()
@@ -735,12 +735,12 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         }
     }
 
-    private fun navigateToSurvey(preference: Preference): Boolean {
+    internal fun navigateToSurvey(preference: Preference): Boolean {
         navigateTo(SettingsFragmentDirections.stopSmokingPlanFragment())
         return true
     }
 
-    private fun setupBlitzYourQuit(
+    internal fun setupBlitzYourQuit(
         title: String,
         action: (Preference) -> Boolean
     ) {
@@ -751,7 +751,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         byqPref.setOnPreferenceClickListener { action(it) }
     }
 
-    private fun navigateToFindOutMore(preference: Preference): Boolean {
+    internal fun navigateToFindOutMore(preference: Preference): Boolean {
         navigateTo(SettingsFragmentDirections.blitzYourQuitInfoFragment())
         return true
     }
