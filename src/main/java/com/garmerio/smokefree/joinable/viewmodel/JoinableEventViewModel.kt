@@ -9,10 +9,10 @@ import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 
 class JoinableEventViewModel(
-    private val remoteConfig: RemoteConfigManager,
+    val remoteConfig: RemoteConfigManager,
     private val eventParticipantRepository: EventParticipantRepository,
-    private val registrationInteractor: JoinableEventRegistrationInteractorInterface,
-    private val stringsInteractor: RealStringsInteractor
+    val registrationInteractor: JoinableEventRegistrationInteractorInterface,
+    val stringsInteractor: RealStringsInteractor
 ) : ViewModel() {
     val currentEventStatus: MutableLiveData<UserEventStatus?> = MutableLiveData(null)
 
@@ -29,23 +29,23 @@ class JoinableEventViewModel(
             // posted. postValue allows calling off the main thread.
             currentEventStatus.postValue(
                 currentEventStatus.value?.copy(
-                    isMember = false,
-                    isRegistered = false,
-                    hasPastEvents = latestFirebaseEvent != null,
-                    latestEventParticipation = latestFirebaseEvent
+                    isPro = false,
+                    isPendingConfirmation = false,
+                    hasParticipated = latestFirebaseEvent != null,
+                    pastEvents = latestFirebaseEvent
                 )
             )
         } else {
             // A non-null record means the user is participating; isMember and isRegistered are
-            // reset to false in both branches.
+            // (isPro and isPendingConfirmation) are reset to false in both branches.
             val participant = eventParticipantRepository.isParticipatingInEvent(latestRemoteEvent.id)
             currentEventStatus.postValue(
                 currentEventStatus.value?.copy(
                     event = latestRemoteEvent,
                     isParticipating = participant != null,
-                    isMember = false,
-                    isRegistered = false,
-                    participationRecord = participant
+                    isPro = false,
+                    isPendingConfirmation = false,
+                    participatingEvent = participant
                 )
             )
         }
