@@ -220,11 +220,13 @@ class FlutterDiaryEntryFragment : FlutterFragment() {
 
                 DiaryEntryAction.GET_DIARY_ENTRY.path -> {
                     Log.v(FLUTTER_TAG, "GET_DIARY_ENTRY ${diaryEntryFragment.diaryEntry}")
+                    // View models are created on the main thread, before the IO work.
+                    val editDiaryViewModel = diaryEntryFragment.editDiaryViewModel
                     diaryEntryFragment.lifecycleScope.launch(Dispatchers.IO) {
                         // The full diary list is loaded for every request, so validation in
                         // editDiaryViewModel can check the new entry against existing ones.
                         val allDiaries = diaryEntryFragment.diaryViewModel.getDiaryEntriesAsEntity()
-                        diaryEntryFragment.editDiaryViewModel.setDiariesList(allDiaries)
+                        editDiaryViewModel.setDiariesList(allDiaries)
                         val diaryEntry = diaryEntryFragment.diaryViewModel.entryForTodayAsMap()
                         withContext(Dispatchers.Main) {
                             // An entry passed through navigation arguments takes priority. With
