@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.data.remote.entity.firebase
 
 import com.google.firebase.firestore.PropertyName
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import org.joda.time.DateTime
@@ -34,6 +35,10 @@ data class AccountEntity(
         return trialName.equals("ucl_jitai_trial", ignoreCase = true) &&
                 (trialEndDate == null || trialEndDate.toDateTime() > DateTime.now())
     }
+
+    /** The account as the Flutter side reads it: the snake_case keys and values of its Gson form. */
+    @Suppress("UNCHECKED_CAST")
+    fun toMap(): Map<String, Any?> = Gson().let { it.fromJson(it.toJson(this), Map::class.java) as Map<String, Any?> }
 
     fun isQuitCompanionEnabled(): Boolean {
         return isOnActiveJitaiTrial() && preferences.quitCompanion != null
