@@ -54,7 +54,7 @@ class EmergencyMenuItemsAdapter(
    * item. Content also compares only the title, so a changed image with the same title does not
    * rebind the row.
    */
-  private object Comparator : DiffUtil.ItemCallback<EmergencyMenuItem>() {
+  internal object Comparator : DiffUtil.ItemCallback<EmergencyMenuItem>() {
     override fun areItemsTheSame(
       oldItem: EmergencyMenuItem,
       newItem: EmergencyMenuItem

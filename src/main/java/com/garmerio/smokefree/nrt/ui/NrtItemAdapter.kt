@@ -63,7 +63,7 @@ class NrtItemAdapter private constructor(
     constructor(listener: EmergencyBottomSheetFragment) : this(
         1,
         listener,
-        EmergencyMenuItemsAdapter.Comparator
+        EmergencyMenuItemsAdapter.Comparator as DiffUtil.ItemCallback<Any>
     )
 
     constructor(listener: WishListFragment) : this(2, listener, NrtItemDiffCallback(3))
@@ -126,7 +126,7 @@ class NrtItemAdapter private constructor(
                                 icon,
                                 title
                             )
-                            return EmergencyMenuItemsAdapter.ViewHolder(this, binding)
+                            return EmergencyMenuItemsAdapter(listener as EmergencyBottomSheetFragment).ViewHolder(view)
                         }
                     }
                 }
@@ -322,7 +322,7 @@ class NrtItemAdapter private constructor(
                 holder.itemView.setOnClickListener {
                     val listener = listener as NrtFragment
                     listener.navigateTo(
-                        NrtFragmentDirections.EditNrtFragment(nrtItem, nrtItem.name)
+                        NrtFragmentDirections.editNrtFragment(nrtItem, nrtItem.name)
                     )
                 }
             }
@@ -332,25 +332,9 @@ class NrtItemAdapter private constructor(
                 // items.
                 val isLastItem = itemCount == position + 1
                 val item = getItem(position) as EmergencyMenuItem
-                val binding = holder.binding
-                val view = holder.itemView
-
-                (binding.nrtPerDayText as ImageView).setImageResource(item.image)
-                (binding.nrtName as TextView).text = holder.itemView.context.getText(item.title)
-
-                view.setOnClickListener {
-                    val listener = listener as EmergencyBottomSheetFragment
-                    val activity = listener.activity
-                    // Selection is forwarded only when the sheet is hosted by MainActivity. In any
-                    // other host the click does nothing and the sheet stays open.
-                    if (activity is MainActivity) {
-                        activity.onEmergencyMenuItemSelected(item)
-                        listener.dismiss()
-                    }
-                }
-                if (isLastItem) {
-                    binding.nrtPackSizeText.visibility = View.GONE
-                }
+                // EmergencyMenuItemsAdapter's holder binds the row and forwards a selection to the
+                // sheet, which routes it through MainActivity.
+                holder.bind(item, isLastItem)
             }
             else -> {
                 when (getItemViewType(position)) {
@@ -429,7 +413,7 @@ class NrtItemAdapter private constructor(
 
                             )
                             holder.itemView.navigateTo(
-                                WishListFragmentDirections.EditWishlistFragment(
+                                WishListFragmentDirections.editWishlistFragment(
                                     WishItemEntity(
                                         "",
                                         item.image ?: "",

@@ -11,12 +11,12 @@ internal class ViewModelOwnerSupplier(
     override operator fun invoke(): ViewModelOwner {
         return when (classId) {
             0 -> {
-                ViewModelOwner(thisViewModel.viewModelStore)
+                ViewModelOwner.from(thisViewModel)
             }
             else -> {
                 // Resolved lazily on first access. This throws if the fragment is not attached to
                 // an activity.
-                ViewModelOwner(thisViewModel.requireActivity().viewModelStore)
+                ViewModelOwner.from(thisViewModel.requireActivity())
             }
         }
     }

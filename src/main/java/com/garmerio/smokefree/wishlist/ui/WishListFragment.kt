@@ -8,6 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.garmerio.smokefree.R
@@ -38,7 +39,7 @@ class WishListFragment: MainFragment(R.layout.fragment_wishlist) {
     /**
      * Scoped to this fragment's own store, so it lives and dies with this screen.
      */
-    private val wishListViewModel: WishListViewModel by viewModel(
+    val wishListViewModel: WishListViewModel by viewModel(
         owner = ViewModelOwnerSupplier(this, 0)
     )
 
@@ -50,7 +51,7 @@ class WishListFragment: MainFragment(R.layout.fragment_wishlist) {
     )
 
     private var _wishCount = 0
-    private var _wishItems: List<WishItemEntity> = mutableListOf()
+    var _wishItems: List<WishItemEntity> = mutableListOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentWishlistBinding.inflate(inflater, container, false)
@@ -89,7 +90,7 @@ class WishListFragment: MainFragment(R.layout.fragment_wishlist) {
                 // The repository flow runs on IO; collecting stays on the main dispatcher.
                 wishListViewModel.repository.getItems()
                     .flowOn(Dispatchers.IO)
-                    .combine(moneyViewModel.moneyUiState, ::Pair).collect {
+                    .combine(moneyViewModel.getMoneyUiState(), ::Pair).collect {
                         val items  = it.first
                         val moneyState = it.second
                         this@WishListFragment._wishItems = items
@@ -164,4 +165,7 @@ class WishListFragment: MainFragment(R.layout.fragment_wishlist) {
         }
     }
 
+    // Opens the editor on a new wish, ordered after the current ones.
+    private fun NavController.addWishItem(init: WishItemEntity.() -> Unit) =
+        navigate(WishListFragmentDirections.editWishlistFragment(WishItemEntity().apply(init), _wishCount))
 }

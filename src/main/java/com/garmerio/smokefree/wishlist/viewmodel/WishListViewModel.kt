@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class WishListViewModel(
-  private val repository: WishlistRepository,
-  private val timeFormatter: TimeFormatter,
-  private val stringsInteractor: RealStringsInteractor,
-  private val currencyHelper: CurrencyHelper,
+  val repository: WishlistRepository,
+  val timeFormatter: TimeFormatter,
+  val stringsInteractor: RealStringsInteractor,
+  val currencyHelper: CurrencyHelper,
   private val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
