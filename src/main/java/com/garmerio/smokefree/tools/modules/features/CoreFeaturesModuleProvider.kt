@@ -2,7 +2,6 @@ package com.garmerio.smokefree.tools.modules.features
 
 import android.content.Context
 import com.garmerio.smokefree.account.AccountViewModel
-import com.garmerio.smokefree.account.ConsentViewModel
 import com.garmerio.smokefree.account.MembershipManager
 import com.garmerio.smokefree.account.PreferencesRepository
 import com.garmerio.smokefree.account.QuitInfoViewModel
@@ -154,7 +153,6 @@ class CoreFeaturesModuleProvider {
             viewModel { AccountViewModel(get(), get(), get(), Dispatchers.IO) }
             viewModel { MainViewModel(get(), get(), get(), get(), get(), Dispatchers.IO, get()) }
             viewModel { SetupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), Dispatchers.IO, get(), get()) }
-            viewModel { ConsentViewModel(get(), get(), get()) }
             viewModel { ConsentFlutterViewModel(get(), get()) }
             viewModel { QuitInfoViewModel(get(), get(), Dispatchers.IO, get()) }
             viewModel {

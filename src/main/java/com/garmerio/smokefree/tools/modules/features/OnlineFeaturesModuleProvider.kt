@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.tools.modules.features
 
+import com.garmerio.smokefree.account.ConsentViewModel
 import com.garmerio.smokefree.auth.interactor.AccountAuthHelper
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractor
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractorInterface
@@ -144,6 +145,9 @@ class OnlineFeaturesModuleProvider {
                     get()
                 )
             } bind NRTRepositoryInterface::class
+            // The consent screens that record analytics and crash-report consent are the online install's; the
+            // German one records consent in DiGAAccountViewModel.
+            viewModel { ConsentViewModel(get(), get(), get()) }
             viewModel {
                 NRTPlanViewModel(
                     get(),

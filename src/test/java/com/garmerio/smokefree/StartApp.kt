@@ -1,0 +1,155 @@
+// The README's start command: starts the app under Robolectric from its launcher activity and prints the screen it rests on.
+package com.garmerio.smokefree
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowProcess
+import java.io.File
+
+/** Run by `mvn -B -q -o -pl stubs,app test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false` (not by `mvn verify`). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @After
+    fun tearDown() { stopKoin() }
+
+    @Test
+    fun start() {
+        AppHost.newProcess()
+        val screen = AppHost.launch().last()
+        println(AppHost.describe(screen))
+        AppHost.screenshot(screen, File("target/start.png"))
+    }
+}
+
+/** Does Android's part of a start: the launcher intent, each activity started after it, and a process restart. */
+object AppHost {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * What Android sets up in a new process of the app before the application's onCreate, and Robolectric doesn't: no
+     * library state of an earlier process (Firebase apps, WorkManager), the runtime's handler of uncaught exceptions
+     * (here it throws them on, so a crash fails the run), and the manifest's content providers (androidx.startup's
+     * starts WorkManager, Firebase's and Facebook's start their SDKs).
+     */
+    fun startProcess() {
+        FirebaseApp.clearInstancesForTest()
+        WorkManagerImpl.setDelegate(null)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity as the launcher does and follows what it starts. */
+    fun launch(): List<Activity> {
+        app.startActivity(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return follow()
+    }
+
+    /** Creates each activity that was started, in order, until none is pending; returns them. */
+    fun follow(): List<Activity> {
+        val shown = mutableListOf<Activity>()
+        var next = settle()
+        while (next != null && shown.size < 10) {
+            if (ShadowProcess.wasKilled(Process.myPid())) {
+                ShadowProcess.clearKilledProcesses()
+                newProcess()
+            }
+            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            shown += Robolectric.buildActivity(type, next).setup().get()
+            next = settle()
+        }
+        return shown
+    }
+
+    /** What a new process of the app runs first (what the app keeps in memory, Koin's context, is gone). */
+    fun newProcess() {
+        stopKoin()
+        startProcess()
+        app.onCreate()
+    }
+
+    /** Runs block off the main thread, letting the main looper deliver the callbacks it waits on. */
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    fun <T> await(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { withTimeout(10_000) { block() } }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return result.getCompleted()
+    }
+
+    /** Lets the main looper and the app's background work run until an activity is started or a second has passed. */
+    private fun settle(): Intent? {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** The activity, its visible fragments (and the navigation destination), and the texts shown. */
+    fun describe(activity: Activity): String {
+        val lines = mutableListOf("activity: ${activity.javaClass.name}")
+        fun fragments(manager: FragmentManager): List<Fragment> =
+            manager.fragments.filter { it.isVisible }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        if (activity is FragmentActivity) {
+            fragments(activity.supportFragmentManager).forEach { fragment ->
+                lines += "fragment: ${fragment.javaClass.name}"
+                if (fragment is NavHostFragment) lines += "destination: ${fragment.navController.currentDestination?.label}"
+            }
+        }
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+            else -> emptyList()
+        }
+        texts(activity.window.decorView).forEach { lines += "text: $it" }
+        return lines.joinToString("\n")
+    }
+
+    /** Draws the activity's window into a PNG. */
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+}
