@@ -47,7 +47,6 @@ import com.garmerio.smokefree.wall.viewmodel.WallOfFameViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
-import com.garmerio.smokefree.account.ConsentViewModel
 import com.garmerio.smokefree.nrt.viewmodel.NrtFlutterViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
