@@ -150,7 +150,7 @@ class ClinicChatScreenTest {
         host.start().resume().visible()
 
         val list = screen.requireView().findViewById<RecyclerView>(R.id.messagesList)
-        fun rows(): List<View> = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.id != R.id.load_state_progress }
+        fun rows(): List<View> = (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is android.widget.ProgressBar }
         fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
         idleUntil { rows().size == 1 }
         assertEquals("Welcome", rows().single().text(R.id.expertMsgText))
