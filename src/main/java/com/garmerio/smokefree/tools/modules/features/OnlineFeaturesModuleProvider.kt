@@ -233,8 +233,7 @@ class OnlineFeaturesModuleProvider {
                     functions = get()
                 )
             }
-            // Online-only: Firebase consent switches and the NRT data callable.
-            viewModel { ConsentViewModel(get(), get(), get()) }
+            // Takes the NRT data callable, which only the online install has.
             viewModel { NrtFlutterViewModel(get(), get(), get()) }
         }
     }
