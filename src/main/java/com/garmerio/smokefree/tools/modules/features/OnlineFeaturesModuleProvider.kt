@@ -48,6 +48,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.garmerio.smokefree.nrt.viewmodel.NrtFlutterViewModel
+import com.garmerio.smokefree.vape.ui.VapeOfferViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -235,6 +236,7 @@ class OnlineFeaturesModuleProvider {
             }
             // Takes the NRT data callable, which only the online install has.
             viewModel { NrtFlutterViewModel(get(), get(), get()) }
+            viewModel { VapeOfferViewModel(get()) }
         }
     }
 }
