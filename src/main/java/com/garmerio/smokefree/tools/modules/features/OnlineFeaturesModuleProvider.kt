@@ -231,7 +231,8 @@ class OnlineFeaturesModuleProvider {
                     functions = get()
                 )
             }
-            // Takes the NRT data callable, which only the online install has.
+            // Online-only: Firebase consent switches and the NRT data callable.
+            viewModel { ConsentViewModel(get(), get(), get()) }
             viewModel { NrtFlutterViewModel(get(), get(), get()) }
             viewModel { VapeOfferViewModel(get()) }
         }
