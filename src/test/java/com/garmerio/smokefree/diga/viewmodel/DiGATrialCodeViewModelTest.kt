@@ -106,13 +106,13 @@ class DiGATrialCodeViewModelTest {
         assertEquals(Pair(true, null), vm.validateTrial(TrialCode("abc-def-ghi")))
 
         assertTrue(vm.randomiseCode(TrialCode("abc-def-ghi").machineReadble))
-        assertEquals("intervention", accountManager.getGroupId())
+        assertEquals("diga-intervention", accountManager.getGroupId())
         assertTrue(accountManager.isAccountSetup())
 
         // The code now enrols an account: checking or randomising it again is refused.
         assertEquals(Pair(false, "Study code ABCDEFGHI is in use"), vm.validateTrial(TrialCode("abc-def-ghi")))
         assertFalse(vm.randomiseCode("ABCDEFGHI"))
         assertTrue(vm.randomiseCode("JKLMNOPQR"))
-        assertEquals("control", accountManager.getGroupId())
+        assertEquals("diga-control", accountManager.getGroupId())
     }
 }

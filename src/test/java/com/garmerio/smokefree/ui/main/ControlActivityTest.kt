@@ -96,10 +96,10 @@ class ControlActivityTest {
         }
 
         val trialPrefs = context.getSharedPreferences("smokefreetrialprefs", Context.MODE_PRIVATE)
-        assertEquals("control", trialPrefs.getString("group_id", null))
+        assertEquals("diga-control", trialPrefs.getString("group_id", null))
         val banner = activity.findViewById<View>(R.id.control_prompt_banner_view)
         assertEquals(View.VISIBLE, banner.visibility)
-        assertEquals("Study: control", banner.findViewById<TextView>(R.id.banner_title).text.toString())
+        assertEquals("Study: diga-control", banner.findViewById<TextView>(R.id.banner_title).text.toString())
 
         // The study card opens the info sheet with the study text.
         activity.findViewById<View>(R.id.card_control_experiment_info).performClick()

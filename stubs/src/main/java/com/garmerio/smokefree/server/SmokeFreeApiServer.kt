@@ -180,7 +180,7 @@ class SmokeFreeApiServer(private val port: Int = 0) {
     // Groups alternate as accounts enrol; the reply is an export of the new account to import.
     private fun randomise(r: Request): Map<String, Any?> {
         val code = trialCode(r)
-        val group = if (trialCodes.size % 2 == 0) "intervention" else "control"
+        val group = if (trialCodes.size % 2 == 0) "diga-intervention" else "diga-control"
         val account = TrialAccount(UUID.randomUUID().toString(), UUID.randomUUID().toString(), group, System.currentTimeMillis())
         trialCodes[code] = account
         val entity = mapOf("user_id" to account.id, "secret" to account.secret, "group_id" to group)
