@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
@@ -150,7 +151,7 @@ class ClinicChatScreenTest {
         host.start().resume().visible()
 
         val list = screen.requireView().findViewById<RecyclerView>(R.id.messagesList)
-        fun rows(): List<View> = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.id != R.id.load_state_progress }
+        fun rows(): List<View> = (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is ProgressBar }
         fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
         idleUntil { rows().size == 1 }
         assertEquals("Welcome", rows().single().text(R.id.expertMsgText))

@@ -125,8 +125,8 @@ class ClinicScheduleTest {
         repository.fetchAndStoreSchedule()
 
         // Started half an hour ago beats starting in six hours; Monday's session has ended
-        assertEquals(NearestExpertSession("Clinic: Cravings", "Live now: join the session"), manager.getNearestClinic(noon))
-        assertEquals(NearestExpertSession("Clinic: Sleep", "Next session starts at 6:00 PM"), manager.getNearestClinic(noon.plusHours(1)))
+        assertEquals(NearestExpertSession("Clinic: Cravings", "Live now"), manager.getNearestClinic(noon))
+        assertEquals(NearestExpertSession("Clinic: Sleep", "Next session 6:00 PM"), manager.getNearestClinic(noon.plusHours(1)))
         // After the week's last session the card falls back to the clinics texts
         assertEquals(
             NearestExpertSession(strings.getString(R.string.support_clinics_description), strings.getString(R.string.support_clinics_title)),
