@@ -3,6 +3,7 @@ package com.garmerio.smokefree.clinics
 import android.app.Application
 import android.content.Context
 import com.garmerio.smokefree.FlavourProvider
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.PreferencesRepository
 import com.garmerio.smokefree.account.RepositoryAccount
@@ -57,7 +58,7 @@ class ClinicChatTest {
     fun tearDown() = server.stop()
 
     /** The interactors as ClinicRoomsFeatureModuleProvider builds them, for the account user-1 with nickname Sam. */
-    private fun chatFor(): Pair<ClinicAuthInteractor, PubNubChatInteractor> {
+    private fun chatFor(grantTokens: Boolean = true): Pair<ClinicAuthInteractor, PubNubChatInteractor> {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app)
@@ -69,7 +70,7 @@ class ClinicChatTest {
         )
         FirebaseFunctions.getInstance("europe-west2").register("clinicAuth") { data ->
             val token = "token-" + (data as Map<*, *>)["nickname"]
-            server.grant(token)
+            if (grantTokens) server.grant(token)
             mapOf("token" to token, "roomCount" to 1, "defaultRoom" to mapOf("id" to room.id, "name" to room.name))
         }
         val remoteConfig = FirebaseRemoteConfigManager(FirebaseRemoteConfig.getInstance(), FlavourProvider())
@@ -118,6 +119,12 @@ class ClinicChatTest {
         assertEquals(reply.timePublished, reacted.timePublished)
         assertEquals(listOf(Triple("👍", 1, true)), reacted.reactions.map { Triple(it.label, it.reactionCount, it.publishedByCurrentUser) })
 
+        // Tapping one's own reaction takes it away again
+        assertEquals(Outcome.Success(true), chat.removeMessageReaction(reacted.reactions.single(), reacted, room))
+        assertEquals(emptyList<Any>(), next().reactions)
+        assertEquals(Outcome.Success(true), chat.addReactionToMessage("👍", room, reply))
+        next()
+
         // The reaction is stored with the message: the history shows it too
         val again = (chat.fetchMessages(room, null) as Outcome.Success).data
         assertEquals(listOf("Welcome", "Hello", "How are you?"), again.map { it.text })
@@ -126,5 +133,14 @@ class ClinicChatTest {
         listening.cancel()
         chat.leaveRoom(room)
         assertEquals("", auth.getToken())
+    }
+
+    @Test
+    fun aTokenThePubNubNetworkRefusesGetsTheNoAccessMessage() = runBlocking {
+        val (auth, chat) = chatFor(grantTokens = false)
+        auth.getClinicAccessState("Sam", null)
+
+        assertEquals(Outcome.Error(R.string.pubnub_error), chat.fetchMessages(room, null))
+        assertEquals(Outcome.Error(R.string.chat_error_no_access), chat.publishMessage("Hello", room))
     }
 }
