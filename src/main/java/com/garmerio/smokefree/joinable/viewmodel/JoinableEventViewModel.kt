@@ -29,21 +29,21 @@ class JoinableEventViewModel(
             // posted. postValue allows calling off the main thread.
             currentEventStatus.postValue(
                 currentEventStatus.value?.copy(
-                    isPro = false,
+                    isLoading = false,
                     isPendingConfirmation = false,
                     hasParticipated = latestFirebaseEvent != null,
                     pastEvents = latestFirebaseEvent
                 )
             )
         } else {
-            // A non-null record means the user is participating; isMember and isRegistered are
-            // (isPro and isPendingConfirmation) are reset to false in both branches.
+            // A non-null record means the user is participating; isLoading and isPendingConfirmation
+            // are reset to false in both branches, which settles the status.
             val participant = eventParticipantRepository.isParticipatingInEvent(latestRemoteEvent.id)
             currentEventStatus.postValue(
                 currentEventStatus.value?.copy(
                     event = latestRemoteEvent,
                     isParticipating = participant != null,
-                    isPro = false,
+                    isLoading = false,
                     isPendingConfirmation = false,
                     participatingEvent = participant
                 )
