@@ -1,12 +1,11 @@
 package com.garmerio.smokefree.pro
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.preference.PreferenceManager
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.auth.ui.BrandedSignupFlutterActivity
-import com.google.firebase.FirebaseApp
+import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.startSignedInOnlineApp
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
@@ -17,7 +16,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -31,12 +29,7 @@ class QuitForGoodOptInFragmentTest {
 
     @Test
     fun optingInValidatesTheQfgCodeAndOpensTheFlutterSignUp() {
-        val app = RuntimeEnvironment.getApplication() as SmokeFreeApplication
-        // An install outside Germany with its country chosen: the app loads its online modules.
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_country", "GB").commit()
-        app.buildAppModules(false)
+        startSignedInOnlineApp()
         val codes = mutableListOf<Any?>()
         GlobalContext.get().get<FirebaseFunctions>().register("codeValidation") { data ->
             codes += (data as Map<*, *>)["code"]
@@ -48,12 +41,7 @@ class QuitForGoodOptInFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, QuitForGoodOptInFragment()).commitNow()
         activity.findViewById<android.view.View>(R.id.optInBtn).performClick()
         var started: android.content.Intent? = null
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            started = started ?: shadowOf(activity).nextStartedActivity
-            if (started != null) return@repeat
-            Thread.sleep(20)
-        }
+        idleUntil { shadowOf(activity).nextStartedActivity.also { started = it } != null }
 
         assertEquals(listOf("qfg"), codes)
         assertEquals(BrandedSignupFlutterActivity::class.java.name, started?.component?.className)

@@ -1,24 +1,13 @@
 package com.garmerio.smokefree.wall.ui
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
-import com.garmerio.smokefree.account.RepositoryAccount
-import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
+import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.startSignedInOnlineApp
 import com.google.firebase.functions.FirebaseFunctions
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,12 +16,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The wall of fame screen pages through the wallOfFame callable by its cursor. */
-@OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class WallOfFameFragmentTest {
@@ -42,20 +28,8 @@ class WallOfFameFragmentTest {
 
     @Test
     fun theWallShowsTheFirstPageAndLoadsTheNextByItsCursor() {
-        // An install outside Germany with its country chosen loads the online modules; a signed-in
-        // user gets an account.
-        val app = RuntimeEnvironment.getApplication() as SmokeFreeApplication
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_country", "GB").commit()
-        app.buildAppModules(false)
+        val accountId = startSignedInOnlineApp()
         val koin = GlobalContext.get()
-        koin.get<FirebaseAuth>().signInAnonymously()
-        val account = GlobalScope.async(Dispatchers.IO) {
-            withTimeout(10_000) { koin.get<RepositoryAccount>().getAccount().filterNotNull().first().documentId }
-        }
-        idleUntil { account.isCompleted }
-        val accountId = account.getCompleted()
 
         val requests = mutableListOf<Map<*, *>>()
         // The server side: 60 quitters, served from the cursor on in pages of the requested size.
@@ -86,14 +60,5 @@ class WallOfFameFragmentTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idleUntil { requests.size == 2 && list.adapter!!.itemCount >= 60 }
         assertEquals(mapOf("next" to "50"), requests[1]["cursor"])
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
     }
 }
