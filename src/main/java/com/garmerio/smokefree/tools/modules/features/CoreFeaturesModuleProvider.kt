@@ -2,7 +2,6 @@ package com.garmerio.smokefree.tools.modules.features
 
 import android.content.Context
 import com.garmerio.smokefree.account.AccountViewModel
-import com.garmerio.smokefree.account.ConsentViewModel
 import com.garmerio.smokefree.account.MembershipManager
 import com.garmerio.smokefree.account.PreferencesRepository
 import com.garmerio.smokefree.account.QuitInfoViewModel
@@ -85,6 +84,7 @@ import com.garmerio.smokefree.ui.main.childs.dashboard.GetDragonStateUseCase
 import com.garmerio.smokefree.ui.main.childs.dashboard.GetMoneySavedUseCase
 import com.garmerio.smokefree.ui.main.childs.settings.QuitCompanionViewModel
 import com.garmerio.smokefree.ui.main.view.model.BadgeViewModel
+import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
 import com.garmerio.smokefree.ui.main.view.model.MainViewModel
 import com.garmerio.smokefree.ui.main.view.model.OptOutViewModel
 import com.garmerio.smokefree.ui.main.view.model.RemindersViewModel
@@ -154,7 +154,6 @@ class CoreFeaturesModuleProvider {
             viewModel { AccountViewModel(get(), get(), get(), Dispatchers.IO) }
             viewModel { MainViewModel(get(), get(), get(), get(), get(), Dispatchers.IO, get()) }
             viewModel { SetupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), Dispatchers.IO, get(), get()) }
-            viewModel { ConsentViewModel(get(), get(), get()) }
             viewModel { ConsentFlutterViewModel(get(), get()) }
             viewModel { QuitInfoViewModel(get(), get(), Dispatchers.IO, get()) }
             viewModel {
@@ -175,6 +174,7 @@ class CoreFeaturesModuleProvider {
                     get(), Dispatchers.IO)
             }
             viewModel { TipsViewModel(get(), get(), get()) }
+            viewModel { CravingsViewModel(get(), get(), get(), Dispatchers.IO) }
             viewModel { WishListViewModel(get(), get(), get(), get(), Dispatchers.IO) }
             viewModel { NrtViewModel(get(), Dispatchers.IO) }
             viewModel { SettingsViewModel(get(), get(), get(), get(), get(), Dispatchers.IO) }
@@ -186,7 +186,8 @@ class CoreFeaturesModuleProvider {
             viewModel { LapsedViewModel(get(), get(), get()) }
             viewModel { BotViewModel(get(), get(), get(), get()) }
             viewModel { CoachViewModel(get(), get(), get(), get(), get(), get(), MenuScriptMessageMapper(), CoachQueryMapper(), Dispatchers.IO) }
-            viewModel { EmaFlutterViewModel(get(), get(), get()) }
+            // The EMA screens take it with inject(), so one instance serves them all.
+            single { EmaFlutterViewModel(get(), get(), get()) }
             viewModel { FlutterSupportDashboardViewModel(get(), Dispatchers.IO, get(), get(), get()) }
             viewModel { DiGADeletionViewModel(get(), get(), Dispatchers.IO) }
         }
