@@ -1,0 +1,120 @@
+package com.garmerio.smokefree.dashboard.ui
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.account.AccountManager
+import com.garmerio.smokefree.account.QuitRepository
+import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
+import com.garmerio.smokefree.ui.main.MainActivity
+import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
+import com.google.firebase.FirebaseApp
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withTimeout
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The dashboard tab shows the cards for the account's quit, and a card's button opens its screen. */
+@OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+class DashboardFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<SmokeFreeApplication>()
+
+    @After
+    fun tearDown() { stopKoin() }
+
+    private fun dashboardOfAnAccountThatQuitTenDaysAgo(): Pair<MainActivity, RecyclerView> {
+        // An install with a signed-in online account: the app starts its modules for it.
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        app.getSharedPreferences("com.google.firebase.auth.api.Store.app", Context.MODE_PRIVATE)
+            .edit().putString("com.google.firebase.auth.FIREBASE_USER\$app", "{}").commit()
+        app.buildAppModules(false)
+        // Library manifests are not merged here, so WorkManager's start-up initializer does not run.
+        // It stays initialized across the tests of this JVM.
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        val koin = GlobalContext.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        FirebaseAuth.getInstance().signInAnonymously()
+        awaitValue { koin.get<AccountManager>().getAccountId() }
+        awaitValue {
+            koin.get<QuitRepository>().setQuit(QuitEntity(
+                startDate = Timestamp(DateTime.now().minusDays(10).toDate()),
+                packetCost = 10f, cigarettesSmoked = 20f, cigarettesInPack = 20f))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination != null }
+        if (host.navController.currentDestination?.id != R.id.dashboardFragment) {
+            host.navController.navigate(SplashFragmentDirections.dashboardFragment())
+        }
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.dashboard_container)?.childCount ?: 0) > 1 }
+        return activity to activity.findViewById(R.id.dashboard_container)
+    }
+
+    @Test
+    fun theDashboardShowsTheCardsForTheAccountsQuit() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        val cards = (list.adapter as DashboardAdapter).currentList
+        assertEquals("time_smoke_free", cards.first())
+        assertTrue(cards.containsAll(listOf("health", "money_saved", "badges", "progress")))
+
+        // 10 days at 20 a day is 200 not smoked: 10 packs of 20 at 10 each.
+        list.scrollToPosition(cards.indexOf("money_saved"))
+        idleUntil { activity.findViewById<TextView>(R.id.fragmentMainDashboardMoneyTotal)?.text?.contains("100") == true }
+    }
+
+    @Test
+    fun theTimeCardsExploreButtonOpensTheTimeScreen() {
+        val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        activity.findViewById<View>(R.id.fragmentMainDashboardTimeExplore).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.timeFragment }
+    }
+
+    private fun <T : Any> awaitValue(block: suspend () -> T?): T {
+        repeat(100) {
+            val result = GlobalScope.async(Dispatchers.IO) { withTimeout(5_000) { block() } }
+            while (!result.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            result.getCompleted()?.let { return it }
+        }
+        error("no value")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        error("condition never held")
+    }
+}
