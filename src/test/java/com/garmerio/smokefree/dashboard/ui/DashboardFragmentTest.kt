@@ -69,10 +69,9 @@ class DashboardFragmentTest {
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
-        idleUntil { host.navController.currentDestination != null }
-        if (host.navController.currentDestination?.id != R.id.dashboardFragment) {
-            host.navController.navigate(SplashFragmentDirections.dashboardFragment())
-        }
+        // The splash screen's own action to the dashboard tab.
+        idleUntil { host.navController.currentDestination?.id == R.id.splashFragment }
+        host.navController.navigate(SplashFragmentDirections.dashboardFragment())
         idleUntil { (activity.findViewById<RecyclerView>(R.id.dashboard_container)?.childCount ?: 0) > 1 }
         return activity to activity.findViewById(R.id.dashboard_container)
     }
