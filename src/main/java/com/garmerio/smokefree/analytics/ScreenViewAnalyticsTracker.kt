@@ -37,4 +37,14 @@ class ScreenViewAnalyticsTracker(val analytics: AnalyticsProvider) {
         analytics.logEventWithParams("diga_trial_commitment_withdraw_cancel", mapOf("question" to question))
     suspend fun logTrialCommitmentWithdrawConfirm(question: Int) =
         analytics.logEventWithParams("diga_trial_commitment_withdraw_confirm", mapOf("question" to question))
+
+    suspend fun logDiaryView() = analytics.logScreenViewEvent("diary")
+
+    suspend fun logDiaryDetailView() = analytics.logScreenViewEvent("diary_detail")
+
+    suspend fun logDiarySelectDate() = analytics.logScreenViewEvent("diary_select_date")
+
+    suspend fun logDiaryLapsed() = analytics.logScreenViewEvent("lapsed")
+
+    suspend fun logOnBoardingLockSettings() = analytics.logScreenViewEvent("onboarding_lock_settings")
 }

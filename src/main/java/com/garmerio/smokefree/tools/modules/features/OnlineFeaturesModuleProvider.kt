@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.tools.modules.features
 
+import com.garmerio.smokefree.account.ConsentViewModel
 import com.garmerio.smokefree.auth.interactor.AccountAuthHelper
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractor
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractorInterface
@@ -46,6 +47,7 @@ import com.garmerio.smokefree.wall.viewmodel.WallOfFameViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.garmerio.smokefree.nrt.viewmodel.NrtFlutterViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -228,6 +230,9 @@ class OnlineFeaturesModuleProvider {
                     functions = get()
                 )
             }
+            // Online-only: Firebase consent switches and the NRT data callable.
+            viewModel { ConsentViewModel(get(), get(), get()) }
+            viewModel { NrtFlutterViewModel(get(), get(), get()) }
         }
     }
 }
