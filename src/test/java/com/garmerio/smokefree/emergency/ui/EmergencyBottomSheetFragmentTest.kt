@@ -60,7 +60,7 @@ class EmergencyBottomSheetFragmentTest {
         sheet.show(screen.supportFragmentManager, "emergency")
         shadowOf(Looper.getMainLooper()).idle()
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.emergencyHelpMenu)
-        repeat(100) { if ((rows.adapter?.itemCount ?: 0) > 0) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        run { repeat(100) { if ((rows.adapter?.itemCount ?: 0) > 0) return@run; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
         val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.emergency_title).text.toString() }
         assertEquals(listOf("Game", "Breathe", "Community support", "Customer support"), titles)
