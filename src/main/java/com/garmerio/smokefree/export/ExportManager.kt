@@ -15,6 +15,7 @@ import com.garmerio.smokefree.repository.export.adapters.TimestampSerialiser
 import com.garmerio.smokefree.repository.export.models.UserExportData
 import kotlinx.coroutines.flow.firstOrNull
 import java.util.UUID
+import org.joda.time.DateTime
 
 class ExportManager(
     private val sharedDataRepository: SharedDataRepository,
@@ -35,6 +36,9 @@ class ExportManager(
         )
         .create()
 
+    /** The name proposed for an export file, to the minute, e.g. "2024-05-01-09-30-export.sfa". */
+    fun exportFilename(): String = "${DateTime.now().toString("yyyy-MM-dd-HH-mm")}-export.sfa"
+
     /** Exports only local data to a file. */
     suspend fun exportLocalDataOnly(uri: Uri): Boolean? {
         // The auth header is discarded, so the file holds only the entities and no account secret.
@@ -43,8 +47,9 @@ class ExportManager(
         return fileRepository.writeToUri(serialised, uri)
     }
 
-    /** The periodic backup writes the same local-only export. */
-    suspend fun exportBackup(uri: Uri): Boolean? = exportLocalDataOnly(uri)
+    /** The periodic backup writes the same local-only export into the folder the user picked. */
+    suspend fun exportBackup(uri: Uri): Boolean? =
+        fileRepository.writeToPersistedPermissionFolder(gson.toJson(localExportData().second).toByteArray(), uri, "backup.sfa")
 
     /** Exports all data from the local repositories, returning the Auth header and an object with entities. */
     suspend fun localExportData(): Pair<String, UserExportData> {

@@ -8,6 +8,7 @@ import com.garmerio.smokefree.ui.AppFlutterFragmentActivity
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Runs the Flutter entry point "communityMain" and answers the "startToken" call from the Dart
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class CommunityFlutterActivity : AppFlutterFragmentActivity() {
     val viewModel by lazy {
-        createViewModel<CommunityAccessViewModel>()
+        getViewModel<CommunityAccessViewModel>()
     }
 
     override fun flutterTag(): String = "CommunityFlutter"
@@ -38,11 +39,12 @@ class CommunityFlutterActivity : AppFlutterFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Analytics is logged off the main thread. It runs on every onCreate, including
-        // recreation.
+        // Analytics is logged off the main thread (the view model is resolved on it, as Android
+        // requires). It runs on every onCreate, including recreation.
+        val analytics = viewModel.analytics
         lifecycleScope.launch(Dispatchers.IO) {
             Log.v(flutterTag(), "logCommunityEvent")
-            viewModel.analytics.logEventWithParams("flutter_community")
+            analytics.logEventWithParams("flutter_community")
         }
     }
 }

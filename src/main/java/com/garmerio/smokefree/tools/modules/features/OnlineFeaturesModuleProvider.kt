@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.tools.modules.features
 
+import com.garmerio.smokefree.account.ConsentViewModel
 import com.garmerio.smokefree.auth.interactor.AccountAuthHelper
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractor
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractorInterface
@@ -46,6 +47,7 @@ import com.garmerio.smokefree.wall.viewmodel.WallOfFameViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.garmerio.smokefree.nrt.viewmodel.NrtFlutterViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -144,6 +146,9 @@ class OnlineFeaturesModuleProvider {
                     get()
                 )
             } bind NRTRepositoryInterface::class
+            // The consent screens that record analytics and crash-report consent are the online install's; the
+            // German one records consent in DiGAAccountViewModel.
+            viewModel { ConsentViewModel(get(), get(), get()) }
             viewModel {
                 NRTPlanViewModel(
                     get(),
@@ -199,7 +204,7 @@ class OnlineFeaturesModuleProvider {
                 CodeValidatorViewModel(
                     get(),
                     get(),
-                    ioDispatcher = Dispatchers.IO
+                    dispatcher = Dispatchers.IO
                 )
             }
             single(createdAtStart = false) {
@@ -228,6 +233,9 @@ class OnlineFeaturesModuleProvider {
                     functions = get()
                 )
             }
+            // Online-only: Firebase consent switches and the NRT data callable.
+            viewModel { ConsentViewModel(get(), get(), get()) }
+            viewModel { NrtFlutterViewModel(get(), get(), get()) }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.databinding.DialogDateTimePickerCompatBinding
@@ -110,13 +111,9 @@ class DateTimePickerDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
-        fun newInstance(startDate: DateTime, onlyFuture: Boolean = false, onlyPast: Boolean = false) =
-            DateTimePickerDialog().apply {
-                arguments = Bundle().apply {
-                    putSerializable("start_date", startDate)
-                    putBoolean("show_only_future_date", onlyFuture)
-                    putBoolean("show_only_past_date", onlyPast)
-                }
-            }
+        /** Opens at startDate; showOnlyPastDate caps the date picker at today. */
+        fun newInstance(startDate: DateTime, showOnlyPastDate: Boolean = false) = DateTimePickerDialog().apply {
+            arguments = bundleOf("start_date" to startDate, "show_only_past_date" to showOnlyPastDate)
+        }
     }
 }
