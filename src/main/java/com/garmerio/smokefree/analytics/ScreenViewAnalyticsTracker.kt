@@ -46,5 +46,7 @@ class ScreenViewAnalyticsTracker(val analytics: AnalyticsProvider) {
 
     suspend fun logDiaryLapsed() = analytics.logScreenViewEvent("lapsed")
 
+    suspend fun logEmailSubscription() = analytics.logScreenViewEvent("email_subscription")
+
     suspend fun logOnBoardingLockSettings() = analytics.logScreenViewEvent("onboarding_lock_settings")
 }

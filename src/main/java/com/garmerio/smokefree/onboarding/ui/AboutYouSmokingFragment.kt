@@ -50,8 +50,8 @@ class AboutYouSmokingFragment : SmokingHabitsFragment() {
 
     private fun confirmData(view: View) {
         val packetCost = binding.aboutSmokingPacketCost.editText?.text?.toString()
-        val noInPacketCount = noInPacketCount
-        val dailySmoke = dailySmoke
+        val noInPacketCount = getNoInPacketCount()
+        val dailySmoke = getDailySmoke()
         val howSoon = binding.aboutSmokingHowSoon.selectedIndex
         if (isValid(packetCost, noInPacketCount, dailySmoke, howSoon)) {
             // Progress is shown and the button disabled before saving so repeated taps can't start
@@ -76,9 +76,9 @@ class AboutYouSmokingFragment : SmokingHabitsFragment() {
             packetCost.toFloat(),
             noInPacketCount.toFloat(),
             dailySmoke.toFloat(),
-            (binding.aboutSmokingCurrency.selectedItem as CurrencyOption).code,
+            (binding.aboutSmokingCurrency.getSelectedItem() as CurrencyOption).code,
             howSoon,
-            smokingType
+            getSmokingType()
         ) {
             // Navigation runs only from the save callback, after the preferences are handed over.
             navigateTo(AboutYouSmokingFragmentDirections.splashFragment())

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.widget.Toast
-import androidx.core.math.MathUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -17,6 +16,7 @@ import com.garmerio.smokefree.community.viewmodel.CommunityAccessState
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessViewModel
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.notifications.NotificationsNavigator
+import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
 import com.garmerio.smokefree.support.AdvisorsAccess
 import com.garmerio.smokefree.support.viewmodel.AdvisorsViewModel
@@ -108,6 +108,7 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
                     is AdvisorsAccess.DisplayExpertsScreen -> {
                         // no action.
                     }
+                    else -> {}
                 }
             }
         }
@@ -222,7 +223,7 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
      */
     internal fun headIntoExperts(accountInfo: AccountEntity, name: String) {
         val context = requireContext()
-        if (MathUtils.areSystemNotificationsEnabled(context)) {
+        if (areSystemNotificationsEnabled(context)) {
             launchAdvisors(accountInfo, name)
         } else {
             notificationsNavigator.displaySystemNotificationsDialog(context) {
@@ -411,7 +412,7 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
         // Each account emission updates isPro and asks Dart to refetch the features. A null
         // account or status counts as not pro.
         accountViewModel.observeAccount().observe(viewLifecycleOwner, Observer {
-            isPro = it?.status?.isPro() ?: false
+            isPro = it?.status?.isPro ?: false
             Log.v(FLUTTER_TAG, "REFRESH_AVAILABLE_FEATURES")
             methodChannel?.invokeMethod(
                 SupportDashboardInvokeAction.REFRESH_AVAILABLE_FEATURES.path,

@@ -113,9 +113,9 @@ class OnboardingNewsletterFragment : MainFragment(R.layout.fragment_onboarding_n
             // helpers that post back to the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
                 val (isSuccessful, errorMessage) = viewModel.subscribe(
-                        emailToSubscribe = emailForValidation(),
-                        isGuideRequested = requireView().findViewById<CheckBox>(R.id.newsletter_guide_checkbox).isChecked,
-                        isNewsletterRequested = requireView().findViewById<CheckBox>(R.id.newsletter_newsletter_checkbox).isChecked
+                        email = emailForValidation(),
+                        requiresSmokeFreeGuide = requireView().findViewById<CheckBox>(R.id.newsletter_guide_checkbox).isChecked,
+                        subscribeToNewsletter = requireView().findViewById<CheckBox>(R.id.newsletter_newsletter_checkbox).isChecked
                 )
                 if (isSuccessful) {
                     disableErrorForEmailContainer()
