@@ -146,9 +146,6 @@ class OnlineFeaturesModuleProvider {
                     get()
                 )
             } bind NRTRepositoryInterface::class
-            // The consent screens that record analytics and crash-report consent are the online install's; the
-            // German one records consent in DiGAAccountViewModel.
-            viewModel { ConsentViewModel(get(), get(), get()) }
             viewModel {
                 NRTPlanViewModel(
                     get(),
