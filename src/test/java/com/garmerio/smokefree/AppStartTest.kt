@@ -12,7 +12,6 @@ import com.garmerio.smokefree.setup.ui.CountrySetupActivity
 import com.garmerio.smokefree.setup.ui.CountrySetupFragment
 import com.garmerio.smokefree.ui.main.BootActivity
 import com.garmerio.smokefree.ui.main.MainActivity
-import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.delay
 import org.junit.After
@@ -60,7 +59,6 @@ class AppStartTest {
     @Test
     fun aSavedAccountOpensTheMainScreenOnTheDashboardTab() {
         // What earlier runs saved: a signed-in account with a quit, and the sign-up and onboarding screens seen.
-        FirebaseApp.initializeApp(app)
         FirebaseAuth.getInstance().signInAnonymously()
         AppHost.newProcess()
         val quits = GlobalContext.get().get<QuitRepository>()

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowProcess
 import java.io.File
 
-/** Run by `mvn -B -q -o -pl stubs,app test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false` (not by `mvn verify`). */
+/** Run by `mvn -B -q package -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false` (the README's start command; `mvn verify` leaves it out). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
