@@ -1,6 +1,6 @@
 package com.garmerio.smokefree.core;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;

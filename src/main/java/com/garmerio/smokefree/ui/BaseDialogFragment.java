@@ -1,6 +1,6 @@
 package com.garmerio.smokefree.ui;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 public class BaseDialogFragment extends DialogFragment {
   protected static final String ARG_REQUEST_CODE = "ARG_REQUEST_CODE";
