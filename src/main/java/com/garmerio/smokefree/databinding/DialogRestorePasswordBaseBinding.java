@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.canhub.cropper.databinding.CropImageActivityBinding;
 import com.garmerio.smokefree.R;
 
 /**
@@ -22,13 +21,13 @@ public final class DialogRestorePasswordBaseBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CustomViewNrtItemBinding restoreStep0;
+  public final DialogRestorePasswordStep0Binding restoreStep0;
 
   @NonNull
-  public final CropImageActivityBinding restoreStep1;
+  public final DialogRestorePasswordStep1Binding restoreStep1;
 
   public DialogRestorePasswordBaseBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CustomViewNrtItemBinding restoreStep0, @NonNull CropImageActivityBinding restoreStep1) {
+      @NonNull DialogRestorePasswordStep0Binding restoreStep0, @NonNull DialogRestorePasswordStep1Binding restoreStep1) {
     this.rootView = rootView;
     this.restoreStep0 = restoreStep0;
     this.restoreStep1 = restoreStep1;
@@ -59,14 +58,14 @@ public final class DialogRestorePasswordBaseBinding implements ViewBinding {
       if (restoreStep0 == null) {
         break missingId;
       }
-      CustomViewNrtItemBinding binding_restoreStep0 = CustomViewNrtItemBinding.bind(restoreStep0);
+      DialogRestorePasswordStep0Binding binding_restoreStep0 = DialogRestorePasswordStep0Binding.bind(restoreStep0);
 
       id = R.id.restoreStep1;
       View restoreStep1 = ViewBindings.findChildViewById(rootView, id);
       if (restoreStep1 == null) {
         break missingId;
       }
-      CropImageActivityBinding binding_restoreStep1 = CropImageActivityBinding.bind(restoreStep1);
+      DialogRestorePasswordStep1Binding binding_restoreStep1 = DialogRestorePasswordStep1Binding.bind(restoreStep1);
 
       return new DialogRestorePasswordBaseBinding((ConstraintLayout) rootView, binding_restoreStep0,
           binding_restoreStep1);

@@ -73,7 +73,7 @@ class AuthorizationFragment :
         }
         binding.authorizationPrivacyPolicy.movementMethod = linkMovement
         val htmlString = getString(R.string.authorization_privacy_policy)
-        val privacyFormattedString = fromHtml(htmlString)
+        val privacyFormattedString = htmlString.fromHtml()
         binding.authorizationPrivacyPolicy.text = privacyFormattedString
 
         val authScreenState = authScreenStateBuilder.screenState()

@@ -146,27 +146,27 @@ class BrandedQuestionView @JvmOverloads constructor(
 
     private fun configureDate(fragmentManager: FragmentManager) {
         questionTypeDate.visibility = View.VISIBLE
-        questionTypeDate.setFragmentManager(fragmentManager)
+        questionTypeDate._fragmentManager = fragmentManager
         questionTypeDate.setOnDateChangeListener { date: DateTime ->
             questionDate = date
         }
-        (questionTypeDate.binding.cropImageView as TextInputEditText).setText("")
+        (questionTypeDate.binding.materialDatePickerInputDate as TextInputEditText).setText("")
     }
 
     private fun configureSingleChoice(question: QuestionModel) {
         questionTypeSingleChoice.visibility = View.VISIBLE
-        questionTypeSingleChoice.adapter = AnswersAdapter(context, question.answers)
+        questionTypeSingleChoice.setAdapter(AnswersAdapter(context, question.answers))
         questionTypeSingleChoice.setOnSelectedIndexChangeListener { index: Int ->
             if (index != 0) {
-                questionTypeSingleChoice.error = null
+                questionTypeSingleChoice.setError(null)
             }
         }
         // Unlike the text fields, the helper text is cleared explicitly when the question is not
         // required.
         if (question.isRequired) {
-            (questionTypeSingleChoice.binding.cropImageView as TextInputLayout).helperText = questionTypeSingleChoice.getString(2131952444)
+            (questionTypeSingleChoice.binding.smokingDataSpinnerContainer as TextInputLayout).helperText = questionTypeSingleChoice.getString(2131952444)
         } else {
-            (questionTypeSingleChoice.binding.cropImageView as TextInputLayout).helperText = null
+            (questionTypeSingleChoice.binding.smokingDataSpinnerContainer as TextInputLayout).helperText = null
         }
     }
     private fun configureCheckboxQuestion(question: QuestionModel) {
@@ -218,9 +218,9 @@ class BrandedQuestionView @JvmOverloads constructor(
         if (questionTypeSingleChoice.selectedIndex < 0) {
             return null
         }
-        questionTypeSingleChoice.error = null
+        questionTypeSingleChoice.setError(null)
         val answer =
-            questionTypeSingleChoice.selectedItem as AnswerModel
+            questionTypeSingleChoice.getSelectedItem() as AnswerModel
         return Answer(
             question.identifier,
             listOf(answer.identifier),
@@ -253,7 +253,7 @@ class BrandedQuestionView @JvmOverloads constructor(
         questionStandardError.visibility = View.GONE
         return Answer(
             question.identifier,
-            listOf(questionTypeDate.getDate().toString("yyyy-MM-dd'T'HH:mm:ss'Z'")),
+            listOf(questionTypeDate.date.toString("yyyy-MM-dd'T'HH:mm:ss'Z'")),
             false, question.text, question.type
         )
     }

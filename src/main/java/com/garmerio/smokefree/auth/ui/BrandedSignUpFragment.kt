@@ -290,7 +290,7 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
             brandedQuestionView.validateAnswer()?.let {
                 answers.add(it)
             } ?: run {
-                if (brandedQuestionView.isRequired) {
+                if (brandedQuestionView.isRequired()) {
                     displayErrorForAnswer(brandedQuestionView, question)
                     // Stops at the first unanswered required question and drops answers gathered
                     // so far, so only one dialog appears and the caller's size check fails.

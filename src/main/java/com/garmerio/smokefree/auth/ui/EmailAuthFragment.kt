@@ -137,11 +137,11 @@ class EmailAuthFragment : MainFragment(R.layout.fragment_email_auth) {
         )
     }
 
-    private fun onNewAccountCreated(email: String) {
+    private fun onNewAccountCreated(email: String?) {
         onLoginSuccess(email)
     }
 
-    private fun displayError(error: String) {
+    private fun displayError(error: String?) {
         // Loading is stopped before the message appears, so Next is usable again after any
         // failure.
         stopLoading()

@@ -35,15 +35,15 @@ class RestorePasswordDialog(
         super.onViewCreated(view, savedInstanceState)
         // Both steps' messages embed the same email address.
         with(binding) {
-            (restoreStep0.nrtPackPriceText as MaterialTextView).text =
+            (restoreStep0.restoreMessage as MaterialTextView).text =
                 getString(R.string.message_password_reset_request, _email)
-            (restoreStep1.rootView as MaterialTextView).text = getString(
+            (restoreStep1.restoreSentMessage as MaterialTextView).text = getString(
                 R.string.message_password_reset_request_sent_copy,
                 _email
             )
-            restoreStep0.nrtPackSizeText.setOnClickListener(::close)
-            restoreStep0.nrtPerDayText.setOnClickListener(::sendReset)
-            restoreStep1.cropImageView.setOnClickListener(::openEmail)
+            restoreStep0.restoreCancel.setOnClickListener(::close)
+            restoreStep0.restoreSend.setOnClickListener(::sendReset)
+            restoreStep1.restoreOpenEmail.setOnClickListener(::openEmail)
         }
     }
 
@@ -54,8 +54,8 @@ class RestorePasswordDialog(
     private fun sendReset(view: View) {
         _askPasswordReset()
         with(binding.restoreStep0) {
-            nrtName.visibility = View.INVISIBLE
-            nrtName.visibility = View.VISIBLE
+            restoreProgress.visibility = View.INVISIBLE
+            restoreProgress.visibility = View.VISIBLE
         }
         dismiss()
     }

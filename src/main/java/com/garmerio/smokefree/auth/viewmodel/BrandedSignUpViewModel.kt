@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractorInterface
 import com.garmerio.smokefree.auth.ui.model.Answer
+import com.garmerio.smokefree.auth.ui.model.SignUpError
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,7 +22,7 @@ class BrandedSignUpViewModel(
         code: String,
         answers: List<Answer>,
         doOnSuccess: () -> Unit,
-        doOnError: (error: Any?) -> Unit,
+        doOnError: (error: SignUpError) -> Unit,
         isFromCampaign: Boolean,
     ) {
         // UTM parameters are read inside the coroutine, so they reflect preferences when it runs,

@@ -9,4 +9,8 @@ data class AuthScreenState(
     val isOrganic: Boolean,
     val isViaCampaign: Boolean,
     val voucherCode: String?
-)
+) {
+    val code get() = voucherCode
+    val requiresCodeValidation get() = isViaCampaign
+    val enableThirdPartyLogin get() = isOrganic
+}

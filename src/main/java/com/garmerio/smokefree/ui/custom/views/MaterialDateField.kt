@@ -23,7 +23,7 @@ class MaterialDateField(
 ) : ConstraintLayout(context, attributeSet),
   DatePickerListener {
 
-  private val binding: CustomViewMaterialDatePickerInputBinding
+  val binding: CustomViewMaterialDatePickerInputBinding
   private val _modeOnlyDate: Boolean
   private val _modeAllowFuture: Boolean
   var _fragmentManager: FragmentManager? = null

@@ -25,7 +25,7 @@ import com.garmerio.smokefree.ui.custom.adapters.TimesAdapter
 class MaterialSpinner(context: Context, attributeSet: AttributeSet) :
   FrameLayout(context, attributeSet) {
 
-  private val binding: CustomViewMaterialSpinnerBinding
+  val binding: CustomViewMaterialSpinnerBinding
   private var _selectedIndex: Int = -1
 
   private var _onSelectedIndexChangeListener: ((Int) -> Unit)? = null

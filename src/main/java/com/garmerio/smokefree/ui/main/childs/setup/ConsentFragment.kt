@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * withdrawal texts in a markdown screen.
  */
 class ConsentFragment :
-    MainFragment(layoutRes = R.layout.fragment_consent) {
+    MainFragment(R.layout.fragment_consent) {
     private val viewModel: ConsentViewModel by viewModel()
     internal val externalLinkHandler: ExternalLinkHandler by inject()
     private val featureAccessManager: FeatureAccessManager by inject()
@@ -53,8 +53,8 @@ class ConsentFragment :
                 // Navigation runs only in the completion callback, so the splash screen opens
                 // after the consent is recorded, not on the click itself.
                 viewModel.recordUserConsent(
-                    allowReminders = requireView().findViewById<CheckBox>(R.id.consent_terms_and_privacy_btn).isChecked,
-                    allowAuthentication = true
+                    requireView().findViewById<CheckBox>(R.id.consent_terms_and_privacy_btn).isChecked,
+                    true
                 ) {
                     navigateTo(ConsentFragmentDirections.splashFragment())
                 }
@@ -76,10 +76,10 @@ class ConsentFragment :
     private fun handleWithdrawalLinks() {
         navigateTo(
             ConsentFragmentDirections.markdownFragment(
-                resourceType = ResourceType.Raw,
-                rawResId = R.raw.right_of_withdrawal,
-                titleRes = 2131952222,
-                htmlText = null
+                ResourceType.Raw,
+                R.raw.right_of_withdrawal,
+                2131952222,
+                null
             )
         )
     }
@@ -90,19 +90,19 @@ class ConsentFragment :
         if (featureAccessManager.languageIsEnglish()) {
             navigateTo(
                 ConsentFragmentDirections.markdownFragment(
-                    resourceType = ResourceType.Raw,
-                    rawResId = R.raw.terms_and_conditions,
-                    titleRes = 2131951652,
-                    htmlText = null
+                    ResourceType.Raw,
+                    R.raw.terms_and_conditions,
+                    2131951652,
+                    null
                 )
             )
         } else {
             navigateTo(
                 ConsentFragmentDirections.markdownFragment(
-                    resourceType = ResourceType.String,
-                    rawResId = 2131953261,
-                    titleRes = 2131951652,
-                    htmlText = null
+                    ResourceType.String,
+                    2131953261,
+                    2131951652,
+                    null
                 )
             )
         }
@@ -114,29 +114,29 @@ class ConsentFragment :
         if (featureAccessManager.digaModeEnabled()) {
             navigateTo(
                 ConsentFragmentDirections.markdownFragment(
-                    resourceType = ResourceType.String,
-                    rawResId = 2131952124,
-                    titleRes = 2131952125,
-                    htmlText = null
+                    ResourceType.String,
+                    2131952124,
+                    2131952125,
+                    null
                 )
             )
         } else {
             if (featureAccessManager.languageIsEnglish()) {
                 navigateTo(
                     ConsentFragmentDirections.markdownFragment(
-                        resourceType = ResourceType.Raw,
-                        rawResId = R.raw.privacy_policy,
-                        titleRes = 2131951648,
-                        htmlText = null
+                        ResourceType.Raw,
+                        R.raw.privacy_policy,
+                        2131951648,
+                        null
                     )
                 )
             } else {
                 navigateTo(
                     ConsentFragmentDirections.markdownFragment(
-                        resourceType = ResourceType.String,
-                        rawResId = 2131952987,
-                        titleRes = 2131951648,
-                        htmlText = null
+                        ResourceType.String,
+                        2131952987,
+                        2131951648,
+                        null
                     )
                 )
             }

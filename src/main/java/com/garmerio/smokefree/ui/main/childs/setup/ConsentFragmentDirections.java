@@ -37,7 +37,7 @@ public class ConsentFragmentDirections {
   @NonNull
   public static ConsentFragmentDirections.MarkdownFragment markdownFragment(
       @NonNull ResourceType resourceType, int resourceId, int titleId,
-      @NonNull String languageCode) {
+      @Nullable String languageCode) {
     return new ConsentFragmentDirections.MarkdownFragment(resourceType, resourceId, titleId, languageCode);
   }
 
@@ -324,7 +324,7 @@ public class ConsentFragmentDirections {
 
     @SuppressWarnings("unchecked")
     private MarkdownFragment(@NonNull ResourceType resourceType, int resourceId, int titleId,
-        @NonNull String languageCode) {
+        @Nullable String languageCode) {
       if(resourceType == null) {
         throw new IllegalArgumentException("Argument \"resourceType\" is marked as non-null but was passed a null value.");
       }

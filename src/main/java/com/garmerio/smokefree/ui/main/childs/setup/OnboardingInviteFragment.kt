@@ -8,11 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
-import com.garmerio.smokefree.repository.remote_config.models.OnboardingInvite
+import com.garmerio.smokefree.onboarding.model.OnboardingInvite
 import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.main.MainFragment
-import com.garmerio.smokefree.ui.main.view.model.OnboardingInviteStatus
-import com.garmerio.smokefree.ui.main.view.model.OnboardingInviteViewModel
+import com.garmerio.smokefree.onboarding.model.OnboardingInviteStatus
+import com.garmerio.smokefree.onboarding.viewmodel.OnboardingInviteViewModel
 import kotlinx.android.synthetic.main.fragment_onboarding_invite.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
