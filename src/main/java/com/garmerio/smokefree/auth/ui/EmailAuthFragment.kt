@@ -77,6 +77,8 @@ class EmailAuthFragment : MainFragment(R.layout.fragment_email_auth) {
         // Disabling Next keeps repeated taps from starting a second request while one is in
         // flight. stopLoading, reached directly or through displayError, enables it again.
         startLoading()
+        // Resolved here: the view model provider may only be used on the main thread.
+        val authViewModel = authViewModel
 
         lifecycleScope.launch(Dispatchers.IO) {
             // This runs only after the validator accepted the email, which the non-null assertion
