@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.auth.ui
 
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -22,8 +23,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The native e-mail screen: a new address signs up, a known one signs in; a forgotten password is reset. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +78,22 @@ class EmailAuthFragmentTest {
         auth.signOut()
         submitPassword(enterEmail("new@example.com", "EMAIL_IN_USE"), "Secret123!")
         assertEquals(anonymous, auth.currentUser?.uid)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetForTheEnteredAddress() {
+        startSignedInOnlineApp()
+        val auth = GlobalContext.get().get<FirebaseAuth>()
+        auth.createUserWithEmailAndPassword("known@example.com", "Secret123!")
+        auth.signOut()
+
+        val view = enterEmail("known@example.com", "EMAIL_IN_USE")
+        view.findViewById<View>(R.id.email_auth_password_help).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("We will send a password reset link to known@example.com.", sheet.findViewById<TextView>(R.id.restoreMessage).text.toString())
+        sheet.findViewById<View>(R.id.restoreSend).performClick()
+        idleUntil { !sheet.isShowing }
+        assertEquals(listOf("known@example.com"), auth.passwordResetsSent)
     }
 }

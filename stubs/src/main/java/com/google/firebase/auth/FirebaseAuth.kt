@@ -57,8 +57,11 @@ class FirebaseAuth private constructor(context: Context) {
     /** An email sign-in link here is one that carries a one-time code for the signIn mode. */
     fun isSignInWithEmailLink(link: String): Boolean = link.contains("mode=signIn") && link.contains("oobCode=")
 
+    /** The addresses a password-reset mail went to, in order, as the service's mail log lists them. */
+    val passwordResetsSent = mutableListOf<String>()
+
     fun sendPasswordResetEmail(email: String): Task<Void> =
-        if (accounts.any { it.email == email }) Tasks.forResult(null)
+        if (accounts.any { it.email == email }) Tasks.forResult<Void>(null).also { passwordResetsSent += email }
         else Tasks.forException(FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record for this email."))
 
     fun useAppLanguage() {}
