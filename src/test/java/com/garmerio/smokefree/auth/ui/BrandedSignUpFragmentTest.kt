@@ -1,0 +1,75 @@
+package com.garmerio.smokefree.auth.ui
+
+import android.view.View
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractorInterface
+import com.garmerio.smokefree.awaitOffMain
+import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.startSignedInOnlineApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The native branded form: the validated code's questions are asked, and the answers create the account that is signed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+class BrandedSignUpFragmentTest {
+    @Navigator.Name("fragment")
+    private class Recorder : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @After
+    fun tearDown() { stopKoin() }
+
+    @Test
+    fun answersAndCodeCreateTheAccountThatIsSignedIn() {
+        startSignedInOnlineApp()
+        val koin = GlobalContext.get()
+        val functions = koin.get<FirebaseFunctions>()
+        functions.register("codeValidation") {
+            mapOf("identifier" to "clinic", "h1" to "Clinic sign-up", "should_display_commitment" to false,
+                "questions" to listOf(mapOf("type" to "city", "identifier" to "town", "text" to "Your town?", "answers" to emptyList<Any>(), "is_required" to true, "should_verify" to false)))
+        }
+        val created = mutableListOf<Any?>()
+        functions.register("createAccount") { data -> created += data; mapOf("token" to "branded-user", "account_id" to "acc-9") }
+        awaitOffMain { koin.get<BrandedSignUpInteractorInterface>().validateCode("CLINIC1", {}, {}, true) }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val screen = BrandedSignUpFragment().apply { arguments = bundleOf("isFromCampaign" to false) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val navigation = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(Recorder())
+            navigatorProvider.addNavigator("dialog", Recorder())
+            setGraph(R.navigation.main)
+            navigate(R.id.brandedSignUpFragment, screen.arguments)
+        }
+        Navigation.setViewNavController(screen.requireView(), navigation)
+        val view = screen.requireView()
+        view.findViewById<EditText>(R.id.brandedEmailEditText).setText("member@example.com")
+        view.findViewById<EditText>(R.id.brandedPasswordEditText).setText("Secret123!")
+        view.findViewById<EditText>(R.id.question_type_city).setText("Leeds")
+        view.findViewById<View>(R.id.brandedSignUpBtn).performClick()
+        idleUntil { navigation.currentDestination?.id == R.id.splashFragment }
+
+        val sent = created.single() as Map<*, *>
+        assertEquals(listOf("CLINIC1", "member@example.com", mapOf("town" to listOf("Leeds"))), listOf(sent["code"], sent["email"], sent["answers"]))
+        assertEquals("branded-user", koin.get<FirebaseAuth>().currentUser?.uid)
+    }
+}
