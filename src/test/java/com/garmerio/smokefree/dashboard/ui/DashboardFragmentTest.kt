@@ -96,6 +96,23 @@ class DashboardFragmentTest {
         idleUntil { host.navController.currentDestination?.id == R.id.timeFragment }
     }
 
+    @Test
+    fun aClosedCardStaysHiddenWhenTheDashboardIsShownAgain() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        assertTrue("certificate_sign_up" in (list.adapter as DashboardAdapter).currentList)
+        activity.findViewById<View>(R.id.closeCertificateCard).performClick()
+        idleUntil { "certificate_sign_up" !in (list.adapter as DashboardAdapter).currentList }
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        activity.findViewById<View>(R.id.fragmentMainDashboardTimeExplore).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.timeFragment }
+        host.navController.popBackStack()
+        idleUntil {
+            val cards = (activity.findViewById<RecyclerView>(R.id.dashboard_container)?.adapter as? DashboardAdapter)?.currentList
+            cards != null && "time_smoke_free" in cards && "certificate_sign_up" !in cards
+        }
+    }
+
     private fun <T : Any> awaitValue(block: suspend () -> T?): T {
         repeat(100) {
             val result = GlobalScope.async(Dispatchers.IO) { withTimeout(5_000) { block() } }
