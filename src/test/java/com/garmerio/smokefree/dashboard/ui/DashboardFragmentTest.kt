@@ -55,8 +55,8 @@ class DashboardFragmentTest {
         app.getSharedPreferences("com.google.firebase.auth.api.Store.app", Context.MODE_PRIVATE)
             .edit().putString("com.google.firebase.auth.FIREBASE_USER\$app", "{}").commit()
         app.buildAppModules(false)
-        // Library manifests are not merged here, so WorkManager's start-up initializer does not run.
-        // It stays initialized across the tests of this JVM.
+        // Robolectric does not run the manifest's start-up provider, which initializes WorkManager in
+        // the app. It stays initialized across the tests of this JVM.
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         val koin = GlobalContext.get()
         shadowOf(Looper.getMainLooper()).idle()
