@@ -113,6 +113,16 @@ class DashboardFragmentTest {
         }
     }
 
+    @Test
+    fun configuringTheDashboardLeadsAnUnpaidAccountToThePromoOnly() {
+        val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        shadowOf(activity).clickMenuItem(R.id.configure)
+        idleUntil { host.navController.currentDestination?.id == R.id.configureDashboardPromoFragment }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(R.id.configureDashboardPromoFragment, host.navController.currentDestination?.id)
+    }
+
     private fun <T : Any> awaitValue(block: suspend () -> T?): T {
         repeat(100) {
             val result = GlobalScope.async(Dispatchers.IO) { withTimeout(5_000) { block() } }
