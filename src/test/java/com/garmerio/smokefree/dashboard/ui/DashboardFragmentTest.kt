@@ -48,7 +48,7 @@ class DashboardFragmentTest {
     @After
     fun tearDown() { stopKoin() }
 
-    private fun dashboardOfAnAccountThatQuitTenDaysAgo(): Pair<MainActivity, RecyclerView> {
+    private fun dashboardOfAnAccountThatQuitTenDaysAgo(waitForCards: Boolean = true): Pair<MainActivity, RecyclerView> {
         // An install with a signed-in online account: the app starts its modules for it.
         stopKoin()
         FirebaseApp.clearInstancesForTest()
@@ -72,8 +72,8 @@ class DashboardFragmentTest {
         // The splash screen's own action to the dashboard tab.
         idleUntil { host.navController.currentDestination?.id == R.id.splashFragment }
         host.navController.navigate(SplashFragmentDirections.dashboardFragment())
-        idleUntil { (activity.findViewById<RecyclerView>(R.id.dashboard_container)?.childCount ?: 0) > 1 }
-        return activity to activity.findViewById(R.id.dashboard_container)
+        if (waitForCards) idleUntil { (activity.findViewById<RecyclerView>(R.id.dashboard_container)?.childCount ?: 0) > 1 }
+        return activity to activity.findViewById<RecyclerView>(R.id.dashboard_container)
     }
 
     @Test
@@ -121,6 +121,16 @@ class DashboardFragmentTest {
         idleUntil { host.navController.currentDestination?.id == R.id.configureDashboardPromoFragment }
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(R.id.configureDashboardPromoFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theBlitzYourQuitDeepLinkIsDispatchedToItsScreenOnce() {
+        val prefs = app.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("deeplink_byq", true).commit()
+        val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo(waitForCards = false)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.blitzYourQuitInfoFragment }
+        assertEquals(false, prefs.getBoolean("deeplink_byq", true))
     }
 
     private fun <T : Any> awaitValue(block: suspend () -> T?): T {
