@@ -103,11 +103,9 @@ class ClinicScheduleTest {
         val wednesday = screen.childFragmentManager.fragments.filterIsInstance<ClinicDayFragment>()
             .first { it.requireArguments().getString(ClinicDayFragment.CLINIC_DAY) == "wednesday" }
         val list = wednesday.requireView().findViewById<RecyclerView>(R.id.recyclerClinicDay)
-        val adapter = list.adapter!!
-        assertEquals(2, adapter.itemCount)
-        val cards = (0 until 2).map { position ->
-            adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) }.itemView
-        }
+        idle()
+        assertEquals(2, list.adapter!!.itemCount)
+        val cards = (0 until list.childCount).map { list.getChildAt(it) }
         fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
         fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
         // Sorted by start: the session running now can be joined, the later one reminded of
