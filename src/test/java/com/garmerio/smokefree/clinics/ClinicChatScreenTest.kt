@@ -164,9 +164,10 @@ class ClinicChatScreenTest {
         assertEquals("Hello", rows()[1].text(R.id.messageRightAligned))
         assertEquals("", screen.requireView().findViewById<EditText>(R.id.chat_name_input).text.toString())
 
-        // A reply from the expert arrives in the expert's own layout
+        // A reply from the expert arrives below it, in the expert's own layout
         expertSays("How are you?")
-        idleUntil { rows().last().text(R.id.expertMsgText) == "How are you?" }
+        idleUntil { rows().size == 3 }
+        assertEquals("Hello", rows()[1].text(R.id.messageRightAligned))
         assertEquals(listOf("How are you?", "Dr Lee"), rows().last().let { listOf(it.text(R.id.expertMsgText), it.text(R.id.expertNameView)) })
     }
 }

@@ -29,6 +29,7 @@ import com.garmerio.smokefree.tools.custom.struct.Outcome
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class ClinicChatViewModel(
@@ -42,6 +43,9 @@ class ClinicChatViewModel(
     private val publishLiveData = MutableLiveData<Outcome<MessageModel>>()
     private val retryLiveData = MutableLiveData<Outcome<MessageModel>>()
     private val messageActionLiveData = MutableLiveData<Outcome<Boolean>>()
+    // The history page as the pager last emitted it, and the messages received since then.
+    private var historyPage: PagingData<ChatMessage>? = null
+    private val appendedMessages = mutableListOf<ChatMessage>()
 
     private fun pageMessageHistory(room: ClinicRoom): LiveData<PagingData<ChatMessage>> {
 
@@ -54,7 +58,9 @@ class ClinicChatViewModel(
         // The cast requires asLiveData to hand back a MutableLiveData subtype, since
         // handleIncomingMessage writes into this instance. Each call replaces the field, so
         // incoming messages only edit the most recently requested history.
-        messageHistoryLiveData = pager.cachedIn(viewModelScope).asLiveData() as MutableLiveData<PagingData<ChatMessage>>
+        messageHistoryLiveData = pager.cachedIn(viewModelScope)
+            .onEach { historyPage = it; appendedMessages.clear() }
+            .asLiveData() as MutableLiveData<PagingData<ChatMessage>>
         return messageHistoryLiveData
     }
 
@@ -114,7 +120,7 @@ class ClinicChatViewModel(
         // Messages without an id are ignored and never added to the history.
         newMessage.id?.let {
             // An incoming message that arrives before the history has emitted a value is dropped.
-            val currentPage = messageHistoryLiveData.value ?: return
+            val currentPage = historyPage ?: return
             var alreadyActedUpon = false
             val newPage = currentPage.map { previousMessage ->
                 return@map if (newMessage.isSameAs(previousMessage)) {
@@ -126,14 +132,15 @@ class ClinicChatViewModel(
             }
             messageHistoryLiveData.value = newPage
             if (!alreadyActedUpon) {
-                if (!newMessage.isCurrentUser) {
-                    // An unmatched message from another user is appended with its headers (name
-                    // and date) shown. The current user's own message is appended unchanged.
-                    val errorWarning = newMessage.copy(displayMessageHeaders = true)
-                    messageHistoryLiveData.value = currentPage.insertFooterItem(item = errorWarning)
-                } else {
-                    messageHistoryLiveData.value = currentPage.insertFooterItem(item = newMessage)
-                }
+                // An unmatched message from another user is appended with its headers (name and
+                // date) shown. The current user's own message is appended unchanged; a message
+                // appended before is replaced by its update.
+                val appended = if (!newMessage.isCurrentUser) newMessage.copy(displayMessageHeaders = true) else newMessage
+                val index = appendedMessages.indexOfFirst { it.isSameAs(newMessage) }
+                if (index == -1) appendedMessages.add(appended) else appendedMessages[index] = appended
+                // A PagingData is collected once, so the list is built afresh from the history page
+                // with every message appended so far.
+                messageHistoryLiveData.value = appendedMessages.fold(newPage) { page, message -> page.insertFooterItem(item = message) }
             }
         }
     }
