@@ -48,7 +48,7 @@ public final class FragmentMainSupportCoachQuickReplyBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.quickRepliesChip;
-      Chip quickRepliesChip = ViewBindings.findChildViewById(rootView, id);
+      Chip quickRepliesChip = (Chip) rootView;
       if (quickRepliesChip == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class ViewCoachMenuItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.coachMenuItemBtn;
-            Button coachMenuItemBtn = ViewBindings.findChildViewById(rootView, id);
+            Button coachMenuItemBtn = (Button) rootView;
             if (coachMenuItemBtn == null) {
                 break missingId;
             }
