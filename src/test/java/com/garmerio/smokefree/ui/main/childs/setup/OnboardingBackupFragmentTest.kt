@@ -54,7 +54,7 @@ class OnboardingBackupFragmentTest {
         continueButton.performClick()
         assertFalse(prefs.hasSeenOnboardingBackup)
 
-        backup.requireView().findViewById<View>(R.id.backup_btn_yes).performClick()
+        backup.requireView().findViewById<View>(R.id.backup_option_backup).performClick()
         continueButton.performClick()
         var asked: Intent? = null
         run { repeat(200) { shadowOf(Looper.getMainLooper()).idle(); asked = shadowOf(screen).nextStartedActivityForResult?.intent; if (asked != null) return@run; Thread.sleep(10) } }
