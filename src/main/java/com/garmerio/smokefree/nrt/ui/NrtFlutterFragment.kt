@@ -39,6 +39,8 @@ class NrtFlutterFragment : FlutterFragment() {
             // The Dart side must open a channel with this same name.
             val channel = MethodChannel(it.dartExecutor.binaryMessenger, "flutter")
             channel.setMethodCallHandler { methodCall, result ->
+                // The view model is created here on the main thread; the handlers use it from IO.
+                nrtViewModel
                 lifecycleScope.launch(Dispatchers.IO) {
                     when (methodCall.method) {
                         "getCurrentAccount" -> {
