@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
@@ -150,7 +151,7 @@ class ClinicChatScreenTest {
         host.start().resume().visible()
 
         val list = screen.requireView().findViewById<RecyclerView>(R.id.messagesList)
-        fun rows(): List<View> = (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is android.widget.ProgressBar }
+        fun rows(): List<View> = (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is ProgressBar }
         fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
         idleUntil { rows().size == 1 }
         assertEquals("Welcome", rows().single().text(R.id.expertMsgText))
@@ -163,9 +164,10 @@ class ClinicChatScreenTest {
         assertEquals("Hello", rows()[1].text(R.id.messageRightAligned))
         assertEquals("", screen.requireView().findViewById<EditText>(R.id.chat_name_input).text.toString())
 
-        // A reply from the expert arrives in the expert's own layout
+        // A reply from the expert arrives below it, in the expert's own layout
         expertSays("How are you?")
-        idleUntil { rows().last().text(R.id.expertMsgText) == "How are you?" }
+        idleUntil { rows().size == 3 }
+        assertEquals("Hello", rows()[1].text(R.id.messageRightAligned))
         assertEquals(listOf("How are you?", "Dr Lee"), rows().last().let { listOf(it.text(R.id.expertMsgText), it.text(R.id.expertNameView)) })
     }
 }
