@@ -28,6 +28,7 @@ import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.databinding.FragmentSetupSplashBinding
 import com.garmerio.smokefree.diga.DigaRedirectActivity
+import com.garmerio.smokefree.lock.LockScreenManager
 import com.garmerio.smokefree.notifications.model.SurveyBundle
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivity
 import com.garmerio.smokefree.onboarding.ui.OnboardingQuitDateActivity
@@ -61,6 +62,7 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
     private val accountManager: AccountManager by inject()
     private val sharedPreferences: RepositorySharedPreferences by inject()
     private val crashlytics: FirebaseCrashlytics by inject()
+    private val lockScreenManager: LockScreenManager by inject()
 
     private fun cancelSurveyActions() {
         try {
@@ -135,6 +137,11 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
         // Runs on Main because the callbacks come from the IO coroutine and navigation must happen
         // on the main thread.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            // With the lock on and no unlock in the last five minutes, the lock screen comes first;
+            // an unlock there returns to the splash, which then routes on.
+            if (lockScreenManager.shouldActivateScreenLock() && !lockScreenManager.hasValidAuthenticationSession()) {
+                return@launch navigateTo(SplashFragmentDirections.lockScreenFragment())
+            }
             val state = setupViewModel.appState()
             remoteConfigListener?.onRemoteConfigAvailable(state)
             // States 0 and 3 both refresh purchases after routing; the other states do not.
