@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
+import com.garmerio.smokefree.diga.DigaRedirectActivity
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivity
 import com.garmerio.smokefree.setup.ui.AppSetupActivity
 import com.garmerio.smokefree.setup.ui.CountryAdapter
@@ -54,6 +55,13 @@ class AppStartTest {
         assertEquals("GB", PreferenceManager.getDefaultSharedPreferences(app).getString("user_country", null))
         // A fresh install outside Germany first asks for consent to the terms.
         assertEquals(listOf(AppSetupActivity::class.java, BootActivity::class.java, MainActivity::class.java, AppConsentRowActivity::class.java), shown)
+    }
+
+    @Test
+    fun aGermanInstallStartsOnItsLocalModulesAndIsSentOnToTheDiGAApp() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_country", "DE").commit()
+        AppHost.newProcess()
+        assertEquals(listOf(BootActivity::class.java, MainActivity::class.java, DigaRedirectActivity::class.java), AppHost.launch().map { it.javaClass })
     }
 
     @Test
