@@ -48,15 +48,15 @@ class DashboardFragmentTest {
     @After
     fun tearDown() { stopKoin() }
 
-    private fun dashboardOfAnAccountThatQuitTenDaysAgo(): Pair<MainActivity, RecyclerView> {
+    private fun dashboardOfAnAccountThatQuitTenDaysAgo(waitForCards: Boolean = true): Pair<MainActivity, RecyclerView> {
         // An install with a signed-in online account: the app starts its modules for it.
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         app.getSharedPreferences("com.google.firebase.auth.api.Store.app", Context.MODE_PRIVATE)
             .edit().putString("com.google.firebase.auth.FIREBASE_USER\$app", "{}").commit()
         app.buildAppModules(false)
-        // Library manifests are not merged here, so WorkManager's start-up initializer does not run.
-        // It stays initialized across the tests of this JVM.
+        // Robolectric does not run the manifest's start-up provider, which initializes WorkManager in
+        // the app. It stays initialized across the tests of this JVM.
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         val koin = GlobalContext.get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,8 +72,8 @@ class DashboardFragmentTest {
         // The splash screen's own action to the dashboard tab.
         idleUntil { host.navController.currentDestination?.id == R.id.splashFragment }
         host.navController.navigate(SplashFragmentDirections.dashboardFragment())
-        idleUntil { (activity.findViewById<RecyclerView>(R.id.dashboard_container)?.childCount ?: 0) > 1 }
-        return activity to activity.findViewById(R.id.dashboard_container)
+        if (waitForCards) idleUntil { (activity.findViewById<RecyclerView>(R.id.dashboard_container)?.childCount ?: 0) > 1 }
+        return activity to activity.findViewById<RecyclerView>(R.id.dashboard_container)
     }
 
     @Test
@@ -94,6 +94,43 @@ class DashboardFragmentTest {
         activity.findViewById<View>(R.id.fragmentMainDashboardTimeExplore).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.timeFragment }
+    }
+
+    @Test
+    fun aClosedCardStaysHiddenWhenTheDashboardIsShownAgain() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        assertTrue("certificate_sign_up" in (list.adapter as DashboardAdapter).currentList)
+        activity.findViewById<View>(R.id.closeCertificateCard).performClick()
+        idleUntil { "certificate_sign_up" !in (list.adapter as DashboardAdapter).currentList }
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        activity.findViewById<View>(R.id.fragmentMainDashboardTimeExplore).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.timeFragment }
+        host.navController.popBackStack()
+        idleUntil {
+            val cards = (activity.findViewById<RecyclerView>(R.id.dashboard_container)?.adapter as? DashboardAdapter)?.currentList
+            cards != null && "time_smoke_free" in cards && "certificate_sign_up" !in cards
+        }
+    }
+
+    @Test
+    fun configuringTheDashboardLeadsAnUnpaidAccountToThePromoOnly() {
+        val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        shadowOf(activity).clickMenuItem(R.id.configure)
+        idleUntil { host.navController.currentDestination?.id == R.id.configureDashboardPromoFragment }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(R.id.configureDashboardPromoFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theBlitzYourQuitDeepLinkIsDispatchedToItsScreenOnce() {
+        val prefs = app.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("deeplink_byq", true).commit()
+        val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo(waitForCards = false)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.blitzYourQuitInfoFragment }
+        assertEquals(false, prefs.getBoolean("deeplink_byq", true))
     }
 
     private fun <T : Any> awaitValue(block: suspend () -> T?): T {
