@@ -7,7 +7,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import androidx.core.math.MathUtils
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -19,6 +18,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.dragon.model.DragonActivityType
 import com.garmerio.smokefree.emergency.models.EmergencyDestination
 import com.garmerio.smokefree.notifications.NotificationsNavigator
+import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
 import com.garmerio.smokefree.support.AdvisorsAccess
 import com.garmerio.smokefree.support.viewmodel.AdvisorsViewModel
@@ -79,6 +79,7 @@ class SupportDashboardFragment : MainFragment(R.layout.fragment_main_support) {
                         headTo(accountInfo, accountInfo.preferences.chatName ?: "")
                     }
                     is AdvisorsAccess.DisplayError -> showNetworkError()
+                    AdvisorsAccess.NotApplicable -> Unit
                     is AdvisorsAccess.DisplayExpertsScreen -> {
                         val action = SupportDashboardFragmentDirections.expertsProFragment()
                         navigateTo(action)
@@ -109,11 +110,11 @@ class SupportDashboardFragment : MainFragment(R.layout.fragment_main_support) {
 
     private fun handleNavigationRequest(destination: EmergencyDestination) {
         when (destination) {
-            EmergencyDestination.Breathing -> startDragonGameFlow(DragonActivityType.Breathe)
-            EmergencyDestination.Experts -> launchAdvisors()
-            EmergencyDestination.Chatbot -> startCoachFlow()
-            EmergencyDestination.Games -> startDragonGameFlow(DragonActivityType.MiniGames)
-            EmergencyDestination.Share -> {
+            EmergencyDestination.BreathingExercise -> startDragonGameFlow(DragonActivityType.Breathe)
+            EmergencyDestination.SpeakToAdvisor -> launchAdvisors()
+            EmergencyDestination.CravingHelp -> startCoachFlow()
+            EmergencyDestination.DistractionGame -> startDragonGameFlow(DragonActivityType.MiniGames)
+            EmergencyDestination.CustomerSupport -> {
                 val action = AboutThisAppFragmentDirections.feedbackFragment()
                 navigateTo(action)
             }
@@ -124,7 +125,7 @@ class SupportDashboardFragment : MainFragment(R.layout.fragment_main_support) {
     private fun headIntoExperts(accountInfo: AccountEntity, chatName: String) {
         // With system notifications off, the launch waits for the notifications dialog's callback
         // instead of happening at once.
-        if (MathUtils.areSystemNotificationsEnabled(requireContext())) {
+        if (areSystemNotificationsEnabled(requireContext())) {
             launchAdvisors(accountInfo, chatName)
         } else {
             notificationsNavigator.displaySystemNotificationsDialog(requireContext()) {
@@ -222,7 +223,7 @@ class SupportDashboardFragment : MainFragment(R.layout.fragment_main_support) {
         accountData.removeObservers(viewLifecycleOwner)
         accountViewModel.observeAccount().observe(viewLifecycleOwner) {
             // A missing account or status is treated as not pro.
-            isPro = it?.status?.isPro() ?: false
+            isPro = it?.status?.isPro ?: false
             hidePrivacyClinicWarning = it?.preferences?.hideClinicPrivacyWarning ?: false
             // Routing waits for a non-null account so isPro has been set before a destination is
             // chosen.

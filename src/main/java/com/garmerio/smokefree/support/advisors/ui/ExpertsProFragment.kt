@@ -72,7 +72,7 @@ class ExpertsProFragment : AbstractPromoFragment() {
     private fun bindExpertsBannerView(
             isPro: Boolean,
             upgradePressed: () -> Unit,
-            byqPressed: () -> Unit) {
+            byqPressed: (() -> Unit)?) {
         val offerDetails = billingViewModel.upgradeOfferInteractor.offerDetailsInApp()
         // The upgrade banner needs both a non-pro user and an available in-app offer; otherwise
         // the Blitz Your Quit banner is shown.
