@@ -35,6 +35,7 @@ import com.garmerio.smokefree.tools.modules.ModuleProvider
 import com.garmerio.smokefree.tools.utils.LocaleHelper
 import com.garmerio.smokefree.tools.utils.email.EmailManager
 import com.garmerio.smokefree.tools.utils.email.OnlineEmailManager
+import com.garmerio.smokefree.ui.main.view.model.FeedbackViewModel
 import com.garmerio.smokefree.ui.main.view.interfaces.SubscribeEmailViewModelInterface
 import com.garmerio.smokefree.ui.main.view.model.subscribe.OnlineSubscribeEmailViewModel
 import com.garmerio.smokefree.vape.interactor.VapeOfferInteractor
@@ -46,6 +47,7 @@ import com.garmerio.smokefree.wall.interactor.WallOfFameInteractorInterface
 import com.garmerio.smokefree.wall.viewmodel.WallOfFameViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.garmerio.smokefree.nrt.viewmodel.NrtFlutterViewModel
 import com.garmerio.smokefree.vape.ui.VapeOfferViewModel
@@ -197,7 +199,8 @@ class OnlineFeaturesModuleProvider {
                 )
             }
             // One OnlineEmailManager serves every EmailManager request.
-            single { OnlineEmailManager() } bind EmailManager::class
+            single { OnlineEmailManager(androidContext()) } bind EmailManager::class
+            viewModel { FeedbackViewModel(get()) }
             viewModel {
                 CodeValidatorViewModel(
                     get(),

@@ -1,3 +1,7 @@
 package com.garmerio.smokefree.tools.utils.email
 
-interface EmailManager
+interface EmailManager {
+    fun connectAndSendEmail(subject: String, from: String, message: String, listener: MessageListener)
+
+    fun disconnect()
+}
