@@ -204,7 +204,7 @@ class InAppPurchasesFragment : BillingFragment(R.layout.fragment_in_app_purchase
         }
 
         billing?.blitzYourQuitPrice()?.observe(viewLifecycleOwner) { price ->
-            (binding.iapsByqPriceBanner.binding.rootView as MaterialButton).text = resources.getString(R.string.blitz_your_quit_onboarding_copy_cta_button, price)
+            (binding.iapsByqPriceBanner.binding.root as MaterialButton).text = resources.getString(R.string.blitz_your_quit_onboarding_copy_cta_button, price)
         }
 
         // ViewPager does not call onPageSelected for the page already showing, so page 0 is

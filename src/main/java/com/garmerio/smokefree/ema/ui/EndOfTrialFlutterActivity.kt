@@ -29,7 +29,7 @@ class EndOfTrialFlutterActivity : AppFlutterFragmentActivity() {
             } else if(call.method == "getExternalLink") {
                 // The argument must be a String. This branch runs directly in the handler, not in
                 // a coroutine.
-                externalLinkHandler.openExternalLink(call.arguments as String)
+                externalLinkHandler.openLink(this, call.arguments as String)
             }
         }
     }

@@ -11,5 +11,7 @@ class EndOfTrialViewModel(
     private val remoteConfig: RemoteConfigManager,
     analytics: AnalyticsProvider
 ) : FlutterViewModel(analytics) {
-
+    /** The answers of the end-of-trial form go to analytics. */
+    suspend fun submitCoachingData(data: Map<String, Any>) =
+        analytics.logEventWithParams("end_of_trial_compliance", data)
 }

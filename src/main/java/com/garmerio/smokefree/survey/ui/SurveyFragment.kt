@@ -179,7 +179,7 @@ class SurveyFragment : MainFragment(R.layout.fragment_survey) {
             }
             materialDialogBuilder.setPositiveButton(R.string.pronto_advisor_message_ok) { _, _ ->
                 val destination =
-                    MainDirections.emergencySupport().setEmergencyType(EmergencyDestination.DistractionGame)
+                    MainDirections.emergencySupport().setEmergencyType(EmergencyDestination.DistractionGame.ordinal)
                 navigateTo(destination)
             }
             materialDialogBuilder.create().show()
@@ -271,13 +271,13 @@ class SurveyFragment : MainFragment(R.layout.fragment_survey) {
         val smokedSinceSinceQuitList = smokedSinceQuit?.let { listOf(it) }.orEmpty()
         val smokedSinceLastTimeList = listOf(smokedSinceLastTime)
         val surveyEntity = SurveyEntity(
-            month = data.month,
-            withdrawalRating = 3,
-            smokedSinceSinceQuit = smokedSinceSinceQuitList,
-            smokedSinceLastTime = smokedSinceLastTimeList,
-            recommendationRating = recommendationRating,
-            easinessComment = comment,
-            moneySavedWorkId = quit?.documentId,
+            surveyMonth = data.month,
+            version = 3,
+            smokedSinceQuit = smokedSinceSinceQuitList,
+            smokedSinceTwoWeeks = smokedSinceLastTimeList,
+            rating = recommendationRating,
+            comment = comment,
+            quitId = quit?.documentId,
             helpfulnessRating = helpfulRating
         )
 
@@ -289,7 +289,7 @@ class SurveyFragment : MainFragment(R.layout.fragment_survey) {
         // The survey is saved before any certificate or reward handling, so it is stored even if
         // the certificate fetch fails.
         surveyViewModel.saveSurvey(data.month, surveyEntity)
-        followUpSurveyHelper.setHasJustFinishedFollowUpSurvey(true)
+        followUpSurveyHelper.hasJustFinishedFollowUpSurvey = true
 
         // Handle certificate download for eligible users
         if (data.isCertificate && !hasSmokedRecently) {
