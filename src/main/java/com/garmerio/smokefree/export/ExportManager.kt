@@ -29,7 +29,7 @@ class ExportManager(
      * Firebase Timestamp fields are serialised through TimestampSerialiser instead of Gson's
      * reflective default.
      */
-    private val gson = GsonBuilder()
+    val gson = GsonBuilder()
         .registerTypeAdapter(
             com.google.firebase.Timestamp::class.java,
             TimestampSerialiser()

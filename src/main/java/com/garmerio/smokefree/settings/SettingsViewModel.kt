@@ -1,5 +1,7 @@
 package com.garmerio.smokefree.settings
 
+import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -8,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.PreferenceEntity
+import com.garmerio.smokefree.export.ExportManager
+import com.garmerio.smokefree.repository.export.FileRepository
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
 import com.garmerio.smokefree.settings.ui.SettingsConfiguration
 import com.garmerio.smokefree.share.ShareAppLinkInteractor
@@ -17,6 +21,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SettingsViewModel(
     private val shareAppLinkInteractor: ShareAppLinkInteractor,
@@ -25,7 +31,9 @@ class SettingsViewModel(
     private val preferencesManager: PreferencesManager,
     private val quitRepository: QuitRepository,
     private val dispatcher: CoroutineDispatcher
-) : ViewModel() {
+) : ViewModel(), KoinComponent {
+    private val exportManager: ExportManager by inject()
+    private val fileRepository: FileRepository by inject()
 
     suspend fun appLink(): String = shareAppLinkInteractor.appLink()
     fun configuration(accountEntity: AccountEntity): SettingsConfiguration = interactor.configuration(accountEntity)
@@ -72,5 +80,15 @@ class SettingsViewModel(
         viewModelScope.launch(dispatcher) {
             preferencesManager.savePreferences(preference)
         }
+    }
+
+    /** Writes the local data to an export file and offers it to share; false when the file can't be written. */
+    suspend fun exportData(activity: Activity): Boolean? {
+        val data = exportManager.gson.toJson(exportManager.localExportData().second).toByteArray()
+        val uri = fileRepository.writeToFile(data, exportManager.exportFilename()) ?: return false
+        val send = Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(send, null))
+        return true
     }
 }

@@ -1,6 +1,5 @@
 package com.garmerio.smokefree.diga.ui
 
-import android.accounts.AccountManager
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -11,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.garmerio.smokefree.R
+import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.diga.viewmodel.DiGAAccountViewModel
 import com.garmerio.smokefree.settings.SettingsViewModel
 import com.garmerio.smokefree.tools.extensions.restart
