@@ -58,9 +58,10 @@ class DiGADataDeleteBottomDialog(private val delegate: ResetCompletedInterface) 
 
     private fun deleteData(view: View) {
         // Deletion runs on the IO dispatcher. Any UI work after it has to be posted back to Main,
-        // as the two launches below do.
+        // as the two launches below do. The view model is made here, on the main thread, as it must be.
+        val optOut = optOutViewModel
         lifecycleScope.launch(Dispatchers.IO) {
-            val (success, error) = optOutViewModel.deleteUserData()
+            val (success, error) = optOut.deleteUserData()
             if (success) {
                 (requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
                 // The activity restart touches UI, so it is posted to Main. Notifications are
