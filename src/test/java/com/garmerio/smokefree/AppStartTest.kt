@@ -1,10 +1,7 @@
 package com.garmerio.smokefree
 
-import android.content.SharedPreferences
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
-import com.garmerio.smokefree.account.QuitRepository
-import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.diga.DigaRedirectActivity
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivity
 import com.garmerio.smokefree.setup.ui.AppSetupActivity
@@ -13,14 +10,11 @@ import com.garmerio.smokefree.setup.ui.CountrySetupActivity
 import com.garmerio.smokefree.setup.ui.CountrySetupFragment
 import com.garmerio.smokefree.ui.main.BootActivity
 import com.garmerio.smokefree.ui.main.MainActivity
-import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.delay
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -66,21 +60,7 @@ class AppStartTest {
 
     @Test
     fun aSavedAccountOpensTheMainScreenOnTheDashboardTab() {
-        // What earlier runs saved: a signed-in account with a quit, and the sign-up and onboarding screens seen.
-        FirebaseAuth.getInstance().signInAnonymously()
-        AppHost.newProcess()
-        val quits = GlobalContext.get().get<QuitRepository>()
-        val prefs = GlobalContext.get().get<SharedPreferences>()
-        AppHost.await {
-            // Binding the new account marks it just created, for the sign-up screen that then follows.
-            while (!prefs.getBoolean("account_created", false)) delay(10)
-            quits.setQuit(QuitEntity())
-        }
-        prefs.edit().putBoolean("consent_to_terms", true).putBoolean("account_created", false)
-            .putBoolean("has_seen_onboard_invite", true).putBoolean("is_eligible_for_upsell", false)
-            .putBoolean("has_seen_onboard_badge", true).putBoolean("has_seen_permissions_screen", true).commit()
-
-        val main = AppHost.launch().last() as MainActivity
+        val main = AppHost.launchWithSavedAccount()
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         assertEquals(R.id.dashboardFragment, host.navController.currentDestination?.id)
         assertEquals(R.id.dashboard, main.binding.mainBottomNav.selectedItemId)

@@ -2,6 +2,13 @@
 package com.garmerio.smokefree
 
 import android.app.Activity
+import android.content.SharedPreferences
+import com.garmerio.smokefree.account.QuitRepository
+import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
+import com.garmerio.smokefree.ui.main.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.delay
+import org.koin.core.context.GlobalContext
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
@@ -100,6 +107,26 @@ object AppHost {
         stopKoin()
         startProcess()
         app.onCreate()
+    }
+
+    /**
+     * What earlier runs saved: a signed-in account with a quit, and the sign-up and onboarding screens seen; then the
+     * launcher start, which rests on the main screen.
+     */
+    fun launchWithSavedAccount(): MainActivity {
+        FirebaseAuth.getInstance().signInAnonymously()
+        newProcess()
+        val quits = GlobalContext.get().get<QuitRepository>()
+        val prefs = GlobalContext.get().get<SharedPreferences>()
+        await {
+            // Binding the new account marks it just created, for the sign-up screen that then follows.
+            while (!prefs.getBoolean("account_created", false)) delay(10)
+            quits.setQuit(QuitEntity())
+        }
+        prefs.edit().putBoolean("consent_to_terms", true).putBoolean("account_created", false)
+            .putBoolean("has_seen_onboard_invite", true).putBoolean("is_eligible_for_upsell", false)
+            .putBoolean("has_seen_onboard_badge", true).putBoolean("has_seen_permissions_screen", true).commit()
+        return launch().last() as MainActivity
     }
 
     /** Runs block off the main thread, letting the main looper deliver the callbacks it waits on. */
