@@ -38,7 +38,8 @@ class BadgeViewModelTest {
         val koin = GermanInstallModules.start(app)
         runBlocking {
             koin.get<AccountManager>().initAccount(true, true)
-            koin.get<QuitRepository>().setQuit(QuitEntity(startDate = DateTime.now().minusDays(10).toTimestamp(), cigarettesSmoked = 20f, cigarettesInPack = 20f, packetCost = 10f))
+            // An hour off whole days, so that no badge falls due while the test runs.
+            koin.get<QuitRepository>().setQuit(QuitEntity(startDate = DateTime.now().minusDays(10).minusHours(1).toTimestamp(), cigarettesSmoked = 20f, cigarettesInPack = 20f, packetCost = 10f))
         }
         val viewModel = koin.get<BadgeViewModel>()
         val workManager = koin.get<WorkManager>()
