@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.canhub.cropper.databinding.CropImageActivityBinding;
 import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -77,8 +76,8 @@ public final class FragmentMainNrtBinding implements ViewBinding {
    * the nrtContainer ConstraintLayout, not rootView.
    */
   public FragmentMainNrtBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ClinicsEmptyViewBinding fragmentNrtList,
-      @NonNull CropImageActivityBinding fragmentNrtListEmpty,
+      @NonNull FragmentNrtListBinding fragmentNrtList,
+      @NonNull FragmentNrtListEmptyBinding fragmentNrtListEmpty,
       @NonNull ConstraintLayout nrtContainer, @NonNull FloatingActionButton nrtItemAdd,
       @NonNull ProgressBar nrtLoading) {
     this.fragmentNrtList = fragmentNrtList;
@@ -140,38 +139,36 @@ public final class FragmentMainNrtBinding implements ViewBinding {
   public static FragmentMainNrtBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.nrtContainer;
-      ConstraintLayout nrtContainer = ViewBindings.findChildViewById(rootView, id);
-      if (nrtContainer == null) {
-        break missingId;
-      }
-
       id = R.id.fragmentNrtList;
       View fragmentNrtList = ViewBindings.findChildViewById(rootView, id);
       if (fragmentNrtList == null) {
         break missingId;
       }
+      FragmentNrtListBinding binding_fragmentNrtList = FragmentNrtListBinding.bind(fragmentNrtList);
 
       id = R.id.fragmentNrtListEmpty;
-      ImageView fragmentNrtListEmpty = ViewBindings.findChildViewById(rootView, id);
+      View fragmentNrtListEmpty = ViewBindings.findChildViewById(rootView, id);
       if (fragmentNrtListEmpty == null) {
         break missingId;
       }
+      FragmentNrtListEmptyBinding binding_fragmentNrtListEmpty = FragmentNrtListEmptyBinding.bind(fragmentNrtListEmpty);
+
+      ConstraintLayout nrtContainer = (ConstraintLayout) rootView;
 
       id = R.id.nrtItemAdd;
-      View nrtItemAdd = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton nrtItemAdd = ViewBindings.findChildViewById(rootView, id);
       if (nrtItemAdd == null) {
         break missingId;
       }
 
       id = R.id.nrtLoading;
-      View nrtLoading = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar nrtLoading = ViewBindings.findChildViewById(rootView, id);
       if (nrtLoading == null) {
         break missingId;
       }
 
-      return new FragmentMainNrtBinding(nrtContainer, fragmentNrtList, fragmentNrtListEmpty,
-          nrtItemAdd, nrtLoading);
+      return new FragmentMainNrtBinding((ConstraintLayout) rootView, binding_fragmentNrtList,
+          binding_fragmentNrtListEmpty, nrtContainer, nrtItemAdd, nrtLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.databinding.FragmentMainNrtBinding
 import com.garmerio.smokefree.nrt.ui.model.NrtItem
+import com.garmerio.smokefree.nrt.ui.validator.NrtItemValidator
 import com.garmerio.smokefree.nrt.viewmodel.NrtViewModel
 import com.garmerio.smokefree.tools.extensions.closeKeyboard
 import com.garmerio.smokefree.tools.extensions.navigateUp
@@ -34,7 +35,7 @@ class EditNrtFragment : MainFragment(R.layout.fragment_main_nrt_edit) {
 
     private lateinit var binding: FragmentMainNrtBinding
 
-    private val validator = NumberValidator()
+    private val validator = NrtItemValidator()
 
     private lateinit var nrtItem: NrtItem
 

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.databinding.FragmentMainNrtBinding
+import com.garmerio.smokefree.databinding.FragmentNrtListBinding
+import com.garmerio.smokefree.databinding.FragmentNrtListEmptyBinding
 import com.garmerio.smokefree.nrt.ui.model.NrtItem
 import com.garmerio.smokefree.nrt.viewmodel.NrtViewModel
 import com.garmerio.smokefree.ui.custom.touch.helper.ItemTouchHelperCallback
@@ -36,13 +38,13 @@ class NrtFragment : MainFragment(R.layout.fragment_main_nrt) {
         viewModel.nrtsForUser()
         // The observer only fires once the view lifecycle is started, after this method returns,
         // so adapter is already assigned by then.
-        viewModel.favouritesLiveData.observe(viewLifecycleOwner) {
-            adapter.favourites = it
+        viewModel.observeFavourites().observe(viewLifecycleOwner) {
+            adapter.submitList(it)
             // The whole favourites list is replaced, so every row is rebound rather than single
             // items.
             adapter.notifyDataSetChanged()
         }
-        binding.fragmentNrtListEmpty.nrtAddTherapyButton.setOnClickListener {
+        (binding.fragmentNrtListEmpty as FragmentNrtListEmptyBinding).nrtAddTherapyButton.setOnClickListener {
             // Shown on the child fragment manager so the picker is tied to this fragment; the
             // chosen item comes back through onItemSelected.
             NrtPickerFragment(::onItemSelected).show(
@@ -62,17 +64,20 @@ class NrtFragment : MainFragment(R.layout.fragment_main_nrt) {
             requireContext(),
             DividerItemDecoration.VERTICAL
         )
-        binding.fragmentNrtList.root.addItemDecoration(dividerItemDecoration)
+        (binding.fragmentNrtList as FragmentNrtListBinding).root.addItemDecoration(dividerItemDecoration)
         adapter = NrtItemAdapter(this)
-        binding.fragmentNrtList.root.adapter = adapter
+        (binding.fragmentNrtList as FragmentNrtListBinding).root.adapter = adapter
         // Touch gestures on the list are handed to the adapter through this callback.
         val callback: ItemTouchHelper.Callback = ItemTouchHelperCallback(adapter)
         val touchHelper = ItemTouchHelper(callback)
-        touchHelper.attachToRecyclerView(binding.fragmentNrtList.root)
+        touchHelper.attachToRecyclerView((binding.fragmentNrtList as FragmentNrtListBinding).root)
     }
 
     // Called by the picker when the user chooses a therapy
     private fun onItemSelected(item: NrtItem) {
         viewModel.addFavourite(item)
     }
+
+    // Called by the adapter when the user confirms deleting a swiped therapy
+    fun deleteSingleNrt(id: String) = viewModel.removeItem(id)
 }

@@ -383,7 +383,7 @@ class NrtItemAdapter private constructor(
                         holder.binding.savingsItemCost.text = item.priceFormatted
                         holder.binding.savingsItemTitle.text = item.name
                         holder.binding.savingsItemNotes.text = item.notes
-                        holder.binding.savingsItemProgress.progress = item.progress
+                        holder.binding.savingsItemProgress.setProgress(item.progress)
                         holder.binding.savingsItemRemaining.text = item.remaining
                         // The entity to delete is found by name and price, not by position. With
                         // duplicates, the first match in _wishItems is deleted, and with no match

@@ -39,6 +39,13 @@ class NrtViewModel(private val repositoryNrt: NRTRepositoryInterface,
         }
     }
 
+    fun addFavourite(nrtItem: NrtItem) {
+        viewModelScope.launch {
+            repositoryNrt.saveItem(nrtItem)
+            nrtsForUser()
+        }
+    }
+
     fun removeItem(id: String) {
         viewModelScope.launch {
             // Delete the stored favourite, then drop it from the cached list
