@@ -98,7 +98,7 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
             if (categoryId == "favorite") {
                 with(binding.wishlistFab) {
                     visibility = View.VISIBLE
-                    hideFabOnScroll(binding.wishlistRecyclerView, this)
+                    binding.wishlistRecyclerView.hideFabOnScroll(this)
                     setOnClickListener(FavouriteClickListener(this@TipsFragment))
                 }
                 // The adapter serves as both the move handler and the swipe handler.
@@ -108,7 +108,7 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
         }
         // collectLatest cancels an unfinished block when a newer emission arrives, so only the
         // latest list is bound.
-        launchWhenCreated(this@TipsFragment) {
+        launchWhenCreated {
             _tipsViewModel.fetchTips().collectLatest {
                 binding.wishlistProgressView.visibility = View.GONE
                 // Assumes at least one category is emitted. The tip count of the first category
@@ -210,12 +210,12 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
             // A null or blank cue hides its view instead of showing empty text.
             nrtItemBinding.nrtLoading.visibility =
                 if (item.cue.isNullOrBlank()) View.GONE else View.VISIBLE
-            nrtItemBinding.nrtLoading.text = item.cue
-            nrtItemBinding.fragmentNrtListEmpty.text = item.text
+            (nrtItemBinding.nrtLoading as TextView).text = item.cue
+            (nrtItemBinding.fragmentNrtListEmpty as TextView).text = item.text
             // A non-null documentId marks a saved tip; the heart and its click then mean remove
             // rather than save.
             val isFav = item.documentId != null
-            nrtItemBinding.nrtContainer.apply {
+            (nrtItemBinding.nrtContainer as ImageView).apply {
                 if (isFav) {
                     setImageResource(R.drawable.ic_favorite_black_24dp)
                     contentDescription = rootView.getString(2131951982)
@@ -269,7 +269,7 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
                 with(nrtItemBinding.nrtItemAdd) {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        tipsHolder.externalLinkHandler.openLink(rootView.context, item.link)
+                        tipsHolder.externalLinkHandler.openLink(rootView.context, item.link!!)
                     }
                 }
             } else {
@@ -328,5 +328,5 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
         val externalLinkHandler: ExternalLinkHandler,
         val binding: FragmentMainNrtBinding
     ) :
-        RecyclerView.ViewHolder(binding.fragmentNrtList)
+        RecyclerView.ViewHolder(binding.fragmentNrtList as View)
 }
