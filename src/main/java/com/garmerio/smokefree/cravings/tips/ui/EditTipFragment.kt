@@ -7,14 +7,15 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.garmerio.smokefree.ui.main.view.model.CravingsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
 import com.garmerio.smokefree.cravings.tips.model.TipCategoryItem
+import com.garmerio.smokefree.cravings.tips.viewmodel.TipsViewModel
 import com.garmerio.smokefree.databinding.CustomViewNrtItemBinding
+import com.garmerio.smokefree.tools.extensions.displayMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -30,7 +31,7 @@ class EditTipFragment(val _tip: TipCategoryItem? = null) : BottomSheetDialogFrag
     /**
      * Scoped to the hosting activity, so other fragments in that activity see the same instance.
      */
-    private val _tipsViewModel: CravingsViewModel by sharedViewModel()
+    private val _tipsViewModel: TipsViewModel by sharedViewModel()
     private val analyticsTracker: ScreenViewAnalyticsTracker by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -77,7 +78,19 @@ class EditTipFragment(val _tip: TipCategoryItem? = null) : BottomSheetDialogFrag
             (nrtPackPriceText as TextInputLayout).editText?.setText(_tip?.cue)
             (nrtPerDayText as TextInputLayout).editText?.setText(_tip?.text)
             (nrtPackSizeText as MaterialButton).setOnClickListener {
-
+                // Edits go to a copy of _tip, or to a new TipCategoryItem when none is set, and
+                // are stored only through saveTip.
+                val tip = _tip?.copy() ?: TipCategoryItem()
+                tip.cue = (nrtPackPriceText as TextInputLayout).editText?.text.toString()
+                val text = (nrtPerDayText as TextInputLayout).editText?.text.toString()
+                tip.text = text
+                // Blank text keeps the dialog open with a message, and nothing is saved.
+                if (text.isBlank()) {
+                    requireContext().displayMessage(getString(2131953213))
+                } else {
+                    _tipsViewModel.saveTip(tip)
+                    dismiss()
+                }
             }
 
             (nrtName as MaterialButton).setOnClickListener {

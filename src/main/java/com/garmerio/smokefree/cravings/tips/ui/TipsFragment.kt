@@ -131,6 +131,8 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
                 // saved.
                 isEnabled = !fragment._adapter.isOrderChanged
             }
+            // The add button of the favourites opens the editor on a new tip.
+            EditTipFragment().show(fragment.childFragmentManager, "EditTip")
         }
     }
 
