@@ -126,7 +126,7 @@ class LocalDataSourcesTest {
     fun favouriteTipsMissionsAndWishesAreSavedReadAndDeleted() = runBlocking {
         val tips = FavouriteTipsRepository(LocalTipsDataSource(db.tipsDao(), account), TipsMapper(TipsContentModel(context)))
         tips.saveDefaultTip()
-        val favourites = tips.getTips(emptyList()).first().single().tips
+        val favourites = tips.getTips(emptyList()).first()[0].tips
         assertEquals(listOf("1", "2", "3", "4", "5", "6"), favourites.sortedBy { it.order }.map { it.tipId })
         tips.deleteTip(favourites.first { it.tipId == "1" })
         assertEquals(5, tips.getItems().first().size)
