@@ -1,0 +1,109 @@
+package com.garmerio.smokefree.ui.main.childs.cravings.childs
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.garmerio.smokefree.AppHost
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.awaitOffMain
+import com.garmerio.smokefree.data.remote.entity.firebase.CravingEntity
+import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity
+import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.diary.DiaryRepository
+import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.repository.CravingsRepository
+import com.garmerio.smokefree.ui.main.childs.cravings.CravingsDashboardFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.graph.EmptyGraphFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.graph.GraphFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.list.CravingsListFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.list.CravingsListPromoFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.map.MapFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.map.MapPromoFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.triggers.TriggersFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.triggers.TriggersPromoFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.GeoPoint
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.osmdroid.views.overlay.Marker
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The cravings tab's analyse screen: without access each tab but the graph rests on its promo; with it each shows the entries. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+class AnalyseCravingsFragmentTest {
+    @After
+    fun tearDown() { stopKoin() }
+
+    @Test
+    fun withoutAccessTheGraphIsEmptyAndEachOtherTabRestsOnItsPromo() {
+        val (tabs, analyse) = openAnalyse(mapOf("status.should_see_purchase" to true))
+        assertEquals(View.VISIBLE, screen<EmptyGraphFragment>(analyse).requireView().visibility)
+        for ((tab, promo) in listOf(1 to TriggersPromoFragment::class.java, 2 to CravingsListPromoFragment::class.java, 3 to MapPromoFragment::class.java)) {
+            tabs.getTabAt(tab)!!.select()
+            idleUntil { promo.isInstance(analyse.childFragmentManager.primaryNavigationFragment) && analyse.childFragmentManager.primaryNavigationFragment!!.view?.visibility == View.VISIBLE }
+        }
+    }
+
+    @Test
+    fun withAccessEachTabShowsTheEntries() {
+        val (tabs, analyse) = openAnalyse(mapOf("status.did_purchase" to true)) {
+            val diaries = GlobalContext.get().get<DiaryRepository>()
+            diaries.saveItem(DiaryEntity(date = Timestamp(1_700_000_000, 0), severity = 3f, cravings = 4f))
+            diaries.saveItem(DiaryEntity(date = Timestamp(1_700_086_400, 0), severity = 6f, cravings = 2f))
+            GlobalContext.get().get<CravingsRepository>().saveItem(CravingEntity(severity = 7f, didSmoke = false,
+                feelings = arrayListOf(2), location = GeoPoint(51.5, -0.12), address = "Strand, London"))
+        }
+        val chart = screen<GraphFragment>(analyse).binding.cravingsChart
+        assertEquals(listOf(listOf(3f, 6f), listOf(4f, 2f)), chart.data!!.dataSets.map { set -> set.values.map { it.y } })
+
+        tabs.getTabAt(1)!!.select()
+        val feelings = screen<TriggersFragment>(analyse).binding.chartFeeling.data!!.dataSets
+        assertEquals(listOf(0f, 1f), feelings.map { it.getEntryForIndex(2).y })
+
+        tabs.getTabAt(2)!!.select()
+        val list = screen<CravingsListFragment>(analyse).requireView().findViewById<RecyclerView>(R.id.cravingsList)
+        idleUntil { list.adapter?.itemCount == 1 }
+
+        tabs.getTabAt(3)!!.select()
+        val map = screen<MapFragment>(analyse).binding.fragmentMainMapView
+        idleUntil { map.overlays.any { it is Marker } }
+        assertEquals(51.5, map.overlays.filterIsInstance<Marker>().single().position.latitude, 1e-9)
+    }
+
+    /** Starts the app on a saved account whose status has fields, saves entries, and opens the cravings tab's analyse screen. */
+    private fun openAnalyse(status: Map<String, Any>, entries: suspend () -> Unit = {}): Pair<TabLayout, NavHostFragment> {
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        awaitOffMain {
+            val id = GlobalContext.get().get<RepositoryAccount>().getAccountId()!!
+            FirebaseFirestore.getInstance().collection("accounts").document(id).update(status)
+            entries()
+        }
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        main.findViewById<BottomNavigationView>(R.id.mainBottomNav).selectedItemId = R.id.cravings
+        val tab = screen<CravingsDashboardFragment>(host).requireView().findViewById<RecyclerView>(R.id.cravingsDashboardList)
+        idleUntil { (tab.adapter?.itemCount ?: 0) > 0 }
+        tab.measure(0, 0); tab.layout(0, 0, 1000, 4000)
+        (0 until tab.childCount).firstNotNullOf { tab.getChildAt(it).findViewById<View>(R.id.cravingsAnalyseCardAnalyse) }.performClick()
+        val analyse = screen<AnalyseCravingsFragment>(host)
+        val tabs = analyse.requireView().findViewById<TabLayout>(R.id.analyse_craving_tab)
+        idleUntil { tabs.visibility == View.VISIBLE }
+        return tabs to analyse.childFragmentManager.findFragmentById(R.id.analyse_craving_container) as NavHostFragment
+    }
+
+    private inline fun <reified T : Fragment> screen(host: NavHostFragment): T {
+        idleUntil { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.view != null } }
+        return host.childFragmentManager.primaryNavigationFragment as T
+    }
+}
