@@ -1,6 +1,8 @@
 package com.garmerio.smokefree.ui.main.childs.cravings.childs
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,8 @@ import com.garmerio.smokefree.ui.main.childs.cravings.childs.graph.EmptyGraphFra
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.graph.GraphFragment
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.list.CravingsListFragment
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.list.CravingsListPromoFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.list.EmptyCravingsListFragment
+import com.garmerio.smokefree.ui.custom.dialogs.BaseBottomSheetDialog
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.map.MapFragment
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.map.MapPromoFragment
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.triggers.TriggersFragment
@@ -37,6 +41,10 @@ import org.koin.core.context.stopKoin
 import org.osmdroid.views.overlay.Marker
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.widget.ListView
+import kotlinx.coroutines.flow.first
 
 /** The cravings tab's analyse screen: without access each tab but the graph rests on its promo; with it each shows the entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,8 +89,46 @@ class AnalyseCravingsFragmentTest {
         assertEquals(51.5, map.overlays.filterIsInstance<Marker>().single().position.latitude, 1e-9)
     }
 
-    /** Starts the app on a saved account whose status has fields, saves entries, and opens the cravings tab's analyse screen. */
-    private fun openAnalyse(status: Map<String, Any>, entries: suspend () -> Unit = {}): Pair<TabLayout, NavHostFragment> {
+    @Test
+    fun aListedCravingIsEditedThenDeletedLeavingTheEmptyList() {
+        val (tabs, analyse, host) = openAnalyse(mapOf("status.did_purchase" to true)) {
+            GlobalContext.get().get<CravingsRepository>().saveItem(CravingEntity(severity = 7f, didSmoke = false))
+        }
+        fun row(severity: String) {
+            tabs.getTabAt(2)!!.select()
+            val list = screen<CravingsListFragment>(analyse).requireView().findViewById<RecyclerView>(R.id.cravingsList)
+            idleUntil {
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.craving_item_severity_value).text == severity
+            }
+            list.getChildAt(0).findViewById<View>(R.id.craving_item_more).performClick()
+        }
+        row("7")
+        menuItem(0)
+        val edit = screen<EditCravingFragment>(host)
+        edit.binding.editCravingDesireSlider.progress = 4
+        edit.binding.btnSave.performClick()
+        screen<AnalyseCravingsFragment>(host)
+
+        row("4")
+        menuItem(1)
+        val fragment = analyse.childFragmentManager.primaryNavigationFragment!!
+        fragment.childFragmentManager.executePendingTransactions()
+        (fragment.childFragmentManager.findFragmentByTag("RemoveCravingDialog") as BaseBottomSheetDialog)
+            .requireView().findViewById<View>(R.id.baseDialogPositive).performClick()
+        assertEquals(View.VISIBLE, screen<EmptyCravingsListFragment>(analyse).requireView().visibility)
+        assertEquals(0, awaitOffMain { GlobalContext.get().get<CravingsRepository>().getItems().first() }.size)
+    }
+
+    /** Taps an item of the row's shown menu. */
+    private fun menuItem(position: Int) {
+        fun lists(view: View): List<ListView> = listOfNotNull(view as? ListView) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
+        lists(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).single().performItemClick(null, position, 0)
+    }
+
+    /** Starts the app on a saved account whose status has fields, saves entries, and opens the cravings tab's analyse screen: its tabs, its own and the main navigation host. */
+    private fun openAnalyse(status: Map<String, Any>, entries: suspend () -> Unit = {}): Triple<TabLayout, NavHostFragment, NavHostFragment> {
         AppHost.newProcess()
         val main = AppHost.launchWithSavedAccount()
         awaitOffMain {
@@ -99,7 +145,7 @@ class AnalyseCravingsFragmentTest {
         val analyse = screen<AnalyseCravingsFragment>(host)
         val tabs = analyse.requireView().findViewById<TabLayout>(R.id.analyse_craving_tab)
         idleUntil { tabs.visibility == View.VISIBLE }
-        return tabs to analyse.childFragmentManager.findFragmentById(R.id.analyse_craving_container) as NavHostFragment
+        return Triple(tabs, analyse.childFragmentManager.findFragmentById(R.id.analyse_craving_container) as NavHostFragment, host)
     }
 
     private inline fun <reified T : Fragment> screen(host: NavHostFragment): T {
