@@ -15,7 +15,9 @@ import com.garmerio.smokefree.nrt.ui.model.NrtItem
 import com.garmerio.smokefree.databinding.FragmentNrtListBinding
 import com.garmerio.smokefree.databinding.FragmentNrtListEmptyBinding
 import com.garmerio.smokefree.ui.custom.dialogs.BaseBottomSheetDialog
-import com.garmerio.smokefree.ui.main.childs.cravings.CravingsDashboardFragmentDirections
+import com.garmerio.smokefree.ui.main.childs.cravings.CravingsDashboardFragment
+import com.garmerio.smokefree.account.RepositoryAccount
+import org.koin.core.context.GlobalContext
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.firestore.FirebaseFirestore
@@ -45,22 +47,27 @@ class NrtFragmentTest {
         firestore.collection("nrt_types").document("gum").set(
             mapOf("name" to mapOf("en" to "nicotine gum"), "daily_dose" to mapOf("en" to 10), "doses_per_pack" to mapOf("en" to 30))
         )
+        awaitOffMain {
+            val id = GlobalContext.get().get<RepositoryAccount>().getAccountId()!!
+            firestore.collection("accounts").document(id).update("status.did_have_nrt_tracking", true)
+        }
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         main.findViewById<BottomNavigationView>(R.id.mainBottomNav).selectedItemId = R.id.cravings
-        host.navController.navigate(CravingsDashboardFragmentDirections.nrtFragment())
-        fun rows(list: RecyclerView, count: Int): List<View> {
-            idleUntil { list.adapter?.itemCount == count }
-            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        fun rows(list: RecyclerView, count: (Int) -> Boolean): List<View> {
+            idleUntil { count(list.adapter?.itemCount ?: -1) }
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
             return (0 until list.childCount).map { list.getChildAt(it) }
         }
+        rows(screen<CravingsDashboardFragment>(host).requireView().findViewById(R.id.cravingsDashboardList)) { it > 0 }
+            .firstNotNullOf { it.findViewById<View>(R.id.nrtExploreBtn) }.performClick()
         var nrt = screen<NrtFragment>(host)
         (nrt.binding.fragmentNrtListEmpty as FragmentNrtListEmptyBinding).nrtAddTherapyButton.performClick()
         val picker = nrt.childFragmentManager.also { it.executePendingTransactions() }.findFragmentByTag("Nrt Picker") as NrtPickerFragment
-        val choice = rows(picker.binding.nrtPickerRecyclerview, 1).single() as TextView
+        val choice = rows(picker.binding.nrtPickerRecyclerview) { it == 1 }.single() as TextView
         assertEquals("Nicotine Gum", choice.text)
         choice.performClick()
 
-        val row = rows((nrt.binding.fragmentNrtList as FragmentNrtListBinding).root, 1).single() as NrtItemView
+        val row = rows((nrt.binding.fragmentNrtList as FragmentNrtListBinding).root) { it == 1 }.single() as NrtItemView
         assertEquals(listOf("Nicotine Gum", "10", "30"), listOf(row.binding.nrtName, row.binding.nrtPerDayText, row.binding.nrtPackSizeText).map { (it as TextView).text })
         row.performClick()
 
@@ -77,13 +84,13 @@ class NrtFragmentTest {
         nrt = screen(host)
         val list = (nrt.binding.fragmentNrtList as FragmentNrtListBinding).root
         idleUntil { (nrt.adapter.currentList.singleOrNull() as? NrtItem)?.dailyDose == 12 }
-        assertEquals("12", ((rows(list, 1).single() as NrtItemView).binding.nrtPerDayText as TextView).text)
+        assertEquals("12", ((rows(list) { it == 1 }.single() as NrtItemView).binding.nrtPerDayText as TextView).text)
 
         nrt.adapter.onSwiped(0)
         nrt.childFragmentManager.executePendingTransactions()
         val confirm = nrt.childFragmentManager.findFragmentByTag("Delete Nrt item") as BaseBottomSheetDialog
         confirm.requireView().findViewById<View>(R.id.baseDialogPositive).performClick()
-        rows(list, 0)
+        rows(list) { it == 0 }
         assertEquals(0, awaitOffMain { firestore.collection("preferredNRTs").get().await().documents.size })
     }
 
