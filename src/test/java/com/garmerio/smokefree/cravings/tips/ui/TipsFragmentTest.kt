@@ -1,6 +1,8 @@
 package com.garmerio.smokefree.cravings.tips.ui
 
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -20,8 +22,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** A tip favoured in a category of the cravings tab shows in the tab's favourites, where a tip of one's own is added. */
+/** The cravings tab's tip categories: a link tip opens its link after a warning; a favoured tip shows in the favourites, where an own tip is added. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class TipsFragmentTest {
@@ -36,8 +41,20 @@ class TipsFragmentTest {
         main.findViewById<BottomNavigationView>(R.id.mainBottomNav).selectedItemId = R.id.cravings
         var tab = screen<CravingsDashboardFragment>(host)
         var rows = rows(tab.requireView().findViewById(R.id.cravingsDashboardList)) { it >= 4 }
-        val categories = rows.firstNotNullOf { it.findViewById<RecyclerView>(R.id.cravingsItemsTipsRecycler) }
-        rows(categories) { it > 0 }.first().performClick()
+        var categories = rows.firstNotNullOf { it.findViewById<RecyclerView>(R.id.cravingsItemsTipsRecycler) }
+        rows(categories) { it == 3 }.last().performClick()
+        val source = rows(screen<TipsFragment>(host).requireView().findViewById(R.id.cravings_tips_recycler)) { it == 1 }.single()
+        assertEquals(View.GONE, source.findViewById<View>(R.id.cravings_tips_item_fav).visibility)
+        source.findViewById<View>(R.id.cravings_tips_item_link).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://www.who.int/health-topics/tobacco", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+
+        host.navController.navigateUp()
+        tab = screen(host)
+        rows = rows(tab.requireView().findViewById(R.id.cravingsDashboardList)) { it >= 4 }
+        categories = rows.firstNotNullOf { it.findViewById<RecyclerView>(R.id.cravingsItemsTipsRecycler) }
+        rows(categories) { it == 3 }.first().performClick()
 
         var tips = screen<TipsFragment>(host)
         val category = tips.requireView().findViewById<RecyclerView>(R.id.cravings_tips_recycler)
