@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The cravings tab's tip categories: a link tip opens its link after a warning; a favoured tip shows in the favourites, where an own tip is added. */
+/** The cravings tab's tip categories: a link tip opens its link after a warning; a favoured tip shows in the favourites, where an own tip is added, rows are dragged and swiped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class TipsFragmentTest {
@@ -34,7 +34,7 @@ class TipsFragmentTest {
     fun tearDown() { stopKoin() }
 
     @Test
-    fun aFavouredTipShowsInTheFavouritesWhereAnOwnTipIsAdded() {
+    fun aLinkTipOpensAndAFavouredTipJoinsTheFavouritesWhereTipsAreAddedDraggedAndSwiped() {
         AppHost.newProcess()
         val main = AppHost.launchWithSavedAccount()
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
@@ -81,8 +81,21 @@ class TipsFragmentTest {
         assertTrue(editor.isAdded)
         field(R.id.tips_edit_text).setText("Brush my teeth")
         editor.requireView().findViewById<View>(R.id.tips_edit_save).performClick()
-        val own = rows(favourites) { it == 2 }.map { it.findViewById<TextView>(R.id.cravings_tips_item_title).text.toString() to it.findViewById<TextView>(R.id.cravings_tips_item_content).text.toString() }
-        assertTrue(own.toString(), ("After coffee" to "Brush my teeth") in own)
+        fun texts(list: RecyclerView, count: Int) = rows(list) { it == count }.map { it.findViewById<TextView>(R.id.cravings_tips_item_content).text.toString() }
+        assertEquals(listOf(text, "Brush my teeth"), texts(favourites, 2))
+        assertEquals("After coffee", rows(favourites) { true }[1].findViewById<TextView>(R.id.cravings_tips_item_title).text.toString())
+
+        // A row dragged up keeps its place once the screen is left; a swiped one is removed.
+        val dragged = favourites.adapter as TipsFragment.TipsAdapter
+        dragged.onItemMove(1, 0)
+        idleUntil { dragged.currentList.first().text == "Brush my teeth" }
+        host.navController.navigateUp()
+        rows(screen<CravingsDashboardFragment>(host).requireView().findViewById(R.id.cravingsDashboardList)) { it >= 4 }
+            .firstNotNullOf { it.findViewById<View>(R.id.cravingsFavouriteCardExplore) }.performClick()
+        val reordered = screen<TipsFragment>(host).requireView().findViewById<RecyclerView>(R.id.cravings_tips_recycler)
+        assertEquals(listOf("Brush my teeth", text), texts(reordered, 2))
+        (reordered.adapter as TipsFragment.TipsAdapter).onSwiped(0)
+        assertEquals(listOf(text), texts(reordered, 1))
     }
 
     private fun rows(list: RecyclerView, count: (Int) -> Boolean): List<View> {
