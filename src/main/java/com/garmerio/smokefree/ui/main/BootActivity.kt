@@ -25,7 +25,7 @@ class BootActivity : AppCompatActivity() {
      * A new intent reaching this activity restarts the app through reboot instead of being routed
      * onward.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         rebootApp()
     }

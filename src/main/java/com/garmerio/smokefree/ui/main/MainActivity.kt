@@ -49,7 +49,7 @@ class MainActivity : BaseActivity(), MainActivityInterface, EmergencyNavigator {
         handleIncomingLink(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIncomingLink(intent)
     }
