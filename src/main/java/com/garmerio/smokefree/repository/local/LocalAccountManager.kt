@@ -177,11 +177,9 @@ class LocalAccountManager(
   }
 
   /**
-   * Always returns (false, null), and no stored data is touched.
+   * The account lives only on this device, so deleting it wipes the account DataStore.
    */
-  override suspend fun deleteAccountData(time: DateTime): Pair<Boolean, String?> {
-    return Pair(false, null)
-  }
+  override suspend fun deleteAccountData(time: DateTime): Pair<Boolean, String?> = resetData()
 
   /**
    * Wipes the account DataStore, so the next import or setup starts from a blank account.

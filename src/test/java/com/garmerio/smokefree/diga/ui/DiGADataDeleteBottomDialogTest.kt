@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The German install's data deletion: the data can be exported first, then the local data is deleted. */
+/** The German install's data deletion: the data can be exported first, then the local data and account are deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiGADataDeleteBottomDialogTest {
@@ -87,8 +87,11 @@ class DiGADataDeleteBottomDialogTest {
         val file = app.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.reader().readText()
         assertTrue(file, file.contains("acc-1") && file.contains("quits"))
 
+        // Deleting removes the local data and the account itself, then restarts the screen.
         confirm(R.id.baseDialogPositive)
-        settle { runBlocking { quits.getLatestQuit().first() } == null }
+        settle { host.isFinishing }
         assertEquals(null, runBlocking { quits.getLatestQuit().first() })
+        assertEquals(null, runBlocking { koin.get<AccountManager>().getAccountId() })
+        assertEquals(host.intent, shadowOf(host).nextStartedActivity)
     }
 }
