@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountStatusManager
@@ -14,6 +16,7 @@ import com.garmerio.smokefree.account.AccountViewModel
 import com.garmerio.smokefree.account.MembershipManager
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.dashboard.interactor.DashboardPromptsInteractor
+import com.garmerio.smokefree.notifications.AlarmWorker
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.repository.api.SessionRepository
 import com.garmerio.smokefree.repository.api.SmokeFreeAPI
@@ -30,6 +33,7 @@ import com.garmerio.smokefree.tools.utils.LocaleHelper
 import com.garmerio.smokefree.trial.TrialPreferencesManager
 import com.google.gson.Gson
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -48,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.DigaFeatureAccessManager
 
-/** A study account randomised into the control group opens the control screens. */
+/** A study account randomised into the control group opens the control screens, with scheduled work cancelled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ControlActivityTest {
@@ -86,6 +90,10 @@ class ControlActivityTest {
             })
         }
 
+        // A reminder scheduled before: the control app cancels all scheduled work.
+        val reminder = OneTimeWorkRequestBuilder<AlarmWorker>().setInitialDelay(1, TimeUnit.DAYS).build()
+        WorkManager.getInstance(context).enqueue(reminder).result.get()
+
         val controller = Robolectric.buildActivity(ControlActivity::class.java)
         // The activity sets its own toolbar, as MainActivity does under AppTheme.NoActionBar.
         controller.get().setTheme(R.style.AppTheme_NoActionBar)
@@ -95,6 +103,7 @@ class ControlActivityTest {
             Thread.sleep(20)
         }
 
+        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(context).getWorkInfoById(reminder.id).get()!!.state)
         val trialPrefs = context.getSharedPreferences("smokefreetrialprefs", Context.MODE_PRIVATE)
         assertEquals("diga-control", trialPrefs.getString("group_id", null))
         val banner = activity.findViewById<View>(R.id.control_prompt_banner_view)
