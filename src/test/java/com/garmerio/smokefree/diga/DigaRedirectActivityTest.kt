@@ -2,9 +2,12 @@ package com.garmerio.smokefree.diga
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The German install's redirect screen, on the modules the app loads for a German account. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,7 +111,11 @@ class DigaRedirectActivityTest {
 
         assertEquals(mapOf("is_data_exported" to false, "is_app_downloaded" to false), screen.callFromDart("getDigaRedirectConfig").await())
 
-        // Exporting asks for a file, writes the account into it and answers Dart once the file is written.
+        // A cancelled file choice answers false; exporting asks for a file, writes the account into
+        // it and answers Dart once the file is written.
+        val cancelled = screen.callFromDart("onExportDigaData")
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(false, cancelled.await())
         val reply = screen.callFromDart("onExportDigaData")
         val request = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
@@ -119,5 +127,19 @@ class DigaRedirectActivityTest {
 
         val refreshed = Robolectric.buildActivity(DigaRedirectActivity::class.java).setup().get()
         assertEquals(mapOf("is_data_exported" to true, "is_app_downloaded" to false), refreshed.callFromDart("getDigaRedirectConfig").await())
+    }
+
+    @Test
+    fun theDiGAAppIsOfferedFromTheStoreAndCountsOnceInstalled() = runBlocking {
+        startGermanInstall(AccountEntity())
+        val screen = Robolectric.buildActivity(DigaRedirectActivity::class.java).setup().get()
+        assertEquals(null, screen.callFromDart("onDownloadDigaApp").await())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=de.smokefree.diga", shadowOf(screen).nextStartedActivity.dataString)
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "de.smokefree.diga" })
+        val back = Robolectric.buildActivity(DigaRedirectActivity::class.java).setup().get()
+        assertEquals(mapOf("is_data_exported" to false, "is_app_downloaded" to true), back.callFromDart("getDigaRedirectConfig").await())
     }
 }
