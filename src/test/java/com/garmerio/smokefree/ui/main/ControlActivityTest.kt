@@ -11,6 +11,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.garmerio.smokefree.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.garmerio.smokefree.account.AccountStatusManager
 import com.garmerio.smokefree.account.AccountViewModel
 import com.garmerio.smokefree.account.MembershipManager
@@ -52,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.DigaFeatureAccessManager
 
-/** A study account randomised into the control group opens the control screens, with scheduled work cancelled. */
+/** A study account randomised into the control group opens the control screens and tabs, with scheduled work cancelled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ControlActivityTest {
@@ -117,5 +118,14 @@ class ControlActivityTest {
         val sheet = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
             .findFragmentByTag(activity.getString(R.string.tag_control_experiment_info))!!
         assertTrue(sheet.requireView().findViewById<TextView>(R.id.experiment_info_body).text.startsWith("The study"))
+
+        // Each other tab shows its info card, titled as the tab.
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.control_bottom_nav)
+        for (tab in listOf(R.id.goalsFragment, R.id.badgesFragment, R.id.settingsFragment, R.id.aboutFragment)) {
+            tabs.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            val card = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            assertEquals(tabs.menu.findItem(tab).title.toString(), card.findViewById<TextView>(R.id.control_title).text.toString())
+        }
     }
 }
