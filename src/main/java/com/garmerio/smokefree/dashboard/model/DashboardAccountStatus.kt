@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.dashboard.model
 
 import com.garmerio.smokefree.account.model.CurrentUserAccount
+import com.garmerio.smokefree.account.model.SubscriptionStatus
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.missions.ui.MissionDashboardData
 import com.garmerio.smokefree.survey.model.SurveyData
@@ -21,5 +22,6 @@ data class DashboardAccountStatus(
     val hidePrivacyClinicWarning: Boolean,
     val missionDashboardData: MissionDashboardData?,
     val pregnancyData: DashboardPregnancyData? = null,
-    val shouldSeePurchase: Boolean
+    val shouldSeePurchase: Boolean,
+    val subscriptionStatus: SubscriptionStatus?
 )

@@ -3,6 +3,7 @@ package com.garmerio.smokefree.dashboard.ui
 import android.view.View
 
 import com.garmerio.smokefree.dashboard.champix.ChampixCardData
+import com.garmerio.smokefree.diga.models.PromptModel
 import com.garmerio.smokefree.survey.model.SurveyData
 import com.garmerio.smokefree.survey.ui.model.Plan
 import com.garmerio.smokefree.tools.custom.struct.Outcome
@@ -80,4 +81,12 @@ interface DashboardActions {
     fun logUpgradeOfferEvent()
     fun hideSurveyCard(cardPriority: Int)
     fun openFeedbackForm(title: String)
+
+    // DiGA cards
+    fun showRedeemCodeDialog()
+    fun openTipsAndTricks()
+    fun openDailyMotivation()
+    fun loadPrompts(resultHandler: (prompt: PromptModel?) -> Unit)
+    fun logViewFirebaseToDigaCard()
+    fun showMigrationInfoScreen()
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garmerio.smokefree.auth.viewmodel.CodeValidatorViewModel
 import com.garmerio.smokefree.billing.BillingCallback
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.bot.domain.BotCallback
 import com.garmerio.smokefree.dashboard.ui.cards.DashboardBirthdayCardViewHolder
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
@@ -59,6 +60,12 @@ import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardBadgeViewH
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardClinicViewHolder
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardCommunityViewHolder
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardCravingViewHolder
+import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardDailyMotivationViewHolder
+import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardDigaExpiredViewHolder
+import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardDigaInterventionViewHolder
+import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardDigaPrescriptionViewHolder
+import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardDigaTrialActiveViewHolder
+import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardFirebaseToDigaMigrationViewHolder
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardHealthViewHolder
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardJoinableEventViewHolder
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardMissionViewHolder
@@ -73,6 +80,7 @@ import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardSavingView
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardSubcribeEmailViewHolder
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardSurveyViewHolder
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardTimeViewHolder
+import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardTrialPromptsViewHolder
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardTriggersViewHolder
 import com.garmerio.smokefree.ui.main.childs.dashboard.items.DashboardUpgradeOfferViewHolder
 import com.garmerio.smokefree.ui.main.view.interfaces.SubscribeEmailViewModelInterface
@@ -147,6 +155,13 @@ class DashboardAdapter(
             "event" -> EVENT_TYPE
             "nrt_plan" -> NRT_PLAN_TYPE
             "subscribe_email" -> SUBSCRIBE_EMAIL_TYPE
+            "diga_trial_prompt" -> DIGA_TRIAL_PROMPT_TYPE
+            "diga_trial_tips_tricks" -> DIGA_TRIAL_TIPS_TRICKS_TYPE
+            "diga_trial_active" -> DIGA_TRIAL_ACTIVE_TYPE
+            "diga_trial_expired", "diga_prescription_expired" -> DIGA_EXPIRED_TYPE
+            "diga_prescription" -> DIGA_PRESCRIPTION_TYPE
+            "daily_motivation" -> DIGA_DAILY_MOTIVATION_TYPE
+            "firebase_to_diga" -> FIREBASE_TO_DIGA_TYPE
             // Onboarding invite items may carry extra text around the key
             else -> if ((getItem(position) as String).contains("onboarding_imvite", true)) {
                 ONBOARDING_INVITE_TYPE
@@ -427,6 +442,31 @@ class DashboardAdapter(
                     dashboardViewModel.onBoardingInvite(),
                 )
             }
+            DIGA_TRIAL_PROMPT_TYPE -> {
+                DashboardTrialPromptsViewHolder(inflate(parent, R.layout.view_dashboard_trial_prompts), actions)
+            }
+            DIGA_TRIAL_TIPS_TRICKS_TYPE -> {
+                DashboardDigaInterventionViewHolder(inflate(parent, R.layout.view_dashboard_diga_intervention), actions)
+            }
+            DIGA_TRIAL_ACTIVE_TYPE -> {
+                DashboardDigaTrialActiveViewHolder(inflate(parent, R.layout.view_dashboard_diga_countdown), dashboardViewModel, actions)
+            }
+            DIGA_EXPIRED_TYPE -> {
+                DashboardDigaExpiredViewHolder(inflate(parent, R.layout.view_dashboard_diga_expired), dashboardViewModel, actions)
+            }
+            DIGA_PRESCRIPTION_TYPE -> {
+                DashboardDigaPrescriptionViewHolder(inflate(parent, R.layout.view_dashboard_diga_countdown), dashboardViewModel, actions)
+            }
+            DIGA_DAILY_MOTIVATION_TYPE -> {
+                DashboardDailyMotivationViewHolder(
+                    inflate(parent, R.layout.view_dashboard_daily_motivation),
+                    actions,
+                    dashboardViewModel.dailyMotivationSignPost(),
+                )
+            }
+            FIREBASE_TO_DIGA_TYPE -> {
+                DashboardFirebaseToDigaMigrationViewHolder(inflate(parent, R.layout.view_dashboard_firebase_to_diga), actions, dashboardViewModel)
+            }
             else -> {
                 // This covers -1 from getItemViewType and any type with no case here. Unknown keys
                 // therefore render as an empty frame instead of failing.
@@ -434,6 +474,10 @@ class DashboardAdapter(
             }
         }
     }
+
+    /** The DiGA cards' holders look their views up by id, so they take the inflated view. */
+    private fun inflate(parent: ViewGroup, layout: Int) =
+        LayoutInflater.from(parent.context).inflate(layout, parent, false)
 
     /**
      * Holders receive their view models and callbacks in their constructors, so nothing is passed
@@ -515,5 +559,13 @@ class DashboardAdapter(
         const val TENTH_BIRTHDAY_CARD_TYPE = 35
 
         const val COMMUNITY_VIEW_TYPE = 40
+
+        const val DIGA_TRIAL_PROMPT_TYPE = 41
+        const val DIGA_TRIAL_TIPS_TRICKS_TYPE = 42
+        const val DIGA_TRIAL_ACTIVE_TYPE = 43
+        const val DIGA_EXPIRED_TYPE = 44
+        const val DIGA_PRESCRIPTION_TYPE = 45
+        const val DIGA_DAILY_MOTIVATION_TYPE = 46
+        const val FIREBASE_TO_DIGA_TYPE = 47
     }
 }

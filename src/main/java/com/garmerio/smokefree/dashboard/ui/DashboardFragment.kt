@@ -56,17 +56,24 @@ import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.community.ui.CommunityFlutterActivity
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessState
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessViewModel
+import com.garmerio.smokefree.control.TipsTricksInfoFragment
 import com.garmerio.smokefree.dashboard.analytics.DashboardAnalyticsTracker
 import com.garmerio.smokefree.dashboard.champix.ChampixCardData
 import com.garmerio.smokefree.dashboard.champix.ChampixViewModel
+import com.garmerio.smokefree.dashboard.interactor.DashboardPromptsInteractor
 import com.garmerio.smokefree.dashboard.model.DashboardAccountStatus
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
 import com.garmerio.smokefree.dashboard.viewmodel.MoneyViewModel
 import com.garmerio.smokefree.dashboard.viewmodel.SurveyDashboardViewModel
 import com.garmerio.smokefree.data.DeeplinkHelper
+import com.garmerio.smokefree.data.migration.FirebaseToDigaMigrator
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.databinding.FragmentMainDashboardBinding
+import com.garmerio.smokefree.diga.interfaces.CodeCheckSuccessDelegate
+import com.garmerio.smokefree.diga.models.PromptModel
+import com.garmerio.smokefree.diga.ui.DiGACodeRedeemBottomDialog
+import com.garmerio.smokefree.diga.ui.DiGAVerifyEmailBottomDialog
 import com.garmerio.smokefree.dragon.DragonViewModel
 import com.garmerio.smokefree.dragon.model.DragonActivityType
 import com.garmerio.smokefree.ema.ui.EmaFlutterActivity
@@ -128,7 +135,8 @@ class DashboardFragment :
     BillingFragment(R.layout.fragment_main_dashboard),
     DashboardActions,
     BillingPurchaseSuccessListener,
-    BotCallback {
+    BotCallback,
+    MigrationDelegate {
 
     private val surveyDashboardViewModel: SurveyDashboardViewModel by viewModel()
     private val dashboardViewModel: DashboardViewModel by sharedViewModel()
@@ -157,6 +165,9 @@ class DashboardFragment :
     private val timeFormatter: TimeFormatter by inject()
     private val analyticsTracker: DashboardAnalyticsTracker by inject()
     private val externalLinkHandler: ExternalLinkHandler by inject()
+    // Bound only where their cards are shown, so they are resolved on first use.
+    private val promptsInteractor: DashboardPromptsInteractor by inject()
+    private val firebaseToDigaMigrator: FirebaseToDigaMigrator by inject()
     private val args: DashboardFragmentArgs by navArgs()
 
     private val binding by viewBinding(FragmentMainDashboardBinding::bind)
@@ -911,6 +922,63 @@ class DashboardFragment :
         hideCard("tenth_birthday")
         val action = DashboardFragmentDirections.feedbackFragment().setSubject(subject)
         navigateTo(action)
+    }
+
+    override fun showRedeemCodeDialog() {
+        // A checked code goes on to the email verification, as in the DiGA setup.
+        DiGACodeRedeemBottomDialog(object : CodeCheckSuccessDelegate {
+            override fun onSuccess() {
+                DiGAVerifyEmailBottomDialog().show(childFragmentManager, getString(R.string.tag_diga_verify_email))
+            }
+        }).show(childFragmentManager, getString(R.string.tag_diga_code_dialog))
+    }
+
+    override fun openTipsAndTricks() {
+        TipsTricksInfoFragment().show(childFragmentManager, getString(R.string.tag_control_tips_tricks_info))
+    }
+
+    override fun openDailyMotivation() {
+        openUrl(dashboardViewModel.dailyMotivationLink("dashboard_card_daily_motivation"))
+    }
+
+    override fun loadPrompts(onLoaded: (PromptModel?) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            // A prompt that came with an error counts as none.
+            val (prompt, error) = promptsInteractor.trialPrompts()
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                onLoaded(prompt.takeIf { error == null })
+            }
+        }
+    }
+
+    override fun logViewFirebaseToDigaCard() {
+        analyticsTracker.logSelectFirebaseToDigaCard()
+    }
+
+    override fun showMigrationInfoScreen() {
+        analyticsTracker.logSelectFirebaseToDigaInfo()
+        MigrationInfoBottomDialog(this).show(childFragmentManager, getString(R.string.tag_migration_info))
+    }
+
+    override fun onMigrationStart() {
+        analyticsTracker.logSelectFirebaseToDigaStarted()
+        startLoading()
+        lifecycleScope.launch(Dispatchers.IO) {
+            firebaseToDigaMigrator.startMigration(
+                onSuccess = {
+                    analyticsTracker.logSelectFirebaseToDigaSucceeded()
+                    // The account is signed out: the splash routes the app on from there.
+                    lifecycleScope.launch(Dispatchers.Main) { navigateTo(DashboardFragmentDirections.splashFragment()) }
+                },
+                onFailure = {
+                    analyticsTracker.logSelectFirebaseToDigaFailed()
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        stopLoading()
+                        displaySnackbarError(R.string.error)
+                    }
+                },
+            )
+        }
     }
 
     override fun openEventChatroom(eventId: String, roomId: String) {

@@ -17,11 +17,13 @@ import com.garmerio.smokefree.dashboard.model.VoucherLinkResult
 import com.garmerio.smokefree.dashboard.repository.DashboardInfoRepository
 import com.garmerio.smokefree.dashboard.ui.cards.DashboardCardConfig
 import com.garmerio.smokefree.dashboard.ui.cards.DashboardDataCardHolder
+import com.garmerio.smokefree.data.PrescriptionLinkTracker
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.data.remote.GlobalPreferencesRepository
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StatusEntity
+import com.garmerio.smokefree.diga.DailyMotivationManager
 import com.garmerio.smokefree.missions.ui.MissionDashboardData
 import com.garmerio.smokefree.notifications.PushInteractor
 import com.garmerio.smokefree.onboarding.model.OnboardingInvite
@@ -116,6 +118,7 @@ class DashboardViewModel(
                 isPregnancyTrial = account.status.isPregnancyTrial()
             ),
             shouldSeePurchase = status.shouldSeePurchase == true,
+            subscriptionStatus = account.status.subscription,
         ).also {
             // Cached for the synchronous getters below. Until this runs,
             // hasSignedUpForCertificates and shouldDisplayMission return false and
@@ -221,6 +224,14 @@ class DashboardViewModel(
     }
 
     fun onBoardingInvite(): OnboardingInvite = remoteConfig.getOnboardingInvite()
+
+    fun dailyMotivationSignPost() = remoteConfig.getDailyMotivationSignPost()
+
+    fun dailyMotivationLink(location: String) = DailyMotivationManager(remoteConfig, sharedPreferences)
+        .motivationLink(dashboardAccountStatus?.currentUserAccount?.accountId, location)
+
+    /** The prescription link, tagged with the card it was opened from. */
+    fun getUrlForTracking(location: String) = PrescriptionLinkTracker(remoteConfig, sharedPreferences).url(location)
 
     /**
      * Reads the flag before clearing it, so a set flag is reported once and every later call

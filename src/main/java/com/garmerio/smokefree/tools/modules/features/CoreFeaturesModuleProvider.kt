@@ -38,6 +38,7 @@ import com.garmerio.smokefree.dashboard.repository.DashboardInfoRepository
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
 import com.garmerio.smokefree.dashboard.viewmodel.MoneyViewModel
 import com.garmerio.smokefree.data.DeeplinkHelper
+import com.garmerio.smokefree.data.migration.FirebaseToDigaMigrator
 import com.garmerio.smokefree.diary.viewmodel.DiaryFlutterViewModel
 import com.garmerio.smokefree.diary.viewmodel.DiaryViewModel
 import com.garmerio.smokefree.diary.viewmodel.EditDiaryViewModel
@@ -135,6 +136,7 @@ class CoreFeaturesModuleProvider {
             single { DataManager(get(), get(), get(), get(), get(), get(), get()) }
             single { ExportManager(get(), get(), get(), get(), get(), get()) }
             single { ImportManager(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            single { FirebaseToDigaMigrator(get(), get(), get(), get()) }
             single { BackupManager(get(), get(), get()) }
             single { BiometricAuthSessionRepository(get()) }
             single { LockScreenManager(get(), get(), get(), get()) }
