@@ -153,7 +153,11 @@ class DashboardPreferences(
             "upgrade_offer_display",
             "quit_for_good_redeem",
             "stop_smoking_plan",
-            "certificate_sign_up" -> setLastDismissedTimeForSlotOne()
+            "certificate_sign_up",
+            "diga_trial_active",
+            "diga_trial_expired",
+            "diga_prescription",
+            "diga_prescription_expired" -> setLastDismissedTimeForSlotOne()
         }
     }
 
@@ -168,8 +172,11 @@ class DashboardPreferences(
         }
     }
 
-    @Suppress("EmptyFunctionBlock")
+    /** A new subscription shows its DiGA status cards again, whichever were closed before. */
     fun clearDIGAHiddenCards() {
+        prefs.edit {
+            listOf("diga_trial_active", "diga_trial_expired", "diga_prescription", "diga_prescription_expired").forEach { remove(it) }
+        }
     }
 
     /**

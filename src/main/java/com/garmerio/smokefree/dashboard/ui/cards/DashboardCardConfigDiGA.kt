@@ -56,10 +56,13 @@ class DashboardCardConfigDiGA(
                 }
             }
             is SubscriptionStatus.Expired -> {
-                if (shouldShow("diga_trial_expired")) {
+                // An ended trial and an ended prescription each have their own card key, the one
+                // their card hides under.
+                val expiredCard = if (subscription.isTrialSubscription) "diga_trial_expired" else "diga_prescription_expired"
+                if (shouldShow(expiredCard)) {
                     missions.add(
                         1,
-                        "diga_trial_expired"
+                        expiredCard
                     )
                     true
                 } else {
@@ -101,6 +104,7 @@ class DashboardCardConfigDiGA(
             (
                 listOf(
                     "diga_trial_expired",
+                    "diga_prescription_expired",
                     "diga_prescription",
                     "diga_trial_active"
                 ).contains(label) &&

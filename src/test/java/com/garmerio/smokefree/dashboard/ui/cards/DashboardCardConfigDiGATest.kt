@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 class DashboardCardConfigDiGATest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val noConfig = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteConfigManager::class.java)) { _, _, _ -> null } as RemoteConfigManager
+    private val preferences = DashboardPreferences(context.getSharedPreferences("dash", 0), DateTimeProvider())
     private val cards = DashboardCardConfigDiGA(
-        DashboardPreferences(context.getSharedPreferences("dash", 0), DateTimeProvider()), DateTimeProvider(),
+        preferences, DateTimeProvider(),
         DailyMotivationManager(noConfig, RepositorySharedPreferences(context))
     )
 
@@ -41,7 +42,22 @@ class DashboardCardConfigDiGATest {
         assertEquals("diga_prescription", digaCard(DateTime.now().plusDays(40), isTrial = false))
         assertEquals("diga_trial_active", digaCard(DateTime.now().plusDays(3), isTrial = true))
         assertEquals("diga_trial_expired", digaCard(DateTime.now().minusDays(1), isTrial = true))
+        assertEquals("diga_prescription_expired", digaCard(DateTime.now().minusDays(1), isTrial = false))
         // No subscription: the inner dragon takes the slot.
         assertEquals("inner_dragon", digaCard(null, isTrial = false))
+    }
+
+    @Test
+    fun aClosedCardStaysClosedForTheDayAndANewSubscriptionShowsItAgain() {
+        val trial = DateTime.now().plusDays(3)
+        preferences.hideCard("diga_trial_active")
+        assertEquals("inner_dragon", digaCard(trial, isTrial = true))
+        // Closed yesterday: shown again today.
+        preferences.setLastDismissedTimeForSlotOne(DateTime.now().minusDays(1).millis)
+        assertEquals("diga_trial_active", digaCard(trial, isTrial = true))
+
+        preferences.hideCard("diga_trial_active")
+        preferences.clearDIGAHiddenCards()
+        assertEquals("diga_trial_active", digaCard(trial, isTrial = true))
     }
 }
