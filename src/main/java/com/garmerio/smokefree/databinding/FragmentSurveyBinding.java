@@ -156,11 +156,7 @@ public final class FragmentSurveyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.surveyRootView;
-      ScrollView surveyRootView = ViewBindings.findChildViewById(rootView, id);
-      if (surveyRootView == null) {
-        break missingId;
-      }
+      ScrollView surveyRootView = (ScrollView) rootView;
 
       id = R.id.surveyTitle;
       TextView surveyTitle = ViewBindings.findChildViewById(rootView, id);

@@ -1,0 +1,79 @@
+package com.garmerio.smokefree.survey.ui
+
+import androidx.navigation.fragment.NavHostFragment
+import com.garmerio.smokefree.AppHost
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.account.QuitRepository
+import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
+import com.garmerio.smokefree.databinding.FragmentSurveyBinding
+import com.garmerio.smokefree.tools.await
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+
+/** The one-month follow-up survey, opened from the dashboard: answers are checked, then stored in Firestore. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+class SurveyFragmentTest {
+    @After
+    fun tearDown() { stopKoin() }
+
+    @Test
+    fun contradictoryOrMissingAnswersAreRefusedAndAValidSurveyIsStoredAndMarksTheMonthDone() {
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        val koin = GlobalContext.get()
+        val firestore = koin.get<FirebaseFirestore>()
+        val accountId = AppHost.await {
+            val quits = koin.get<QuitRepository>()
+            quits.setQuit(quits.getLatestQuit().first()!!.apply { startDate = Timestamp(DateTime.now().minusDays(30).toDate()) })
+            koin.get<RepositoryAccount>().getAccountId()!!.also {
+                firestore.collection("accounts").document(it).update("status.should_see_surveys", true)
+            }
+        }
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host.navController.navigate(DashboardFragmentDirections.surveyFragment("Survey", -1, false))
+        AppHost.await { while ((host.childFragmentManager.primaryNavigationFragment as? SurveyFragment)?.view == null) delay(10) }
+        val binding = FragmentSurveyBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.view!!)
+        AppHost.await { while (binding.surveyTitle.text.toString() != main.getString(R.string.followup_survey_one_month)) delay(10) }
+        fun submit(): String {
+            binding.surveyDone.performClick()
+            AppHost.await { delay(200) }
+            return (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+                .also { ShadowDialog.getLatestDialog().dismiss() }
+        }
+        fun stored() = AppHost.await {
+            firestore.collection("surveys").whereEqualTo("account_id", accountId).await().documents.map { it.data }
+        }
+
+        assertEquals(main.getString(R.string.smoked_since_two_weeks_dialog_error), submit())
+        // Smoking in the last two weeks but not since quitting contradicts itself.
+        binding.smokedSinceTwoWeeks.selectedIndex = 1
+        binding.smokedSinceQuit.selectedIndex = 0
+        assertEquals(main.getString(R.string.smoked_since_since_quit_dialog_error), submit())
+        assertEquals(emptyList<Any>(), stored())
+
+        binding.smokedSinceQuit.selectedIndex = 1
+        submit()
+        val survey = stored().single()!!
+        assertEquals(1L, (survey["month"] as Number).toLong())
+        assertEquals(listOf(1L), (survey["smoked_since_quit"] as List<*>).map { (it as Number).toLong() })
+        assertEquals(listOf(1L), (survey["smoked_since_two_weeks_after_quit"] as List<*>).map { (it as Number).toLong() })
+        val status = AppHost.await { koin.get<RepositoryAccount>().getAccount().first { it?.status?.hasCompletedOneMonthSurvey == true }!!.status }
+        assertEquals(true, status.hasCompletedOneMonthSurvey)
+    }
+}
