@@ -49,9 +49,11 @@ class SupportDashboardFragment : MainFragment(R.layout.fragment_main_support) {
     private fun launchAdvisors() {
         // The access check runs on the IO dispatcher, and the result is handled on Main because it
         // shows dialogs and navigates. Both coroutines use the view's lifecycle scope, so they are
-        // cancelled when the view is destroyed.
+        // cancelled when the view is destroyed. The view model is created on the main thread, as
+        // its lifecycle wiring requires.
+        val viewModel = advisorsViewModel
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val advisorsAccess = advisorsViewModel.advisorsAccess()
+            val advisorsAccess = viewModel.advisorsAccess()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 when (advisorsAccess) {
                     is AdvisorsAccess.DisplayNickName -> {
