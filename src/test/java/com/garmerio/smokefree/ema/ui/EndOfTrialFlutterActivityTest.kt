@@ -10,7 +10,17 @@ import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
 import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 import com.garmerio.smokefree.tools.links.ExternalLinkHandler
 import java.lang.reflect.Proxy
+import androidx.navigation.findNavController
+import com.garmerio.smokefree.AppHost
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.ui.main.MainActivity
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import org.joda.time.DateTime
 import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The end-of-trial screen, called the way the Dart side calls it. */
+/** The end-of-trial screen: the start opens it once a jitai trial has ended; the Dart side calls it. */
 @RunWith(RobolectricTestRunner::class)
 class EndOfTrialFlutterActivityTest {
     private val logged = mutableListOf<Pair<String, Map<String, Any>?>>()
@@ -63,5 +73,22 @@ class EndOfTrialFlutterActivityTest {
         screen.call("submitComplianceData", mapOf("used_coaching" to true))
         assertEquals(listOf("end_of_trial_compliance" to mapOf("used_coaching" to true)), logged)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    @Config(application = SmokeFreeApplication::class)
+    fun theStartOpensTheEndOfTrialScreenOverTheDashboardOnceTheJitaiTrialHasEnded() {
+        AppHost.newProcess()
+        AppHost.launchWithSavedAccount()
+        val accounts = GlobalContext.get().get<RepositoryAccount>()
+        AppHost.await {
+            GlobalContext.get().get<FirebaseFirestore>().collection("accounts").document(accounts.getAccountId()!!)
+                .update("status.subscription_name", "ucl_jitai_trial", "status.subscription_end_date", Timestamp(DateTime.now().minusDays(1).toDate()))
+        }
+
+        val started = AppHost.launch()
+        assertEquals(EndOfTrialFlutterActivity::class.java, started.last().javaClass)
+        val main = started.filterIsInstance<MainActivity>().last()
+        assertEquals(R.id.dashboardFragment, main.findNavController(R.id.mainContainer).currentDestination?.id)
     }
 }

@@ -28,6 +28,7 @@ import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.databinding.FragmentSetupSplashBinding
 import com.garmerio.smokefree.diga.DigaRedirectActivity
+import com.garmerio.smokefree.ema.ui.EndOfTrialFlutterActivity
 import com.garmerio.smokefree.lock.LockScreenManager
 import com.garmerio.smokefree.notifications.model.SurveyBundle
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivity
@@ -318,6 +319,11 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
             }
             35 -> {
                 launchPermissionsActivity()
+            }
+            // The end-of-trial screen opens over the dashboard, which it returns to when it closes.
+            36 -> {
+                startActivity(Intent(requireActivity(), EndOfTrialFlutterActivity::class.java))
+                navigateTo(SplashFragmentDirections.dashboardFragment())
             }
             // DiGA mode (the German install): a study control-group account gets the control app,
             // every other account is sent on to the DiGA app.

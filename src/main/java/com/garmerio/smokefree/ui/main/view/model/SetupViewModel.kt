@@ -113,6 +113,9 @@ class SetupViewModel(
 
             !sharedPreferences._prefs.getBoolean("has_seen_permissions_screen", false) -> STATE_PERMISSIONS
 
+            // A jitai trial whose end date has passed ends with its end-of-trial screen.
+            status?.subscriptionName.equals("ucl_jitai_trial", true) && account?.isOnActiveJitaiTrial() == false -> STATE_END_OF_TRIAL
+
             else -> STATE_QUIT_DATA_SET
         }
     }
