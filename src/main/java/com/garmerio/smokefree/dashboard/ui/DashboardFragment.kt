@@ -133,15 +133,15 @@ class DashboardFragment :
     private val surveyDashboardViewModel: SurveyDashboardViewModel by viewModel()
     private val dashboardViewModel: DashboardViewModel by sharedViewModel()
     private val moneyViewModel: MoneyViewModel by sharedViewModel()
-    private val badgeViewModel: BadgeViewModel by sharedViewModel()
+    internal val badgeViewModel: BadgeViewModel by sharedViewModel()
     private val clinicAccessViewModel: ClinicAccessViewModel by sharedViewModel()
     private val codeValidatorViewModel: CodeValidatorViewModel by viewModel()
-    private val advisorsViewModel: AdvisorsViewModel by viewModel()
+    internal val advisorsViewModel: AdvisorsViewModel by viewModel()
     private val champixViewModel: ChampixViewModel by sharedViewModel()
     private val healthViewModel: HealthViewModel by viewModel()
     private val appLinkProvider: AppLinkProvider by inject()
     private val motivationViewModel: MotivationViewModel by viewModel()
-    private val joinableEventViewModel: JoinableEventViewModel by sharedViewModel()
+    internal val joinableEventViewModel: JoinableEventViewModel by sharedViewModel()
     private val planViewModelForNRT: NRTPlanViewModel by sharedViewModel()
     private val subscribeEmailViewModel: SubscribeEmailViewModelInterface by inject()
     private val notificationsNavigator: NotificationsNavigator by inject()
@@ -159,7 +159,7 @@ class DashboardFragment :
     private val externalLinkHandler: ExternalLinkHandler by inject()
     private val args: DashboardFragmentArgs by navArgs()
 
-    private val binding by viewBinding(FragmentMainDashboardBinding::bind)
+    internal val binding by viewBinding(FragmentMainDashboardBinding::bind)
 
     private fun displayPlanPrompt() {
         val dialogBuilder = MaterialAlertDialogBuilder(requireContext()).apply {
@@ -227,6 +227,7 @@ class DashboardFragment :
         advisorsViewModel.setup()
         setHasOptionsMenu(true)
         setupRecycler()
+        observeEventStatus()
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and resumes from the latest value
             // when it starts again. Each return to the screen can therefore rebuild the list.
@@ -919,14 +920,10 @@ class DashboardFragment :
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val access = advisorsViewModel.eventAccess(eventId, roomId)
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                if (access is JoinableEventAccess.GrantAccess) {
-                    val accountEntity = access.accountInfo
-                    headTo(type, accountEntity, accountEntity.preferences.chatName ?: "", roomId)
-                } else {
-                    // Loading is stopped here only on denial. On grant it stays visible until the
-                    // clinic callback in headToClinicsOrRoom or displayClinicsError stops it.
-                    stopLoading()
-                }
+                // Loading is stopped here only on denial. On grant it stays visible until the
+                // clinic callback in headToClinicsOrRoom or displayClinicsError stops it.
+                if (access !is JoinableEventAccess.GrantAccess) stopLoading()
+                openEventChatroomAccess(access, type, roomId)
             }
         }
     }
@@ -1013,7 +1010,7 @@ class DashboardFragment :
         }
     }
 
-    private fun displaySnackbarError(messageId: Int) {
+    internal fun displaySnackbarError(messageId: Int) {
         Snackbar.make(binding.dashboardContainer, messageId, Snackbar.LENGTH_SHORT).show()
     }
 
@@ -1111,7 +1108,7 @@ class DashboardFragment :
         }
     }
 
-    private fun headTo(
+    internal fun headTo(
         supportType: SupportType,
         accountData: AccountEntity,
         chatName: String,
@@ -1266,7 +1263,7 @@ class DashboardFragment :
         navigateTo(action)
     }
 
-    private fun stopLoading() {
+    internal fun stopLoading() {
         with(binding) {
             fabMenuBackground.visibility = View.GONE
             dashboardProgressBar.visibility = View.GONE
@@ -1397,13 +1394,7 @@ class DashboardFragment :
                 )
             }
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                stopLoading()
-                val message = joinEventResult.second
-                // A message is shown only for a failed join that carries a message. Success is
-                // silent.
-                if (!joinEventResult.first && message != null) {
-                    displayMessage(message)
-                }
+                DashboardFragmentJoinEvent(this@DashboardFragment, joinEventResult.first, joinEventResult.second).joinEvent()
             }
         }
     }

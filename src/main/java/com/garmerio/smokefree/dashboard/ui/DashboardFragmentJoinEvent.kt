@@ -21,8 +21,8 @@ class DashboardFragmentJoinEvent(
             viewLifecycleScope.launch(Dispatchers.IO) {
                 val currentEventStatus = fragment.joinableEventViewModel.currentEventStatus
                 val current = currentEventStatus.value
-                // Mark the event as joined and clear the other two transient flags
-                val updated = current?.copy(hasUserJoinedEvent = true, isJoiningEvent = false, hasJoinError = false)
+                // Mark the event as joined: the status waits for the participation record to confirm it
+                val updated = current?.copy(isPendingConfirmation = true)
                 // postValue is needed because this runs on Dispatchers.IO, off the main thread.
                 currentEventStatus.postValue(updated)
             }

@@ -1,7 +1,6 @@
 package com.garmerio.smokefree.dashboard.ui
 
 import androidx.lifecycle.lifecycleScope
-import com.airbnb.lottie.L
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
