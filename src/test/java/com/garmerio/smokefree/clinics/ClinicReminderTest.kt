@@ -1,0 +1,92 @@
+package com.garmerio.smokefree.clinics
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.clinics.ui.ClinicDayFragment
+import com.garmerio.smokefree.clinics.ui.ClinicScheduleFragment
+import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
+import com.garmerio.smokefree.awaitOffMain
+import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.startSignedInOnlineApp
+import com.garmerio.smokefree.ui.main.MainActivity
+import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.joda.time.DateTimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+/** "Remind me" on a clinic session schedules the clinic reminder an hour before it starts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+class ClinicReminderTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+        DateTimeUtils.setCurrentMillisSystem()
+    }
+
+    @Test
+    fun remindMeSchedulesTheReminderAnHourAheadAndAPastSessionNextWeek() {
+        val london = DateTimeZone.forID("Europe/London")
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
+        DateTimeZone.setDefault(london)
+        // A Wednesday, noon
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2026, 12, 16, 12, 0, london).millis)
+        val app = RuntimeEnvironment.getApplication()
+        startSignedInOnlineApp()
+        WorkManager.initialize(app, Configuration.Builder().build())
+        FirebaseRemoteConfig.getInstance().setValues(mapOf("clinic_business_hours" to
+            """{"wednesday":[{"open":"18:00","close":"19:00","topic":"Sleep"}],"monday":[{"open":"9:00","close":"10:00","topic":"Stress"}]}"""))
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.splashFragment }
+        host.navController.navigate(SplashFragmentDirections.dashboardFragment())
+        idleUntil { host.navController.currentDestination?.id == R.id.dashboardFragment }
+        host.navController.navigate(DashboardFragmentDirections.clinicScheduleFragment())
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is ClinicScheduleFragment }
+        val schedule = host.childFragmentManager.primaryNavigationFragment as ClinicScheduleFragment
+
+        fun remindOf(day: String, tab: Int): Pair<String, Long> {
+            activity.findViewById<TabLayout>(R.id.clinicScheduleTabs).getTabAt(tab)!!.select()
+            idleUntil { schedule.childFragmentManager.fragments.any { it is ClinicDayFragment && it.requireArguments().getString(ClinicDayFragment.CLINIC_DAY) == day && it.view != null } }
+            val page = schedule.childFragmentManager.fragments.first { it is ClinicDayFragment && it.requireArguments().getString(ClinicDayFragment.CLINIC_DAY) == day }
+            val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerClinicDay)
+            idleUntil { list.childCount > 0 }
+            list.getChildAt(0).findViewById<View>(R.id.remindMeBtn).performClick()
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+            ShadowDialog.getLatestDialog().dismiss()
+            val workManager = WorkManager.getInstance(app)
+            val work = workManager.getWorkInfosForUniqueWork("clinic_reminder_worker" + message.substringBefore("\n")).get().single()
+            val spec = awaitOffMain { (workManager as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!! }
+            assertEquals(6, spec.input.getInt("alarm_mode", -1))
+            return message to spec.initialDelay
+        }
+
+        // Tonight's session: five hours from now, an hour before its start
+        assertEquals("Sleep\nToday,  6:00 PM - 7:00 PM" to TimeUnit.HOURS.toMillis(5), remindOf("wednesday", 0))
+        // Monday's has passed this week: next Monday's, 4 days and 20 hours from now
+        assertEquals("Stress\nMon, 21 Dec,  9:00 AM - 10:00 AM" to TimeUnit.HOURS.toMillis(4 * 24 + 20), remindOf("monday", 1))
+    }
+}
