@@ -588,7 +588,8 @@ class DashboardFragment :
         val listener = object : NameConfigurationBottomDialog.ChangeListener {
             override fun onNameChangeListener(newName: String) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    // The name is delivered on Main even though the coroutine starts on IO.
+                    prefs.saveNickName(newName)
+                    // The name is delivered on Main once it is saved.
                     withContext(Dispatchers.Main) {
                         onNameChanged(newName)
                     }
@@ -1271,9 +1272,11 @@ class DashboardFragment :
     }
 
     private fun startCommunityFlow() {
+        // The view model is created here, on the main thread, before the IO work reads it.
+        val vm = communityAccessViewModel
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val flowState =
-                communityAccessViewModel.state()
+                vm.state()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 handleCommunityAccessState(flowState)
             }
