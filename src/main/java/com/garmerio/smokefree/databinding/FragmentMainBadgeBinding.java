@@ -49,7 +49,7 @@ public final class FragmentMainBadgeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler;
-      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycler = (RecyclerView) rootView;
       if (recycler == null) {
         break missingId;
       }
