@@ -1,0 +1,123 @@
+package com.garmerio.smokefree.onboarding.ui
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import com.garmerio.smokefree.AppHost
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.account.QuitRepository
+import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
+import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.ui.custom.views.MaterialSpinner
+import com.garmerio.smokefree.auth.ui.AccountCreatedActivity
+import com.garmerio.smokefree.ui.main.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.delay
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The onboarding steps the splash routes a signed-in account to, each marking itself seen so that the splash moves on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+class OnboardingStepsTest {
+    @After
+    fun tearDown() { stopKoin() }
+
+    private val prefs get() = GlobalContext.get().get<SharedPreferences>()
+
+    /** A signed-in account with consent given, with or without a quit, then the launcher start. */
+    private fun start(withQuit: Boolean, seen: Map<String, Boolean>, before: () -> Unit = {}): Activity {
+        AppHost.newProcess()
+        FirebaseAuth.getInstance().signInAnonymously()
+        AppHost.newProcess()
+        // Resolving the quits binds the signed-in user to a new account.
+        val quits = GlobalContext.get().get<QuitRepository>()
+        AppHost.await {
+            while (!prefs.getBoolean("account_created", false)) delay(10)
+            if (withQuit) quits.setQuit(QuitEntity())
+        }
+        prefs.edit().putBoolean("consent_to_terms", true).putBoolean("account_created", false).apply {
+            seen.forEach { (key, value) -> putBoolean(key, value) }
+        }.commit()
+        before()
+        return AppHost.launch().last()
+    }
+
+    @Test
+    fun inviteUpsellAndBadgeStepsAreSeenInTurnThenTheDashboard() {
+        val host = (start(withQuit = true, mapOf("has_seen_permissions_screen" to true)) as androidx.fragment.app.FragmentActivity)
+            .supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        fun at(id: Int) = idleUntil { host.navController.currentDestination?.id == id && host.childFragmentManager.fragments.lastOrNull()?.view != null }
+        fun click(id: Int) = host.childFragmentManager.fragments.last().requireView().findViewById<View>(id).performClick()
+
+        // No invite is configured: the invite step marks itself seen and hands on to the pro upsell, which spends the eligibility.
+        at(R.id.onBoardingProUpsellFragment)
+        assertTrue(prefs.getBoolean("has_seen_onboard_invite", false))
+        assertFalse(prefs.getBoolean("is_eligible_for_upsell", true))
+        click(R.id.free_premium_btn)
+        at(R.id.onboardingBadgeFragment)
+        click(R.id.continueAction)
+        at(R.id.dashboardFragment)
+        assertTrue(prefs.getBoolean("has_seen_onboard_badge", false))
+    }
+
+    @Test
+    fun aboutYourSmokingSavesTheHabitsThenAsksForTheQuitDate() {
+        val main = start(withQuit = false, emptyMap())
+        val host = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.aboutYouSmokingFragment && host.childFragmentManager.fragments.lastOrNull()?.view != null }
+        val view = host.childFragmentManager.fragments.last().requireView()
+        view.findViewById<View>(R.id.aboutSmokingDone).performClick()
+        // Nothing answered: each question shows its error and nothing is saved.
+        assertEquals(listOf(true, true), listOf(R.id.aboutSmokingPacketCost, R.id.aboutSmokingEachDayCount)
+            .map { view.findViewById<com.google.android.material.textfield.TextInputLayout>(it).error != null })
+
+        view.findViewById<EditText>(R.id.packetCost).setText("8.5")
+        view.findViewById<EditText>(R.id.perDay).setText("15")
+        view.findViewById<EditText>(R.id.smokingTypeHowLongText).setText("20")
+        view.findViewById<MaterialSpinner>(R.id.aboutSmokingHowSoon).setSelectedIndex(2)
+        view.findViewById<View>(R.id.aboutSmokingDone).performClick()
+
+        // The habits are kept until the quit date is chosen, on the quit-date screen the splash then opens.
+        val next = AppHost.follow().last()
+        assertEquals(OnboardingQuitDateActivity::class.java, next.javaClass)
+        assertTrue(GlobalContext.get().get<QuitRepository>().hasQuitPrefSet())
+    }
+
+    @Test
+    fun aNewAccountChecksItsPostcodeForProThenContinuesFree() {
+        val codes = mutableListOf<Any?>()
+        val created = start(withQuit = true, mapOf("account_created" to true)) {
+            prefs.edit().putString("postcode", "SW1A 1AA").commit()
+            GlobalContext.get().get<FirebaseFunctions>().register("codeValidation") { data ->
+                codes += (data as Map<*, *>)["code"]
+                mapOf("identifier" to "uk-pro", "should_display_commitment" to false, "success_message" to "You qualify")
+            }
+        } as AccountCreatedActivity
+        fun call(method: String) = AppConsentRowActivityTest.Reply().also {
+            created.engine.dartExecutor.binaryMessenger.invokeFromDart("flutter", method, null, it)
+            idleUntil { it.value != "no reply" }
+        }.value
+
+        assertEquals(true, call("isUkProEligible"))
+        assertEquals(listOf<Any?>("SW1A 1AA"), codes)
+        assertEquals(null, call("submitContinueWithFree"))
+        assertFalse(prefs.getBoolean("account_created", true))
+        assertEquals(MainActivity::class.java.name, shadowOf(created).nextStartedActivity.component?.className)
+        assertTrue(created.isFinishing)
+    }
+}
