@@ -272,9 +272,7 @@ class FirebaseRemoteConfigManager(
 
     override fun getJWTPublicKey(): String? = null
 
-    override fun getInnerDragonGameLink(): String {
-        return "https://game.example"
-    }
+    override fun getInnerDragonGameLink(): String = getStringFor("inner_dragon_url", "https://game.example")
 
     override fun isBlitzYourQuitPurchaseEnabled(): Boolean = remoteConfig.getBoolean("blitz_your_quit_purchase_enabled")
 
