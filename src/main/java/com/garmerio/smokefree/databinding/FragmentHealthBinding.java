@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.garmerio.smokefree.R;
 
@@ -47,17 +46,12 @@ public final class FragmentHealthBinding implements ViewBinding {
 
   @NonNull
   public static FragmentHealthBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.recyclerHealth;
-      RecyclerView recyclerHealth = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerHealth == null) {
-        break missingId;
-      }
-
-      return new FragmentHealthBinding((RecyclerView) rootView, recyclerHealth);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The layout's root is the list itself, so both fields hold it.
+    RecyclerView recyclerHealth = (RecyclerView) rootView;
+    return new FragmentHealthBinding((RecyclerView) rootView, recyclerHealth);
   }
+
 }

@@ -12,7 +12,6 @@ import com.garmerio.smokefree.repository.data.holder.QuitsAccountDataHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.zip
 
 class SharedDataRepository(
     private val diaryRepository: DiaryRepository,
@@ -43,14 +42,14 @@ class SharedDataRepository(
     suspend fun accountAndQuits(): Flow<QuitsAccountDataHolder> {
         // Missions are requested before the account and quits
         val missionsFlow = statusRepository.getMissions()
-        // zip pairs accounts and quits by position, so a new account only emits once a matching
-        // new quits list arrives.
+        // Each new account or quits list is paired with the latest of the other, so a change to
+        // either (a saved card order, a new quit) reaches the dashboard.
         return accountRepository.getAccount()
             .onEach {
                 // Runs for every account before it is paired with quits.
                 contextProvider.setContextFor(it)
             }
-            .zip(quitRepository.getQuits())
+            .combine(quitRepository.getQuits())
             { account, quits ->
                 account to quits
             }

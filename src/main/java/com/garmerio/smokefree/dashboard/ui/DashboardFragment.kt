@@ -373,6 +373,7 @@ class DashboardFragment :
     override fun updateChampixData(morning: Boolean, evening: Boolean) {
         // Uses the fragment scope rather than the view scope, so the write can finish after the
         // view is destroyed.
+        val champixViewModel = champixViewModel
         lifecycleScope.launch(Dispatchers.IO) {
             champixViewModel.updateLogs(morning, evening)
         }
@@ -1115,6 +1116,8 @@ class DashboardFragment :
     }
 
     override fun loadChampixData(onLoaded: (Outcome<ChampixCardData>) -> Unit) {
+        // The view model is made on the main thread (its saved state registers with the lifecycle).
+        val champixViewModel = champixViewModel
         lifecycleScope.launch(Dispatchers.IO) {
             val champixData = champixViewModel.getChampixData()
             lifecycleScope.launch(Dispatchers.Main) {

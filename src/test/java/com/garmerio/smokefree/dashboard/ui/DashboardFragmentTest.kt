@@ -1,8 +1,10 @@
 package com.garmerio.smokefree.dashboard.ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,17 +15,20 @@ import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.QuitRepository
+import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import org.joda.time.DateTime
 import org.junit.After
@@ -48,7 +53,8 @@ class DashboardFragmentTest {
     @After
     fun tearDown() { stopKoin() }
 
-    private fun dashboardOfAnAccountThatQuitTenDaysAgo(waitForCards: Boolean = true): Pair<MainActivity, RecyclerView> {
+    /** account: fields the server holds for the account, set before the dashboard opens. */
+    private fun dashboardOfAnAccountThatQuitTenDaysAgo(waitForCards: Boolean = true, account: Map<String, Any> = emptyMap()): Pair<MainActivity, RecyclerView> {
         // An install with a signed-in online account: the app starts its modules for it.
         stopKoin()
         FirebaseApp.clearInstancesForTest()
@@ -61,7 +67,8 @@ class DashboardFragmentTest {
         val koin = GlobalContext.get()
         shadowOf(Looper.getMainLooper()).idle()
         FirebaseAuth.getInstance().signInAnonymously()
-        awaitValue { koin.get<AccountManager>().getAccountId() }
+        val accountId = awaitValue { koin.get<AccountManager>().getAccountId() }
+        if (account.isNotEmpty()) FirebaseFirestore.getInstance().collection("accounts").document(accountId).update(account)
         awaitValue {
             koin.get<QuitRepository>().setQuit(QuitEntity(
                 startDate = Timestamp(DateTime.now().minusDays(10).toDate()),
@@ -114,6 +121,60 @@ class DashboardFragmentTest {
     }
 
     @Test
+    fun theHealthCardOpensTheRecoveryMilestonesWhichShareAsAPicture() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("health"))
+        idleUntil { activity.findViewById<View>(R.id.dashboardHealthExplore) != null }
+        activity.findViewById<View>(R.id.dashboardHealthExplore).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.healthFragment }
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerHealth)?.childCount ?: 0) > 1 }
+        // Ten days on, the first milestone (pulse rate, after 20 minutes) is reached in full.
+        val pulse = activity.findViewById<RecyclerView>(R.id.recyclerHealth).getChildAt(1)
+        assertEquals("100%", pulse.findViewById<TextView>(R.id.circle_progress_text).text)
+        assertEquals(View.VISIBLE, pulse.findViewById<View>(R.id.healthItemAchievedIcon).visibility)
+        pulse.findViewById<View>(R.id.healthItemShare).performClick()
+        idleUntil { shadowOf(activity).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
+    }
+
+    @Test
+    fun aChampixUsersDailyDoseIsSavedAndShownWhenTheDashboardOpensAgain() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("group_id" to "champix_a"))
+        val cards = (list.adapter as DashboardAdapter).currentList
+        list.scrollToPosition(cards.indexOf("champix"))
+        idleUntil { activity.findViewById<CheckBox>(R.id.checkbox) != null }
+        // Ticked once the card has its saved state (until then a tick is overwritten by it).
+        val box = activity.findViewById<CheckBox>(R.id.checkbox)
+        idleUntil { box.performClick(); box.text == app.getString(R.string.champix_card_button_checked) }
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host.navController.navigate(R.id.timeFragment)
+        idleUntil { host.navController.currentDestination?.id == R.id.timeFragment }
+        host.navController.popBackStack()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.dashboard_container) != null }
+        activity.findViewById<RecyclerView>(R.id.dashboard_container).scrollToPosition(cards.indexOf("champix"))
+        idleUntil { activity.findViewById<CheckBox>(R.id.checkbox)?.isChecked == true }
+    }
+
+    @Test
+    fun aProAccountHidesACardOnTheConfigureScreenAndTheDashboardFollows() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("status.did_purchase" to true))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        shadowOf(activity).clickMenuItem(R.id.configure)
+        idleUntil { host.navController.currentDestination?.id == R.id.configureDashboardFragment }
+        val rows = activity.findViewById<RecyclerView>(R.id.dashboardOrderRecycler)
+        idleUntil { rows.childCount > 1 }
+        (0 until rows.childCount).map { rows.getChildAt(it) as CheckBox }.first { it.text == "health" }.performClick()
+        // Saved as the account's card order.
+        awaitValue { GlobalContext.get().get<RepositoryAccount>().getAccount().first()?.preferences?.dashboardConfig?.takeIf { "health" !in it } }
+        host.navController.popBackStack()
+        idleUntil {
+            val cards = (activity.findViewById<RecyclerView>(R.id.dashboard_container)?.adapter as? DashboardAdapter)?.currentList
+            cards != null && "time_smoke_free" in cards && "health" !in cards
+        }
+    }
+
+    @Test
     fun configuringTheDashboardLeadsAnUnpaidAccountToThePromoOnly() {
         val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
@@ -154,3 +215,4 @@ class DashboardFragmentTest {
         error("condition never held")
     }
 }
+
