@@ -192,6 +192,25 @@ class DashboardFragmentTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.blitzYourQuitInfoFragment }
         assertEquals(false, prefs.getBoolean("deeplink_byq", true))
+        // The offer shows the advisor's quote; buying goes to billing, which leaves the account unpaid.
+        idleUntil { activity.findViewById<TextView>(R.id.byq_info_quote_text)?.text?.startsWith("\"") == true }
+        activity.findViewById<View>(R.id.price_offer_view).performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(R.id.blitzYourQuitInfoFragment, host.navController.currentDestination?.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.byq_pro_tools_view).visibility)
+    }
+
+    @Test
+    fun theMoneyCardOpensTheMoneySavedScreen() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("money_saved"))
+        idleUntil { activity.findViewById<View>(R.id.fragmentMainDashboardMoneyExplore) != null }
+        activity.findViewById<View>(R.id.fragmentMainDashboardMoneyExplore).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.moneyFragment }
+        // 10 days at 20 a day and 10 a pack of 20: 100 saved, 10 a day.
+        idleUntil { activity.findViewById<TextView>(R.id.moneyTotal)?.text?.contains("100") == true }
+        assertTrue(activity.findViewById<TextView>(R.id.moneySavedPerDay).text.contains("10"))
     }
 
     private fun <T : Any> awaitValue(block: suspend () -> T?): T {
