@@ -31,6 +31,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import org.joda.time.DateTime
+import org.joda.time.Days
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,6 +94,9 @@ class DashboardFragmentTest {
         // 10 days at 20 a day is 200 not smoked: 10 packs of 20 at 10 each.
         list.scrollToPosition(cards.indexOf("money_saved"))
         idleUntil { activity.findViewById<TextView>(R.id.fragmentMainDashboardMoneyTotal)?.text?.contains("100") == true }
+        // The home-screen widget counts from the quit's start, which the dashboard saves for it.
+        val widgetDate = app.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE).getLong("widget_date", 0)
+        assertEquals(10, Days.daysBetween(DateTime(widgetDate), DateTime.now()).days)
     }
 
     @Test
