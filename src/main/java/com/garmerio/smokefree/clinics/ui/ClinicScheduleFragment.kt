@@ -72,9 +72,10 @@ ClinicScheduleFragment :
 
     override fun onSessionSelected(item: ExpertSession) {
         // The access lookup runs on the IO dispatcher, and the dialogs and navigation it leads to
-        // are switched back to Main.
+        // are switched back to Main. The view model is created here, on the main thread.
+        val vm = advisorsViewModel
         lifecycleScope.launch(Dispatchers.IO) {
-            val access = advisorsViewModel.advisorsAccess()
+            val access = vm.advisorsAccess()
             lifecycleScope.launch(Dispatchers.Main) {
                 when (access) {
                     is AdvisorsAccess.DisplayNickName -> {

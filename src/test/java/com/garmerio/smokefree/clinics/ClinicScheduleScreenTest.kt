@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.clinics
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,9 @@ import com.garmerio.smokefree.startSignedInOnlineApp
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
@@ -26,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,10 +40,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-/** "Remind me" on a clinic session schedules the clinic reminder an hour before it starts. */
+/** The clinic schedule opened from the dashboard: "remind me" schedules the clinic reminder, a live session is joined. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
-class ClinicReminderTest {
+class ClinicScheduleScreenTest {
     @After
     fun tearDown() {
         stopKoin()
@@ -46,17 +51,20 @@ class ClinicReminderTest {
     }
 
     @Test
-    fun remindMeSchedulesTheReminderAnHourAheadAndAPastSessionNextWeek() {
+    fun remindMeSchedulesTheReminderAndALiveSessionIsJoinedWithANickname() {
         val london = DateTimeZone.forID("Europe/London")
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
         DateTimeZone.setDefault(london)
         // A Wednesday, noon
         DateTimeUtils.setCurrentMillisFixed(DateTime(2026, 12, 16, 12, 0, london).millis)
         val app = RuntimeEnvironment.getApplication()
-        startSignedInOnlineApp()
+        val accountId = startSignedInOnlineApp()
+        // Experts subscribed until next week
+        GlobalContext.get().get<FirebaseFirestore>().collection("accounts").document(accountId)
+            .update("status.experts_end_date", Timestamp(DateTime.now().plusDays(7).toDate()))
         WorkManager.initialize(app, Configuration.Builder().build())
         FirebaseRemoteConfig.getInstance().setValues(mapOf("clinic_business_hours" to
-            """{"wednesday":[{"open":"18:00","close":"19:00","topic":"Sleep"}],"monday":[{"open":"9:00","close":"10:00","topic":"Stress"}]}"""))
+            """{"wednesday":[{"open":"18:00","close":"19:00","topic":"Sleep"},{"open":"11:30","close":"12:30","topic":"Cravings"}],"monday":[{"open":"9:00","close":"10:00","topic":"Stress"}]}"""))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
@@ -67,13 +75,16 @@ class ClinicReminderTest {
         idleUntil { host.childFragmentManager.primaryNavigationFragment is ClinicScheduleFragment }
         val schedule = host.childFragmentManager.primaryNavigationFragment as ClinicScheduleFragment
 
-        fun remindOf(day: String, tab: Int): Pair<String, Long> {
+        fun cardOf(day: String, tab: Int, index: Int): View {
             activity.findViewById<TabLayout>(R.id.clinicScheduleTabs).getTabAt(tab)!!.select()
             idleUntil { schedule.childFragmentManager.fragments.any { it is ClinicDayFragment && it.requireArguments().getString(ClinicDayFragment.CLINIC_DAY) == day && it.view != null } }
             val page = schedule.childFragmentManager.fragments.first { it is ClinicDayFragment && it.requireArguments().getString(ClinicDayFragment.CLINIC_DAY) == day }
             val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerClinicDay)
-            idleUntil { list.childCount > 0 }
-            list.getChildAt(0).findViewById<View>(R.id.remindMeBtn).performClick()
+            idleUntil { list.childCount > index }
+            return list.getChildAt(index)
+        }
+        fun remindOf(day: String, tab: Int, index: Int): Pair<String, Long> {
+            cardOf(day, tab, index).findViewById<View>(R.id.remindMeBtn).performClick()
             idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
             ShadowDialog.getLatestDialog().dismiss()
@@ -85,8 +96,19 @@ class ClinicReminderTest {
         }
 
         // Tonight's session: five hours from now, an hour before its start
-        assertEquals("Sleep\nToday,  6:00 PM - 7:00 PM" to TimeUnit.HOURS.toMillis(5), remindOf("wednesday", 0))
+        assertEquals("Sleep\nToday,  6:00 PM - 7:00 PM" to TimeUnit.HOURS.toMillis(5), remindOf("wednesday", 0, 1))
         // Monday's has passed this week: next Monday's, 4 days and 20 hours from now
-        assertEquals("Stress\nMon, 21 Dec,  9:00 AM - 10:00 AM" to TimeUnit.HOURS.toMillis(4 * 24 + 20), remindOf("monday", 1))
+        assertEquals("Stress\nMon, 21 Dec,  9:00 AM - 10:00 AM" to TimeUnit.HOURS.toMillis(4 * 24 + 20), remindOf("monday", 1, 0))
+
+        // The live session: the account has no nickname yet, so one is asked for, then clinicAuth lets it in
+        val clinicAuth = mutableListOf<Any?>()
+        GlobalContext.get().get<FirebaseFunctions>().register("clinicAuth") { clinicAuth += it; mapOf("token" to "t", "roomCount" to 2) }
+        cardOf("wednesday", 0, 0).findViewById<View>(R.id.joinSessionBtn).performClick()
+        idleUntil { schedule.childFragmentManager.findFragmentByTag("name dialog")?.view != null }
+        val sheet = schedule.childFragmentManager.findFragmentByTag("name dialog")!!.requireView()
+        sheet.findViewById<EditText>(R.id.chat_name_input_edit).setText("Sam")
+        sheet.findViewById<View>(R.id.chat_name_ok).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.clinicRoomsFragment }
+        assertEquals(listOf<Any?>(mapOf("nickname" to "Sam")), clinicAuth)
     }
 }
