@@ -88,7 +88,8 @@ class JoinableEventCardTest {
         idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "The event is full" }
         assertEquals(mapOf("account_id" to accountId, "event_id" to "ev-1", "email" to "sam@example.org", "language_code" to "en"), requests[0])
 
-        // Joined: once the participation is recorded the card confirms it and offers the chat room
+        // Joined: once the participation is recorded the card confirms it and offers the chat room (the tap goes
+        // straight to the button, which a refusal leaves disabled until the card is drawn again)
         submit.performClick()
         idleUntil { activity.findViewById<TextView>(R.id.eventHeadline)?.text == "You are in" }
         val chatRoom = activity.findViewById<TextView>(R.id.eventCta)
