@@ -36,6 +36,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.garmerio.smokefree.data.local.entity.BadgeEntity
+import com.garmerio.smokefree.missions.model.TotalMissionEntity
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -100,6 +102,25 @@ class AlarmWorkerTest {
         runBlocking { diaries.saveItem(DiaryEntity(date = Timestamp.now())) }
         assertEquals(Result.success(), run(data))
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun missionAndBadgeRemindersOpenTheSplashOnTheirMissionAndBadge() {
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        fun opened(channel: String) = notifications.allNotifications.single { it.channelId == channel }
+            .let { shadowOf(it.contentIntent).savedIntent.getBundleExtra("android-support-nav:controller:deepLinkExtras")!! }
+
+        assertEquals(Result.success(), run(NotificationDataBuilder.buildMissionNotificationData(context, 3)))
+        assertEquals("day_3", opened("Missions").getParcelable<TotalMissionEntity>("mission")!!.id)
+        // A day with no mission posts nothing and the work fails.
+        assertEquals(Result.failure(), run(NotificationDataBuilder.buildMissionNotificationData(context, 0)))
+
+        val week = BadgeEntity(type = 1, target = 2, subtype = 2, title = R.string.badges_time_free_badge_title)
+        assertEquals(Result.success(), run(NotificationDataBuilder.buildBadgeNotificationData(week)))
+        assertEquals(context.getString(R.string.badges_time_free_badge_title, "2 " + context.resources.getQuantityString(R.plurals.weeks, 2)),
+            notifications.allNotifications.single { it.channelId == "Badges" }.extras.getString(Notification.EXTRA_TITLE))
+        val badge = opened("Badges").getParcelable<BadgeEntity>("badge")!!
+        assertEquals(listOf(1, 2, 2, false), listOf(badge.type, badge.target, badge.subtype, badge.isEarned))
     }
 
     @Test
