@@ -56,17 +56,24 @@ import com.garmerio.smokefree.community.EngineCreator.engines
 import com.garmerio.smokefree.community.ui.CommunityFlutterActivity
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessState
 import com.garmerio.smokefree.community.viewmodel.CommunityAccessViewModel
+import com.garmerio.smokefree.control.TipsTricksInfoFragment
 import com.garmerio.smokefree.dashboard.analytics.DashboardAnalyticsTracker
 import com.garmerio.smokefree.dashboard.champix.ChampixCardData
 import com.garmerio.smokefree.dashboard.champix.ChampixViewModel
+import com.garmerio.smokefree.dashboard.interactor.DashboardPromptsInteractor
 import com.garmerio.smokefree.dashboard.model.DashboardAccountStatus
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
 import com.garmerio.smokefree.dashboard.viewmodel.MoneyViewModel
 import com.garmerio.smokefree.dashboard.viewmodel.SurveyDashboardViewModel
 import com.garmerio.smokefree.data.DeeplinkHelper
+import com.garmerio.smokefree.data.migration.FirebaseToDigaMigrator
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.databinding.FragmentMainDashboardBinding
+import com.garmerio.smokefree.diga.interfaces.CodeCheckSuccessDelegate
+import com.garmerio.smokefree.diga.models.PromptModel
+import com.garmerio.smokefree.diga.ui.DiGACodeRedeemBottomDialog
+import com.garmerio.smokefree.diga.ui.DiGAVerifyEmailBottomDialog
 import com.garmerio.smokefree.dragon.DragonViewModel
 import com.garmerio.smokefree.dragon.model.DragonActivityType
 import com.garmerio.smokefree.ema.ui.EmaFlutterActivity
@@ -128,20 +135,21 @@ class DashboardFragment :
     BillingFragment(R.layout.fragment_main_dashboard),
     DashboardActions,
     BillingPurchaseSuccessListener,
-    BotCallback {
+    BotCallback,
+    MigrationDelegate {
 
     private val surveyDashboardViewModel: SurveyDashboardViewModel by viewModel()
     private val dashboardViewModel: DashboardViewModel by sharedViewModel()
     private val moneyViewModel: MoneyViewModel by sharedViewModel()
-    private val badgeViewModel: BadgeViewModel by sharedViewModel()
+    internal val badgeViewModel: BadgeViewModel by sharedViewModel()
     private val clinicAccessViewModel: ClinicAccessViewModel by sharedViewModel()
     private val codeValidatorViewModel: CodeValidatorViewModel by viewModel()
-    private val advisorsViewModel: AdvisorsViewModel by viewModel()
+    internal val advisorsViewModel: AdvisorsViewModel by viewModel()
     private val champixViewModel: ChampixViewModel by sharedViewModel()
     private val healthViewModel: HealthViewModel by viewModel()
     private val appLinkProvider: AppLinkProvider by inject()
     private val motivationViewModel: MotivationViewModel by viewModel()
-    private val joinableEventViewModel: JoinableEventViewModel by sharedViewModel()
+    internal val joinableEventViewModel: JoinableEventViewModel by sharedViewModel()
     private val planViewModelForNRT: NRTPlanViewModel by sharedViewModel()
     private val subscribeEmailViewModel: SubscribeEmailViewModelInterface by inject()
     private val notificationsNavigator: NotificationsNavigator by inject()
@@ -157,9 +165,12 @@ class DashboardFragment :
     private val timeFormatter: TimeFormatter by inject()
     private val analyticsTracker: DashboardAnalyticsTracker by inject()
     private val externalLinkHandler: ExternalLinkHandler by inject()
+    // Bound only where their cards are shown, so they are resolved on first use.
+    private val promptsInteractor: DashboardPromptsInteractor by inject()
+    private val firebaseToDigaMigrator: FirebaseToDigaMigrator by inject()
     private val args: DashboardFragmentArgs by navArgs()
 
-    private val binding by viewBinding(FragmentMainDashboardBinding::bind)
+    internal val binding by viewBinding(FragmentMainDashboardBinding::bind)
 
     private fun displayPlanPrompt() {
         val dialogBuilder = MaterialAlertDialogBuilder(requireContext()).apply {
@@ -227,6 +238,7 @@ class DashboardFragment :
         advisorsViewModel.setup()
         setHasOptionsMenu(true)
         setupRecycler()
+        observeEventStatus()
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and resumes from the latest value
             // when it starts again. Each return to the screen can therefore rebuild the list.
@@ -362,6 +374,7 @@ class DashboardFragment :
     override fun updateChampixData(morning: Boolean, evening: Boolean) {
         // Uses the fragment scope rather than the view scope, so the write can finish after the
         // view is destroyed.
+        val champixViewModel = champixViewModel
         lifecycleScope.launch(Dispatchers.IO) {
             champixViewModel.updateLogs(morning, evening)
         }
@@ -587,7 +600,8 @@ class DashboardFragment :
         val listener = object : NameConfigurationBottomDialog.ChangeListener {
             override fun onNameChangeListener(newName: String) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    // The name is delivered on Main even though the coroutine starts on IO.
+                    prefs.saveNickName(newName)
+                    // The name is delivered on Main once it is saved.
                     withContext(Dispatchers.Main) {
                         onNameChanged(newName)
                     }
@@ -913,20 +927,73 @@ class DashboardFragment :
         navigateTo(action)
     }
 
+    override fun showRedeemCodeDialog() {
+        // A checked code goes on to the email verification, as in the DiGA setup.
+        DiGACodeRedeemBottomDialog(object : CodeCheckSuccessDelegate {
+            override fun onSuccess() {
+                DiGAVerifyEmailBottomDialog().show(childFragmentManager, getString(R.string.tag_diga_verify_email))
+            }
+        }).show(childFragmentManager, getString(R.string.tag_diga_code_dialog))
+    }
+
+    override fun openTipsAndTricks() {
+        TipsTricksInfoFragment().show(childFragmentManager, getString(R.string.tag_control_tips_tricks_info))
+    }
+
+    override fun openDailyMotivation() {
+        openUrl(dashboardViewModel.dailyMotivationLink("dashboard_card_daily_motivation"))
+    }
+
+    override fun loadPrompts(onLoaded: (PromptModel?) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            // A prompt that came with an error counts as none.
+            val (prompt, error) = promptsInteractor.trialPrompts()
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                onLoaded(prompt.takeIf { error == null })
+            }
+        }
+    }
+
+    override fun logViewFirebaseToDigaCard() {
+        analyticsTracker.logSelectFirebaseToDigaCard()
+    }
+
+    override fun showMigrationInfoScreen() {
+        analyticsTracker.logSelectFirebaseToDigaInfo()
+        MigrationInfoBottomDialog(this).show(childFragmentManager, getString(R.string.tag_migration_info))
+    }
+
+    override fun onMigrationStart() {
+        analyticsTracker.logSelectFirebaseToDigaStarted()
+        startLoading()
+        lifecycleScope.launch(Dispatchers.IO) {
+            firebaseToDigaMigrator.startMigration(
+                onSuccess = {
+                    analyticsTracker.logSelectFirebaseToDigaSucceeded()
+                    // The account is signed out: the splash routes the app on from there.
+                    lifecycleScope.launch(Dispatchers.Main) { navigateTo(DashboardFragmentDirections.splashFragment()) }
+                },
+                onFailure = {
+                    analyticsTracker.logSelectFirebaseToDigaFailed()
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        stopLoading()
+                        displaySnackbarError(R.string.error)
+                    }
+                },
+            )
+        }
+    }
+
     override fun openEventChatroom(eventId: String, roomId: String) {
         val type = SupportType.JOINABLE_EVENT
         startLoading()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val access = advisorsViewModel.eventAccess(eventId, roomId)
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                if (access is JoinableEventAccess.GrantAccess) {
-                    val accountEntity = access.accountInfo
-                    headTo(type, accountEntity, accountEntity.preferences.chatName ?: "", roomId)
-                } else {
-                    // Loading is stopped here only on denial. On grant it stays visible until the
-                    // clinic callback in headToClinicsOrRoom or displayClinicsError stops it.
-                    stopLoading()
-                }
+                // Loading is stopped here only on denial. On grant it stays visible until the
+                // clinic callback in headToClinicsOrRoom or displayClinicsError stops it.
+                if (access !is JoinableEventAccess.GrantAccess) stopLoading()
+                openEventChatroomAccess(access, type, roomId)
             }
         }
     }
@@ -1013,7 +1080,7 @@ class DashboardFragment :
         }
     }
 
-    private fun displaySnackbarError(messageId: Int) {
+    internal fun displaySnackbarError(messageId: Int) {
         Snackbar.make(binding.dashboardContainer, messageId, Snackbar.LENGTH_SHORT).show()
     }
 
@@ -1047,6 +1114,8 @@ class DashboardFragment :
     }
 
     override fun loadChampixData(onLoaded: (Outcome<ChampixCardData>) -> Unit) {
+        // The view model is made on the main thread (its saved state registers with the lifecycle).
+        val champixViewModel = champixViewModel
         lifecycleScope.launch(Dispatchers.IO) {
             val champixData = champixViewModel.getChampixData()
             lifecycleScope.launch(Dispatchers.Main) {
@@ -1111,7 +1180,7 @@ class DashboardFragment :
         }
     }
 
-    private fun headTo(
+    internal fun headTo(
         supportType: SupportType,
         accountData: AccountEntity,
         chatName: String,
@@ -1266,7 +1335,7 @@ class DashboardFragment :
         navigateTo(action)
     }
 
-    private fun stopLoading() {
+    internal fun stopLoading() {
         with(binding) {
             fabMenuBackground.visibility = View.GONE
             dashboardProgressBar.visibility = View.GONE
@@ -1274,9 +1343,11 @@ class DashboardFragment :
     }
 
     private fun startCommunityFlow() {
+        // The view model is created here, on the main thread, before the IO work reads it.
+        val vm = communityAccessViewModel
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val flowState =
-                communityAccessViewModel.state()
+                vm.state()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 handleCommunityAccessState(flowState)
             }
@@ -1397,13 +1468,7 @@ class DashboardFragment :
                 )
             }
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                stopLoading()
-                val message = joinEventResult.second
-                // A message is shown only for a failed join that carries a message. Success is
-                // silent.
-                if (!joinEventResult.first && message != null) {
-                    displayMessage(message)
-                }
+                DashboardFragmentJoinEvent(this@DashboardFragment, joinEventResult.first, joinEventResult.second).joinEvent()
             }
         }
     }
