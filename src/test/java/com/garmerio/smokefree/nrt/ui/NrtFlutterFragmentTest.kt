@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The NRT module asks for the account and the products the way the Dart side does, through the app's Koin definitions. */
+/** The NRT module asks for the account, products and orders and sends advisor notes the way the Dart side does, through the app's Koin definitions. */
 @RunWith(RobolectricTestRunner::class)
 class NrtFlutterFragmentTest {
     @After
@@ -44,7 +44,7 @@ class NrtFlutterFragmentTest {
         type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> answer(m.name) })
 
     @Test
-    fun theAccountAndTheProductsReachDart() {
+    fun theAccountProductsOrdersAndAdvisorNotesPassBetweenDartAndTheApp() {
         FirebaseFunctions.getInstance().register("getNRTProducts") { listOf(mapOf("name" to "Patch 21mg", "price" to 12.5)) }
         val account = AccountEntity(userId = "user-1")
         val accounts = proxy(AccountManager::class.java) { if (it == "getAccount") flowOf(account) else null }
@@ -63,8 +63,8 @@ class NrtFlutterFragmentTest {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val nrt = NrtFlutterFragment()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, nrt).commitNow()
-        fun call(method: String) = Reply().also {
-            nrt.getFlutterEngine()!!.dartExecutor.binaryMessenger.invokeFromDart("flutter", method, null, it)
+        fun call(method: String, arguments: Any? = null) = Reply().also {
+            nrt.getFlutterEngine()!!.dartExecutor.binaryMessenger.invokeFromDart("flutter", method, arguments, it)
             run { repeat(300) { _ -> shadowOf(Looper.getMainLooper()).idle(); if (it.value != "no reply") return@run; Thread.sleep(10) } }
         }.value
 
@@ -73,5 +73,14 @@ class NrtFlutterFragmentTest {
         run { repeat(100) { if (current is Map<*, *>) return@run; Thread.sleep(10); current = call("getCurrentAccount") } }
         assertEquals("user-1", (current as Map<*, *>)["user_id"])
         assertEquals(listOf("Patch 21mg"), (call("getNrtProducts") as List<*>).map { (it as Map<*, *>)["name"] })
+
+        // An order history the server can't give fails the call; an advisor note reaches createAdvisorNote, one that
+        // is not a map is refused.
+        assertEquals("error ORDERS_ERROR: INTERNAL", call("getNrtOrders"))
+        val notes = mutableListOf<Any?>()
+        FirebaseFunctions.getInstance().register("createAdvisorNote") { notes += it; null }
+        assertEquals(null, call("submitNrtAdvisorNote", mapOf("note" to "Prefers patches")))
+        assertEquals(listOf(mapOf("note" to "Prefers patches")), notes)
+        assertEquals("error INVALID_ARGUMENTS: Expected a map of arguments", call("submitNrtAdvisorNote", "Prefers patches"))
     }
 }
