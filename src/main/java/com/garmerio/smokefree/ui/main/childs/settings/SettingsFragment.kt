@@ -671,6 +671,10 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         implementationIntentions.setOnPreferenceClickListener { openImplementationIntentions(it) }
         getSupport.setOnPreferenceClickListener { openFeedback(it) }
         vaping.setOnPreferenceClickListener { openVaping(it) }
+        clinicPrivacy.setOnPreferenceClickListener {
+            CommunityWarningBottomDialog(null).show(childFragmentManager, "clinic_privacy")
+            true
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
