@@ -1125,6 +1125,8 @@ class DashboardFragment :
     }
 
     override fun loadPlan(onLoaded: (Plan) -> Unit) {
+        // Made on the main thread, as the view model's saved state needs.
+        val surveyDashboardViewModel = surveyDashboardViewModel
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val result = surveyDashboardViewModel.getLatestPlanData()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -1136,6 +1138,7 @@ class DashboardFragment :
     override fun loadSurveyData(onLoaded: (value: SurveyData?) -> Unit) {
         val surveyData = dashboardViewModel.dashboardAccountStatus?.surveyData
         if (surveyData != null) {
+            val surveyDashboardViewModel = surveyDashboardViewModel
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val surveyExistedForMonth =
                     surveyDashboardViewModel.surveyExistFor(surveyData.month)

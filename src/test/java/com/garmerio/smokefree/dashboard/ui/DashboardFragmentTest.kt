@@ -16,6 +16,7 @@ import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.dashboard.quotes.QuotesRepository
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
@@ -55,7 +56,9 @@ class DashboardFragmentTest {
     fun tearDown() { stopKoin() }
 
     /** account: fields the server holds for the account, set before the dashboard opens. */
-    private fun dashboardOfAnAccountThatQuitTenDaysAgo(waitForCards: Boolean = true, account: Map<String, Any> = emptyMap()): Pair<MainActivity, RecyclerView> {
+    private fun dashboardOfAnAccountThatQuitTenDaysAgo(
+        waitForCards: Boolean = true, account: Map<String, Any> = emptyMap(), planStartedDaysAgo: Int? = null,
+    ): Pair<MainActivity, RecyclerView> {
         // An install with a signed-in online account: the app starts its modules for it.
         stopKoin()
         FirebaseApp.clearInstancesForTest()
@@ -70,6 +73,10 @@ class DashboardFragmentTest {
         FirebaseAuth.getInstance().signInAnonymously()
         val accountId = awaitValue { koin.get<AccountManager>().getAccountId() }
         if (account.isNotEmpty()) FirebaseFirestore.getInstance().collection("accounts").document(accountId).update(account)
+        planStartedDaysAgo?.let {
+            FirebaseFirestore.getInstance().collection("stop_plan_surveys").add(mapOf("account_id" to accountId,
+                "plan_start_date" to Timestamp(DateTime.now().minusDays(it).toDate()), "created" to Timestamp.now()))
+        }
         awaitValue {
             koin.get<QuitRepository>().setQuit(QuitEntity(
                 startDate = Timestamp(DateTime.now().minusDays(10).toDate()),
@@ -202,6 +209,16 @@ class DashboardFragmentTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(R.id.blitzYourQuitInfoFragment, host.navController.currentDestination?.id)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.byq_pro_tools_view).visibility)
+    }
+
+    @Test
+    fun theStopSmokingPlanCardShowsTheQuoteForTheDayOfThePlan() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(planStartedDaysAgo = 2,
+            account = mapOf("status.should_see_stop_plan_invite" to true, "status.should_see_purchase" to true))
+        list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("stop_smoking_plan"))
+        val quote = QuotesRepository().getQuoteForDay(3)
+        idleUntil { activity.findViewById<TextView>(R.id.planProgressQuoteBody)?.text == "\"${quote.text}\"" }
+        assertEquals(quote.authorName, activity.findViewById<TextView>(R.id.planProgressQuoteAuthorName).text)
     }
 
     @Test
