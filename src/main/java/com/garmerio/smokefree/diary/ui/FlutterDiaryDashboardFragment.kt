@@ -73,6 +73,8 @@ class FlutterDiaryDashboardFragment : LapsedFlutterFragmentBehaviour() {
     }
 
     private fun dispatchMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        // Resolved here, on the main thread: the view model provider refuses the IO threads below.
+        val diaryViewModel = diaryViewModel
         when (call.method) {
             DiaryDashboardMethod.GET_DIARY_ENTRIES.path -> {
                 lifecycleScope.launch(Dispatchers.IO) {

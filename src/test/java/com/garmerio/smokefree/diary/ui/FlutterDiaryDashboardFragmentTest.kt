@@ -1,0 +1,63 @@
+package com.garmerio.smokefree.diary.ui
+
+import androidx.navigation.fragment.NavHostFragment
+import com.garmerio.smokefree.AppHost
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity
+import com.garmerio.smokefree.diary.DiaryRepository
+import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
+import com.garmerio.smokefree.tools.extensions.date.toTimestamp
+import io.flutter.plugin.common.MethodChannel
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The diary tab's Flutter dashboard, called as its Dart side calls it: the entries, a deletion, a new entry and help. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+class FlutterDiaryDashboardFragmentTest {
+    @After
+    fun tearDown() { stopKoin() }
+
+    @Test
+    fun entriesAreListedAndDeletedThenANewEntryAndHelpOpen() {
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        val diaries = GlobalContext.get().get<DiaryRepository>()
+        AppHost.await {
+            diaries.saveItem(DiaryEntity(date = DateTime.now().minusDays(2).toTimestamp(), notes = "older"))
+            diaries.saveItem(DiaryEntity(date = DateTime.now().minusDays(1).toTimestamp(), notes = "newer"))
+        }
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host.navController.navigate(R.id.diary)
+        idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? FlutterDiaryDashboardFragment)?.flutterEngine != null }
+        val messenger = (host.childFragmentManager.fragments.last() as FlutterDiaryDashboardFragment).flutterEngine!!.dartExecutor.binaryMessenger
+        val toDart = mutableListOf<String>()
+        messenger.setDartMethodCallHandler("flutter", MethodChannel.MethodCallHandler { call, _ -> toDart += call.method })
+        fun call(method: String, args: Any? = null) = Reply().also {
+            messenger.invokeFromDart("flutter", method, args, it)
+            idleUntil { it.value != "no reply" }
+        }.value
+        @Suppress("UNCHECKED_CAST")
+        fun entries() = (call("getDiaryEntries") as List<Map<String, Any?>>)
+
+        assertEquals(setOf("older", "newer"), entries().map { it["notes"] }.toSet())
+        assertEquals(null, call("deleteDiaryEntry", entries().single { it["notes"] == "older" }["id"]))
+        assertEquals(listOf("refreshDiaryEntries"), toDart)
+        assertEquals(listOf("newer"), entries().map { it["notes"] })
+
+        assertEquals(null, call("goToNewDiaryEntry"))
+        assertEquals(R.id.flutterDiaryEntryFragment, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
+        assertEquals(null, call("goToHelp"))
+        assertEquals(R.id.support, host.navController.currentDestination?.parent?.id)
+    }
+}
