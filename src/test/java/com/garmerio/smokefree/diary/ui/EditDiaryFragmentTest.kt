@@ -1,0 +1,58 @@
+package com.garmerio.smokefree.diary.ui
+
+import android.view.View
+import com.google.android.material.textfield.TextInputLayout
+import androidx.navigation.fragment.NavHostFragment
+import com.garmerio.smokefree.AppHost
+import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
+import com.garmerio.smokefree.diary.DiaryRepository
+import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.ui.custom.views.TwoStateSelector
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A diary entry added from the dashboard: saved, and as the user smoked, the lapse screen follows; a second entry for the day is refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmokeFreeApplication::class)
+class EditDiaryFragmentTest {
+    @After
+    fun tearDown() { stopKoin() }
+
+    @Test
+    fun aSmokedEntryIsSavedThenTheLapseScreenAndASecondForTheDayIsRefused() {
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        val diaries = GlobalContext.get().get<DiaryRepository>()
+        fun addEntry(): EditDiaryFragment {
+            host.navController.navigate(DashboardFragmentDirections.editDiaryFragment())
+            idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? EditDiaryFragment)?.view != null }
+            val screen = host.childFragmentManager.fragments.last() as EditDiaryFragment
+            screen.requireView().findViewById<TwoStateSelector>(R.id.edit_diary_smoked).setState(true)
+            screen.requireView().findViewById<TextInputLayout>(R.id.edit_diary_cigs_count).editText!!.setText("3")
+            screen.requireView().findViewById<TextInputLayout>(R.id.edit_diary_cravings_count).editText!!.setText("4")
+            return screen
+        }
+
+        addEntry().requireView().findViewById<View>(R.id.btnSave).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.haveSmoked }
+        val saved = AppHost.await { diaries.getItems().first() }.single()
+        assertEquals(listOf(true, 3f, 4f), listOf(saved.didSmoke, saved.smokedCount, saved.cravings))
+
+        val again = addEntry()
+        // The screen loads the stored entries once started, for the one-entry-a-day check.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        again.requireView().findViewById<View>(R.id.btnSave).performClick()
+        idleUntil { again.childFragmentManager.findFragmentByTag("ErrorDialog") != null }
+        assertEquals(1, AppHost.await { diaries.getItems().first() }.size)
+    }
+}
