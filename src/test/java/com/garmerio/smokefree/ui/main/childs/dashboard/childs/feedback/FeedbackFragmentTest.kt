@@ -11,7 +11,14 @@ import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.emergency.models.EmergencyDestination
 import com.garmerio.smokefree.ui.main.MainActivity
+import android.content.SharedPreferences
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
+import com.garmerio.smokefree.databinding.FragmentMainFeedbackReviewBinding
 import kotlinx.coroutines.delay
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Feedback reached from the support tab's emergency route: the address is checked, then the message goes to the e-mail app. */
+/** Feedback reached from the support tab's emergency route: the address is checked, then the message goes to the e-mail app; the review prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class FeedbackFragmentTest {
@@ -58,5 +65,22 @@ class FeedbackFragmentTest {
         assertEquals("support@app.example", sent.data!!.schemeSpecificPart)
         assertEquals(main.getString(R.string.about_send_feedback_title_default), sent.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("Great app\n\nsam@mail.example", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun leavingAReviewHidesThePanelAndOpensTheStoreListingOnceTheUserAgrees() {
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host.navController.navigate(DashboardFragmentDirections.reviewFragment())
+        AppHost.await { while ((host.childFragmentManager.primaryNavigationFragment as? ReviewFragment)?.view == null) delay(10) }
+
+        FragmentMainFeedbackReviewBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.view!!).buttonLeaveReview.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.dashboardFragment, host.navController.currentDestination?.id)
+        assertEquals(true, GlobalContext.get().get<SharedPreferences>().getBoolean("review_panel_disabled", false))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=${main.packageName}", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data.toString())
     }
 }
