@@ -73,6 +73,12 @@ class CoachFragmentTest {
         chat.coachMessageInput.setText("Walking helps")
         chat.coachSendBtn.performClick()
         shows("Thanks for telling me: Walking helps")
+        // A menu script from the coach's menu gets its own reply.
+        chat.coachMenuBtn.performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("CoachMenu")?.view != null }
+        val menu = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("CoachMenu")!!.view!!
+        menu.findViewById<RecyclerView>(R.id.coachMenuRecycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shows("Let's talk about ")
 
         bot.stop()
         idleUntil { chat.coachNetworkStatus.visibility == View.VISIBLE }
