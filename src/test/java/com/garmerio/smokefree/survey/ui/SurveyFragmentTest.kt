@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 
-/** The one-month follow-up survey, opened from the dashboard: answers are checked, then stored in Firestore. */
+/** The one-month follow-up survey, opened from the dashboard: answers are checked, then stored in Firestore; an unskippable one holds back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class SurveyFragmentTest {
@@ -75,5 +75,18 @@ class SurveyFragmentTest {
         assertEquals(listOf(1L), (survey["smoked_since_two_weeks_after_quit"] as List<*>).map { (it as Number).toLong() })
         val status = AppHost.await { koin.get<RepositoryAccount>().getAccount().first { it?.status?.hasCompletedOneMonthSurvey == true }!!.status }
         assertEquals(true, status.hasCompletedOneMonthSurvey)
+    }
+
+    @Test
+    fun backOnAnUnskippableSurveyClosesTheAppInsteadOfLeavingTheSurvey() {
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host.navController.navigate(DashboardFragmentDirections.surveyFragment("Survey", -1, false).setIsUnskippable(true))
+        AppHost.await { while ((host.childFragmentManager.primaryNavigationFragment as? SurveyFragment)?.view == null) delay(10) }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.surveyFragment, host.navController.currentDestination?.id)
+        assertEquals(true, main.isFinishing)
     }
 }
