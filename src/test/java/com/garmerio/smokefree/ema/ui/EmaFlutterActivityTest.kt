@@ -14,7 +14,10 @@ import com.garmerio.smokefree.repository.api.SmokeFreeAPI
 import com.garmerio.smokefree.server.SmokeFreeApiServer
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.garmerio.smokefree.ui.AppFlutterFragmentActivity
+import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
+import com.garmerio.smokefree.data.remote.entity.firebase.TimeEntity
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The EMA check-in screen, called the way the Dart side calls it, against the local backend. */
+/** The EMA check-in and wake-up time screens, called the way the Dart side calls them, against the local backend. */
 @RunWith(RobolectricTestRunner::class)
 class EmaFlutterActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -66,5 +69,24 @@ class EmaFlutterActivityTest {
         // A second submit is refused by the server with its own code; the used deep link gives no prompt.
         assertEquals("error already_submitted: Prompt p7 was answered", ema.call("submitEmaData", mapOf("prompt_id" to "p7")))
         assertEquals("none", (ema.call("getEmaStatus", null) as Map<*, *>)["status"])
+    }
+
+    @Test
+    fun wakeUpTimeIsReadFromTheAccountAndAValidOneIsSubmittedWhileAnHourOutOfRangeIsRefused() {
+        val account = AccountEntity().apply { preferences.wakeUpTime = TimeEntity(6, 45) }
+        val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountManager::class.java)) { _, m, _ ->
+            when (m.name) { "getIdToken" -> "user-1"; "getAccount" -> flowOf(account); else -> null }
+        } as AccountManager
+        val api = SmokeFreeAPI(OkHttpClient(), SessionRepository(), RealStringsInteractor(app), server.start())
+        startKoin { modules(module { single { EmaFlutterViewModel(EmaInteractor(api, accounts), RepositorySharedPreferences(prefs), NoAnalytics) } }) }
+        EngineCreator.newEngine(app)
+        val screen = Robolectric.buildActivity(WakeupTimeFlutterActivity::class.java).setup().get()
+
+        assertEquals(mapOf("hour" to 6, "minute" to 45), screen.call("getWakeUpTime", null))
+        assertEquals("error : Not a time of day: 25:00", screen.call("submitWakeupTime", mapOf("hour" to 25, "minute" to 0)))
+        assertEquals(false, screen.isFinishing)
+        assertEquals(null, screen.call("submitWakeupTime", mapOf("hour" to 7, "minute" to 5)))
+        assertEquals("07:05", server.wakeUpTimes.values.single())
+        assertEquals(true, screen.isFinishing)
     }
 }
