@@ -22,15 +22,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Settings: a nickname entered in its sheet is saved on the account and shown. */
+/** Settings: a nickname entered in its sheet is saved on the account and shown; a language picked is saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
-class SettingsNicknameTest {
+class SettingsAccountPreferencesTest {
     @After
     fun tearDown() { stopKoin() }
 
     @Test
-    fun anEnteredNicknameIsSavedAndShown() {
+    fun anEnteredNicknameIsSavedAndShownAndAPickedLanguageSaved() {
         AppHost.newProcess()
         val main = AppHost.launchWithSavedAccount()
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
@@ -46,5 +46,9 @@ class SettingsNicknameTest {
         val account = GlobalContext.get().get<RepositoryAccount>()
         AppHost.await { account.getAccount().filterNotNull().first { it.preferences.chatName == "Sam" } }
         idleUntil { settings()!!.findPreference<Preference>("chat_nickname")!!.summary == "Sam" }
+
+        // A language picked in the list is saved on the account too.
+        assertEquals(true, settings()!!.findPreference<Preference>("language_preference")!!.callChangeListener("de"))
+        AppHost.await { account.getAccount().filterNotNull().first { it.preferences.languageCode == "de" } }
     }
 }
