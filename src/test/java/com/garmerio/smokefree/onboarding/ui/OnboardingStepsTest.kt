@@ -16,6 +16,8 @@ import com.garmerio.smokefree.auth.ui.AccountCreatedActivity
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.FirebaseFunctionsException
+import com.garmerio.smokefree.MainDirections
 import kotlinx.coroutines.delay
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The onboarding steps the splash routes a signed-in account to, each marking itself seen so that the splash moves on. */
+/** The onboarding steps the splash routes a signed-in account to, each marking itself seen so that the splash moves on; the campaign offer the upgrade screens open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class OnboardingStepsTest {
@@ -119,5 +121,32 @@ class OnboardingStepsTest {
         assertFalse(prefs.getBoolean("account_created", true))
         assertEquals(MainActivity::class.java.name, shadowOf(created).nextStartedActivity.component?.className)
         assertTrue(created.isFinishing)
+    }
+
+    @Test
+    fun theCampaignOfferRefusesAShortPostcodeAndSendsACodeTheServerRefusesToAnAdvisor() {
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        val codes = mutableListOf<Any?>()
+        GlobalContext.get().get<FirebaseFunctions>().register("codeValidation") { data ->
+            codes += (data as Map<*, *>)["code"]
+            throw FirebaseFunctionsException("Unknown code", FirebaseFunctionsException.Code.NOT_FOUND, mapOf("type" to "CODE"))
+        }
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host.navController.navigate(MainDirections.onboardingCampaignFragmentGlobal(false))
+        idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? OnboardingCampaignFragment)?.view != null }
+        val view = host.childFragmentManager.fragments.last().requireView()
+        val postcode = view.findViewById<EditText>(R.id.offerPostcodeText)
+
+        postcode.setText("AB1")
+        view.findViewById<View>(R.id.offerCheckBtn).performClick()
+        assertEquals(main.getString(R.string.upgrade_code_empty_postcode),
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(emptyList<Any?>(), codes)
+
+        postcode.setText("AB1 2CD")
+        view.findViewById<View>(R.id.offerCheckBtn).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.proCampaignAdvisorFragment }
+        assertEquals(listOf<Any?>("AB12CD"), codes)
     }
 }
