@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.ext.SdkExtensions
 import android.provider.MediaStore
+import android.view.View
 import android.widget.Toast
 
 import androidx.activity.result.PickVisualMediaRequest
@@ -128,6 +129,9 @@ abstract class PictureActionsFragment(@LayoutRes layout: Int) : MainFragment(lay
         // Launch the intent
         cropResultLauncher.launch(takePictureIntent)
     }
+
+    // For a picture view: a click starts the photo flow.
+    fun createClickListener() = View.OnClickListener { startPhotoActionsFlow() }
 
     fun startPhotoActionsFlow() {
         val dialogBuilder = MaterialAlertDialogBuilder(requireContext()).apply {

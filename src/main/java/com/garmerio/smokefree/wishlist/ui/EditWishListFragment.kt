@@ -78,7 +78,7 @@ class EditWishListFragment :
                         if (price != null) {
                             // The layout root must be a ScrollView, or this cast throws.
                             binding = CustomViewNrtItemBinding(view as ScrollView, image, name, note, price)
-                            return binding.root
+                            return view
                         }
                     }
                 }
@@ -105,18 +105,18 @@ class EditWishListFragment :
             // keeps its default image.
             if (_entity.image != null && _entity.image!!.isNotEmpty()) {
                 val bitmap: Bitmap = _entity.image!!.asBase64toBitmap()
-                binding.nrtName.setImageBitmap(bitmap)
+                (binding.nrtName as CircleImageView).setImageBitmap(bitmap)
             }
             // nrtPackPriceText holds the item name, nrtPerDayText the price and nrtPackSizeText
             // the notes, whatever their names suggest.
-            binding.nrtPackPriceText.editText?.setText(_entity.name)
-            binding.nrtPerDayText.editText?.setText(_entity.price.toString())
-            binding.nrtPackSizeText.editText?.setText(_entity.notes)
+            (binding.nrtPackPriceText as TextInputLayout).editText?.setText(_entity.name)
+            (binding.nrtPerDayText as TextInputLayout).editText?.setText(_entity.price.toString())
+            (binding.nrtPackSizeText as TextInputLayout).editText?.setText(_entity.notes)
         }
         binding.nrtName.setOnClickListener(createClickListener())
         setHasOptionsMenu(true)
         // Clear the name error once input is received
-        binding.nrtPackPriceText.editText?.addTextChangedListener(object : TextWatcher {
+        (binding.nrtPackPriceText as TextInputLayout).editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -134,11 +134,11 @@ class EditWishListFragment :
             }
 
             override fun afterTextChanged(s: Editable) {
-                binding.nrtPackPriceText.isErrorEnabled = false
+                (binding.nrtPackPriceText as TextInputLayout).isErrorEnabled = false
             }
         })
         // Clear the price error once input is received
-        binding.nrtPerDayText.editText?.addTextChangedListener(object : TextWatcher {
+        (binding.nrtPerDayText as TextInputLayout).editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -156,7 +156,7 @@ class EditWishListFragment :
             }
 
             override fun afterTextChanged(s: Editable) {
-                binding.nrtPerDayText.isErrorEnabled = false
+                (binding.nrtPerDayText as TextInputLayout).isErrorEnabled = false
             }
         })
     }
@@ -172,12 +172,12 @@ class EditWishListFragment :
         if (item.itemId == R.id.save) {
             // Validate the input and save the wish item
             requireActivity().closeKeyboard()
-            val savingsName = binding.nrtPackPriceText.editText?.text?.toString() ?: ""
-            val perPrice = binding.nrtPerDayText.editText?.text?.toString()
+            val savingsName = (binding.nrtPackPriceText as TextInputLayout).editText?.text?.toString() ?: ""
+            val perPrice = (binding.nrtPerDayText as TextInputLayout).editText?.text?.toString()
             // Empty or non-numeric text parses to null, so both cases get the price message; "0"
             // and "-1" are also rejected, while "2.5" becomes 2.5f.
             val perPriceDouble = perPrice?.toFloatOrNull()
-            val savingsNotes = binding.nrtPackSizeText.editText?.text?.toString() ?: ""
+            val savingsNotes = (binding.nrtPackSizeText as TextInputLayout).editText?.text?.toString() ?: ""
             if (savingsName.isEmpty()) {
                 displayError(getString(R.string.missing_name))
             } else if (perPriceDouble == null) {
@@ -205,7 +205,7 @@ class EditWishListFragment :
     }
 
     override fun onImageCropped(uri: Uri) {
-        binding.nrtName.setImageURI(uri)
+        (binding.nrtName as CircleImageView).setImageURI(uri)
         val contentResolver = requireActivity().contentResolver
         // Store cropped bitmap in Base64 format
         val croppedImage = contentResolver.getBitmap(uri)
