@@ -14,6 +14,7 @@ import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.nrt.ui.NrtItemAdapter
 import com.garmerio.smokefree.tools.extensions.date.toTimestamp
+import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.wishlist.ui.EditWishListFragment
 import com.garmerio.smokefree.wishlist.ui.WishListFragment
 import com.google.android.material.textfield.TextInputLayout
@@ -34,7 +35,7 @@ import java.time.Duration
 
 /**
  * The save-up list from the dashboard: wishes added in the editor (a price must be above 0) are listed against the
- * money saved, the first ones the savings cover as reached; a swiped one is deleted.
+ * money saved, the first ones the savings cover as reached; a swiped one is deleted, and a restarted app lists the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
@@ -46,7 +47,7 @@ class WishListFragmentTest {
     fun wishesAreListedAgainstTheMoneySavedAndASwipeDeletesOne() {
         AppHost.newProcess()
         val main = AppHost.launchWithSavedAccount()
-        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        var host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         // Quit ten days ago from a pack of 20 a day at 10 a pack: 100 saved.
         val quits = GlobalContext.get().get<QuitRepository>()
         AppHost.await {
@@ -100,5 +101,12 @@ class WishListFragmentTest {
         idleUntil { list().adapter!!.itemCount == 2 && row(1, R.id.savings_item_title) == "Holiday" }
         assertEquals("20%", progress(1))
         assertEquals("0 of 1", row(0, R.id.savings_header_achieved))
+
+        // After a restart the list shows the wish kept.
+        AppHost.newProcess()
+        host = (AppHost.launch().last() as MainActivity).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host.navController.navigate(DashboardFragmentDirections.savingsFragment())
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? WishListFragment)?.view != null && list().adapter!!.itemCount == 2 }
+        idleUntil { row(1, R.id.savings_item_title) == "Holiday" }
     }
 }

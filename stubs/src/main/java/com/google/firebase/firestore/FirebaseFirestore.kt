@@ -8,10 +8,10 @@ import com.google.firebase.FirebaseApp
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
-class FirebaseFirestore private constructor() {
-
+class FirebaseFirestore private constructor(
     /** Documents by collection path, then by document id. */
-    private val collections = HashMap<String, MutableMap<String, Map<String, Any?>>>()
+    private val collections: HashMap<String, MutableMap<String, Map<String, Any?>>> = HashMap()
+) {
     private val listeners = mutableListOf<Listening<*>>()
     private val mainThread = Handler(Looper.getMainLooper())
 
@@ -65,15 +65,24 @@ class FirebaseFirestore private constructor() {
     }
 
     companion object {
-        private var store: Pair<FirebaseApp, FirebaseFirestore>? = null
+        private var store: Triple<FirebaseApp, String, FirebaseFirestore>? = null
 
-        /** One store per FirebaseApp, as the real library keeps one per app. */
+        /**
+         * One store per FirebaseApp, as the real library keeps one per app. A new app on the same
+         * install (a restarted process) starts from the documents the last one held, as the server
+         * keeps them.
+         */
         @JvmStatic
         @Synchronized
         fun getInstance(): FirebaseFirestore {
             val app = FirebaseApp.getInstance()
-            store?.takeIf { it.first === app }?.let { return it.second }
-            return FirebaseFirestore().also { store = app to it }
+            val install = app.applicationContext.filesDir.path
+            store?.takeIf { it.first === app }?.let { return it.third }
+            val kept = HashMap<String, MutableMap<String, Map<String, Any?>>>()
+            store?.takeIf { it.second == install }?.third?.let { last ->
+                synchronized(last) { last.collections.forEach { (path, documents) -> kept[path] = LinkedHashMap(documents) } }
+            }
+            return FirebaseFirestore(kept).also { store = Triple(app, install, it) }
         }
     }
 }
