@@ -42,6 +42,20 @@ fun <T> awaitOffMain(block: suspend () -> T): T {
     return result.getCompleted()
 }
 
+/** Runs block off the main thread, letting the main looper deliver callbacks, until it gives a value. */
+@OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+fun <T : Any> awaitValue(block: suspend () -> T?): T {
+    repeat(100) {
+        val result = GlobalScope.async(Dispatchers.IO) { withTimeout(5_000) { block() } }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        result.getCompleted()?.let { return it }
+    }
+    error("no value")
+}
+
 fun idleUntil(done: () -> Boolean) {
     repeat(500) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,12 +1,12 @@
 package com.garmerio.smokefree.nrt
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.PreferencesRepository
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.awaitValue
 import com.garmerio.smokefree.nrt.mapper.NrtFavouriteMapper
 import com.garmerio.smokefree.nrt.mapper.NrtItemMapper
 import com.garmerio.smokefree.nrt.ui.validator.NrtItemValidator
@@ -17,17 +17,11 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import java.lang.reflect.Proxy
 import java.util.Locale
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** An NRT type picked from nrt_types, checked by EditNrtFragment's rules, saved as a favourite. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,19 +63,5 @@ class RepositoryNrtTest {
             listOf(favourite.name, favourite.dailyDose, favourite.packSize, favourite.packPrice, favourite.rawId))
         assertEquals(CurrencyHelper(context).formatted(24.5f, "EUR"), favourite.packPriceFormatted)
         assertEquals(emptyList<Any>(), awaitValue { repository.getSelectableNrtItems() })
-    }
-
-    /** Runs block off the main thread, letting the main looper deliver the task callbacks. */
-    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    private fun <T : Any> awaitValue(block: suspend () -> T?): T {
-        repeat(100) {
-            val result = GlobalScope.async(Dispatchers.IO) { block() }
-            while (!result.isCompleted) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
-            result.getCompleted()?.let { return it }
-        }
-        error("no value")
     }
 }

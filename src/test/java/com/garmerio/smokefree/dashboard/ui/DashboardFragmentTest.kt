@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.dashboard.ui
 
+import com.garmerio.smokefree.awaitValue
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -18,6 +19,7 @@ import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.dashboard.quotes.QuotesRepository
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
 import com.google.firebase.FirebaseApp
@@ -25,12 +27,8 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.junit.After
@@ -232,27 +230,6 @@ class DashboardFragmentTest {
         // 10 days at 20 a day and 10 a pack of 20: 100 saved, 10 a day.
         idleUntil { activity.findViewById<TextView>(R.id.moneyTotal)?.text?.contains("100") == true }
         assertTrue(activity.findViewById<TextView>(R.id.moneySavedPerDay).text.contains("10"))
-    }
-
-    private fun <T : Any> awaitValue(block: suspend () -> T?): T {
-        repeat(100) {
-            val result = GlobalScope.async(Dispatchers.IO) { withTimeout(5_000) { block() } }
-            while (!result.isCompleted) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
-            result.getCompleted()?.let { return it }
-        }
-        error("no value")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        error("condition never held")
     }
 }
 

@@ -6,6 +6,7 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.garmerio.smokefree.account.ConsentManager
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.awaitValue
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.google.firebase.FirebaseApp
@@ -13,13 +14,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,19 +55,5 @@ class FirebaseQuitDataSourceTest {
         val saved = awaitValue { source.getItems().first { it.isNotEmpty() }.single() }
         assertEquals(quit.copy(accountId = accountId), saved)
         assertEquals(3, saved.indexFromCigarettesOnWaking)
-    }
-
-    /** Runs block off the main thread, letting the main looper deliver callbacks, until it gives a value. */
-    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    private fun <T : Any> awaitValue(block: suspend () -> T?): T {
-        repeat(100) {
-            val result = GlobalScope.async(Dispatchers.IO) { withTimeout(5_000) { block() } }
-            while (!result.isCompleted) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
-            result.getCompleted()?.let { return it }
-        }
-        error("no value")
     }
 }

@@ -2,7 +2,6 @@ package com.garmerio.smokefree.settings.ui
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.EditText
@@ -26,6 +25,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.database.AppDatabase
 import com.garmerio.smokefree.diary.DiaryRepository
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.missions.MissionsValidator
 import com.garmerio.smokefree.missions.data.MissionGifHelper
 import com.garmerio.smokefree.missions.repository.MissionsContentRepository
@@ -60,7 +60,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The smoking habits screen shows the latest quit; edited values are saved into it, with the quit date kept. */
@@ -122,14 +121,5 @@ class SettingsSmokingHabitsFragmentTest {
         val saved = quits.items.value.single()
         assertEquals(listOf(20f, 20f, 4), listOf(saved.cigarettesSmoked, saved.cigarettesInPack, saved.indexFromCigarettesOnWaking))
         assertEquals(start, saved.startDate)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        error("condition never held")
     }
 }

@@ -2,7 +2,6 @@ package com.garmerio.smokefree.ui.main.childs.settings
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.text.format.DateFormat
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
@@ -22,6 +21,7 @@ import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.PreferenceEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.TimeEntity
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.repository.local.LocalAccountManager
 import com.garmerio.smokefree.repository.prefs.LocalPreferenceManager
 import com.garmerio.smokefree.settings.SettingsInteractor
@@ -47,7 +47,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The notification settings show the account's reminders, and a switch turned off is stored in the account. */
@@ -93,14 +92,5 @@ class NotificationSettingFragmentTest {
         idleUntil { !runBlocking { accountManager.getAccount().first() }.preferences.isDiaryReminderActive }
         assertFalse(diary.isChecked)
         assertEquals(TimeEntity(21, 15), accountManager.getAccount().first().preferences.diaryReminderTime)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        error("condition never held")
     }
 }

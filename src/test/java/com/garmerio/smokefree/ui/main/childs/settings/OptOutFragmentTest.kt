@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
+import com.garmerio.smokefree.awaitValue
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -28,6 +29,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.database.AppDatabase
 import com.garmerio.smokefree.diary.DiaryRepository
 import com.garmerio.smokefree.export.DataManager
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.missions.MissionsValidator
 import com.garmerio.smokefree.missions.data.MissionGifHelper
 import com.garmerio.smokefree.missions.repository.MissionsContentRepository
@@ -58,12 +60,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -144,28 +141,5 @@ class OptOutFragmentTest {
         assertEquals("en", (deletions.single() as Map<*, *>)["language_code"])
         assertTrue(diaries.getItems().first().isEmpty())
         assertNull(quits.getLatestQuit().first())
-    }
-
-    /** Runs block off the main thread, letting the main looper deliver callbacks, until it gives a value. */
-    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
-    private fun <T : Any> awaitValue(block: suspend () -> T?): T {
-        repeat(100) {
-            val result = GlobalScope.async(Dispatchers.IO) { withTimeout(5_000) { block() } }
-            while (!result.isCompleted) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
-            result.getCompleted()?.let { return it }
-        }
-        error("no value")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        error("condition never held")
     }
 }

@@ -17,6 +17,7 @@ import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitCompanionEntity
 import com.garmerio.smokefree.ema.ui.WakeupTimeFlutterActivity
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.repository.local.LocalAccountManager
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
 import com.garmerio.smokefree.share.ShareAppLinkInteractor
@@ -98,14 +99,5 @@ class QuitCompanionPreferencesFragmentTest {
         screen.findPreference<Preference>("quit_companion_wake_up_time")!!.performClick()
         assertEquals(WakeupTimeFlutterActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         assertTrue(!vaping.isChecked)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        error("condition never held")
     }
 }

@@ -2,7 +2,6 @@ package com.garmerio.smokefree.ui.main.childs.settings
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.room.Room
@@ -29,6 +28,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StatusEntity
 import com.garmerio.smokefree.database.AppDatabase
 import com.garmerio.smokefree.diary.DiaryRepository
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.missions.MissionsValidator
 import com.garmerio.smokefree.missions.data.MissionGifHelper
 import com.garmerio.smokefree.missions.repository.MissionsContentRepository
@@ -74,7 +74,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The settings list shows the quit date where the account may change it; a date picked there moves the quit. */
@@ -146,14 +145,5 @@ class SettingsFragmentTest {
         idleUntil { quits.items.value.single().startDate.toDateTime() == earlier }
         idleUntil { quitDate.summary?.startsWith("20 February 2024") == true }
         assertEquals(1, quits.items.value.size)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        error("condition never held")
     }
 }
