@@ -106,6 +106,8 @@ class AnalyseCravingsFragmentTest {
         row("7")
         menuItem(0)
         val edit = screen<EditCravingFragment>(host)
+        // The stored craving fills the screen when the account arrives; edited before, the save finds no answer checked.
+        idleUntil { edit.binding.editCravingDidSmoke.checkedButtonId != View.NO_ID }
         edit.binding.editCravingDesireSlider.progress = 4
         edit.binding.btnSave.performClick()
         screen<AnalyseCravingsFragment>(host)
