@@ -56,9 +56,8 @@ class SurveyFragmentTest {
             return (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
                 .also { ShadowDialog.getLatestDialog().dismiss() }
         }
-        fun stored() = AppHost.await {
-            firestore.collection("surveys").whereEqualTo("account_id", accountId).await().documents.map { it.data }
-        }
+        suspend fun query() = firestore.collection("surveys").whereEqualTo("account_id", accountId).await().documents.map { it.data }
+        fun stored() = AppHost.await { query() }
 
         assertEquals(main.getString(R.string.smoked_since_two_weeks_dialog_error), submit())
         // Smoking in the last two weeks but not since quitting contradicts itself.
@@ -69,7 +68,8 @@ class SurveyFragmentTest {
 
         binding.smokedSinceQuit.selectedIndex = 1
         submit()
-        val survey = stored().single()!!
+        // The survey is stored off the main thread.
+        val survey = AppHost.await { var found = query(); while (found.isEmpty()) { delay(10); found = query() }; found }.single()!!
         assertEquals(1L, (survey["month"] as Number).toLong())
         assertEquals(listOf(1L), (survey["smoked_since_quit"] as List<*>).map { (it as Number).toLong() })
         assertEquals(listOf(1L), (survey["smoked_since_two_weeks_after_quit"] as List<*>).map { (it as Number).toLong() })
