@@ -1,14 +1,17 @@
 package com.garmerio.smokefree.community
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.community.ui.CommunityFlutterActivity
 import com.garmerio.smokefree.dashboard.ui.DashboardFragment
+import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
 import com.garmerio.smokefree.idleUntil
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Entering the community from the dashboard: a nickname first, then communityAuth decides. */
+/** Entering the community from the dashboard: a nickname first, then communityAuth decides, then the privacy warning until hidden. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class CommunityAccessTest {
@@ -53,9 +56,20 @@ class CommunityAccessTest {
         idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == activity.getString(R.string.community_authentication_error) }
         assertEquals(listOf<Any?>("ada"), asked)
 
+        // Granted: the privacy warning comes first; hidden from there on, the next entry goes straight in
         refuse = false
+        dashboard.launchCommunity()
+        idleUntil { dashboard.childFragmentManager.findFragmentByTag("clinic_privacy")?.view != null }
+        val warning = dashboard.childFragmentManager.findFragmentByTag("clinic_privacy")!!.requireView()
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        warning.findViewById<CheckBox>(R.id.clinic_privacy_warning_checkbox).isChecked = true
+        warning.findViewById<View>(R.id.btn_continue).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(CommunityFlutterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        idleUntil { ViewModelProvider(activity)[DashboardViewModel::class.java].dashboardAccountStatus?.hidePrivacyClinicWarning == true }
         dashboard.launchCommunity()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(CommunityFlutterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(null, dashboard.childFragmentManager.findFragmentByTag("clinic_privacy"))
     }
 }

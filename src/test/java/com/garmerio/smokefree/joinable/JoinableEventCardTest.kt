@@ -102,6 +102,10 @@ class JoinableEventCardTest {
         val dialog = dashboard.childFragmentManager.findFragmentByTag("nickname dialog")!!.requireView()
         dialog.findViewById<EditText>(R.id.chat_name_input_edit).setText("Sam")
         dialog.findViewById<View>(R.id.chat_name_ok).performClick()
+        // The privacy warning comes before the room; closing it goes on without hiding it
+        idleUntil { dashboard.childFragmentManager.findFragmentByTag("clinic_privacy")?.view != null }
+        assertEquals(0, clinicAuth.size)
+        dashboard.childFragmentManager.findFragmentByTag("clinic_privacy")!!.requireView().findViewById<View>(R.id.close_btn).performClick()
         idleUntil { clinicAuth.isNotEmpty() }
         assertEquals(mapOf("nickname" to "Sam", "roomId" to "room-9"), clinicAuth[0])
     }

@@ -71,6 +71,8 @@ import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.databinding.FragmentMainDashboardBinding
 import com.garmerio.smokefree.diga.interfaces.CodeCheckSuccessDelegate
+import com.garmerio.smokefree.interfaces.CommunityWarningDelegate
+import com.garmerio.smokefree.ui.main.childs.settings.CommunityWarningBottomDialog
 import com.garmerio.smokefree.diga.models.PromptModel
 import com.garmerio.smokefree.diga.ui.DiGACodeRedeemBottomDialog
 import com.garmerio.smokefree.diga.ui.DiGAVerifyEmailBottomDialog
@@ -107,6 +109,7 @@ import com.garmerio.smokefree.tools.extensions.share
 import com.garmerio.smokefree.tools.extensions.shareDownloadableAppLink
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.links.ExternalLinkHandler
+import com.garmerio.smokefree.tools.links.MarkdownHelper
 import com.garmerio.smokefree.tools.locale.CurrencyHelper
 import com.garmerio.smokefree.tools.utils.LocaleHelper
 import com.garmerio.smokefree.tools.view.RecyclerViewExtensionUtils
@@ -1195,7 +1198,7 @@ class DashboardFragment :
             SupportType.EXPERTS -> {
                 advisorsViewModel.launchAdvisors(accountData, chatName)
             }
-            else -> {
+            else -> afterPrivacyWarning {
                 startLoading()
                 clinicAccessViewModel.launchClinic(
                     chatName,
@@ -1210,6 +1213,16 @@ class DashboardFragment :
                 )
             }
         }
+    }
+
+    /** The clinic privacy warning comes before a clinic or community entry until the account hides it. */
+    private fun afterPrivacyWarning(enter: () -> Unit) {
+        if (dashboardViewModel.dashboardAccountStatus?.hidePrivacyClinicWarning == true) return enter()
+        CommunityWarningBottomDialog(object : CommunityWarningDelegate {
+            override fun onComplete() = enter()
+            override fun onDisplayCommunityGuidelines() = MarkdownHelper.displayMarkdownForClinicWarning(requireContext())
+            override fun onDisplaySupport() = navigateTo(DashboardFragmentDirections.feedbackFragment())
+        }).show(childFragmentManager, "clinic_privacy")
     }
 
     private fun headToClinicsOrRoom(clinicData: ClinicData?) {
@@ -1366,7 +1379,7 @@ class DashboardFragment :
                     startCommunityFlow()
                 }, null)
             }
-            is CommunityAccessState.LaunchCommunity -> {
+            is CommunityAccessState.LaunchCommunity -> afterPrivacyWarning {
                 launchFlutterApp()
             }
             is CommunityAccessState.DisplayCommunityError -> {

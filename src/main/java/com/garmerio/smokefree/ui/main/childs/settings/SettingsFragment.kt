@@ -30,6 +30,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StatusEntity
 import com.garmerio.smokefree.ema.ui.EmaFlutterActivity
+import com.garmerio.smokefree.interfaces.CommunityWarningDelegate
 import com.garmerio.smokefree.notifications.NotificationsNavigator
 import com.garmerio.smokefree.pregnancy.PregnancyInfoBottomDialog
 import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
@@ -672,7 +673,11 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         getSupport.setOnPreferenceClickListener { openFeedback(it) }
         vaping.setOnPreferenceClickListener { openVaping(it) }
         clinicPrivacy.setOnPreferenceClickListener {
-            CommunityWarningBottomDialog(null).show(childFragmentManager, "clinic_privacy")
+            CommunityWarningBottomDialog(object : CommunityWarningDelegate {
+                override fun onComplete() {}
+                override fun onDisplayCommunityGuidelines() = MarkdownHelper.displayMarkdownForClinicWarning(requireContext())
+                override fun onDisplaySupport() { openFeedback(getSupport) }
+            }).show(childFragmentManager, "clinic_privacy")
             true
         }
     }
