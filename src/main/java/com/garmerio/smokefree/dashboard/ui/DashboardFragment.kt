@@ -252,7 +252,7 @@ class DashboardFragment :
                     if (dataHolder != null) {
                         resetProperties(dataHolder)
                         createEngineIfNeeded(dataHolder.accountEntity)
-                        updateList(dataHolder.latestQuit, dataHolder.accountEntity, null)
+                        updateList(dataHolder.latestQuit, dataHolder.accountEntity, dataHolder.missionData)
                         updatePlans()
                     }
                 }

@@ -94,7 +94,10 @@ class DashboardFragmentTest {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
         val cards = (list.adapter as DashboardAdapter).currentList
         assertEquals("time_smoke_free", cards.first())
-        assertTrue(cards.containsAll(listOf("health", "money_saved", "badges", "progress")))
+        assertTrue(cards.containsAll(listOf("health", "money_saved", "badges", "progress", "todays_mission")))
+        // Day 11 of the quit: the mission card shows that day's mission.
+        list.scrollToPosition(cards.indexOf("todays_mission"))
+        idleUntil { activity.findViewById<TextView>(R.id.dashboardMissionsDay)?.text == "Day 11" }
 
         // 10 days at 20 a day is 200 not smoked: 10 packs of 20 at 10 each.
         list.scrollToPosition(cards.indexOf("money_saved"))
