@@ -75,7 +75,7 @@ class BadgeValidator(
         val isWeekendVictory = checkWeekendVictoryStatus(sortedDiaries)
 
         val costOfPack = finalQuitData.packetCost
-        val moneySpend = MathUtils.getTotalMoneySpend(finalQuitData.startDate.toDateTime(), finalQuitData.packetCost / finalQuitData.packetCost, sortedDiaries, afterQuitCravings)
+        val moneySpend = MathUtils.getTotalMoneySpend(finalQuitData.startDate.toDateTime(), finalQuitData.packetCost / finalQuitData.cigarettesInPack, sortedDiaries, afterQuitCravings)
         val cashSaved = MathUtils.getTotalMoneySaved(finalQuitData, moneySpend)
         val pricePerCig = finalQuitData.packetCost / finalQuitData.cigarettesInPack
         // This is the spend per second. For example, 20 a day at 0.5 each gives 10 / 86400, about

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.badges.repository.RepositoryBadge
 import com.garmerio.smokefree.data.local.entity.BadgeEntity
+import com.garmerio.smokefree.data.remote.entity.firebase.CravingEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.MissionStatusEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StatusEntity
@@ -42,13 +43,13 @@ class BadgeValidatorTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val features = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FeatureAccessManager::class.java)) { _, _, _ -> null } as FeatureAccessManager
 
-    private fun validate(quitStart: DateTime, completedMissions: Int = 0): List<BadgeEntity> =
+    private fun validate(quitStart: DateTime, completedMissions: Int = 0, cravings: List<CravingEntity> = emptyList()): List<BadgeEntity> =
         BadgeValidator(MissionsValidator(), HealthStateCalculator(TimeFormatter(RealStringsInteractor(context), DateFormatter())), DateTimeProvider()).run {
             setQuitData(QuitEntity(startDate = quitStart.toTimestamp(), packetCost = 10f, cigarettesSmoked = 20f, cigarettesInPack = 20f))
             setUserStatus(StatusEntity())
             setBadgeList(RepositoryBadge(features, CurrencyHelper(context)).getAllBadges(quitStart, "EUR"))
             setDiaries(emptyList())
-            setCravings(emptyList())
+            setCravings(cravings)
             setMissionsStatuses(List(completedMissions) { MissionStatusEntity(missionId = "day_${it + 1}", isCompleted = true) })
             setHealth(HealthRepository(context.resources).getHealthData())
             getValidatedBadges()!!
@@ -65,6 +66,13 @@ class BadgeValidatorTest {
         assertEquals(listOf(1 to 0, 3 to 0), badges.earned(6))
         assertEquals(emptyList<Pair<Int, Int>>(), badges.earned(5))
         assertTrue(badges.filter { it.type == 4 }.any { it.isEarned } && !badges.filter { it.type == 4 }.all { it.isEarned })
+    }
+
+    @Test
+    fun cigarettesSmokedSinceTheQuitCostTheirPriceInTheMoneyBadges() {
+        // 6 days at 20 a day and 0.50 each save 60; 16 smoked since cost 8, which leaves 52.
+        val smoked = CravingEntity(date = DateTime.now().minusDays(1).toTimestamp(), didSmoke = true, smokedCount = 16f)
+        assertEquals(listOf(50 to 0), validate(DateTime.now().minusDays(6), cravings = listOf(smoked)).earned(5))
     }
 
     @Test
