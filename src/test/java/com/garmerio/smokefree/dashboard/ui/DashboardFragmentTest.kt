@@ -137,6 +137,10 @@ class DashboardFragmentTest {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
         list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("health"))
         idleUntil { activity.findViewById<View>(R.id.dashboardHealthExplore) != null }
+        // The card shows the next three milestones in turn: energy (14 days), bad breath (28), teeth stains (30).
+        val card = activity.findViewById<View>(R.id.dashboardHealthProgressOne).parent as android.view.ViewGroup
+        idleUntil { (0 until card.childCount).mapNotNull { card.getChildAt(it).findViewById<TextView>(R.id.circle_progress_caption)?.text?.toString() } ==
+            listOf("Energy levels", "Bad breath", "Teeth stains") }
         activity.findViewById<View>(R.id.dashboardHealthExplore).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.healthFragment }
