@@ -247,10 +247,13 @@ class DashboardFragment :
             // when it starts again. Each return to the screen can therefore rebuild the list.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Null emissions are ignored. For each holder the order is analytics properties
-                // and config, then the Flutter engine, then the card list, then NRT plans.
+                // and config, then the missions tab, then the Flutter engine, then the card list,
+                // then NRT plans.
                 dashboardViewModel.dashboardData.collect { dataHolder ->
                     if (dataHolder != null) {
                         resetProperties(dataHolder)
+                        // Only an account that explicitly never had missions loses the missions tab.
+                        toggleBottomNavMissions(dataHolder.accountEntity?.status?.didHaveMissions != false)
                         createEngineIfNeeded(dataHolder.accountEntity)
                         updateList(dataHolder.latestQuit, dataHolder.accountEntity, dataHolder.missionData)
                         updatePlans()

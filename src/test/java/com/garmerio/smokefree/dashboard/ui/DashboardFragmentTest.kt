@@ -22,6 +22,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -105,6 +106,13 @@ class DashboardFragmentTest {
         // The home-screen widget counts from the quit's start, which the dashboard saves for it.
         val widgetDate = app.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE).getLong("widget_date", 0)
         assertEquals(10, Days.daysBetween(DateTime(widgetDate), DateTime.now()).days)
+    }
+
+    @Test
+    fun anAccountThatNeverHadMissionsHasNoMissionsTab() {
+        val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("status.did_have_missions" to false))
+        val tab = activity.findViewById<BottomNavigationView>(R.id.mainBottomNav).menu.findItem(R.id.missions)
+        idleUntil { !tab.isVisible }
     }
 
     @Test
