@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -41,6 +42,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -106,6 +108,20 @@ class DashboardFragmentTest {
         // The home-screen widget counts from the quit's start, which the dashboard saves for it.
         val widgetDate = app.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE).getLong("widget_date", 0)
         assertEquals(10, Days.daysBetween(DateTime(widgetDate), DateTime.now()).days)
+    }
+
+    @Test
+    fun theFacebookCardNamesTheGroupAndItsButtonLeadsThereAfterTheLeavingWarning() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("join_facebook"))
+        idleUntil { activity.findViewById<View>(R.id.dashboardFacebookCard) != null }
+        val card = activity.findViewById<View>(R.id.dashboardFacebookCard)
+        assertEquals(activity.getString(R.string.dashboard_facebook_title), card.findViewById<TextView>(R.id.cardTitle).text.toString())
+        card.findViewById<View>(R.id.cardCta).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(activity.getString(R.string.deep_link_facebook_community), shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
