@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -52,6 +53,9 @@ class FeedbackFragmentTest {
         val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // The fields read are the ones the user types into, under their error labels.
+        assertSame(binding.textEmail, binding.inputLayoutEmail.editText)
+        assertSame(binding.textFeedback, binding.inputLayoutMessage.editText)
         binding.textEmail.setText("not-an-address")
         binding.textFeedback.setText("Great app")
         binding.buttonSendFeedback.performClick()
