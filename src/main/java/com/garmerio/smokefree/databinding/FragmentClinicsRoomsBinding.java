@@ -70,7 +70,7 @@ public final class FragmentClinicsRoomsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clinicRoomsContainer;
-      SwipeRefreshLayout clinicRoomsContainer = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout clinicRoomsContainer = (SwipeRefreshLayout) rootView;
       if (clinicRoomsContainer == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.clinics.analytics.ClinicsAnalyticsTracker
 import com.garmerio.smokefree.clinics.interactor.ClinicAuthInteractor
@@ -21,6 +22,7 @@ import com.garmerio.smokefree.clinics.ui.model.ClinicRoom
 import com.garmerio.smokefree.clinics.ui.model.ClinicScreenType
 import com.garmerio.smokefree.clinics.viewmodel.ClinicAccessViewModel
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
+import com.garmerio.smokefree.databinding.FragmentClinicsRoomsBinding
 import com.garmerio.smokefree.tools.accessibility.AccessibilityHelperProvider
 import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 import com.garmerio.smokefree.tools.modules.features.ClinicRoomsFeatureModuleProvider
@@ -30,6 +32,7 @@ import com.google.firebase.functions.FirebaseFunctionsException
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -103,6 +106,9 @@ class ClinicRoomsTest {
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.clinicRoomName).text.toString() }
         assertEquals(listOf("Morning", "Evening"), names)
+        // The pull-to-refresh the list sits in is the one whose pull fetches the rooms again.
+        val pull = generateSequence(list.parent) { it.parent }.filterIsInstance<SwipeRefreshLayout>().first()
+        assertSame(FragmentClinicsRoomsBinding.bind(screen.requireView()).clinicRoomsContainer, pull)
 
         list.getChildAt(1).performClick()
         assertEquals(R.id.clinicChatFragment, navigation.currentDestination?.id)
