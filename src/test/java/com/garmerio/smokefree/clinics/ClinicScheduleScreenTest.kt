@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.clinics
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -99,6 +100,12 @@ class ClinicScheduleScreenTest {
         assertEquals("Sleep\nToday,  6:00 PM - 7:00 PM" to TimeUnit.HOURS.toMillis(5), remindOf("wednesday", 0, 1))
         // Monday's has passed this week: next Monday's, 4 days and 20 hours from now
         assertEquals("Stress\nMon, 21 Dec,  9:00 AM - 10:00 AM" to TimeUnit.HOURS.toMillis(4 * 24 + 20), remindOf("monday", 1, 0))
+
+        // The live card: its white time shows on the live colour, under its live label
+        val live = cardOf("wednesday", 0, 0)
+        val shade = generateSequence(live.findViewById<View>(R.id.clinicTime).parent as View) { it.parent as? View }.firstNotNullOf { it.background as? ColorDrawable }
+        assertEquals(app.getColor(R.color.brand_primary_mid), shade.color)
+        assertEquals("Live now", live.findViewById<TextView>(R.id.liveSessionLabel).text.toString())
 
         // The live session: the account has no nickname yet, so one is asked for, then clinicAuth lets it in
         val clinicAuth = mutableListOf<Any?>()
