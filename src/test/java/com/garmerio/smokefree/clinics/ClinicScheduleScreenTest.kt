@@ -75,6 +75,8 @@ class ClinicScheduleScreenTest {
         host.navController.navigate(DashboardFragmentDirections.clinicScheduleFragment())
         idleUntil { host.childFragmentManager.primaryNavigationFragment is ClinicScheduleFragment }
         val schedule = host.childFragmentManager.primaryNavigationFragment as ClinicScheduleFragment
+        // No joining spinner before a join
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.scheduleProgressBar).visibility)
 
         fun cardOf(day: String, tab: Int, index: Int): View {
             activity.findViewById<TabLayout>(R.id.clinicScheduleTabs).getTabAt(tab)!!.select()

@@ -13,6 +13,7 @@ import com.garmerio.smokefree.emergency.models.EmergencyDestination
 import com.garmerio.smokefree.ui.main.MainActivity
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
 import com.garmerio.smokefree.databinding.FragmentMainFeedbackReviewBinding
@@ -53,6 +54,8 @@ class FeedbackFragmentTest {
         val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // No sending spinner before a send
+        assertEquals(View.GONE, binding.feedbackLoading.visibility)
         // The fields read are the ones the user types into, under their error labels.
         assertSame(binding.textEmail, binding.inputLayoutEmail.editText)
         assertSame(binding.textFeedback, binding.inputLayoutMessage.editText)
