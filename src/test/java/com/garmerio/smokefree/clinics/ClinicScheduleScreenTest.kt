@@ -67,12 +67,16 @@ class ClinicScheduleScreenTest {
         FirebaseRemoteConfig.getInstance().setValues(mapOf("clinic_business_hours" to
             """{"wednesday":[{"open":"18:00","close":"19:00","topic":"Sleep"},{"open":"11:30","close":"12:30","topic":"Cravings"}],"monday":[{"open":"9:00","close":"10:00","topic":"Stress"}]}"""))
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val first = started.get().supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { first.navController.currentDestination?.id == R.id.splashFragment }
+        first.navController.navigate(SplashFragmentDirections.dashboardFragment())
+        idleUntil { first.navController.currentDestination?.id == R.id.dashboardFragment }
+        first.navController.navigate(DashboardFragmentDirections.clinicScheduleFragment())
+        idleUntil { first.childFragmentManager.primaryNavigationFragment is ClinicScheduleFragment }
+        // The schedule comes back with its day pages when the activity is recreated (a turned screen)
+        val activity = started.recreate().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
-        idleUntil { host.navController.currentDestination?.id == R.id.splashFragment }
-        host.navController.navigate(SplashFragmentDirections.dashboardFragment())
-        idleUntil { host.navController.currentDestination?.id == R.id.dashboardFragment }
-        host.navController.navigate(DashboardFragmentDirections.clinicScheduleFragment())
         idleUntil { host.childFragmentManager.primaryNavigationFragment is ClinicScheduleFragment }
         val schedule = host.childFragmentManager.primaryNavigationFragment as ClinicScheduleFragment
         // No joining spinner before a join

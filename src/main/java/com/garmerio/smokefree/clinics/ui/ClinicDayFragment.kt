@@ -32,8 +32,7 @@ class ClinicDayFragment : MainFragment(R.layout.fragment_clinics_day) {
     }
 
     /**
-     * Must be set before onViewCreated runs, or building the adapter throws
-     * UninitializedPropertyAccessException.
+     * Set by the pager; a page the fragment manager restores itself takes its host schedule.
      */
     lateinit var listener: OnClinicSessionsSelectedListener
 
@@ -65,6 +64,7 @@ class ClinicDayFragment : MainFragment(R.layout.fragment_clinics_day) {
 
             recyclerClinicDay.layoutManager = recyclerClinicDay.layoutManager as LinearLayoutManager
 
+            if (!::listener.isInitialized) listener = parentFragment as OnClinicSessionsSelectedListener
             // Without a CLINIC_DAY argument no adapter is attached, so the list shows nothing.
             arguments?.getString(CLINIC_DAY)?.let { day ->
                 val sessions = viewModel.getSessionsFor(day)
