@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.clinics
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -66,14 +67,20 @@ class ClinicScheduleScreenTest {
         FirebaseRemoteConfig.getInstance().setValues(mapOf("clinic_business_hours" to
             """{"wednesday":[{"open":"18:00","close":"19:00","topic":"Sleep"},{"open":"11:30","close":"12:30","topic":"Cravings"}],"monday":[{"open":"9:00","close":"10:00","topic":"Stress"}]}"""))
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val first = started.get().supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { first.navController.currentDestination?.id == R.id.splashFragment }
+        first.navController.navigate(SplashFragmentDirections.dashboardFragment())
+        idleUntil { first.navController.currentDestination?.id == R.id.dashboardFragment }
+        first.navController.navigate(DashboardFragmentDirections.clinicScheduleFragment())
+        idleUntil { first.childFragmentManager.primaryNavigationFragment is ClinicScheduleFragment }
+        // The schedule comes back with its day pages when the activity is recreated (a turned screen)
+        val activity = started.recreate().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
-        idleUntil { host.navController.currentDestination?.id == R.id.splashFragment }
-        host.navController.navigate(SplashFragmentDirections.dashboardFragment())
-        idleUntil { host.navController.currentDestination?.id == R.id.dashboardFragment }
-        host.navController.navigate(DashboardFragmentDirections.clinicScheduleFragment())
         idleUntil { host.childFragmentManager.primaryNavigationFragment is ClinicScheduleFragment }
         val schedule = host.childFragmentManager.primaryNavigationFragment as ClinicScheduleFragment
+        // No joining spinner before a join
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.scheduleProgressBar).visibility)
 
         fun cardOf(day: String, tab: Int, index: Int): View {
             activity.findViewById<TabLayout>(R.id.clinicScheduleTabs).getTabAt(tab)!!.select()
@@ -99,6 +106,12 @@ class ClinicScheduleScreenTest {
         assertEquals("Sleep\nToday,  6:00 PM - 7:00 PM" to TimeUnit.HOURS.toMillis(5), remindOf("wednesday", 0, 1))
         // Monday's has passed this week: next Monday's, 4 days and 20 hours from now
         assertEquals("Stress\nMon, 21 Dec,  9:00 AM - 10:00 AM" to TimeUnit.HOURS.toMillis(4 * 24 + 20), remindOf("monday", 1, 0))
+
+        // The live card: its white time shows on the live colour, under its live label
+        val live = cardOf("wednesday", 0, 0)
+        val shade = generateSequence(live.findViewById<View>(R.id.clinicTime).parent as View) { it.parent as? View }.firstNotNullOf { it.background as? ColorDrawable }
+        assertEquals(app.getColor(R.color.brand_primary_mid), shade.color)
+        assertEquals("Live now", live.findViewById<TextView>(R.id.liveSessionLabel).text.toString())
 
         // The live session: the account has no nickname yet, so one is asked for, then clinicAuth lets it in
         val clinicAuth = mutableListOf<Any?>()
