@@ -125,6 +125,17 @@ class DashboardFragmentTest {
     }
 
     @Test
+    fun theClinicCardOfAProAccountWithClinicsLeadsToTheSchedule() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("status.did_purchase" to true, "status.did_have_clinics" to true))
+        idleUntil { (list.adapter as DashboardAdapter).currentList.contains("clinic") }
+        list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("clinic"))
+        idleUntil { activity.findViewById<View>(R.id.supportDashboardClinicCard) != null }
+        activity.findViewById<View>(R.id.supportDashboardClinicCard).findViewById<View>(R.id.supportCardSecondaryBtn).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.clinicScheduleFragment }
+    }
+
+    @Test
     fun anAccountThatNeverHadMissionsHasNoMissionsTab() {
         val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("status.did_have_missions" to false))
         val tab = activity.findViewById<BottomNavigationView>(R.id.mainBottomNav).menu.findItem(R.id.missions)
