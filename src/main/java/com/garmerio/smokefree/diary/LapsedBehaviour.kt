@@ -63,7 +63,9 @@ abstract class LapsedBehaviour(layoutId: Int): MainFragment(layoutId), DatePicke
 
     private fun launchAdvisors() {
         // Access is checked on IO, and the UI work is then posted to Main. Both jobs use the
-        // view's scope, so they are cancelled when the view is destroyed.
+        // view's scope, so they are cancelled when the view is destroyed. The view model is
+        // resolved here, on the main thread: the view model provider refuses the IO thread.
+        val advisorsViewModel = advisorsViewModel
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val advisorsAccess = advisorsViewModel.advisorsAccess()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -166,9 +168,10 @@ abstract class LapsedBehaviour(layoutId: Int): MainFragment(layoutId), DatePicke
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("LAUNCH_ADVISORS")?.observe(viewLifecycleOwner) {
             if (it) {
                 launchAdvisors()
+                // Reset only after a true value: setting false on every emission redelivers it to
+                // this observer without end.
+                findNavController().currentBackStackEntry?.savedStateHandle?.set("LAUNCH_ADVISORS", false)
             }
-            // The flag is reset after every emission, so each request opens advisors at most once.
-            findNavController().currentBackStackEntry?.savedStateHandle?.set("LAUNCH_ADVISORS", false)
         }
     }
 

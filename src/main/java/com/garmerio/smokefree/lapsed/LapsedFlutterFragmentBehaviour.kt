@@ -95,18 +95,20 @@ abstract class LapsedFlutterFragmentBehaviour : FlutterFragment(), DatePickerLis
         result?.observe(viewLifecycleOwner) {
             if (it) {
                 launchAdvisors()
+                // Cleared after a true value, so a stored true cannot reopen advisors when the view
+                // is recreated; clearing after a false one too would redeliver it without end.
+                findNavController()
+                    .currentBackStackEntry
+                    ?.savedStateHandle
+                    ?.set("LAUNCH_ADVISORS", false)
             }
-            // Cleared after every emission, true or false, so a stored true cannot reopen advisors
-            // when the view is recreated.
-            findNavController()
-                .currentBackStackEntry
-                ?.savedStateHandle
-                ?.set("LAUNCH_ADVISORS", false)
         }
     }
 
     // Access is resolved off the main thread, the resulting UI runs on the main thread
     private fun launchAdvisors() {
+        // Resolved here, on the main thread: the view model provider refuses the IO thread below.
+        val advisorsViewModel = advisorsViewModel
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val access = advisorsViewModel.advisorsAccess()
             // Dialogs, navigation and toasts must run on the main thread. Both launches belong to

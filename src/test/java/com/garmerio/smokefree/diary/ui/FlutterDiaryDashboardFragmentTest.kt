@@ -4,11 +4,15 @@ import androidx.navigation.fragment.NavHostFragment
 import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
+import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity
 import com.garmerio.smokefree.diary.DiaryRepository
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
 import com.garmerio.smokefree.tools.extensions.date.toTimestamp
+import kotlinx.coroutines.tasks.await
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
 import io.flutter.plugin.common.MethodChannel
 import org.joda.time.DateTime
 import org.junit.After
@@ -56,6 +60,12 @@ class FlutterDiaryDashboardFragmentTest {
 
         assertEquals(null, call("goToNewDiaryEntry"))
         assertEquals(R.id.flutterDiaryEntryFragment, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
+        // Back from the experts screen with LAUNCH_ADVISORS: an account whose experts have ended is shown the experts screen.
+        AppHost.await { FirebaseFirestore.getInstance().collection("accounts").document(GlobalContext.get().get<RepositoryAccount>().getAccountId()!!)
+            .update("status.experts_end_date", Timestamp(DateTime.now().minusDays(1).toDate())).await() }
+        host.navController.currentBackStackEntry!!.savedStateHandle["LAUNCH_ADVISORS"] = true
+        idleUntil { host.navController.currentDestination?.id == R.id.expertsProFragment }
         host.navController.popBackStack()
         assertEquals(null, call("goToHelp"))
         assertEquals(R.id.support, host.navController.currentDestination?.parent?.id)

@@ -55,12 +55,17 @@ class AnalyseCravingsFragmentTest {
 
     @Test
     fun withoutAccessTheGraphIsEmptyAndEachOtherTabRestsOnItsPromo() {
-        val (tabs, analyse) = openAnalyse(mapOf("status.should_see_purchase" to true))
+        val (tabs, analyse, host) = openAnalyse(mapOf("status.should_see_purchase" to true, "status.experts_end_date" to Timestamp(1_700_000_000, 0)))
         assertEquals(View.VISIBLE, screen<EmptyGraphFragment>(analyse).requireView().visibility)
         for ((tab, promo) in listOf(1 to TriggersPromoFragment::class.java, 2 to CravingsListPromoFragment::class.java, 3 to MapPromoFragment::class.java)) {
             tabs.getTabAt(tab)!!.select()
             idleUntil { promo.isInstance(analyse.childFragmentManager.primaryNavigationFragment) && analyse.childFragmentManager.primaryNavigationFragment!!.view?.visibility == View.VISIBLE }
         }
+        // Back on the cravings tab, LAUNCH_ADVISORS shows an account whose experts have ended the experts screen.
+        host.navController.popBackStack()
+        screen<CravingsDashboardFragment>(host)
+        host.navController.currentBackStackEntry!!.savedStateHandle["LAUNCH_ADVISORS"] = true
+        idleUntil { host.navController.currentDestination?.id == R.id.expertsProFragment }
     }
 
     @Test
