@@ -61,6 +61,7 @@ class FirebaseAccountManager(
         get() = _onAccountBound.asSharedFlow()
 
     private var accountInfoFlowInstance: Flow<AccountEntity?>? = null
+    private var accountInfoFlowUserId: String? = null
 
     /**
      * With no replay, only current subscribers see an event. The extra slot of 1 lets tryEmit
@@ -252,9 +253,10 @@ class FirebaseAccountManager(
             if (userId == null) {
                 emit(null)
             } else {
-                // The snapshot-listener flow is built once and reused by later calls. It stays
-                // tied to the user id that was signed in when it was first built.
-                if (accountInfoFlowInstance == null) {
+                // The snapshot-listener flow is built once per signed-in user and reused by later
+                // calls; a user signed in after a sign-out gets a flow of their own.
+                if (accountInfoFlowInstance == null || accountInfoFlowUserId != userId) {
+                    accountInfoFlowUserId = userId
                     accountInfoFlowInstance = accountFromFirebase(userId)
                 }
                 emitAll(accountInfoFlowInstance!!)

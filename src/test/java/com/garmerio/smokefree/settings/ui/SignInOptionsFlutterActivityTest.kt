@@ -1,6 +1,8 @@
 package com.garmerio.smokefree.settings.ui
 
 import android.app.Activity
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -9,7 +11,9 @@ import com.garmerio.smokefree.MainDirections
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.auth.ui.EmailAuthFlutterActivity
+import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.awaitOffMain
+import com.garmerio.smokefree.awaitValue
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
 import com.google.firebase.auth.EmailAuthProvider
@@ -20,13 +24,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Manage account, opened from settings: the providers of the signed-in user, unlinking, linking an e-mail, and the sign-out request. */
+/** Manage account, opened from settings: the providers of the signed-in user, unlinking, linking an e-mail, the sign-out request; after settings' sign-out the next user gets an own account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class SignInOptionsFlutterActivityTest {
@@ -63,5 +68,16 @@ class SignInOptionsFlutterActivityTest {
         assertEquals(true, call("goToLogOut"))
         assertEquals(listOf(Activity.RESULT_OK, true), listOf(shadowOf(screen).resultCode, shadowOf(screen).resultIntent.getBooleanExtra("extra_logout", false)))
         assertTrue(screen.isFinishing)
+
+        // Settings' sign-out, confirmed; whoever signs in next gets an account of their own.
+        val accounts = GlobalContext.get().get<RepositoryAccount>()
+        val signedOut = awaitOffMain { accounts.getAccountId() }
+        val settings = host.childFragmentManager.fragments.last() as PreferenceFragmentCompat
+        settings.findPreference<Preference>("logout")!!.performClick()
+        idleUntil { (settings.childFragmentManager.findFragmentByTag("Logout dialog") as? DialogFragment)?.view != null }
+        (settings.childFragmentManager.findFragmentByTag("Logout dialog") as DialogFragment).requireView().findViewById<View>(R.id.baseDialogPositive).performClick()
+        idleUntil { FirebaseAuth.getInstance().currentUser == null }
+        FirebaseAuth.getInstance().signInAnonymously()
+        awaitValue { accounts.getAccountId()?.takeIf { it != signedOut } }
     }
 }
