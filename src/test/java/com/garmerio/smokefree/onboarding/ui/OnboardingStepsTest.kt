@@ -83,6 +83,8 @@ class OnboardingStepsTest {
         val host = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.aboutYouSmokingFragment && host.childFragmentManager.fragments.lastOrNull()?.view != null }
         val view = host.childFragmentManager.fragments.last().requireView()
+        // The quit date is asked for on its own screen afterwards, so this step shows no date field.
+        assertFalse(view.findViewById<View>(R.id.aboutSmokingQuitDate).isShown)
         view.findViewById<View>(R.id.aboutSmokingDone).performClick()
         // Nothing answered: each question shows its error and nothing is saved.
         assertEquals(listOf(true, true), listOf(R.id.aboutSmokingPacketCost, R.id.aboutSmokingEachDayCount)

@@ -111,6 +111,7 @@ class SettingsSmokingHabitsFragmentTest {
         val howSoon = view.findViewById<MaterialSpinner>(R.id.aboutSmokingHowSoon)
         idleUntil { packetCost.text.toString() == "10.0" }
         assertEquals(2, howSoon.selectedIndex)
+        assertEquals(true, view.findViewById<View>(R.id.aboutSmokingQuitDate).isShown)
         assertEquals("20.0", view.findViewById<EditText>(R.id.perDay).text.toString())
 
         packetCost.setText("12.5")
