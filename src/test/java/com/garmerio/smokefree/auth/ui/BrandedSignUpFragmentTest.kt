@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.auth.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -14,10 +15,12 @@ import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractorInterface
 import com.garmerio.smokefree.awaitOffMain
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.startSignedInOnlineApp
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -45,7 +48,8 @@ class BrandedSignUpFragmentTest {
         val functions = koin.get<FirebaseFunctions>()
         functions.register("codeValidation") {
             mapOf("identifier" to "clinic", "h1" to "Clinic sign-up", "should_display_commitment" to false,
-                "questions" to listOf(mapOf("type" to "city", "identifier" to "town", "text" to "Your town?", "answers" to emptyList<Any>(), "is_required" to true, "should_verify" to false)))
+                "questions" to listOf(mapOf("type" to "city", "identifier" to "town", "text" to "Your town?", "answers" to emptyList<Any>(), "is_required" to true, "should_verify" to false),
+                    mapOf("type" to "text", "identifier" to "note", "text" to "Anything else?", "answers" to emptyList<Any>(), "is_required" to false, "should_verify" to false)))
         }
         val created = mutableListOf<Any?>()
         functions.register("createAccount") { data -> created += data; mapOf("token" to "branded-user", "account_id" to "acc-9") }
@@ -62,8 +66,12 @@ class BrandedSignUpFragmentTest {
         }
         Navigation.setViewNavController(screen.requireView(), navigation)
         val view = screen.requireView()
-        view.findViewById<EditText>(R.id.brandedEmailEditText).setText("member@example.com")
-        view.findViewById<EditText>(R.id.brandedPasswordEditText).setText("Secret123!")
+        // The e-mail and password are typed into the labelled fields; the questions stand one under the other.
+        view.findViewById<TextInputLayout>(R.id.brandedEmailContainer).editText!!.setText("member@example.com")
+        view.findViewById<TextInputLayout>(R.id.brandedPasswordContainer).editText!!.setText("Secret123!")
+        val questions = view.findViewById<ViewGroup>(R.id.questionsGroup)
+        idleUntil { questions.getChildAt(0).height > 0 }
+        assertTrue(questions.getChildAt(1).top >= questions.getChildAt(0).bottom)
         view.findViewById<EditText>(R.id.question_type_city).setText("Leeds")
         view.findViewById<View>(R.id.brandedSignUpBtn).performClick()
         idleUntil { navigation.currentDestination?.id == R.id.splashFragment }
