@@ -2,7 +2,6 @@ package com.garmerio.smokefree.auth.ui
 
 import android.view.View
 import android.widget.TextView
-import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
@@ -13,6 +12,7 @@ import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.startSignedInOnlineApp
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
@@ -54,14 +54,14 @@ class EmailAuthFragmentTest {
         }
         Navigation.setViewNavController(screen.requireView(), navigation)
         val view = screen.requireView()
-        view.findViewById<EditText>(R.id.email_auth_email_edit).setText(email)
+        view.findViewById<TextInputLayout>(R.id.email_auth_email).editText!!.setText(email)
         view.findViewById<View>(R.id.email_auth_next).performClick()
         idleUntil { view.findViewById<View>(R.id.email_auth_password).visibility == View.VISIBLE }
         return view
     }
 
     private fun submitPassword(view: View, password: String) {
-        view.findViewById<EditText>(R.id.email_auth_password_edit).setText(password)
+        view.findViewById<TextInputLayout>(R.id.email_auth_password).editText!!.setText(password)
         view.findViewById<View>(R.id.email_auth_next).performClick()
         idleUntil { navigation.currentDestination?.id == R.id.splashFragment }
     }

@@ -14,6 +14,7 @@ import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.ui.custom.views.MaterialSpinner
 import com.garmerio.smokefree.auth.ui.AccountCreatedActivity
 import com.garmerio.smokefree.ui.main.MainActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
@@ -138,7 +139,7 @@ class OnboardingStepsTest {
         host.navController.navigate(MainDirections.onboardingCampaignFragmentGlobal(false))
         idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? OnboardingCampaignFragment)?.view != null }
         val view = host.childFragmentManager.fragments.last().requireView()
-        val postcode = view.findViewById<EditText>(R.id.offerPostcodeText)
+        val postcode = view.findViewById<TextInputLayout>(R.id.offerPostcodeTextContainer).editText!!
 
         postcode.setText("AB1")
         view.findViewById<View>(R.id.offerCheckBtn).performClick()

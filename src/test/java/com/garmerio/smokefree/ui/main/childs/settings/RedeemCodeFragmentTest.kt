@@ -1,7 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import android.view.View
-import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.MainDirections
@@ -48,14 +47,14 @@ class RedeemCodeFragmentTest {
         redeem.performClick()
         assertEquals(true, view.findViewById<TextInputLayout>(R.id.redeem_code_container).error != null)
 
-        view.findViewById<EditText>(R.id.redeem_code_view).setText("WRONG")
+        view.findViewById<TextInputLayout>(R.id.redeem_code_container).editText!!.setText("WRONG")
         redeem.performClick()
         // The server's message is shown, and the screen stays.
         idleUntil { main.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals("This code is not valid", main.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         assertEquals(listOf(true, R.id.redeemCodeFragment), listOf(redeem.isEnabled, host.navController.currentDestination?.id))
 
-        view.findViewById<EditText>(R.id.redeem_code_view).setText("CLINIC1")
+        view.findViewById<TextInputLayout>(R.id.redeem_code_container).editText!!.setText("CLINIC1")
         redeem.performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.brandedSignUpFragment }
     }
