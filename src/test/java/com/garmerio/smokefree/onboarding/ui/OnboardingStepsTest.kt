@@ -14,6 +14,7 @@ import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.ui.custom.views.MaterialSpinner
 import com.garmerio.smokefree.auth.ui.AccountCreatedActivity
 import com.garmerio.smokefree.ui.main.MainActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
@@ -83,6 +84,8 @@ class OnboardingStepsTest {
         val host = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.aboutYouSmokingFragment && host.childFragmentManager.fragments.lastOrNull()?.view != null }
         val view = host.childFragmentManager.fragments.last().requireView()
+        // The quit date is asked for on its own screen afterwards, so this step shows no date field.
+        assertFalse(view.findViewById<View>(R.id.aboutSmokingQuitDate).isShown)
         view.findViewById<View>(R.id.aboutSmokingDone).performClick()
         // Nothing answered: each question shows its error and nothing is saved.
         assertEquals(listOf(true, true), listOf(R.id.aboutSmokingPacketCost, R.id.aboutSmokingEachDayCount)
@@ -136,7 +139,7 @@ class OnboardingStepsTest {
         host.navController.navigate(MainDirections.onboardingCampaignFragmentGlobal(false))
         idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? OnboardingCampaignFragment)?.view != null }
         val view = host.childFragmentManager.fragments.last().requireView()
-        val postcode = view.findViewById<EditText>(R.id.offerPostcodeText)
+        val postcode = view.findViewById<TextInputLayout>(R.id.offerPostcodeTextContainer).editText!!
 
         postcode.setText("AB1")
         view.findViewById<View>(R.id.offerCheckBtn).performClick()
