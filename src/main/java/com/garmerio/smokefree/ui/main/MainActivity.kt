@@ -17,6 +17,7 @@ import com.garmerio.smokefree.dragon.model.DragonActivityType
 import com.garmerio.smokefree.emergency.EmergencyMenuDelegate
 import com.garmerio.smokefree.emergency.EmergencyNavigator
 import com.garmerio.smokefree.emergency.models.EmergencyMenuItem
+import com.garmerio.smokefree.emergency.ui.EmergencyBottomSheetFragment
 import com.garmerio.smokefree.support.ui.SupportDashboardNavigator
 import com.garmerio.smokefree.tools.extensions.getScreenshot
 import com.garmerio.smokefree.tools.extensions.share
@@ -65,7 +66,8 @@ class MainActivity : BaseActivity(), MainActivityInterface, EmergencyNavigator {
         binding.mainContainer.visibility = View.VISIBLE
     }
 
-    fun navigateToEmergencyMenu() = navController.navigate(MainDirections.emergencySupport())
+    fun navigateToEmergencyMenu() =
+        EmergencyBottomSheetFragment().show(supportFragmentManager, getString(R.string.emergency_dialog_title))
 
     fun onEmergencyMenuItemSelected(item: EmergencyMenuItem) {
         lifecycleScope.launch { emergencyMenuDelegate.route(item, this@MainActivity) }

@@ -4,9 +4,12 @@ import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.FlavourProvider
 import com.garmerio.smokefree.R
+import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.AccountStatusManager
 import com.garmerio.smokefree.account.AccountViewModel
@@ -14,7 +17,9 @@ import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
+import com.garmerio.smokefree.dashboard.ui.DashboardFragment
 import com.garmerio.smokefree.data.remote.entity.firebase.StatusEntity
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.NoAnalytics
 import com.garmerio.smokefree.share.ShareAppLinkInteractor
 import com.garmerio.smokefree.tools.AppLinkProvider
@@ -33,8 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 
-/** "I need help now" lists the items the account's features allow: game and breathing go together, support is always there. */
+/** "I need help now" lists the items the account's features allow: game and breathing go together, support is always there; the toolbar's emergency item opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EmergencyBottomSheetFragmentTest {
@@ -64,5 +70,23 @@ class EmergencyBottomSheetFragmentTest {
         rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
         val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.emergency_title).text.toString() }
         assertEquals(listOf("Game", "Breathe", "Community support", "Customer support"), titles)
+    }
+
+    @Test
+    @Config(application = SmokeFreeApplication::class)
+    fun theDashboardsEmergencyItemOpensTheMenuWhoseSupportRowOpensTheFeedbackForm() {
+        AppHost.newProcess()
+        val activity = AppHost.launchWithSavedAccount()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is DashboardFragment }
+        (host.childFragmentManager.primaryNavigationFragment as DashboardFragment).onOptionsItemSelected(RoboMenuItem(R.id.emergency))
+        var rows: RecyclerView? = null
+        idleUntil {
+            rows = activity.supportFragmentManager.findFragmentByTag(activity.getString(R.string.emergency_dialog_title))?.view?.findViewById(R.id.emergencyHelpMenu)
+            (rows?.childCount ?: 0) > 0
+        }
+        (0 until rows!!.childCount).map { rows!!.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.emergency_title).text == activity.getString(R.string.customer_support) }.performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.feedbackFragment }
     }
 }
