@@ -7,6 +7,7 @@ import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity
 import com.garmerio.smokefree.diary.DiaryRepository
+import com.garmerio.smokefree.emergency.ui.EmergencyBottomSheetFragment
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
 import com.garmerio.smokefree.tools.extensions.date.toTimestamp
@@ -68,6 +69,6 @@ class FlutterDiaryDashboardFragmentTest {
         idleUntil { host.navController.currentDestination?.id == R.id.expertsProFragment }
         host.navController.popBackStack()
         assertEquals(null, call("goToHelp"))
-        assertEquals(R.id.support, host.navController.currentDestination?.parent?.id)
+        idleUntil { host.requireActivity().supportFragmentManager.findFragmentByTag(host.getString(R.string.emergency_dialog_title)) is EmergencyBottomSheetFragment }
     }
 }
