@@ -77,13 +77,13 @@ class JoinableEventCardTest {
         val submit = activity.findViewById<TextView>(R.id.eventSubmit)
 
         // An invalid address is refused on the card
-        activity.findViewById<EditText>(R.id.eventEmail).setText("sam@")
+        activity.findViewById<TextInputLayout>(R.id.eventEmailContainer).editText!!.setText("sam@")
         submit.performClick()
         assertEquals(activity.getString(R.string.error_invalid_email), activity.findViewById<TextInputLayout>(R.id.eventEmailContainer).error)
         assertEquals(0, requests.size)
 
         // The server's refusal is shown
-        activity.findViewById<EditText>(R.id.eventEmail).setText(" sam@example.org ")
+        activity.findViewById<TextInputLayout>(R.id.eventEmailContainer).editText!!.setText(" sam@example.org ")
         submit.performClick()
         idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "The event is full" }
         assertEquals(mapOf("account_id" to accountId, "event_id" to "ev-1", "email" to "sam@example.org", "language_code" to "en"), requests[0])
