@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -111,8 +112,10 @@ class ControlActivityTest {
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals("Study: diga-control", banner.findViewById<TextView>(R.id.banner_title).text.toString())
 
-        // The study card opens the info sheet with the study text.
-        activity.findViewById<View>(R.id.card_control_experiment_info).performClick()
+        // The study card, named, opens the info sheet with the study text.
+        val studyCard = activity.findViewById<ViewGroup>(R.id.card_control_experiment_info)
+        assertEquals(activity.getString(R.string.control_experiment_card_title), (studyCard.getChildAt(0) as TextView).text.toString())
+        studyCard.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)!!
         val sheet = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
