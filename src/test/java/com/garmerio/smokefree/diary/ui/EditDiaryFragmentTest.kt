@@ -49,6 +49,10 @@ class EditDiaryFragmentTest {
         assertEquals(listOf(true, 3f, 4f), listOf(saved.didSmoke, saved.smokedCount, saved.cravings))
 
         val again = addEntry()
+        // The cigarette count is asked for only when the day was smoked.
+        again.requireView().findViewById<TwoStateSelector>(R.id.edit_diary_smoked).setState(false)
+        idleUntil { !again.requireView().findViewById<View>(R.id.edit_diary_cigs_count).isShown }
+        again.requireView().findViewById<TwoStateSelector>(R.id.edit_diary_smoked).setState(true)
         // The screen loads the stored entries once started, for the one-entry-a-day check.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         again.requireView().findViewById<View>(R.id.btnSave).performClick()
