@@ -35,6 +35,7 @@ class BadgeViewModelTest {
 
     @Test
     fun earnedBadgesArePublishedAndTheNextOneIsAnnounced() {
+        val started = System.currentTimeMillis()
         val koin = GermanInstallModules.start(app)
         runBlocking {
             koin.get<AccountManager>().initAccount(true, true)
@@ -63,7 +64,8 @@ class BadgeViewModelTest {
         assertEquals(5, spec.input.getInt("alarm_mode", -1))
         assertEquals(listOf(next.type, next.subtype, next.target),
             listOf(spec.input.getInt("badge_type", -1), spec.input.getInt("badge_subtype", -1), spec.input.getInt("badge_target", -1)))
+        // Scheduled at some moment since the start: the delay runs from then to the badge's time.
         val due = next.timestamp!!.millis - System.currentTimeMillis()
-        assertTrue(spec.initialDelay in due - TimeUnit.MINUTES.toMillis(1)..due + 1000)
+        assertTrue(spec.initialDelay in due - TimeUnit.MINUTES.toMillis(1)..next.timestamp!!.millis - started)
     }
 }
