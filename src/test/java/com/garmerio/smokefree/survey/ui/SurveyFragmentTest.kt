@@ -52,7 +52,7 @@ class SurveyFragmentTest {
         AppHost.await { while (binding.surveyTitle.text.toString() != main.getString(R.string.followup_survey_one_month)) delay(10) }
         fun submit(): String {
             binding.surveyDone.performClick()
-            AppHost.await { delay(200) }
+            com.garmerio.smokefree.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             return (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
                 .also { ShadowDialog.getLatestDialog().dismiss() }
         }
