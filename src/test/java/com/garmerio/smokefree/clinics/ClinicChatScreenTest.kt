@@ -2,7 +2,6 @@ package com.garmerio.smokefree.clinics
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.EditText
@@ -16,6 +15,7 @@ import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import com.garmerio.smokefree.FlavourProvider
 import com.garmerio.smokefree.R
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.AccountStatusManager
 import com.garmerio.smokefree.account.AccountViewModel
@@ -61,7 +61,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -85,14 +84,6 @@ class ClinicChatScreenTest {
     fun tearDown() {
         stopKoin()
         server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun expertSays(text: String) = server.publish(

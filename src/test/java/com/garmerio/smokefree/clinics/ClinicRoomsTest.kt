@@ -2,7 +2,6 @@ package com.garmerio.smokefree.clinics
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +12,7 @@ import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garmerio.smokefree.R
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.clinics.analytics.ClinicsAnalyticsTracker
 import com.garmerio.smokefree.clinics.interactor.ClinicAuthInteractor
 import com.garmerio.smokefree.clinics.ui.ClinicChatFragmentArgs
@@ -41,7 +41,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -65,14 +64,6 @@ class ClinicRoomsTest {
 
     @After
     fun tearDown() { stopKoin() }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun roomsScreenListsTheRoomsAndATapOpensThatRoomsChat() {

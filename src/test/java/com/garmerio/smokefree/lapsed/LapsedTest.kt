@@ -3,7 +3,6 @@ package com.garmerio.smokefree.lapsed
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +10,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.garmerio.smokefree.R
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.account.RepositoryAccount
@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -84,14 +83,6 @@ class LapsedTest {
 
     class Host : Fragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = View(inflater.context)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test
