@@ -1,5 +1,7 @@
 package com.garmerio.smokefree
 
+import android.content.SharedPreferences
+import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import com.garmerio.smokefree.diga.DigaRedirectActivity
@@ -10,11 +12,13 @@ import com.garmerio.smokefree.setup.ui.CountrySetupActivity
 import com.garmerio.smokefree.setup.ui.CountrySetupFragment
 import com.garmerio.smokefree.ui.main.BootActivity
 import com.garmerio.smokefree.ui.main.MainActivity
+import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +60,25 @@ class AppStartTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_country", "DE").commit()
         AppHost.newProcess()
         assertEquals(listOf(BootActivity::class.java, MainActivity::class.java, DigaRedirectActivity::class.java), AppHost.launch().map { it.javaClass })
+    }
+
+    @Test
+    fun theSignInLinkFromTheEmailOpensTheAppAndSignsTheAddressIn() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_country", "GB").commit()
+        AppHost.newProcess()
+        // What the e-mail sign-in screen kept when it sent the link.
+        GlobalContext.get().get<SharedPreferences>().edit().putBoolean("consent_to_terms", true).putString("auth_email", "ann@example.com").commit()
+        val shown = AppHost.open("https://smokefreeapp.com/auth?link=" + Uri.encode("https://example.com/?mode=signIn&oobCode=123"))
+        assertEquals(listOf(BootActivity::class.java, MainActivity::class.java), shown.map { it.javaClass }.take(2))
+        idleUntil { FirebaseAuth.getInstance().currentUser?.email == "ann@example.com" }
+    }
+
+    @Test
+    fun aDashboardLinkOpensTheAppOnItsScreen() {
+        AppHost.launchWithSavedAccount()
+        val main = AppHost.open("smokefreeapp://dragon").last() as MainActivity
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.innerDragonFragment }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -83,6 +84,14 @@ object AppHost {
     /** Starts the manifest's MAIN/LAUNCHER activity as the launcher does and follows what it starts. */
     fun launch(): List<Activity> {
         app.startActivity(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return follow()
+    }
+
+    /** Opens a link as a browser or mail app does: ACTION_VIEW, to the activity the package manager resolves it to. */
+    fun open(link: String): List<Activity> {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo ?: error("no activity opens $link")
+        app.startActivity(view.setClassName(target.packageName, target.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return follow()
     }
 
