@@ -104,7 +104,7 @@ class OnboardingStepsTest {
     }
 
     @Test
-    fun aNewAccountChecksItsPostcodeForProThenContinuesFree() {
+    fun aNewAccountChecksItsPostcodeForProThenContinuesWithProOrFree() {
         val codes = mutableListOf<Any?>()
         val created = start(withQuit = true, mapOf("account_created" to true)) {
             prefs.edit().putString("postcode", "SW1A 1AA").commit()
@@ -120,6 +120,10 @@ class OnboardingStepsTest {
 
         assertEquals(true, call("isUkProEligible"))
         assertEquals(listOf<Any?>("SW1A 1AA"), codes)
+        // Continuing with pro (past the dialog with the server's message) opens the branded sign-up.
+        assertEquals(null, call("submitContinueWithPro"))
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf(BrandedSignUpActivity::class.java), AppHost.follow().map { it.javaClass })
         assertEquals(null, call("submitContinueWithFree"))
         assertFalse(prefs.getBoolean("account_created", true))
         assertEquals(MainActivity::class.java.name, shadowOf(created).nextStartedActivity.component?.className)
