@@ -35,13 +35,13 @@ class BadgeViewModelTest {
 
     @Test
     fun earnedBadgesArePublishedAndTheNextOneIsAnnounced() {
-        val started = System.currentTimeMillis()
         val koin = GermanInstallModules.start(app)
         runBlocking {
             koin.get<AccountManager>().initAccount(true, true)
             // An hour off whole days, so that no badge falls due while the test runs.
             koin.get<QuitRepository>().setQuit(QuitEntity(startDate = DateTime.now().minusDays(10).minusHours(1).toTimestamp(), cigarettesSmoked = 20f, cigarettesInPack = 20f, packetCost = 10f))
         }
+        val started = System.currentTimeMillis()
         val viewModel = koin.get<BadgeViewModel>()
         val workManager = koin.get<WorkManager>()
         var works = workManager.getWorkInfosForUniqueWork("badge_alarm_worker").get()
@@ -64,8 +64,8 @@ class BadgeViewModelTest {
         assertEquals(5, spec.input.getInt("alarm_mode", -1))
         assertEquals(listOf(next.type, next.subtype, next.target),
             listOf(spec.input.getInt("badge_type", -1), spec.input.getInt("badge_subtype", -1), spec.input.getInt("badge_target", -1)))
-        // Scheduled at some moment since the start: the delay runs from then to the badge's time.
-        val due = next.timestamp!!.millis - System.currentTimeMillis()
-        assertTrue(spec.initialDelay in due - TimeUnit.MINUTES.toMillis(1)..next.timestamp!!.millis - started)
+        // Whole seconds from the badge's time less those of a moment between the view model's start and the enqueue.
+        val seconds = next.timestamp!!.millis / 1000
+        assertTrue(spec.initialDelay in TimeUnit.SECONDS.toMillis(seconds - spec.lastEnqueueTime / 1000)..TimeUnit.SECONDS.toMillis(seconds - started / 1000))
     }
 }
