@@ -136,6 +136,20 @@ class DashboardFragmentTest {
     }
 
     @Test
+    fun theCommunityCardSaysWhatItOpensAndItsButtonAsksForANicknameFirst() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("status.did_have_community" to true))
+        idleUntil { (list.adapter as DashboardAdapter).currentList.contains("community") }
+        val index = (list.adapter as DashboardAdapter).currentList.indexOf("community")
+        list.scrollToPosition(index)
+        idleUntil { list.findViewHolderForAdapterPosition(index) != null }
+        val card = list.findViewHolderForAdapterPosition(index)!!.itemView
+        assertEquals(activity.getString(R.string.dashboard_community_title), card.findViewById<TextView>(R.id.supportCardTitle).text.toString())
+        card.findViewById<View>(R.id.supportCardPrimaryBtn).performClick()
+        val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        idleUntil { dashboard.childFragmentManager.findFragmentByTag("nickname dialog") != null }
+    }
+
+    @Test
     fun anAccountThatNeverHadMissionsHasNoMissionsTab() {
         val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("status.did_have_missions" to false))
         val tab = activity.findViewById<BottomNavigationView>(R.id.mainBottomNav).menu.findItem(R.id.missions)
