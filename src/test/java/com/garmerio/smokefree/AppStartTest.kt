@@ -1,5 +1,8 @@
 package com.garmerio.smokefree
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import com.garmerio.smokefree.diga.DigaRedirectActivity
@@ -12,6 +15,7 @@ import com.garmerio.smokefree.ui.main.BootActivity
 import com.garmerio.smokefree.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +68,11 @@ class AppStartTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         assertEquals(R.id.dashboardFragment, host.navController.currentDestination?.id)
         assertEquals(R.id.dashboard, main.binding.mainBottomNav.selectedItemId)
+        // Every tab shows its icon and its title, not only the selected one.
+        val bar = main.binding.mainBottomNav
+        fun shown(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+        assertEquals(listOf(R.string.tab_dashboard, R.string.tab_diary, R.string.tab_missions, R.string.tab_cravings, R.string.tab_support).map(main::getString), shown(bar))
+        assertTrue((0 until bar.menu.size()).all { bar.menu.getItem(it).icon != null })
     }
 }
