@@ -8,6 +8,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.garmerio.smokefree.R
@@ -239,5 +241,10 @@ class SupportDashboardFragment : MainFragment(R.layout.fragment_main_support) {
         super.onViewCreated(view, savedInstanceState)
         // Required for onCreateOptionsMenu and onOptionsItemSelected to be called.
         setHasOptionsMenu(true)
+        // Without an emergency type (the support tab) the support dashboard shows in its place.
+        if (args.emergencyType < 0) {
+            val replaceThis = NavOptions.Builder().setPopUpTo(R.id.supportDashboardFragment, true).build()
+            findNavController().navigate(R.id.flutterSupportDashboardFragment, null, replaceThis)
+        }
     }
 }

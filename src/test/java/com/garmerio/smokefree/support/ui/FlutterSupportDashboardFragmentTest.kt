@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Flutter support dashboard: Dart is told to refetch the features when the account changes, and a feature opens its screen. */
+/** The support tab shows the Flutter support dashboard: Dart is told to refetch the features when the account changes, and a feature opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class FlutterSupportDashboardFragmentTest {
@@ -30,8 +30,6 @@ class FlutterSupportDashboardFragmentTest {
         val main = AppHost.launchWithSavedAccount()
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         main.navigateToSupportTab()
-        idleUntil { host.navController.currentDestination?.id == R.id.supportDashboardFragment }
-        host.navController.navigate(R.id.flutterSupportDashboardFragment)
         idleUntil { (host.childFragmentManager.primaryNavigationFragment as? FlutterSupportDashboardFragment)?.view != null }
         val messenger = (host.childFragmentManager.primaryNavigationFragment as FlutterSupportDashboardFragment).flutterEngine!!.dartExecutor.binaryMessenger
         val toDart = mutableListOf<String>()

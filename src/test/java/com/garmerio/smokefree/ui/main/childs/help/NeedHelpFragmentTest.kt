@@ -30,7 +30,7 @@ class NeedHelpFragmentTest {
         val main = AppHost.launchWithSavedAccount()
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         main.navigateToSupportTab()
-        AppHost.await { while (host.navController.currentDestination?.id != R.id.supportDashboardFragment) delay(10) }
+        AppHost.await { while (host.navController.currentDestination?.id != R.id.flutterSupportDashboardFragment) delay(10) }
         host.navController.navigate(R.id.needHelpFragment)
         AppHost.await { while ((host.childFragmentManager.primaryNavigationFragment as? NeedHelpFragment)?.view == null) delay(10) }
 
