@@ -47,6 +47,9 @@ class BadgesFragmentTest {
         fun week(target: Int) = adapter().currentList.indexOfFirst { it.type == 1 && it.subtype == 2 && it.target == target }
         idleUntil { shown() is BadgesFragment && adapter().currentList.getOrNull(week(1))?.isEarned == true }
         assertEquals(false, adapter().currentList[week(2)].isEarned)
+        // The first group's title leaves room for its first badge on the first screen
+        idleUntil { recycler().findViewHolderForAdapterPosition(0) != null }
+        assertTrue(recycler().findViewHolderForAdapterPosition(1)?.itemView?.let { it.top < recycler().height } == true)
 
         recycler().scrollToPosition(week(1))
         idleUntil { recycler().findViewHolderForAdapterPosition(week(1)) != null }
