@@ -476,7 +476,7 @@ class DashboardFragment :
     }
 
     override fun exploreChampix() {
-        val action = DashboardFragmentDirections.htmlViewerFragment(getString(R.string.getting_started_title))
+        val action = DashboardFragmentDirections.htmlViewerFragment(getString(R.string.quit_method_champix))
         navigateTo(action)
     }
 

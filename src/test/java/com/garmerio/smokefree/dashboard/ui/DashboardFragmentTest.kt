@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -189,7 +190,7 @@ class DashboardFragmentTest {
     }
 
     @Test
-    fun aChampixUsersDailyDoseIsSavedAndShownWhenTheDashboardOpensAgain() {
+    fun aChampixUsersDailyDoseIsSavedAndShownWhenTheDashboardOpensAgainAndTheCardOpensTheChampixPage() {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("group_id" to "champix_a"))
         val cards = (list.adapter as DashboardAdapter).currentList
         list.scrollToPosition(cards.indexOf("champix"))
@@ -205,6 +206,12 @@ class DashboardFragmentTest {
         idleUntil { activity.findViewById<RecyclerView>(R.id.dashboard_container) != null }
         activity.findViewById<RecyclerView>(R.id.dashboard_container).scrollToPosition(cards.indexOf("champix"))
         idleUntil { activity.findViewById<CheckBox>(R.id.checkbox)?.isChecked == true }
+
+        // The card's explore button opens the Champix page the app ships.
+        activity.findViewById<View>(R.id.exploreChampix).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.htmlViewerFragment && host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val page = host.childFragmentManager.primaryNavigationFragment!!.requireView() as WebView
+        assertEquals("file:///android_asset/champix.html", shadowOf(page).lastLoadedUrl)
     }
 
     @Test
