@@ -43,6 +43,8 @@ import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 import com.garmerio.smokefree.tools.date.DateFormatter
 import com.garmerio.smokefree.tools.modules.features.ClinicRoomsFeatureModuleProvider
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.google.firebase.FirebaseApp
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -64,7 +66,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** The chat room screen on the app's Koin definitions: history, a sent message, an expert's reply. */
+/** The chat room screen on the app's Koin definitions: history, a sent message, an expert's reply and a reaction to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClinicChatScreenTest {
@@ -95,7 +97,7 @@ class ClinicChatScreenTest {
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app)
         FirebaseRemoteConfig.getInstance().setValues(
-            mapOf("clinic_pub_key" to "pub", "clinic_sub_key" to "sub", "clinic_chat_url" to server.start())
+            mapOf("clinic_pub_key" to "pub", "clinic_sub_key" to "sub", "clinic_chat_url" to server.start(), "clinic_emoji_reactions" to """["👍"]""")
         )
         val functions = FirebaseFunctions.getInstance("europe-west2")
         functions.register("clinicAuth") { data ->
@@ -160,5 +162,13 @@ class ClinicChatScreenTest {
         idleUntil { rows().size == 3 }
         assertEquals("Hello", rows()[1].text(R.id.messageRightAligned))
         assertEquals(listOf("How are you?", "Dr Lee"), rows().last().let { listOf(it.text(R.id.expertMsgText), it.text(R.id.expertNameView)) })
+
+        // A long press offers the reactions; the one picked shows under the message with its count
+        rows().last().findViewById<View>(R.id.expertMsgText).performLongClick()
+        idleUntil { screen.childFragmentManager.findFragmentByTag("emoji picker dialog")?.view != null }
+        val picker = screen.childFragmentManager.findFragmentByTag("emoji picker dialog")!!.requireView().findViewById<ChipGroup>(R.id.emojiList)
+        picker.getChildAt(0).performClick()
+        idleUntil { rows().last().findViewById<ChipGroup>(R.id.expertMsgReactions).childCount == 1 }
+        assertEquals("👍  1", (rows().last().findViewById<ChipGroup>(R.id.expertMsgReactions).getChildAt(0) as Chip).text.toString())
     }
 }
