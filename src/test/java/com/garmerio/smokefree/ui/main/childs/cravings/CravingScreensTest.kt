@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.garmerio.smokefree.R
+import com.google.android.material.chip.Chip
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.analytics.ScreenViewAnalyticsTracker
@@ -44,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A craving logged on the add screen is stored and shows in the analyse list, newest first. */
+/** A craving logged on the add screen is stored and shows in the analyse list, newest first; its tags are offered to an account without access. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CravingScreensTest {
@@ -59,7 +60,7 @@ class CravingScreensTest {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
         val account = RepositoryAccount(stand<AccountManager> {
-            when (it) { "getAccountId" -> "account-1"; "getAccount" -> flowOf(AccountEntity()); else -> null }
+            when (it) { "getAccountId" -> "account-1"; "getAccount" -> flowOf(AccountEntity().apply { status.shouldSeePurchase = true }); else -> null }
         })
         val cravings = CravingsViewModel(CravingsRepository(LocalCravingsDataSource(db.cravingsDao(), account)),
             DiaryRepository(LocalDiaryDataSource(db.diaryDao(), account)), account, Dispatchers.IO)
@@ -79,6 +80,11 @@ class CravingScreensTest {
             return navHost.childFragmentManager.primaryNavigationFragment!!
         }
         val edit = host(R.navigation.main, R.id.editCravingFragment) as EditCravingFragment
+        // An account without access that is offered it: a tapped tag stays unpicked and the pro dialog shows.
+        val tag = await { edit.binding.editCravingDoing.getChildAt(0) as Chip? }
+        tag.performClick()
+        await { edit.childFragmentManager.findFragmentByTag("Pro feature dialog") }
+        assertEquals(false, tag.isChecked)
         edit.binding.editCravingDesireSlider.progress = 7
         edit.binding.editCravingDidSmoke.check(R.id.btn_did_smoke_no)
         edit.binding.editCravingComment.editText!!.setText("after lunch")

@@ -430,12 +430,15 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
                 )
             )
 
-            // Without access, any check is reverted immediately and the pro dialog is shown, so
-            // selected stays unchanged.
+            // Without access, any check is reverted and the pro dialog is shown, so selected stays
+            // unchanged. The chip group checks a chip again when it is unchecked within its own
+            // check, so the check is reverted once the group is done with it.
             chip.setOnCheckedChangeListener { view, isChecked ->
                 if (!shouldSeePurchase) {
-                    view.isChecked = false
-                    this.showProTriggersDialog()
+                    if (isChecked) {
+                        view.post { view.isChecked = false }
+                        this.showProTriggersDialog()
+                    }
                 } else {
                     if (isChecked) {
                         // Stores the chip's position in the group, not the item value. init later
