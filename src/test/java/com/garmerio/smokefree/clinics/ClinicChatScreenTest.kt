@@ -35,6 +35,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
 import com.garmerio.smokefree.repository.remote_config.FirebaseRemoteConfigManager
 import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.server.PubNubServer
 import com.garmerio.smokefree.share.ShareAppLinkInteractor
 import com.garmerio.smokefree.tools.AppLinkProvider
@@ -98,11 +99,7 @@ class ClinicChatScreenTest {
             mapOf("clinic_pub_key" to "pub", "clinic_sub_key" to "sub", "clinic_chat_url" to server.start())
         )
         val functions = FirebaseFunctions.getInstance("europe-west2")
-        functions.register("clinicAuth") { data ->
-            val token = "token-" + (data as Map<*, *>)["nickname"]
-            server.grant(token)
-            mapOf("token" to token, "roomCount" to 1)
-        }
+        FunctionsServer.chatNetwork = server
         val analytics = stand<AnalyticsProvider> { null }
         val account = RepositoryAccount(stand<AccountManager> { if (it == "getUserId") "user-1" else if (it == "getAccount") flowOf(AccountEntity()) else null })
         val koin = startKoin {

@@ -22,6 +22,7 @@ import com.garmerio.smokefree.clinics.ui.model.ClinicRoom
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
 import com.garmerio.smokefree.repository.remote_config.FirebaseRemoteConfigManager
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.server.PubNubServer
 import com.garmerio.smokefree.tools.custom.struct.Outcome
 import com.garmerio.smokefree.tools.date.DateFormatter
@@ -68,11 +69,8 @@ class ClinicChatTest {
                 "clinic_emoji_reactions" to """["👍","❤️"]"""
             )
         )
-        FirebaseFunctions.getInstance("europe-west2").register("clinicAuth") { data ->
-            val token = "token-" + (data as Map<*, *>)["nickname"]
-            if (grantTokens) server.grant(token)
-            mapOf("token" to token, "roomCount" to 1, "defaultRoom" to mapOf("id" to room.id, "name" to room.name))
-        }
+        FunctionsServer.addClinicRoom(room.id, room.name, "")
+        FunctionsServer.chatNetwork = server.takeIf { grantTokens }
         val remoteConfig = FirebaseRemoteConfigManager(FirebaseRemoteConfig.getInstance(), FlavourProvider())
         val account = RepositoryAccount(stand<AccountManager> { if (it == "getUserId") "user-1" else null })
         val prefs = RepositorySharedPreferences(app.getSharedPreferences("clinics", Context.MODE_PRIVATE))

@@ -23,12 +23,12 @@ import com.garmerio.smokefree.clinics.ui.model.ClinicScreenType
 import com.garmerio.smokefree.clinics.viewmodel.ClinicAccessViewModel
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.databinding.FragmentClinicsRoomsBinding
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.tools.accessibility.AccessibilityHelperProvider
 import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 import com.garmerio.smokefree.tools.modules.features.ClinicRoomsFeatureModuleProvider
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.functions.FirebaseFunctionsException
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,14 +65,15 @@ class ClinicRoomsTest {
     @After
     fun tearDown() { stopKoin() }
 
+    /** What the operator set up: two rooms. */
+    private fun addRooms() {
+        FunctionsServer.addClinicRoom("room-1", "Morning", "Start the day")
+        FunctionsServer.addClinicRoom("room-2", "Evening", "Wind down")
+    }
+
     @Test
     fun roomsScreenListsTheRoomsAndATapOpensThatRoomsChat() {
-        functions.register("clinicRooms") {
-            listOf(
-                mapOf("id" to "room-1", "name" to "Morning", "description" to "Start the day"),
-                mapOf("id" to "room-2", "name" to "Evening", "description" to "Wind down")
-            )
-        }
+        addRooms()
         startKoin {
             modules(ClinicRoomsFeatureModuleProvider.build(), ClinicRoomsFeatureModuleProvider.pubNubChatModule(), module {
                 single { functions }
@@ -110,11 +111,7 @@ class ClinicRoomsTest {
 
     @Test
     fun clinicAuthLetsANamedUserInAndKeepsABarredOneOut() {
-        var banned = false
-        functions.register("clinicAuth") { data ->
-            if (banned) throw FirebaseFunctionsException("barred", FirebaseFunctionsException.Code.PERMISSION_DENIED, mapOf("type" to "user_ban"))
-            mapOf("token" to "token-" + (data as Map<*, *>)["nickname"], "roomCount" to 2)
-        }
+        addRooms()
         val prefs = RepositorySharedPreferences(app.getSharedPreferences("clinics", Context.MODE_PRIVATE))
         val viewModel = ClinicAccessViewModel(ClinicsAnalyticsTracker(analytics), ClinicAuthInteractor(functions, prefs, Dispatchers.IO))
         fun launch(nickname: String?): Any {
@@ -125,10 +122,10 @@ class ClinicRoomsTest {
         }
 
         assertEquals(ClinicData(roomCount = 2), launch("Sam"))
-        assertEquals("token-Sam", prefs.getString("clinic_token"))
+        assertEquals("Sam", FunctionsServer.tokens[prefs.getString("clinic_token")])
         assertEquals(1, events.size)
 
-        banned = true
+        FunctionsServer.ban("Sam")
         assertEquals(app.getString(R.string.clinic_banned), launch("Sam"))
         // Without a nickname nobody is asked
         assertEquals(app.getString(R.string.error_default), launch(""))

@@ -16,13 +16,13 @@ import com.garmerio.smokefree.clinics.ui.ClinicScheduleFragment
 import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
 import com.garmerio.smokefree.awaitOffMain
 import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.startSignedInOnlineApp
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
@@ -114,14 +114,14 @@ class ClinicScheduleScreenTest {
         assertEquals("Live now", live.findViewById<TextView>(R.id.liveSessionLabel).text.toString())
 
         // The live session: the account has no nickname yet, so one is asked for, then clinicAuth lets it in
-        val clinicAuth = mutableListOf<Any?>()
-        GlobalContext.get().get<FirebaseFunctions>().register("clinicAuth") { clinicAuth += it; mapOf("token" to "t", "roomCount" to 2) }
+        FunctionsServer.addClinicRoom("room-1", "Morning", "")
+        FunctionsServer.addClinicRoom("room-2", "Evening", "")
         cardOf("wednesday", 0, 0).findViewById<View>(R.id.joinSessionBtn).performClick()
         idleUntil { schedule.childFragmentManager.findFragmentByTag("name dialog")?.view != null }
         val sheet = schedule.childFragmentManager.findFragmentByTag("name dialog")!!.requireView()
         sheet.findViewById<EditText>(R.id.chat_name_input_edit).setText("Sam")
         sheet.findViewById<View>(R.id.chat_name_ok).performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.clinicRoomsFragment }
-        assertEquals(listOf<Any?>(mapOf("nickname" to "Sam")), clinicAuth)
+        assertEquals(listOf<Any?>(mapOf("nickname" to "Sam")), FunctionsServer.calls.filter { it.first == "clinicAuth" }.map { it.second })
     }
 }

@@ -13,13 +13,11 @@ import com.garmerio.smokefree.community.ui.CommunityFlutterActivity
 import com.garmerio.smokefree.dashboard.ui.DashboardFragment
 import com.garmerio.smokefree.dashboard.viewmodel.DashboardViewModel
 import com.garmerio.smokefree.idleUntil
-import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.functions.FirebaseFunctionsException
+import com.garmerio.smokefree.server.FunctionsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,13 +34,7 @@ class CommunityAccessTest {
     fun aNicknameIsAskedForThenTheCommunityOpensOnceAuthAnswers() {
         AppHost.newProcess()
         val activity = AppHost.launchWithSavedAccount()
-        val asked = mutableListOf<Any?>()
-        var refuse = true
-        GlobalContext.get().get<FirebaseFunctions>().register("communityAuth") { data ->
-            asked += (data as Map<*, *>)["nickname"]
-            if (refuse) throw FirebaseFunctionsException("unavailable", FirebaseFunctionsException.Code.UNAVAILABLE, null)
-            mapOf("token" to "t")
-        }
+        FunctionsServer.ban("ada")
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.childFragmentManager.primaryNavigationFragment is DashboardFragment }
         val dashboard = host.childFragmentManager.primaryNavigationFragment as DashboardFragment
@@ -54,10 +46,10 @@ class CommunityAccessTest {
         sheet.findViewById<EditText>(R.id.chat_name_input_edit).setText("ada")
         sheet.findViewById<View>(R.id.chat_name_ok).performClick()
         idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == activity.getString(R.string.community_authentication_error) }
-        assertEquals(listOf<Any?>("ada"), asked)
+        assertEquals(listOf<Any?>("ada"), FunctionsServer.calls.filter { it.first == "communityAuth" }.map { (it.second as Map<*, *>)["nickname"] })
 
         // Granted: the privacy warning comes first; hidden from there on, the next entry goes straight in
-        refuse = false
+        FunctionsServer.liftBan("ada")
         dashboard.launchCommunity()
         idleUntil { dashboard.childFragmentManager.findFragmentByTag("clinic_privacy")?.view != null }
         val warning = dashboard.childFragmentManager.findFragmentByTag("clinic_privacy")!!.requireView()

@@ -16,14 +16,12 @@ import com.garmerio.smokefree.dashboard.ui.DashboardFragment
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.joinable.model.UserEventStatus
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.startSignedInOnlineApp
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.Timestamp
-import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.joda.time.DateTime
 import org.junit.After
@@ -54,14 +52,9 @@ class JoinableEventCardTest {
             "image":{"url":"","dark_url":"","width":1,"height":1},
             "invited":{"message":"Join our group session","email_placeholder":"Email","submit_button":"Join"},
             "confirmed":{"headline":"You are in","message":"See you there","chatroom_button":"Open the chat"}}"""))
-        // The server's joinEvent: refuses a full event, else records the participation.
-        val requests = mutableListOf<Map<*, *>>()
-        koin.get<FirebaseFunctions>().register("joinEvent") { data ->
-            requests += data as Map<*, *>
-            if (requests.size == 1) throw FirebaseFunctionsException("The event is full", FirebaseFunctionsException.Code.FAILED_PRECONDITION, null)
-            koin.get<FirebaseFirestore>().collection("event_participants")
-                .add(mapOf("account_id" to data["account_id"], "event_id" to data["event_id"], "email" to data["email"]))
-        }
+        // The event has no places left yet
+        FunctionsServer.addEvent("ev-1", places = 0)
+        fun requests() = FunctionsServer.calls.filter { it.first == "joinEvent" }.map { it.second }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
@@ -80,23 +73,23 @@ class JoinableEventCardTest {
         activity.findViewById<TextInputLayout>(R.id.eventEmailContainer).editText!!.setText("sam@")
         submit.performClick()
         assertEquals(activity.getString(R.string.error_invalid_email), activity.findViewById<TextInputLayout>(R.id.eventEmailContainer).error)
-        assertEquals(0, requests.size)
+        assertEquals(0, requests().size)
 
         // The server's refusal is shown
         activity.findViewById<TextInputLayout>(R.id.eventEmailContainer).editText!!.setText(" sam@example.org ")
         submit.performClick()
         idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "The event is full" }
-        assertEquals(mapOf("account_id" to accountId, "event_id" to "ev-1", "email" to "sam@example.org", "language_code" to "en"), requests[0])
+        assertEquals(mapOf("account_id" to accountId, "event_id" to "ev-1", "email" to "sam@example.org", "language_code" to "en"), requests()[0])
 
-        // Joined: once the participation is recorded the card confirms it and offers the chat room (the tap goes
+        // A place opens. Joined: once the participation is recorded the card confirms it and offers the chat room (the tap goes
         // straight to the button, which a refusal leaves disabled until the card is drawn again)
+        FunctionsServer.addEvent("ev-1", places = 1)
         submit.performClick()
         idleUntil { activity.findViewById<TextView>(R.id.eventHeadline)?.text == "You are in" }
         val chatRoom = activity.findViewById<TextView>(R.id.eventCta)
         assertEquals("Open the chat" to View.VISIBLE, chatRoom.text to chatRoom.visibility)
         // The account has no nickname yet: the chat room asks for one, then enters the event's room with it
-        val clinicAuth = mutableListOf<Any?>()
-        koin.get<FirebaseFunctions>().register("clinicAuth") { clinicAuth += it; mapOf("token" to "t") }
+        fun clinicAuth() = FunctionsServer.calls.filter { it.first == "clinicAuth" }.map { it.second }
         chatRoom.performClick()
         idleUntil { dashboard.childFragmentManager.findFragmentByTag("nickname dialog")?.view != null }
         val dialog = dashboard.childFragmentManager.findFragmentByTag("nickname dialog")!!.requireView()
@@ -104,9 +97,9 @@ class JoinableEventCardTest {
         dialog.findViewById<View>(R.id.chat_name_ok).performClick()
         // The privacy warning comes before the room; closing it goes on without hiding it
         idleUntil { dashboard.childFragmentManager.findFragmentByTag("clinic_privacy")?.view != null }
-        assertEquals(0, clinicAuth.size)
+        assertEquals(0, clinicAuth().size)
         dashboard.childFragmentManager.findFragmentByTag("clinic_privacy")!!.requireView().findViewById<View>(R.id.close_btn).performClick()
-        idleUntil { clinicAuth.isNotEmpty() }
-        assertEquals(mapOf("nickname" to "Sam", "roomId" to "room-9"), clinicAuth[0])
+        idleUntil { clinicAuth().isNotEmpty() }
+        assertEquals(mapOf("nickname" to "Sam", "roomId" to "room-9"), clinicAuth()[0])
     }
 }

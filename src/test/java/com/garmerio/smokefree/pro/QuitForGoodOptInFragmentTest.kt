@@ -5,14 +5,13 @@ import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.auth.ui.BrandedSignupFlutterActivity
 import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.startSignedInOnlineApp
-import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,11 +29,7 @@ class QuitForGoodOptInFragmentTest {
     @Test
     fun optingInValidatesTheQfgCodeAndOpensTheFlutterSignUp() {
         startSignedInOnlineApp()
-        val codes = mutableListOf<Any?>()
-        GlobalContext.get().get<FirebaseFunctions>().register("codeValidation") { data ->
-            codes += (data as Map<*, *>)["code"]
-            mapOf("identifier" to "quit-for-good", "should_display_commitment" to false, "success_message" to "Welcome")
-        }
+        FunctionsServer.addCode("qfg", mapOf("identifier" to "quit-for-good", "should_display_commitment" to false, "success_message" to "Welcome"))
         FirebaseRemoteConfig.getInstance().setValues(mapOf("branded_signup_flutter_rollout" to """{"quit-for-good": 100}"""))
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
@@ -43,7 +38,7 @@ class QuitForGoodOptInFragmentTest {
         var started: android.content.Intent? = null
         idleUntil { shadowOf(activity).nextStartedActivity.also { started = it } != null }
 
-        assertEquals(listOf("qfg"), codes)
+        assertEquals(listOf("qfg"), FunctionsServer.calls.filter { it.first == "codeValidation" }.map { (it.second as Map<*, *>)["code"] })
         assertEquals(BrandedSignupFlutterActivity::class.java.name, started?.component?.className)
         assertEquals(true, activity.findViewById<android.view.View>(R.id.optInBtn).isEnabled)
     }

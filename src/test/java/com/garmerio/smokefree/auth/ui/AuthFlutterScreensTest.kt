@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.auth.ui
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import com.facebook.CallbackManager
 import com.facebook.FacebookSdk
@@ -10,17 +11,18 @@ import com.garmerio.smokefree.auth.viewmodel.AuthenticationManager
 import com.garmerio.smokefree.auth.viewmodel.AuthenticationManagerInterface
 import com.garmerio.smokefree.auth.viewmodel.EmailAuthFlutterViewModel
 import com.garmerio.smokefree.community.EngineCreator
+import com.garmerio.smokefree.data.DeeplinkHelper
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.NoAnalytics
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
 import com.garmerio.smokefree.onboarding.viewmodel.OnboardingViewModel
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.garmerio.smokefree.tools.utils.LocaleHelper
 import com.garmerio.smokefree.ui.AppFlutterFragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.functions.FirebaseFunctionsException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,26 +110,19 @@ class AuthFlutterScreensTest {
 
     @Test
     fun emailSignInLinkIsSentThenTheLinkSignsIn() {
-        val sent = mutableListOf<Map<*, *>>()
-        FirebaseFunctions.getInstance().register("sendSignInLink") { data ->
-            val map = data as Map<*, *>
-            if (!(map["email"] as String).contains("@")) {
-                throw FirebaseFunctionsException("bad email", FirebaseFunctionsException.Code.INVALID_ARGUMENT, null)
-            }
-            sent += map
-        }
         val intent = android.content.Intent(app, EmailAuthFlutterActivity::class.java).putExtra("emailAuthContext", "create_account")
         val screen = Robolectric.buildActivity(EmailAuthFlutterActivity::class.java, intent).setup().get()
 
         assertEquals("create_account", screen.call("getContext", null))
         assertEquals(null, screen.call("submitSignInData", mapOf("email" to "ann@example.com", "postcode" to "SW1A 1AA")))
-        assertEquals("ann@example.com", sent.single()["email"])
-        assertEquals("SW1A 1AA", sent.single()["postcode"])
+        val (address, link) = FunctionsServer.outbox.single()
+        assertEquals("ann@example.com", address)
+        assertEquals("SW1A 1AA", (FunctionsServer.calls.last().second as Map<*, *>)["postcode"])
         assertEquals("error INVALID_ARGUMENT: " + app.getString(2131952461), screen.call("submitSignInData", mapOf("email" to "ann", "postcode" to "")))
 
         // The link from the email comes back: it signs the stored email in.
         prefs.setUserEmail("ann@example.com")
-        prefs.setSignInLink("https://example.com/?mode=signIn&oobCode=123")
+        DeeplinkHelper(prefs).handleOnboardingLinks(Uri.parse(link))
         var signedIn = false
         runBlocking { authManager.signInWith(onSuccess = { signedIn = true }, onError = { throw AssertionError(it) }) }
         shadowOf(Looper.getMainLooper()).idle()

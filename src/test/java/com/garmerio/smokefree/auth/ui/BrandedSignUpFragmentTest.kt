@@ -14,10 +14,10 @@ import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractorInterface
 import com.garmerio.smokefree.awaitOffMain
 import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.startSignedInOnlineApp
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,14 +45,9 @@ class BrandedSignUpFragmentTest {
     fun answersAndCodeCreateTheAccountThatIsSignedIn() {
         startSignedInOnlineApp()
         val koin = GlobalContext.get()
-        val functions = koin.get<FirebaseFunctions>()
-        functions.register("codeValidation") {
-            mapOf("identifier" to "clinic", "h1" to "Clinic sign-up", "should_display_commitment" to false,
-                "questions" to listOf(mapOf("type" to "city", "identifier" to "town", "text" to "Your town?", "answers" to emptyList<Any>(), "is_required" to true, "should_verify" to false),
-                    mapOf("type" to "text", "identifier" to "note", "text" to "Anything else?", "answers" to emptyList<Any>(), "is_required" to false, "should_verify" to false)))
-        }
-        val created = mutableListOf<Any?>()
-        functions.register("createAccount") { data -> created += data; mapOf("token" to "branded-user", "account_id" to "acc-9") }
+        FunctionsServer.addCode("CLINIC1", mapOf("identifier" to "clinic", "h1" to "Clinic sign-up", "should_display_commitment" to false,
+            "questions" to listOf(mapOf("type" to "city", "identifier" to "town", "text" to "Your town?", "answers" to emptyList<Any>(), "is_required" to true, "should_verify" to false),
+                mapOf("type" to "text", "identifier" to "note", "text" to "Anything else?", "answers" to emptyList<Any>(), "is_required" to false, "should_verify" to false))))
         awaitOffMain { koin.get<BrandedSignUpInteractorInterface>().validateCode("CLINIC1", {}, {}, true) }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
@@ -76,8 +71,9 @@ class BrandedSignUpFragmentTest {
         view.findViewById<View>(R.id.brandedSignUpBtn).performClick()
         idleUntil { navigation.currentDestination?.id == R.id.splashFragment }
 
-        val sent = created.single() as Map<*, *>
+        val sent = FunctionsServer.calls.single { it.first == "createAccount" }.second as Map<*, *>
         assertEquals(listOf("CLINIC1", "member@example.com", mapOf("town" to listOf("Leeds"))), listOf(sent["code"], sent["email"], sent["answers"]))
-        assertEquals("branded-user", koin.get<FirebaseAuth>().currentUser?.uid)
+        // Signed in as the user the server created
+        assertEquals("member@example.com", koin.get<FirebaseAuth>().currentUser?.email)
     }
 }

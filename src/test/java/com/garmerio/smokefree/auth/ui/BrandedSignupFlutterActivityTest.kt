@@ -11,6 +11,7 @@ import com.garmerio.smokefree.community.EngineCreator
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.NoAnalytics
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.garmerio.smokefree.tools.utils.LocaleHelper
 import com.google.firebase.FirebaseApp
@@ -48,11 +49,6 @@ class BrandedSignupFlutterActivityTest {
             FirebaseAuth.getInstance(), RealStringsInteractor(app), LocaleHelper(), prefs
         )
         startKoin { modules(module { viewModel { BrandedSignUpFlutterViewModel(NoAnalytics, configManager, interactor, prefs) } }) }
-        val numbers = mutableListOf<Any?>()
-        FirebaseFunctions.getInstance().register("verifyPhoneNumber") { data ->
-            numbers += (data as Map<*, *>)["phone_number"]
-            mapOf("verification_code" to "482913")
-        }
         EngineCreator.newEngine(app)
         val screen = Robolectric.buildActivity(BrandedSignupFlutterActivity::class.java).setup().get()
         fun call(method: String, args: Any?) = Reply().also {
@@ -62,9 +58,11 @@ class BrandedSignupFlutterActivityTest {
 
         assertEquals("error NO_CONFIG: " + app.getString(com.garmerio.smokefree.R.string.error_title), call("getBrandedSignupConfig", null))
         assertEquals(null, call("submitPhoneNumber", "+447700900123"))
-        assertEquals(listOf<Any?>("+447700900123"), numbers)
+        // The server texted the number a code
+        val (number, code) = FunctionsServer.outbox.single()
+        assertEquals("+447700900123", number)
         assertEquals("+447700900123", prefs.phoneNumber)
         assertEquals("error INVALID_CODE: The provided code does not match the expected code", call("submitOneTimeCode", "000000"))
-        assertEquals(null, call("submitOneTimeCode", "482913"))
+        assertEquals(null, call("submitOneTimeCode", code))
     }
 }

@@ -14,7 +14,6 @@ import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.startSignedInOnlineApp
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,9 +39,8 @@ class EmailAuthFragmentTest {
 
     private lateinit var navigation: NavHostController
 
-    /** Opens the screen from login, enters the address and taps Next; the backend answers the address's status. */
-    private fun enterEmail(email: String, status: String): View {
-        GlobalContext.get().get<FirebaseFunctions>().register("checkEmailAuth") { mapOf("status" to status) }
+    /** Opens the screen from login, enters the address and taps Next; the backend answers whether the address is known. */
+    private fun enterEmail(email: String): View {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         val screen = EmailAuthFragment().apply { arguments = bundleOf("isFromLogin" to true) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
@@ -72,11 +70,11 @@ class EmailAuthFragmentTest {
         val auth = GlobalContext.get().get<FirebaseAuth>()
         val anonymous = auth.currentUser!!.uid
 
-        submitPassword(enterEmail("new@example.com", "EMAIL_NOT_IN_USE"), "Secret123!")
+        submitPassword(enterEmail("new@example.com"), "Secret123!")
         assertEquals(anonymous to "new@example.com", auth.currentUser?.uid to auth.currentUser?.email)
 
         auth.signOut()
-        submitPassword(enterEmail("new@example.com", "EMAIL_IN_USE"), "Secret123!")
+        submitPassword(enterEmail("new@example.com"), "Secret123!")
         assertEquals(anonymous, auth.currentUser?.uid)
     }
 
@@ -87,7 +85,7 @@ class EmailAuthFragmentTest {
         auth.createUserWithEmailAndPassword("known@example.com", "Secret123!")
         auth.signOut()
 
-        val view = enterEmail("known@example.com", "EMAIL_IN_USE")
+        val view = enterEmail("known@example.com")
         view.findViewById<View>(R.id.email_auth_password_help).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog()

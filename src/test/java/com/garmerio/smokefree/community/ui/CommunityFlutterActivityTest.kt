@@ -7,8 +7,7 @@ import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.startSignedInOnlineApp
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
-import com.garmerio.smokefree.tools.utils.LocaleHelper
-import com.google.firebase.functions.FirebaseFunctions
+import com.garmerio.smokefree.server.FunctionsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,10 +31,6 @@ class CommunityFlutterActivityTest {
     fun theTokenForTheAccountsNicknameReachesDartAndNoNicknameGetsAnError() {
         startSignedInOnlineApp()
         val koin = GlobalContext.get()
-        koin.get<FirebaseFunctions>().register("communityAuth") { data ->
-            val request = data as Map<*, *>
-            mapOf("token" to "token-for-${request["nickname"]}", "language" to request["language_code"])
-        }
         val preferences = koin.get<PreferencesManager>()
         awaitOffMain { preferences.saveNickName("ada") }
         EngineCreator.newEngine(RuntimeEnvironment.getApplication())
@@ -45,7 +40,8 @@ class CommunityFlutterActivityTest {
             screen.engine.dartExecutor.binaryMessenger.invokeFromDart("flutter", "startToken", null, it)
             idleUntil { it.value != "no reply" }
         }.value
-        assertEquals(mapOf("token" to "token-for-ada", "language" to LocaleHelper().getLanguageCode()), startToken())
+        // The token the server issued for the nickname
+        assertEquals("ada", FunctionsServer.tokens[(startToken() as Map<*, *>)["token"]])
 
         awaitOffMain { preferences.saveNickName("") }
         assertEquals("error something went wrong: null", startToken())

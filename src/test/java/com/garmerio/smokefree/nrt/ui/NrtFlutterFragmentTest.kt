@@ -14,6 +14,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.NoAnalytics
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivityTest.Reply
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.tools.analytics.AnalyticsProvider
 import com.garmerio.smokefree.tools.modules.CoreModuleProvider
 import com.garmerio.smokefree.tools.modules.features.CoreFeaturesModuleProvider
@@ -45,7 +46,7 @@ class NrtFlutterFragmentTest {
 
     @Test
     fun theAccountProductsOrdersAndAdvisorNotesPassBetweenDartAndTheApp() {
-        FirebaseFunctions.getInstance().register("getNRTProducts") { listOf(mapOf("name" to "Patch 21mg", "price" to 12.5)) }
+        FunctionsServer.addNrtProduct(mapOf("name" to "Patch 21mg", "price" to 12.5))
         val account = AccountEntity(userId = "user-1")
         val accounts = proxy(AccountManager::class.java) { if (it == "getAccount") flowOf(account) else null }
         startKoin {
@@ -74,13 +75,11 @@ class NrtFlutterFragmentTest {
         assertEquals("user-1", (current as Map<*, *>)["user_id"])
         assertEquals(listOf("Patch 21mg"), (call("getNrtProducts") as List<*>).map { (it as Map<*, *>)["name"] })
 
-        // An order history the server can't give fails the call; an advisor note reaches createAdvisorNote, one that
-        // is not a map is refused.
-        assertEquals("error ORDERS_ERROR: INTERNAL", call("getNrtOrders"))
-        val notes = mutableListOf<Any?>()
-        FirebaseFunctions.getInstance().register("createAdvisorNote") { notes += it; null }
+        // An order history the server can't give (no user is signed in) fails the call; an advisor note reaches
+        // createAdvisorNote, one that is not a map is refused.
+        assertEquals("error ORDERS_ERROR: The function must be called while signed in", call("getNrtOrders"))
         assertEquals(null, call("submitNrtAdvisorNote", mapOf("note" to "Prefers patches")))
-        assertEquals(listOf(mapOf("note" to "Prefers patches")), notes)
+        assertEquals(listOf(mapOf("note" to "Prefers patches")), FunctionsServer.advisorNotes)
         assertEquals("error INVALID_ARGUMENTS: Expected a map of arguments", call("submitNrtAdvisorNote", "Prefers patches"))
     }
 }

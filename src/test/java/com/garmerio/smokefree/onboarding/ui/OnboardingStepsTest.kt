@@ -16,9 +16,8 @@ import com.garmerio.smokefree.auth.ui.AccountCreatedActivity
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.functions.FirebaseFunctionsException
 import com.garmerio.smokefree.MainDirections
+import com.garmerio.smokefree.server.FunctionsServer
 import kotlinx.coroutines.delay
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +40,10 @@ class OnboardingStepsTest {
     fun tearDown() { stopKoin() }
 
     private val prefs get() = GlobalContext.get().get<SharedPreferences>()
+
+    /** The codes the server was asked to validate in this test (its log goes on from the class's earlier tests). */
+    private val logStart = FunctionsServer.calls.size
+    private fun codes() = FunctionsServer.calls.drop(logStart).filter { it.first == "codeValidation" }.map { (it.second as Map<*, *>)["code"] }
 
     /** A signed-in account with consent given, with or without a quit, then the launcher start. */
     private fun start(withQuit: Boolean, seen: Map<String, Boolean>, before: () -> Unit = {}): Activity {
@@ -105,13 +108,9 @@ class OnboardingStepsTest {
 
     @Test
     fun aNewAccountChecksItsPostcodeForProThenContinuesFree() {
-        val codes = mutableListOf<Any?>()
+        FunctionsServer.addCode("SW1A 1AA", mapOf("identifier" to "uk-pro", "should_display_commitment" to false, "success_message" to "You qualify"))
         val created = start(withQuit = true, mapOf("account_created" to true)) {
             prefs.edit().putString("postcode", "SW1A 1AA").commit()
-            GlobalContext.get().get<FirebaseFunctions>().register("codeValidation") { data ->
-                codes += (data as Map<*, *>)["code"]
-                mapOf("identifier" to "uk-pro", "should_display_commitment" to false, "success_message" to "You qualify")
-            }
         } as AccountCreatedActivity
         fun call(method: String) = AppConsentRowActivityTest.Reply().also {
             created.engine.dartExecutor.binaryMessenger.invokeFromDart("flutter", method, null, it)
@@ -119,7 +118,7 @@ class OnboardingStepsTest {
         }.value
 
         assertEquals(true, call("isUkProEligible"))
-        assertEquals(listOf<Any?>("SW1A 1AA"), codes)
+        assertEquals(listOf<Any?>("SW1A 1AA"), codes())
         assertEquals(null, call("submitContinueWithFree"))
         assertFalse(prefs.getBoolean("account_created", true))
         assertEquals(MainActivity::class.java.name, shadowOf(created).nextStartedActivity.component?.className)
@@ -130,11 +129,6 @@ class OnboardingStepsTest {
     fun theCampaignOfferRefusesAShortPostcodeAndSendsACodeTheServerRefusesToAnAdvisor() {
         AppHost.newProcess()
         val main = AppHost.launchWithSavedAccount()
-        val codes = mutableListOf<Any?>()
-        GlobalContext.get().get<FirebaseFunctions>().register("codeValidation") { data ->
-            codes += (data as Map<*, *>)["code"]
-            throw FirebaseFunctionsException("Unknown code", FirebaseFunctionsException.Code.NOT_FOUND, mapOf("type" to "CODE"))
-        }
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         host.navController.navigate(MainDirections.onboardingCampaignFragmentGlobal(false))
         idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? OnboardingCampaignFragment)?.view != null }
@@ -145,11 +139,11 @@ class OnboardingStepsTest {
         view.findViewById<View>(R.id.offerCheckBtn).performClick()
         assertEquals(main.getString(R.string.upgrade_code_empty_postcode),
             (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(emptyList<Any?>(), codes)
+        assertEquals(emptyList<Any?>(), codes())
 
         postcode.setText("AB1 2CD")
         view.findViewById<View>(R.id.offerCheckBtn).performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.proCampaignAdvisorFragment }
-        assertEquals(listOf<Any?>("AB12CD"), codes)
+        assertEquals(listOf<Any?>("AB12CD"), codes())
     }
 }

@@ -12,7 +12,9 @@ import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.startSignedInOnlineApp
 import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
-import com.google.firebase.functions.FirebaseFunctions
+import com.garmerio.smokefree.server.FunctionsServer
+import com.google.firebase.auth.EmailAuthProvider
+import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,16 +45,10 @@ class VapeOfferDialogsTest {
         // Nothing in the app's modules declares this view model yet.
         loadKoinModules(module { viewModel { VapeOfferViewModel(get()) } })
         awaitOffMain { koin.get<QuitRepository>().setQuit(QuitEntity(cigarettesSmoked = 20f)) }
-        val functions = koin.get<FirebaseFunctions>()
-        val requests = mutableListOf<Map<*, *>>()
-        functions.register("vapeOffers") { data ->
-            requests += data as Map<*, *>
-            listOf(mapOf("image_url" to "https://shop.example/vape.png", "website_link" to "https://shop.example/offer"))
-        }
-        functions.register("vapeRedeem") { data ->
-            requests += data as Map<*, *>
-            mapOf("code" to "QUIT-${(data["account_id"] as String).uppercase()}", "email" to "ada@example.com")
-        }
+        FunctionsServer.addVapeOffer("https://shop.example/vape.png", "https://shop.example/offer")
+        FunctionsServer.addVapeCoupon("QUIT-2024")
+        // The code goes to the account's e-mail address
+        koin.get<FirebaseAuth>().currentUser!!.linkWithCredential(EmailAuthProvider.getCredential("ada@example.com", "Secret123!"))
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         VapeOfferBottomDialog { VapeRedeemOfferDialog(it).show(activity.supportFragmentManager, "offer") }
@@ -60,10 +56,11 @@ class VapeOfferDialogsTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag("offer")?.view?.findViewById<TextView>(R.id.offerCouponText)?.text?.isNotEmpty() == true }
 
         val redeem = activity.supportFragmentManager.findFragmentByTag("offer")!!.requireView()
-        assertEquals("QUIT-${accountId.uppercase()}", redeem.findViewById<TextView>(R.id.offerCouponText).text.toString())
+        assertEquals("QUIT-2024", redeem.findViewById<TextView>(R.id.offerCouponText).text.toString())
         assertEquals(activity.getString(R.string.vape_dialog_redeem_coupon_description, "ada@example.com"),
             redeem.findViewById<TextView>(R.id.vape_offer_description).text.toString())
-        assertEquals(listOf(accountId, 20.0), listOf(requests[0]["account_id"], requests[0]["cigs_per_day"]))
+        val request = FunctionsServer.calls.single { it.first == "vapeOffers" }.second as Map<*, *>
+        assertEquals(listOf(accountId, 20.0), listOf(request["account_id"], request["cigs_per_day"]))
 
         redeem.findViewById<TextView>(R.id.vapeActionBtn).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -7,7 +7,11 @@ import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.startSignedInOnlineApp
-import com.google.firebase.functions.FirebaseFunctions
+import com.garmerio.smokefree.server.FunctionsServer
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The wall of fame screen pages through the wallOfFame callable by its cursor. */
+/** The wall of fame screen pages through the wallOfFame callable by its cursor: the stored participants, longest quit first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class WallOfFameFragmentTest {
@@ -31,21 +35,14 @@ class WallOfFameFragmentTest {
         val accountId = startSignedInOnlineApp()
         val koin = GlobalContext.get()
 
-        val requests = mutableListOf<Map<*, *>>()
-        // The server side: 60 quitters, served from the cursor on in pages of the requested size.
-        koin.get<FirebaseFunctions>().register("wallOfFame") { data ->
-            val request = data as Map<*, *>
-            requests += request
-            val from = ((request["cursor"] as? Map<*, *>)?.get("next") as? String)?.toInt() ?: 0
-            val to = minOf(60, from + (request["amount"] as Number).toInt())
-            mapOf(
-                "cursor" to if (to < 60) mapOf("next" to "$to") else emptyMap<String, Any>(),
-                "data" to (from until to).map {
-                    mapOf("country" to "GB", "account_id" to "account-$it", "month" to 12,
-                        "name" to "quitter number $it", "timestamp" to "2024-03-0${it % 9 + 1}T10:00:00Z")
-                }
-            )
+        // What the server holds: 60 quitters on the wall, one starting a day after the other.
+        val firestore = koin.get<FirebaseFirestore>()
+        repeat(60) {
+            firestore.collection("accounts").document("account-$it").set(mapOf("preferences" to
+                mapOf("public_name" to "quitter number $it", "wall_of_fame_participant" to true, "region_code" to "GB")))
+            firestore.collection("quits").add(mapOf("account_id" to "account-$it", "start_date" to Timestamp(DateTime(2024, 1, 1, 10, 0, DateTimeZone.UTC).plusDays(it).toDate())))
         }
+        fun requests() = FunctionsServer.calls.filter { it.first == "wallOfFame" }.map { it.second as Map<*, *> }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WallOfFameFragment()).commitNow()
@@ -54,11 +51,11 @@ class WallOfFameFragmentTest {
 
         val second = list.getChildAt(1)
         assertEquals("Quitter Number 1", second.findViewById<TextView>(R.id.wallOfFameName).text)
-        assertEquals("March 2, 2024", second.findViewById<TextView>(R.id.wallOfFameDate).text)
-        assertEquals(listOf(accountId, null), listOf(requests.single()["account_id"], requests.single()["cursor"]))
+        assertEquals("January 2, 2024", second.findViewById<TextView>(R.id.wallOfFameDate).text)
+        assertEquals(listOf(accountId, null), listOf(requests().single()["account_id"], requests().single()["cursor"]))
 
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        idleUntil { requests.size == 2 && list.adapter!!.itemCount >= 60 }
-        assertEquals(mapOf("next" to "50"), requests[1]["cursor"])
+        idleUntil { requests().size == 2 && list.adapter!!.itemCount >= 60 }
+        assertEquals(mapOf("next" to "50"), requests()[1]["cursor"])
     }
 }

@@ -84,6 +84,18 @@ class FirebaseAuth private constructor(context: Context) {
         accounts.add(account)
     }
 
+    /** What the service's admin side (the functions backend) looks up, creates and changes. */
+    internal fun accountWithEmail(email: String): Account? = accounts.firstOrNull { it.email == email }
+
+    internal fun addAccount(email: String?, password: String?): String =
+        Account(email = email, password = password, providers = email?.let { mutableMapOf(EmailAuthProvider.PROVIDER_ID to it) } ?: mutableMapOf())
+            .also { add(it); save() }.uid
+
+    internal fun setPassword(account: Account, password: String) {
+        account.password = password
+        save()
+    }
+
     private fun signIn(account: Account): Task<AuthResult> {
         val user = FirebaseUser(this, account)
         currentUser = user

@@ -2,7 +2,7 @@
 package com.google.firebase.firestore
 
 open class DocumentSnapshot internal constructor(
-    private val reference: DocumentReference,
+    val reference: DocumentReference,
     private val fields: Map<String, Any?>?
 ) {
     val id: String get() = reference.id

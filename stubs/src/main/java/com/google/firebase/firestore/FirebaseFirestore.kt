@@ -20,6 +20,8 @@ class FirebaseFirestore private constructor(
     internal fun read(collection: String, id: String): Map<String, Any?>? =
         synchronized(this) { collections[collection]?.get(id) }
 
+    internal fun collectionPaths(): List<String> = synchronized(this) { collections.keys.toList() }
+
     internal fun readAll(collection: String): List<Pair<String, Map<String, Any?>>> =
         synchronized(this) { collections[collection]?.map { it.key to it.value } ?: emptyList() }
 

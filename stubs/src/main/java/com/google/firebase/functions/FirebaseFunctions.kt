@@ -1,6 +1,7 @@
-// Stands in for firebase-functions (not served): callables run in-process from a registry; one that nobody registered fails as an unreachable server would.
+// Stands in for firebase-functions (not served): callables run in-process from a registry, which each instance gets filled with the backend's callables (server/FunctionsServer); one that nobody registered fails as an unreachable server would.
 package com.google.firebase.functions
 
+import com.garmerio.smokefree.server.FunctionsServer
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.net.UnknownHostException
@@ -42,7 +43,7 @@ class FirebaseFunctions private constructor(val region: String) {
         @JvmStatic
         @JvmOverloads
         fun getInstance(region: String = "us-central1"): FirebaseFunctions =
-            synchronized(instances) { instances.getOrPut(region) { FirebaseFunctions(region) } }
+            synchronized(instances) { instances.getOrPut(region) { FirebaseFunctions(region).also { FunctionsServer.deployTo(it) } } }
     }
 }
 

@@ -50,6 +50,7 @@ import com.garmerio.smokefree.repository.local.LocalMissionsDataSource
 import com.garmerio.smokefree.repository.local.LocalWishlistDataSource
 import com.garmerio.smokefree.repository.prefs.LocalMotivationDataSource
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.tools.accessibility.AccessibilityHelperProvider
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.garmerio.smokefree.ui.main.MainActivity
@@ -98,12 +99,10 @@ class OptOutFragmentTest {
         val auth = FirebaseAuth.getInstance()
         val prefs = RepositorySharedPreferences(PreferenceManager.getDefaultSharedPreferences(context))
         val functions = FirebaseFunctions.getInstance("europe-west2")
-        val deletions = mutableListOf<Any?>()
-        functions.register("deleteAccount") { deletions += it }
         val accountManager = FirebaseAccountManager(auth, FirebaseFirestore.getInstance(), functions, ConsentManager(prefs), prefs)
         shadowOf(Looper.getMainLooper()).idle()
         auth.signInAnonymously()
-        awaitValue { accountManager.getAccountId() }
+        val accountId = awaitValue { accountManager.getAccountId() }
 
         val account = RepositoryAccount(accountManager)
         val quitPrefs = context.getSharedPreferences("test", Context.MODE_PRIVATE)
@@ -138,7 +137,9 @@ class OptOutFragmentTest {
 
         assertEquals(MainActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         assertNull(auth.currentUser)
-        assertEquals("en", (deletions.single() as Map<*, *>)["language_code"])
+        assertEquals("en", (FunctionsServer.calls.single { it.first == "deleteAccount" }.second as Map<*, *>)["language_code"])
+        // The server deleted the account's document
+        assertNull(FirebaseFirestore.getInstance().collection("accounts").document(accountId).get().result.data)
         assertTrue(diaries.getItems().first().isEmpty())
         assertNull(quits.getLatestQuit().first())
     }

@@ -7,14 +7,12 @@ import com.garmerio.smokefree.MainDirections
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.server.FunctionsServer
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.functions.FirebaseFunctionsException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -30,12 +28,7 @@ class RedeemCodeFragmentTest {
     fun aValidatedCodeLeadsToBrandedSignUpAndABadOneShowsItsError() {
         AppHost.newProcess()
         val main = AppHost.launchWithSavedAccount()
-        GlobalContext.get().get<FirebaseFunctions>().register("codeValidation") { data ->
-            when ((data as Map<*, *>)["code"]) {
-                "CLINIC1" -> mapOf("identifier" to "clinic", "should_display_commitment" to false)
-                else -> throw FirebaseFunctionsException("This code is not valid", FirebaseFunctionsException.Code.INVALID_ARGUMENT, null)
-            }
-        }
+        FunctionsServer.addCode("CLINIC1", mapOf("identifier" to "clinic", "should_display_commitment" to false))
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         host.navController.navigate(MainDirections.settingsFragmentGlobal())
         idleUntil { host.navController.currentDestination?.id == R.id.settingsFragment }
