@@ -14,6 +14,7 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -24,7 +25,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.impl.WorkManagerImpl
+import com.garmerio.smokefree.server.CoachBotServer
+import com.garmerio.smokefree.server.FunctionsServer
+import com.garmerio.smokefree.server.PubNubServer
+import com.garmerio.smokefree.server.SmokeFreeApiServer
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -49,12 +55,15 @@ import java.io.File
 @Config(application = SmokeFreeApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    private var servers: List<() -> Unit> = emptyList()
+
     @After
-    fun tearDown() { stopKoin() }
+    fun tearDown() { servers.forEach { it() }; stopKoin() }
 
     @Test
     fun start() {
         AppHost.newProcess()
+        servers = AppHost.startServers()
         val screen = AppHost.launch().last()
         println(AppHost.describe(screen))
         AppHost.screenshot(screen, File("target/start.png"))
@@ -78,6 +87,22 @@ object AppHost {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+    }
+
+    /**
+     * Starts the stand-in servers the app reaches and returns what stops them: the REST backend at the address
+     * R.string.smokefree_api_url names, and the clinic chat's PubNub network and the coach's bot server, which remote
+     * config points the app at and on which the functions backend grants the chat tokens it issues.
+     */
+    fun startServers(): List<() -> Unit> {
+        val api = SmokeFreeApiServer(Uri.parse(app.getString(R.string.smokefree_api_url)).port).apply { start() }
+        val pubNub = PubNubServer()
+        val bot = CoachBotServer()
+        FirebaseRemoteConfig.getInstance().setValues(
+            mapOf("clinic_pub_key" to "pub", "clinic_sub_key" to "sub", "clinic_chat_url" to pubNub.start(), "chatbot_url" to bot.start())
+        )
+        FunctionsServer.chatNetwork = pubNub
+        return listOf(api::stop, pubNub::stop, bot::stop)
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity as the launcher does and follows what it starts. */
