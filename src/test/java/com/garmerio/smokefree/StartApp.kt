@@ -14,8 +14,11 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -169,6 +172,21 @@ object AppHost {
         }
         texts(activity.window.decorView).forEach { lines += "text: $it" }
         return lines.joinToString("\n")
+    }
+
+    /**
+     * Taps view as a finger would: scrolled into sight, a touch down and up sent to its window at `across` of its width
+     * along its middle, so the tap reaches whatever the window shows there.
+     */
+    fun tap(view: View, across: Float = 0.5f) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width * across, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Draws the activity's window into a PNG. */

@@ -3,10 +3,10 @@ package com.garmerio.smokefree.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class CustomViewMaterialDatePickerInputBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextInputLayout materialDatePickerInput;
@@ -27,7 +27,7 @@ public final class CustomViewMaterialDatePickerInputBinding implements ViewBindi
   @NonNull
   public final TextInputEditText materialDatePickerInputDate;
 
-  public CustomViewMaterialDatePickerInputBinding(@NonNull FrameLayout rootView,
+  public CustomViewMaterialDatePickerInputBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextInputLayout materialDatePickerInput, @NonNull View materialDatePickerInputClick,
       @NonNull TextInputEditText materialDatePickerInputDate) {
     this.rootView = rootView;
@@ -38,7 +38,7 @@ public final class CustomViewMaterialDatePickerInputBinding implements ViewBindi
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class CustomViewMaterialDatePickerInputBinding implements ViewBindi
         break missingId;
       }
 
-      return new CustomViewMaterialDatePickerInputBinding((FrameLayout) rootView,
+      return new CustomViewMaterialDatePickerInputBinding((ConstraintLayout) rootView,
           materialDatePickerInput, materialDatePickerInputClick, materialDatePickerInputDate);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -37,13 +37,14 @@ class EditDiaryFragmentTest {
             host.navController.navigate(DashboardFragmentDirections.editDiaryFragment())
             idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? EditDiaryFragment)?.view != null }
             val screen = host.childFragmentManager.fragments.last() as EditDiaryFragment
-            screen.requireView().findViewById<TwoStateSelector>(R.id.edit_diary_smoked).setState(true)
+            // Tapped as a user would, so the choice and Save have to be on screen.
+            AppHost.tap(screen.requireView().findViewById(R.id.button_state1))
             screen.requireView().findViewById<TextInputLayout>(R.id.edit_diary_cigs_count).editText!!.setText("3")
             screen.requireView().findViewById<TextInputLayout>(R.id.edit_diary_cravings_count).editText!!.setText("4")
             return screen
         }
 
-        addEntry().requireView().findViewById<View>(R.id.btnSave).performClick()
+        AppHost.tap(addEntry().requireView().findViewById(R.id.btnSave))
         idleUntil { host.navController.currentDestination?.id == R.id.haveSmoked }
         val saved = AppHost.await { diaries.getItems().first() }.single()
         assertEquals(listOf(true, 3f, 4f), listOf(saved.didSmoke, saved.smokedCount, saved.cravings))
