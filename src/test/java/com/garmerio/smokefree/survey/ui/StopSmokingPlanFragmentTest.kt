@@ -14,6 +14,7 @@ import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.databinding.FragmentStopSmokingPlanBinding
 import com.garmerio.smokefree.emergency.models.EmergencyDestination
 import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.survey.ui.question.QuestionRatingView
 import com.garmerio.smokefree.survey.ui.question.QuestionTextView
 import com.garmerio.smokefree.tools.await
 import com.google.firebase.firestore.FirebaseFirestore
@@ -62,11 +63,14 @@ class StopSmokingPlanFragmentTest {
         idleUntil { (host.childFragmentManager.primaryNavigationFragment as? StopSmokingPlanFragment)?.view != null }
         val plan = FragmentStopSmokingPlanBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.view!!)
         plan.surveyQuestions.children.filterIsInstance<QuestionTextView>().single().findViewById<EditText>(R.id.question_text).setText("For my kids")
+        // Each rating is tapped on its scale, at the top end.
+        plan.surveyQuestions.children.filterIsInstance<QuestionRatingView>().forEach { AppHost.tap(it.findViewById(R.id.rating_seekbar), 0.99f) }
         plan.surveySubmitBtn.performClick()
 
         val plans = firestore.collection("stop_plan_surveys").whereEqualTo("account_id", accountId)
         val stored = AppHost.await { while (plans.await().documents.isEmpty()) delay(20); plans.await().documents.single().data!! }
         assertEquals("For my kids", stored["quit_reason"])
+        assertEquals(listOf(10L, 10L), listOf(stored["motivation_rating"], stored["confidence_rating"]).map { (it as Number).toLong() })
         val expertsEnd = AppHost.await { accounts.getAccount().first { it?.status?.expertsEndDate != null }!!.status.expertsEndDate!! }
         assertEquals(40, Days.daysBetween(DateTime.now(), DateTime(expertsEnd.toDate())).days + 1)
 
