@@ -1,5 +1,8 @@
 package com.garmerio.smokefree.pregnancy
 
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import com.garmerio.smokefree.AppHost
@@ -10,6 +13,7 @@ import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.ui.main.childs.settings.SettingsFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -17,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Settings offer the pregnancy information sheet to an account tailored for pregnancy, and only to it. */
+/** Settings offer the pregnancy information sheet, with its title and text, to an account tailored for pregnancy, and only to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class PregnancyInfoBottomDialogTest {
@@ -41,5 +45,8 @@ class PregnancyInfoBottomDialogTest {
         idleUntil { row.isVisible }
         row.performClick()
         idleUntil { settings!!.childFragmentManager.fragments.any { it is PregnancyInfoBottomDialog && it.isVisible } }
+        val sheet = settings!!.childFragmentManager.fragments.first { it is PregnancyInfoBottomDialog }.view as ViewGroup
+        assertEquals(listOf(main.getString(R.string.pregnancy_info_title), main.getString(R.string.pregnancy_info_body)),
+            sheet.children.map { (it as TextView).text.toString() }.toList())
     }
 }
