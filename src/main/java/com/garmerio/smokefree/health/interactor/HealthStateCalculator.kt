@@ -66,7 +66,7 @@ class HealthStateCalculator(private val timeFormatter: TimeFormatter) {
         // Clamped to 0..100 so hasAchieved can test exact equality.
         progressPercentage = min(100f, max(0f, progressPercentage))
         val hasAchieved = progressPercentage == 100f
-        var unlockDate: DateTime? = null
+        var unlockDate: DateTime? = startTime.plusSeconds(totalSeconds)
         val unlockMessage = if (!hasAchieved) {
             // Reached only after a regression lowered progress, so smokingTime is set here.
             if (finished) {

@@ -184,6 +184,9 @@ class DashboardFragmentTest {
         val pulse = activity.findViewById<RecyclerView>(R.id.recyclerHealth).getChildAt(1)
         assertEquals("100%", pulse.findViewById<TextView>(R.id.circle_progress_text).text)
         assertEquals(View.VISIBLE, pulse.findViewById<View>(R.id.healthItemAchievedIcon).visibility)
+        // Reached 20 minutes after the quit.
+        assertEquals(activity.getString(R.string.health_home_milestone, DateTime.now().minusDays(10).plusMinutes(20).toString("dd/MM/YYY")),
+            pulse.findViewById<TextView>(R.id.healthItemMilestone).text.toString())
         pulse.findViewById<View>(R.id.healthItemShare).performClick()
         idleUntil { shadowOf(activity).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
     }
