@@ -25,7 +25,7 @@ class ExperimentFragment : Fragment(R.layout.fragment_control_experiment) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<MaterialCardView>(R.id.card_control_experiment_info).setOnClickListener {
             // The string is used as the fragment tag for the bottom sheet.
-            ExperimentInfoFragment().show(childFragmentManager, getString(2131952072))
+            ExperimentInfoFragment().show(childFragmentManager, getString(R.string.tag_control_experiment_info))
         }
         requireView().findViewById<MaterialCardView>(R.id.card_control_experiment_cessation).setOnClickListener {
             TipsTricksInfoFragment().show(childFragmentManager, getString(2131952138))

@@ -17,7 +17,7 @@ class HealthFragment : Fragment(R.layout.fragment_control_info) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ImageView>(R.id.control_image).setImageResource(2131231273)
-        requireView().findViewById<TextView>(R.id.control_title).text = getString(2131952075)
-        requireView().findViewById<TextView>(R.id.control_description).text = getString(2131952073)
+        requireView().findViewById<TextView>(R.id.control_title).text = getString(R.string.control_health_title)
+        requireView().findViewById<TextView>(R.id.control_description).text = getString(R.string.control_health_description)
     }
 }

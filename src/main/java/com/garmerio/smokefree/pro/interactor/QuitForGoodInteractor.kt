@@ -24,7 +24,7 @@ class QuitForGoodInteractor(
     override suspend fun checkEligibility(): Unit = withContext(dispatcher) {
         try {
             val countryCode = LocaleUtils.phoneRegionCode
-            val data = mapOf(countryCode to COUNTRY_CODE)
+            val data = mapOf(COUNTRY_CODE to countryCode)
             val result = functions.getHttpsCallable(ELIGIBILITY_FUNCTION).call(data).await().data as Map<*, *>
 
             // The preference is written only after a successful call, so it always holds the last

@@ -34,6 +34,8 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import org.joda.time.DateTime
 import org.joda.time.Days
+import com.garmerio.smokefree.server.FunctionsServer
+import com.garmerio.smokefree.tools.utils.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,6 +111,15 @@ class DashboardFragmentTest {
         // The home-screen widget counts from the quit's start, which the dashboard saves for it.
         val widgetDate = app.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE).getLong("widget_date", 0)
         assertEquals(10, Days.daysBetween(DateTime(widgetDate), DateTime.now()).days)
+    }
+
+    @Test
+    fun anAccountInACountryOfQuitForGoodIsOfferedItWhenTheDashboardOpensAgain() {
+        FunctionsServer.addQuitForGoodCountry(LocaleUtils.phoneRegionCode)
+        dashboardOfAnAccountThatQuitTenDaysAgo()
+        idleUntil { app.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE).getBoolean("is_eligible_for_quit_for_good", false) }
+        val (_, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        assertTrue("quit_for_good_redeem" in (list.adapter as DashboardAdapter).currentList)
     }
 
     @Test

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -82,6 +83,9 @@ class CravingScreensTest {
         val edit = host(R.navigation.main, R.id.editCravingFragment) as EditCravingFragment
         // An account without access that is offered it: a tapped tag stays unpicked and the pro dialog shows.
         val tag = await { edit.binding.editCravingDoing.getChildAt(0) as Chip? }
+        // Each "what were you doing" chip names its activity (not a string that shares its number).
+        val doing = edit.binding.editCravingDoing.let { group -> (0 until group.childCount).map { (group.getChildAt(it) as Chip).text.toString() } }
+        assertTrue(doing.containsAll(listOf("At a bar or event", "Chatting", "Driving", "Relaxing", "Other")))
         tag.performClick()
         await { edit.childFragmentManager.findFragmentByTag("Pro feature dialog") }
         assertEquals(false, tag.isChecked)
