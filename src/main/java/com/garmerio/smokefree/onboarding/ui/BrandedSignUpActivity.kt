@@ -3,6 +3,7 @@ package com.garmerio.smokefree.onboarding.ui
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.tools.extensions.getLocalizedContext
 
@@ -18,5 +19,6 @@ class BrandedSignUpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_branded_sign_up)
+        (supportFragmentManager.findFragmentById(R.id.brandedSignUpHost) as NavHostFragment).navController.setGraph(R.navigation.nav_branded_sign_up, intent.extras)
     }
 }

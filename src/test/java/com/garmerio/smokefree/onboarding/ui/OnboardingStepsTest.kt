@@ -123,7 +123,10 @@ class OnboardingStepsTest {
         // Continuing with pro (past the dialog with the server's message) opens the branded sign-up.
         assertEquals(null, call("submitContinueWithPro"))
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(listOf(BrandedSignUpActivity::class.java), AppHost.follow().map { it.javaClass })
+        val signUp = AppHost.follow()
+        assertEquals(listOf(BrandedSignUpActivity::class.java), signUp.map { it.javaClass })
+        // It shows the branded form with its sign-up button.
+        assertTrue(signUp.single().findViewById<View>(R.id.brandedSignUpBtn)?.isShown == true)
         assertEquals(null, call("submitContinueWithFree"))
         assertFalse(prefs.getBoolean("account_created", true))
         assertEquals(MainActivity::class.java.name, shadowOf(created).nextStartedActivity.component?.className)
