@@ -23,6 +23,7 @@ import com.garmerio.smokefree.tools.extensions.getScreenshot
 import com.garmerio.smokefree.tools.extensions.share
 import com.garmerio.smokefree.ui.BaseActivity
 import com.garmerio.smokefree.ui.main.view.model.MainViewModel
+import com.garmerio.smokefree.ui.main.view.model.RemindersViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,6 +36,7 @@ class MainActivity : BaseActivity(), MainActivityInterface, EmergencyNavigator {
     lateinit var binding: ActivityMainBinding
 
     private val mainViewModel: MainViewModel by viewModel()
+    private val remindersViewModel: RemindersViewModel by viewModel()
     private val supportNavigator: SupportDashboardNavigator by inject()
     private val emergencyMenuDelegate: EmergencyMenuDelegate by inject()
 
@@ -47,6 +49,8 @@ class MainActivity : BaseActivity(), MainActivityInterface, EmergencyNavigator {
         setContentView(binding.root)
         setSupportActionBar(binding.mainToolbar)
         binding.mainBottomNav.setupWithNavController(navController)
+        // Schedules the account's reminders and keeps them following its settings while this screen lives.
+        if (savedInstanceState == null) remindersViewModel.restartReminders()
         handleIncomingLink(intent)
     }
 

@@ -6,7 +6,14 @@ import android.text.format.DateFormat
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.garmerio.smokefree.AppHost
+import com.garmerio.smokefree.MainDirections
+import com.garmerio.smokefree.SmokeFreeApplication
+import org.joda.time.DateTime
 import com.garmerio.smokefree.FlavourProvider
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountStatusManager
@@ -39,6 +46,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -49,7 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The notification settings show the account's reminders, and a switch turned off is stored in the account. */
+/** The notification settings show the account's reminders, a switch turned off is stored in the account, and the main screen schedules what is on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationSettingFragmentTest {
@@ -92,5 +100,29 @@ class NotificationSettingFragmentTest {
         idleUntil { !runBlocking { accountManager.getAccount().first() }.preferences.isDiaryReminderActive }
         assertFalse(diary.isChecked)
         assertEquals(TimeEntity(21, 15), accountManager.getAccount().first().preferences.diaryReminderTime)
+    }
+
+    @Test
+    @Config(application = SmokeFreeApplication::class)
+    fun aDiaryReminderSwitchedBackOnIsScheduledForItsTime() {
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        val workManager = WorkManager.getInstance(context)
+        fun scheduled() = workManager.getWorkInfosForUniqueWork("diary_reminder_worker").get().filter { !it.state.isFinished }
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host.navController.navigate(MainDirections.settingsFragmentGlobal())
+        host.navController.navigate(SettingsFragmentDirections.notificationSettingFragment())
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? NotificationSettingFragment)?.view != null }
+        val diary = (host.childFragmentManager.primaryNavigationFragment as NotificationSettingFragment).findPreference<SwitchPreference>("diary_reminder")!!
+        idleUntil { diary.isChecked && scheduled().isNotEmpty() }
+
+        diary.performClick()
+        idleUntil { scheduled().isEmpty() }
+        diary.performClick()
+        idleUntil { scheduled().isNotEmpty() }
+        val delay = AppHost.await { (workManager as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(scheduled().single().id.toString())!!.initialDelay }
+        // It first runs at the account's diary time, 18:30 (counted in whole minutes from when it was scheduled).
+        val first = DateTime.now().plus(delay)
+        assertTrue(first.hourOfDay == 18 && first.minuteOfHour in 30..31)
     }
 }
