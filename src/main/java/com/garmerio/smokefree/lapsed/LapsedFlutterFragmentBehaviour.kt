@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
@@ -22,6 +23,7 @@ import com.garmerio.smokefree.tools.date.DateFormatter
 import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.custom.NameConfigurationBottomDialog
 import com.garmerio.smokefree.ui.custom.dialogs.DatePickerListener
+import com.garmerio.smokefree.ui.custom.dialogs.DateTimePickerDialog
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngineGroup
 import com.garmerio.smokefree.community.EngineCreator.engines
@@ -47,9 +49,21 @@ abstract class LapsedFlutterFragmentBehaviour : FlutterFragment(), DatePickerLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate because AndroidX requires result launchers to be registered
-        // before the fragment is started. The result is ignored.
+        // before the fragment is started.
         lapsedLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleLapsedResult)
+    }
+
+    /** The lapsed screen names the chosen card in the result's data; keeping the quit date names none. */
+    private fun handleLapsedResult(result: ActivityResult) {
+        val choice = result.data?.data.toString()
+        if (choice.contains("advisors", true)) {
+            launchAdvisors()
+        } else if (choice.contains("quitChange", true)) {
+            val datePickerDialog = DateTimePickerDialog.newInstance(DateTime.now())
+            datePickerDialog.show(childFragmentManager, "")
+            datePickerDialog.listener = this
+        }
     }
 
     override fun onDatePickerSelected(dateTime: DateTime) {

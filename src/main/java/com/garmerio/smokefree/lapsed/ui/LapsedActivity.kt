@@ -1,6 +1,8 @@
 package com.garmerio.smokefree.lapsed.ui
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 
@@ -44,6 +46,9 @@ class LapsedActivity : FlutterFragmentActivity() {
         channel.setMethodCallHandler { method, result ->
             when (method.method) {
                 "launch_cards" -> lifecycleScope.launch { launchCards(result) }
+                "advisors", "advisors_quit_plan" -> chooseCard(result, "advisors")
+                "quit_date_change" -> chooseCard(result, "quitChange")
+                "quit_date_keep" -> chooseCard(result, null)
                 else -> {
                     // Other calls get success(true) so the Dart side never waits unanswered.
                     result.success(true)
@@ -66,6 +71,13 @@ class LapsedActivity : FlutterFragmentActivity() {
     override fun provideFlutterEngine(context: Context): FlutterEngine {
         Log.d("FlutterLapsed", "provideFlutterEngine")
         return engine
+    }
+
+    /** The chosen card goes back to the screen that opened this one, named in the result's data. */
+    private fun chooseCard(result: MethodChannel.Result, choice: String?) {
+        setResult(RESULT_OK, Intent().setData(choice?.let(Uri::parse)))
+        result.success(true)
+        finish()
     }
 
     private suspend fun launchCards(result: MethodChannel.Result) {
