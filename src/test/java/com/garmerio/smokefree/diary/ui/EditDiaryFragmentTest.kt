@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A diary entry added from the dashboard: saved, and as the user smoked, the lapse screen follows; a second entry for the day is refused. */
+/** A diary entry added from the dashboard: saved, and as the user smoked, the lapse screen follows, which leads back to the dashboard; a second entry for the day is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class EditDiaryFragmentTest {
@@ -47,6 +47,10 @@ class EditDiaryFragmentTest {
         idleUntil { host.navController.currentDestination?.id == R.id.haveSmoked }
         val saved = AppHost.await { diaries.getItems().first() }.single()
         assertEquals(listOf(true, 3f, 4f), listOf(saved.didSmoke, saved.smokedCount, saved.cravings))
+        // Keeping the quit date leaves the lapse screen for where the entry was opened, not the editor.
+        idleUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.do_not_change_quit_date) != null }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.do_not_change_quit_date).performClick()
+        assertEquals(R.id.dashboardFragment, host.navController.currentDestination?.id)
 
         val again = addEntry()
         // The cigarette count is asked for only when the day was smoked.
