@@ -81,12 +81,7 @@ class AlarmWorkerTest {
         db.close()
     }
 
-    private fun run(data: Data): Result = runBlocking {
-        val direct = Executor { it.run() }
-        AlarmWorker(context, WorkerParameters(UUID.randomUUID(), data, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            direct, WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(),
-            ProgressUpdater { _, _, _ -> error("unused") }, ForegroundUpdater { _, _, _ -> error("unused") })).doWork()
-    }
+    private fun run(data: Data): Result = runAlarmWorker(context, data)
 
     @Test
     fun diaryReminderIsPostedUnlessTodaysEntryExists() {
@@ -127,4 +122,12 @@ class AlarmWorkerTest {
     fun unknownModeFails() {
         assertEquals(Result.failure(), run(Data.EMPTY))
     }
+}
+
+/** Runs AlarmWorker on data as WorkManager would, in this thread. */
+fun runAlarmWorker(context: Context, data: Data): Result = runBlocking {
+    val direct = Executor { it.run() }
+    AlarmWorker(context, WorkerParameters(UUID.randomUUID(), data, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+        direct, WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(),
+        ProgressUpdater { _, _, _ -> error("unused") }, ForegroundUpdater { _, _, _ -> error("unused") })).doWork()
 }

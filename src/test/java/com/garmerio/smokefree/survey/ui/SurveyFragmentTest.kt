@@ -1,6 +1,13 @@
 package com.garmerio.smokefree.survey.ui
 
+import android.app.NotificationManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.workDataOf
+import com.garmerio.smokefree.notifications.AlarmWorker
+import com.garmerio.smokefree.notifications.runAlarmWorker
+import com.garmerio.smokefree.ui.main.MainActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
@@ -8,6 +15,7 @@ import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
 import com.garmerio.smokefree.databinding.FragmentSurveyBinding
+import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.tools.await
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -25,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 
-/** The one-month follow-up survey, opened from the dashboard: answers are checked, then stored in Firestore; an unskippable one holds back. */
+/** The one-month follow-up survey, opened from the dashboard: answers are checked, then stored in Firestore; an unskippable one holds back; from its notification it ends on the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class SurveyFragmentTest {
@@ -88,5 +96,32 @@ class SurveyFragmentTest {
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(R.id.surveyFragment, host.navController.currentDestination?.id)
         assertEquals(true, main.isFinishing)
+    }
+
+    @Test
+    fun theSurveyOpenedFromItsNotificationEndsOnTheDashboard() {
+        AppHost.newProcess()
+        AppHost.launchWithSavedAccount()
+        val koin = GlobalContext.get()
+        AppHost.await {
+            val quits = koin.get<QuitRepository>()
+            quits.setQuit(quits.getLatestQuit().first()!!.apply { startDate = Timestamp(DateTime.now().minusDays(30).toDate()) })
+            koin.get<FirebaseFirestore>().collection("accounts").document(koin.get<RepositoryAccount>().getAccountId()!!).update("status.should_see_surveys", true)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        runAlarmWorker(app, workDataOf("alarm_mode" to AlarmWorker.ALARM_TYPE_SURVEY, "alarm_title" to "Survey", "survey_month" to 1))
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.channelId == "Survey" }.contentIntent.send()
+        val main = AppHost.follow().last() as MainActivity
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? SurveyFragment)?.view != null }
+        val binding = FragmentSurveyBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.view!!)
+        AppHost.await { while (binding.surveyTitle.text.toString() != main.getString(R.string.followup_survey_one_month)) delay(10) }
+        binding.smokedSinceTwoWeeks.selectedIndex = 1
+        binding.smokedSinceQuit.selectedIndex = 1
+        binding.surveyDone.performClick()
+
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.dashboardFragment }
     }
 }

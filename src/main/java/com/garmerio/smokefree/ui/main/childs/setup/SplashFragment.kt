@@ -25,6 +25,7 @@ import com.garmerio.smokefree.auth.ui.AccountCreatedActivity
 import com.garmerio.smokefree.auth.ui.LandingPageFlutterActivity
 import com.garmerio.smokefree.auth.viewmodel.AuthenticationManagerInterface
 import com.garmerio.smokefree.community.EngineCreator.engines
+import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.databinding.FragmentSetupSplashBinding
 import com.garmerio.smokefree.diga.DigaRedirectActivity
@@ -119,7 +120,9 @@ class SplashFragment : MainFragment(R.layout.fragment_setup_splash), BaseActivit
         cancelSurveyActions()
         surveyAnalyticsTracker.logSurveyNotificationEvent()
         setupViewModel.createSurvey(surveyBundle.smokingStatus, surveyBundle.month)
-        val action = SplashFragmentDirections.surveyFragment(
+        // The survey opens over the dashboard, where closing it returns.
+        navigateTo(SplashFragmentDirections.dashboardFragment())
+        val action = DashboardFragmentDirections.surveyFragment(
             getString(R.string.journalNewEntry),
             surveyBundle.smokingStatus,
             false,
