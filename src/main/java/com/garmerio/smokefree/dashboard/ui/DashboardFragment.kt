@@ -155,7 +155,7 @@ class DashboardFragment :
     internal val joinableEventViewModel: JoinableEventViewModel by sharedViewModel()
     private val planViewModelForNRT: NRTPlanViewModel by sharedViewModel()
     private val subscribeEmailViewModel: SubscribeEmailViewModelInterface by inject()
-    private val notificationsNavigator: NotificationsNavigator by inject()
+    internal val notificationsNavigator: NotificationsNavigator by inject()
     private val screenViewAnalyticsTracker: ScreenViewAnalyticsTracker by inject()
     private val communityAccessViewModel: CommunityAccessViewModel by viewModel()
     private val dragonViewModel: DragonViewModel by sharedViewModel()
@@ -175,7 +175,7 @@ class DashboardFragment :
 
     internal val binding by viewBinding(FragmentMainDashboardBinding::bind)
 
-    private fun displayPlanPrompt() {
+    internal fun displayPlanPrompt() {
         val dialogBuilder = MaterialAlertDialogBuilder(requireContext()).apply {
             setMessage(R.string.start_a_plan_ask)
             setPositiveButton(R.string.ok) { _, _ ->
@@ -427,19 +427,16 @@ class DashboardFragment :
     }
 
     private fun launchAdvisors(supportType: SupportType) {
-        // Access is resolved on IO and acted on on Main. Anything other than GrantAccess is
-        // silently ignored.
+        // Access is resolved on IO and acted on on Main.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val access = advisorsViewModel.advisorsAccess()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                if (access is AdvisorsAccess.GrantAccess) {
-                    launchAdvisors(access, supportType)
-                }
+                DashboardFragmentLaunchAdvisors(access, this@DashboardFragment, supportType).advise()
             }
         }
     }
 
-    private fun launchAdvisors(access: AdvisorsAccess.GrantAccess, supportType: SupportType) {
+    internal fun launchAdvisors(access: AdvisorsAccess.GrantAccess, supportType: SupportType) {
         val accountEntity = access.accountInfo
         val preferences = accountEntity.preferences
         // A missing chat name is passed on as an empty string.

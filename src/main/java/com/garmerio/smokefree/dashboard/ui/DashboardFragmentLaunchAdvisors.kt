@@ -1,8 +1,7 @@
 package com.garmerio.smokefree.dashboard.ui
 
-import androidx.core.math.MathUtils
-
 import com.garmerio.smokefree.clinics.ui.model.SupportType
+import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 import com.garmerio.smokefree.support.AdvisorsAccess
 import com.garmerio.smokefree.tools.extensions.navigateTo
 
@@ -37,7 +36,7 @@ class DashboardFragmentLaunchAdvisors(
             is AdvisorsAccess.GrantAccess -> {
                 // When notifications are off, the system dialog is shown first and advisors launch
                 // only from its callback.
-                if (MathUtils.areSystemNotificationsEnabled(fragment.requireContext())) {
+                if (areSystemNotificationsEnabled(fragment.requireContext())) {
                     fragment.launchAdvisors(access, supportType)
                 } else {
                     fragment.notificationsNavigator.displaySystemNotificationsDialog(fragment.requireContext(), {
@@ -49,6 +48,8 @@ class DashboardFragmentLaunchAdvisors(
             is AdvisorsAccess.DisplayError -> {
                 fragment.displaySnackbarError(2131951681)
             }
+
+            AdvisorsAccess.NotApplicable -> Unit
         }
     }
 }

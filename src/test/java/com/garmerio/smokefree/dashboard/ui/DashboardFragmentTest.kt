@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.freshchat.consumer.sdk.Freshchat
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.account.AccountManager
@@ -133,6 +135,23 @@ class DashboardFragmentTest {
         activity.findViewById<View>(R.id.supportDashboardClinicCard).findViewById<View>(R.id.supportCardSecondaryBtn).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.clinicScheduleFragment }
+    }
+
+    @Test
+    fun thePlanCardsExpertsAskAnAccountWithoutANicknameForOneThenOpenTheExperts() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(planStartedDaysAgo = 2, account = mapOf(
+            "status.should_see_stop_plan_invite" to true, "status.should_see_purchase" to true, "status.experts_end_date" to Timestamp(DateTime.now().plusDays(30).toDate())))
+        idleUntil { (list.adapter as DashboardAdapter).currentList.contains("stop_smoking_plan") }
+        list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("stop_smoking_plan"))
+        idleUntil { activity.findViewById<View>(R.id.planProgressCta) != null }
+        activity.findViewById<View>(R.id.planProgressCta).performClick()
+        val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        idleUntil { dashboard.childFragmentManager.findFragmentByTag("nickname dialog")?.view != null }
+        val dialog = dashboard.childFragmentManager.findFragmentByTag("nickname dialog")!!.requireView()
+        dialog.findViewById<EditText>(R.id.chat_name_input_edit).setText("Sam")
+        dialog.findViewById<View>(R.id.chat_name_ok).performClick()
+        idleUntil { Freshchat.getInstance(activity).shownConversations != null }
+        assertEquals(listOf("Experts"), Freshchat.getInstance(activity).shownConversations.tags)
     }
 
     @Test
