@@ -40,8 +40,10 @@ class InAppPurchasesFragmentTest {
         val binding = FragmentInAppPurchasesBinding.bind(screen.view!!)
         assertEquals(main.getString(R.string.iaps_page_text1), binding.iapsPageText1.text.toString())
         assertEquals(3, binding.iapsPageReviews.adapter!!.itemCount)
-        // The page text and reviews lie inside the window; the buttons this screen binds no action to are not shown.
-        assertEquals(listOf(true, true), listOf(binding.iapsPageText1, binding.iapsPageReviews).map { it.getGlobalVisibleRect(android.graphics.Rect()) })
+        // The first page's title, the page text and reviews lie inside the window; the buttons this screen binds no action to are not shown.
+        val title = binding.iapsViewpager.findViewById<android.widget.TextView>(R.id.iapsPageTitle)
+        assertEquals(main.getString(R.string.double_your_chances), title.text.toString())
+        assertEquals(listOf(true, true, true), listOf(title, binding.iapsPageText1, binding.iapsPageReviews).map { it.getGlobalVisibleRect(android.graphics.Rect()) })
         assertEquals(listOf(false, false), listOf(R.id.free_premium_btn, R.id.pro_why_upgrade).map { binding.billingDetailsView.findViewById<View>(it).isShown })
         // The last page has one text and no reviews.
         binding.iapsViewpager.currentItem = 5
