@@ -68,11 +68,16 @@ class BrandedSignUpFragmentTest {
         idleUntil { questions.getChildAt(0).height > 0 }
         assertTrue(questions.getChildAt(1).top >= questions.getChildAt(0).bottom)
         view.findViewById<EditText>(R.id.question_type_city).setText("Leeds")
+        // The free-text question shows its own input under its title (no other type's), and what is typed there is sent.
+        val freeText = questions.getChildAt(1)
+        val note = freeText.findViewById<EditText>(R.id.question_type_generic_text)
+        assertEquals(listOf(true, false), listOf(note.isShown && note.width > 0, freeText.findViewById<View>(R.id.question_type_name).isShown))
+        note.setText("Thanks")
         view.findViewById<View>(R.id.brandedSignUpBtn).performClick()
         idleUntil { navigation.currentDestination?.id == R.id.splashFragment }
 
         val sent = FunctionsServer.calls.single { it.first == "createAccount" }.second as Map<*, *>
-        assertEquals(listOf("CLINIC1", "member@example.com", mapOf("town" to listOf("Leeds"))), listOf(sent["code"], sent["email"], sent["answers"]))
+        assertEquals(listOf("CLINIC1", "member@example.com", mapOf("town" to listOf("Leeds"), "note" to listOf("Thanks"))), listOf(sent["code"], sent["email"], sent["answers"]))
         // Signed in as the user the server created
         assertEquals("member@example.com", koin.get<FirebaseAuth>().currentUser?.email)
     }
