@@ -44,7 +44,13 @@ class EditDiaryFragmentTest {
             return screen
         }
 
-        AppHost.tap(addEntry().requireView().findViewById(R.id.btnSave))
+        val form = addEntry().requireView()
+        // Each field says what it takes; the question stands above its answers, and Save ends the form.
+        fun top(id: Int) = IntArray(2).also { form.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertEquals(listOf(true, true, true), listOf(
+            listOf(R.id.edit_diary_cigs_count, R.id.edit_diary_cravings_count, R.id.edit_diary_spend_ntr, R.id.edit_diary_comments).all { !form.findViewById<TextInputLayout>(it).hint.isNullOrEmpty() },
+            top(R.id.two_state_title) < top(R.id.button_state1), top(R.id.btnSave) > top(R.id.edit_diary_comments)))
+        AppHost.tap(form.findViewById(R.id.btnSave))
         idleUntil { host.navController.currentDestination?.id == R.id.haveSmoked }
         val saved = AppHost.await { diaries.getItems().first() }.single()
         assertEquals(listOf(true, 3f, 4f), listOf(saved.didSmoke, saved.smokedCount, saved.cravings))
