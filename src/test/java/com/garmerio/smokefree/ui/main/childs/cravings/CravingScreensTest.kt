@@ -89,18 +89,19 @@ class CravingScreensTest {
         tag.performClick()
         await { edit.childFragmentManager.findFragmentByTag("Pro feature dialog") }
         assertEquals(false, tag.isChecked)
-        edit.binding.editCravingDesireSlider.progress = 7
+        // The strongest desire the slider takes is 10, the top of the scale (the map has a pin for 1 to 10).
+        edit.binding.editCravingDesireSlider.progress = edit.binding.editCravingDesireSlider.max
         edit.binding.editCravingDidSmoke.check(R.id.btn_did_smoke_no)
         edit.binding.editCravingComment.editText!!.setText("after lunch")
         edit.binding.btnSave.performClick()
         val saved = await { runBlocking { cravings.fetchCravingEntries().first() }.singleOrNull() }
-        assertEquals(listOf(7f, false, "after lunch", "account-1"), listOf(saved.severity, saved.didSmoke, saved.notes, saved.accountId))
+        assertEquals(listOf(10f, false, "after lunch", "account-1"), listOf(saved.severity, saved.didSmoke, saved.notes, saved.accountId))
 
         val list = host(R.navigation.analyse_cravings, R.id.cravingsListFragment)
         val rows = list.requireView().findViewById<RecyclerView>(R.id.cravingsList)
         await { rows.adapter?.itemCount?.takeIf { it == 1 } }
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
-        assertEquals("7", rows.getChildAt(0).findViewById<TextView>(R.id.craving_item_severity_value).text.toString())
+        assertEquals("10", rows.getChildAt(0).findViewById<TextView>(R.id.craving_item_severity_value).text.toString())
         db.close()
     }
 
