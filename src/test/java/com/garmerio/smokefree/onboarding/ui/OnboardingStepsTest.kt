@@ -89,6 +89,9 @@ class OnboardingStepsTest {
         val view = host.childFragmentManager.fragments.last().requireView()
         // The quit date is asked for on its own screen afterwards, so this step shows no date field.
         assertFalse(view.findViewById<View>(R.id.aboutSmokingQuitDate).isShown)
+        // Each question says what it asks.
+        assertTrue(listOf(view.findViewById<TextInputLayout>(R.id.aboutSmokingEachDayCount).hint, view.findViewById<TextInputLayout>(R.id.aboutSmokingPacketCost).hint,
+            view.findViewById<MaterialSpinner>(R.id.aboutSmokingHowSoon).title).none { it.isNullOrBlank() })
         view.findViewById<View>(R.id.aboutSmokingDone).performClick()
         // Nothing answered: each question shows its error and nothing is saved.
         assertEquals(listOf(true, true), listOf(R.id.aboutSmokingPacketCost, R.id.aboutSmokingEachDayCount)
