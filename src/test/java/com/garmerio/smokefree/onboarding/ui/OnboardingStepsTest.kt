@@ -76,6 +76,10 @@ class OnboardingStepsTest {
         assertFalse(prefs.getBoolean("is_eligible_for_upsell", true))
         click(R.id.free_premium_btn)
         at(R.id.onboardingBadgeFragment)
+        // The buttons stand below the badge, not over it.
+        val badge = host.childFragmentManager.fragments.last().requireView()
+        fun top(id: Int) = IntArray(2).also { badge.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue(top(R.id.shareWithFriendsAction) >= top(R.id.txtTitle) + badge.findViewById<View>(R.id.txtTitle).height)
         click(R.id.continueAction)
         at(R.id.dashboardFragment)
         assertTrue(prefs.getBoolean("has_seen_onboard_badge", false))
