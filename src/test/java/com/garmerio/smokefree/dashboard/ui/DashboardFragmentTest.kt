@@ -174,6 +174,8 @@ class DashboardFragmentTest {
         activity.findViewById<View>(R.id.fragmentMainDashboardTimeExplore).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.timeFragment }
+        // Ten days: a week, three days, hours... each unit on its own row, all on screen together.
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()?.view as? RecyclerView)?.childCount ?: 0 > 2 }
     }
 
     @Test
