@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.account.AccountManager
@@ -182,7 +183,7 @@ class DashboardFragmentTest {
     fun aClosedCardStaysHiddenWhenTheDashboardIsShownAgain() {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
         assertTrue("certificate_sign_up" in (list.adapter as DashboardAdapter).currentList)
-        activity.findViewById<View>(R.id.closeCertificateCard).performClick()
+        AppHost.tap(activity.findViewById(R.id.closeCertificateCard))
         idleUntil { "certificate_sign_up" !in (list.adapter as DashboardAdapter).currentList }
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
