@@ -310,6 +310,11 @@ class DashboardFragmentTest {
         // 10 days at 20 a day and 10 a pack of 20: 100 saved, 10 a day.
         idleUntil { activity.findViewById<TextView>(R.id.moneyTotal)?.text?.contains("100") == true }
         assertTrue(activity.findViewById<TextView>(R.id.moneySavedPerDay).text.contains("10"))
+        // The total is labelled, and the label explains it when tapped.
+        assertEquals(activity.getString(R.string.money_saved_title), activity.findViewById<TextView>(R.id.moneyTotalLabel).text.toString())
+        AppHost.tap(activity.findViewById(R.id.moneyTotalLabel))
+        assertEquals(activity.getString(R.string.money_saved_info_total),
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString())
     }
 }
 
