@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.freshchat.consumer.sdk.Freshchat
+import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.account.AccountManager
@@ -193,13 +194,15 @@ class DashboardFragmentTest {
         activity.findViewById<View>(R.id.fragmentMainDashboardTimeExplore).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.timeFragment }
+        // Ten days: a week, three days, hours... each unit on its own row, all on screen together.
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()?.view as? RecyclerView)?.childCount ?: 0 > 2 }
     }
 
     @Test
     fun aClosedCardStaysHiddenWhenTheDashboardIsShownAgain() {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
         assertTrue("certificate_sign_up" in (list.adapter as DashboardAdapter).currentList)
-        activity.findViewById<View>(R.id.closeCertificateCard).performClick()
+        AppHost.tap(activity.findViewById(R.id.closeCertificateCard))
         idleUntil { "certificate_sign_up" !in (list.adapter as DashboardAdapter).currentList }
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
@@ -326,6 +329,11 @@ class DashboardFragmentTest {
         // 10 days at 20 a day and 10 a pack of 20: 100 saved, 10 a day.
         idleUntil { activity.findViewById<TextView>(R.id.moneyTotal)?.text?.contains("100") == true }
         assertTrue(activity.findViewById<TextView>(R.id.moneySavedPerDay).text.contains("10"))
+        // The total is labelled, and the label explains it when tapped.
+        assertEquals(activity.getString(R.string.money_saved_title), activity.findViewById<TextView>(R.id.moneyTotalLabel).text.toString())
+        AppHost.tap(activity.findViewById(R.id.moneyTotalLabel))
+        assertEquals(activity.getString(R.string.money_saved_info_total),
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString())
     }
 }
 

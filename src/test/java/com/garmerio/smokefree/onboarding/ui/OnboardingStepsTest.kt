@@ -76,6 +76,10 @@ class OnboardingStepsTest {
         assertFalse(prefs.getBoolean("is_eligible_for_upsell", true))
         click(R.id.free_premium_btn)
         at(R.id.onboardingBadgeFragment)
+        // The buttons stand below the badge, not over it.
+        val badge = host.childFragmentManager.fragments.last().requireView()
+        fun top(id: Int) = IntArray(2).also { badge.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue(top(R.id.shareWithFriendsAction) >= top(R.id.txtTitle) + badge.findViewById<View>(R.id.txtTitle).height)
         click(R.id.continueAction)
         at(R.id.dashboardFragment)
         assertTrue(prefs.getBoolean("has_seen_onboard_badge", false))
@@ -89,6 +93,9 @@ class OnboardingStepsTest {
         val view = host.childFragmentManager.fragments.last().requireView()
         // The quit date is asked for on its own screen afterwards, so this step shows no date field.
         assertFalse(view.findViewById<View>(R.id.aboutSmokingQuitDate).isShown)
+        // Each question says what it asks.
+        assertTrue(listOf(view.findViewById<TextInputLayout>(R.id.aboutSmokingEachDayCount).hint, view.findViewById<TextInputLayout>(R.id.aboutSmokingPacketCost).hint,
+            view.findViewById<MaterialSpinner>(R.id.aboutSmokingHowSoon).title).none { it.isNullOrBlank() })
         view.findViewById<View>(R.id.aboutSmokingDone).performClick()
         // Nothing answered: each question shows its error and nothing is saved.
         assertEquals(listOf(true, true), listOf(R.id.aboutSmokingPacketCost, R.id.aboutSmokingEachDayCount)
