@@ -66,6 +66,8 @@ class MissionsDashboardFragmentTest {
         // Day 1: today's mission heads the list, then the missions up to today.
         assertEquals(listOf(1, "day_1"), missions.first().let { listOf(it.viewType, it.id) })
         val recycler = shown.view as RecyclerView
+        // The header leaves room for the missions under it.
+        assertTrue(recycler.childCount > 1)
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.missionHeaderExplore).performClick()
         awaitDestination(R.id.missionDetailFragment)
 
@@ -98,6 +100,8 @@ class MissionsDashboardFragmentTest {
         val locked = missions.indexOfFirst { it.locked }
         assertTrue(locked > 0)
         val recycler = shown.view as RecyclerView
+        // The offer row leaves room for the missions under it.
+        assertTrue(recycler.childCount > 1)
         recycler.scrollToPosition(locked)
         idleUntil { recycler.findViewHolderForAdapterPosition(locked) != null }
         recycler.findViewHolderForAdapterPosition(locked)!!.itemView.findViewById<android.view.View>(R.id.missionItemCard).performClick()
