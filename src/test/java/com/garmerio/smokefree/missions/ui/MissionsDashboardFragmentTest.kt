@@ -66,9 +66,11 @@ class MissionsDashboardFragmentTest {
         // Day 1: today's mission heads the list, then the missions up to today.
         assertEquals(listOf(1, "day_1"), missions.first().let { listOf(it.viewType, it.id) })
         val recycler = shown.view as RecyclerView
-        // The header leaves room for the missions under it.
+        // The header leaves room for the missions under it and offers explore, not view, for a mission not done.
         assertTrue(recycler.childCount > 1)
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.missionHeaderExplore).performClick()
+        val header = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(android.view.View.GONE, header.findViewById<android.view.View>(R.id.missionHeaderCompleted).visibility)
+        header.findViewById<android.view.View>(R.id.missionHeaderExplore).performClick()
         awaitDestination(R.id.missionDetailFragment)
 
         shadowOf(main).clickMenuItem(R.id.mission_hint)
