@@ -30,10 +30,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The missions tab of a quit made today: today's mission completed and rated, and the locked missions of a free account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
+// Text is measured as drawn, so rows of one grid line differ in height.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MissionsDashboardFragmentTest {
     @After
     fun tearDown() { stopKoin() }
@@ -106,6 +109,8 @@ class MissionsDashboardFragmentTest {
         assertTrue(recycler.childCount > 1)
         recycler.scrollToPosition(locked)
         idleUntil { recycler.findViewHolderForAdapterPosition(locked) != null }
+        // Each shown mission, locked or not, shows its day.
+        assertTrue((0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).findViewById<android.view.View>(R.id.missionItemTitle) }.all { it.height > 0 })
         recycler.findViewHolderForAdapterPosition(locked)!!.itemView.findViewById<android.view.View>(R.id.missionItemCard).performClick()
         awaitDestination(R.id.iapsFragment)
     }
