@@ -80,7 +80,11 @@ class MissionsDashboardFragmentTest {
         idleUntil { shown.childFragmentManager.findFragmentByTag("MissionHintDialog") != null }
         (shown.childFragmentManager.findFragmentByTag("MissionHintDialog") as DialogFragment).dismiss()
 
-        shown.requireView().findViewById<android.view.View>(R.id.fragment_mission_complete).performClick()
+        // The comment field and the done button are on screen and take a tap.
+        val comment = shown.requireView().findViewById<android.view.View>(R.id.fragment_mission_comment)
+        AppHost.tap(comment)
+        assertTrue(comment.hasFocus())
+        AppHost.tap(shown.requireView().findViewById(R.id.fragment_mission_complete))
         awaitDestination(R.id.missionCompleteFragment)
         shown.requireView().findViewById<android.view.View>(R.id.missionCompleteRate).performClick()
         idleUntil { shown.parentFragmentManager.findFragmentByTag("Rate")?.view != null }
