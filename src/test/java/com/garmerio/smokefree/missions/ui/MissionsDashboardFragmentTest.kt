@@ -89,13 +89,14 @@ class MissionsDashboardFragmentTest {
         shown.requireView().findViewById<android.view.View>(R.id.missionCompleteRate).performClick()
         idleUntil { shown.parentFragmentManager.findFragmentByTag("Rate")?.view != null }
         val rate = shown.parentFragmentManager.findFragmentByTag("Rate")!!.requireView()
-        rate.findViewById<SeekBar>(R.id.rateMissionRate).progress = 7
+        // The bar's far end is the top rating.
+        rate.findViewById<SeekBar>(R.id.rateMissionRate).let { it.progress = it.max }
         rate.findViewById<android.view.View>(R.id.rateMissionConfirm).performClick()
 
         val stored = AppHost.await {
             val missionsRepository = GlobalContext.get().get<MissionsRepository>()
             var status = missionsRepository.getMissions().first().missions.firstOrNull { it.missionId == "day_1" }
-            while (status?.rating != 7) { delay(10); status = missionsRepository.getMissions().first().missions.firstOrNull { it.missionId == "day_1" } }
+            while (status?.rating != 9) { delay(10); status = missionsRepository.getMissions().first().missions.firstOrNull { it.missionId == "day_1" } }
             status
         }
         assertTrue(stored.isCompleted)
