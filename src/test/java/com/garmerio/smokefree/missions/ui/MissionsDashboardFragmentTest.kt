@@ -30,10 +30,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The missions tab of a quit made today: today's mission completed and rated, and the locked missions of a free account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
+// Text is measured as drawn, so rows of one grid line differ in height.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MissionsDashboardFragmentTest {
     @After
     fun tearDown() { stopKoin() }
@@ -66,25 +69,34 @@ class MissionsDashboardFragmentTest {
         // Day 1: today's mission heads the list, then the missions up to today.
         assertEquals(listOf(1, "day_1"), missions.first().let { listOf(it.viewType, it.id) })
         val recycler = shown.view as RecyclerView
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.missionHeaderExplore).performClick()
+        // The header leaves room for the missions under it and offers explore, not view, for a mission not done.
+        assertTrue(recycler.childCount > 1)
+        val header = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(android.view.View.GONE, header.findViewById<android.view.View>(R.id.missionHeaderCompleted).visibility)
+        header.findViewById<android.view.View>(R.id.missionHeaderExplore).performClick()
         awaitDestination(R.id.missionDetailFragment)
 
         shadowOf(main).clickMenuItem(R.id.mission_hint)
         idleUntil { shown.childFragmentManager.findFragmentByTag("MissionHintDialog") != null }
         (shown.childFragmentManager.findFragmentByTag("MissionHintDialog") as DialogFragment).dismiss()
 
-        shown.requireView().findViewById<android.view.View>(R.id.fragment_mission_complete).performClick()
+        // The comment field and the done button are on screen and take a tap.
+        val comment = shown.requireView().findViewById<android.view.View>(R.id.fragment_mission_comment)
+        AppHost.tap(comment)
+        assertTrue(comment.hasFocus())
+        AppHost.tap(shown.requireView().findViewById(R.id.fragment_mission_complete))
         awaitDestination(R.id.missionCompleteFragment)
         shown.requireView().findViewById<android.view.View>(R.id.missionCompleteRate).performClick()
         idleUntil { shown.parentFragmentManager.findFragmentByTag("Rate")?.view != null }
         val rate = shown.parentFragmentManager.findFragmentByTag("Rate")!!.requireView()
-        rate.findViewById<SeekBar>(R.id.rateMissionRate).progress = 7
+        // The bar's far end is the top rating.
+        rate.findViewById<SeekBar>(R.id.rateMissionRate).let { it.progress = it.max }
         rate.findViewById<android.view.View>(R.id.rateMissionConfirm).performClick()
 
         val stored = AppHost.await {
             val missionsRepository = GlobalContext.get().get<MissionsRepository>()
             var status = missionsRepository.getMissions().first().missions.firstOrNull { it.missionId == "day_1" }
-            while (status?.rating != 7) { delay(10); status = missionsRepository.getMissions().first().missions.firstOrNull { it.missionId == "day_1" } }
+            while (status?.rating != 9) { delay(10); status = missionsRepository.getMissions().first().missions.firstOrNull { it.missionId == "day_1" } }
             status
         }
         assertTrue(stored.isCompleted)
@@ -98,8 +110,12 @@ class MissionsDashboardFragmentTest {
         val locked = missions.indexOfFirst { it.locked }
         assertTrue(locked > 0)
         val recycler = shown.view as RecyclerView
+        // The offer row leaves room for the missions under it.
+        assertTrue(recycler.childCount > 1)
         recycler.scrollToPosition(locked)
         idleUntil { recycler.findViewHolderForAdapterPosition(locked) != null }
+        // Each shown mission, locked or not, shows its day.
+        assertTrue((0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).findViewById<android.view.View>(R.id.missionItemTitle) }.all { it.height > 0 })
         recycler.findViewHolderForAdapterPosition(locked)!!.itemView.findViewById<android.view.View>(R.id.missionItemCard).performClick()
         awaitDestination(R.id.iapsFragment)
     }
