@@ -166,6 +166,7 @@ class AnalyseCravingsFragment : LapsedBehaviour(R.layout.fragment_cravings_analy
         // The container must hold a NavHostFragment, or this cast throws. It runs before onResume,
         // which relies on tabsNavController being set.
         tabsNavController = (fragmentContainer as NavHostFragment).navController
+        registerForCravingResults()
 
         // These callbacks route the shared view model's actions through this fragment's
         // navigation, and they are set again each time the view is created.

@@ -32,6 +32,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
+import com.garmerio.smokefree.lapsed.ui.LapsedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -96,7 +97,7 @@ class AnalyseCravingsFragmentTest {
 
     @Test
     fun aListedCravingIsEditedThenDeletedLeavingTheEmptyList() {
-        val (tabs, analyse, host) = openAnalyse(mapOf("status.did_purchase" to true)) {
+        val (tabs, analyse, host) = openAnalyse(mapOf("status.did_purchase" to true, "status.should_see_change_quit_date" to true)) {
             GlobalContext.get().get<CravingsRepository>().saveItem(CravingEntity(severity = 7f, didSmoke = false))
         }
         fun row(severity: String) {
@@ -114,8 +115,12 @@ class AnalyseCravingsFragmentTest {
         // The stored craving fills the screen when the account arrives; edited before, the save finds no answer checked.
         idleUntil { edit.binding.editCravingDidSmoke.checkedButtonId != View.NO_ID }
         edit.binding.editCravingDesireSlider.progress = 4
+        edit.binding.editCravingDidSmoke.check(R.id.btn_did_smoke_yes)
+        edit.binding.editCravingSmokingCount.setData("1")
         edit.binding.btnSave.performClick()
         screen<AnalyseCravingsFragment>(host)
+        // Back on the analyse screen, a smoked craving of an account that may change its quit date opens the lapse screen.
+        idleUntil { shadowOf(host.requireActivity()).peekNextStartedActivityForResult()?.intent?.component?.className == LapsedActivity::class.java.name }
 
         row("4")
         menuItem(1)
