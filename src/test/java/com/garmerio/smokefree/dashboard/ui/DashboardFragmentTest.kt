@@ -202,6 +202,9 @@ class DashboardFragmentTest {
     fun aClosedCardStaysHiddenWhenTheDashboardIsShownAgain() {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
         assertTrue("certificate_sign_up" in (list.adapter as DashboardAdapter).currentList)
+        // The card says what its Sign up button is for.
+        val card = activity.findViewById<View>(R.id.closeCertificateCard).parent as android.view.ViewGroup
+        assertTrue((0 until card.childCount).any { (card.getChildAt(it) as? TextView)?.takeIf { it.isShown }?.text?.toString() == activity.getString(R.string.dashboard_certificate_title) })
         AppHost.tap(activity.findViewById(R.id.closeCertificateCard))
         idleUntil { "certificate_sign_up" !in (list.adapter as DashboardAdapter).currentList }
 
