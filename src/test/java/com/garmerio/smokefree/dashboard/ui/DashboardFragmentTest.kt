@@ -326,6 +326,9 @@ class DashboardFragmentTest {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
         list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("money_saved"))
         idleUntil { activity.findViewById<View>(R.id.fragmentMainDashboardMoneyExplore) != null }
+        // The card says what its amounts are.
+        assertTrue(ArrayList<View>().also { activity.findViewById<View>(R.id.fragmentMainDashboardMoneyCard)
+            .findViewsWithText(it, activity.getString(R.string.money_saved_title), View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown })
         activity.findViewById<View>(R.id.fragmentMainDashboardMoneyExplore).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.moneyFragment }
