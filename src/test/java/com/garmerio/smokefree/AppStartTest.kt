@@ -2,9 +2,6 @@ package com.garmerio.smokefree
 
 import android.content.SharedPreferences
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import com.garmerio.smokefree.diga.DigaRedirectActivity
@@ -93,9 +90,7 @@ class AppStartTest {
         assertEquals(R.id.dashboard, main.binding.mainBottomNav.selectedItemId)
         // Every tab shows its icon and its title, not only the selected one.
         val bar = main.binding.mainBottomNav
-        fun shown(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
-            else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
-        assertEquals(listOf(R.string.tab_dashboard, R.string.tab_diary, R.string.tab_missions, R.string.tab_cravings, R.string.tab_support).map(main::getString), shown(bar))
+        assertEquals(listOf(R.string.tab_dashboard, R.string.tab_diary, R.string.tab_missions, R.string.tab_cravings, R.string.tab_support).map(main::getString), AppHost.shownTexts(bar))
         assertTrue((0 until bar.menu.size()).all { bar.menu.getItem(it).icon != null })
     }
 }

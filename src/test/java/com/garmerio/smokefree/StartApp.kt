@@ -197,14 +197,16 @@ object AppHost {
                 if (fragment is NavHostFragment) lines += "destination: ${fragment.navController.currentDestination?.label}"
             }
         }
-        fun texts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-            else -> emptyList()
-        }
-        texts(activity.window.decorView).forEach { lines += "text: $it" }
+        shownTexts(activity.window.decorView).filter { it.isNotBlank() }.forEach { lines += "text: $it" }
         return lines.joinToString("\n")
+    }
+
+    /** The texts of the text views shown in view's tree, in child order. */
+    fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
     }
 
     /**
