@@ -45,6 +45,12 @@ class FlutterDiaryDashboardFragmentTest {
     @After
     fun tearDown() { stopKoin() }
 
+    /** Calls method on the app's side of the channel as the Dart side does, and waits for the reply. */
+    private fun BinaryMessenger.call(method: String, args: Any? = null) = Reply().also {
+        invokeFromDart("flutter", method, args, it)
+        idleUntil { it.value != "no reply" }
+    }.value
+
     @Test
     fun entriesAreListedAndDeletedThenANewEntryAndHelpOpen() {
         AppHost.newProcess()
@@ -60,19 +66,15 @@ class FlutterDiaryDashboardFragmentTest {
         val messenger = (host.childFragmentManager.fragments.last() as FlutterDiaryDashboardFragment).flutterEngine!!.dartExecutor.binaryMessenger
         val toDart = mutableListOf<String>()
         messenger.setDartMethodCallHandler("flutter", MethodChannel.MethodCallHandler { call, _ -> toDart += call.method })
-        fun call(method: String, args: Any? = null) = Reply().also {
-            messenger.invokeFromDart("flutter", method, args, it)
-            idleUntil { it.value != "no reply" }
-        }.value
         @Suppress("UNCHECKED_CAST")
-        fun entries() = (call("getDiaryEntries") as List<Map<String, Any?>>)
+        fun entries() = (messenger.call("getDiaryEntries") as List<Map<String, Any?>>)
 
         assertEquals(setOf("older", "newer"), entries().map { it["notes"] }.toSet())
-        assertEquals(null, call("deleteDiaryEntry", entries().single { it["notes"] == "older" }["id"]))
+        assertEquals(null, messenger.call("deleteDiaryEntry", entries().single { it["notes"] == "older" }["id"]))
         assertEquals(listOf("refreshDiaryEntries"), toDart)
         assertEquals(listOf("newer"), entries().map { it["notes"] })
 
-        assertEquals(null, call("goToNewDiaryEntry"))
+        assertEquals(null, messenger.call("goToNewDiaryEntry"))
         assertEquals(R.id.flutterDiaryEntryFragment, host.navController.currentDestination?.id)
         host.navController.popBackStack()
         // Back from the experts screen with LAUNCH_ADVISORS: an account whose experts have ended is shown the experts screen.
@@ -81,7 +83,7 @@ class FlutterDiaryDashboardFragmentTest {
         host.navController.currentBackStackEntry!!.savedStateHandle["LAUNCH_ADVISORS"] = true
         idleUntil { host.navController.currentDestination?.id == R.id.expertsProFragment }
         host.navController.popBackStack()
-        assertEquals(null, call("goToHelp"))
+        assertEquals(null, messenger.call("goToHelp"))
         idleUntil { host.requireActivity().supportFragmentManager.findFragmentByTag(host.getString(R.string.emergency_dialog_title)) is EmergencyBottomSheetFragment }
     }
 
@@ -94,10 +96,6 @@ class FlutterDiaryDashboardFragmentTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         host.navController.navigate(R.id.diary)
         idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? FlutterDiaryDashboardFragment)?.flutterEngine != null }
-        fun BinaryMessenger.call(method: String, args: Any? = null) = Reply().also {
-            invokeFromDart("flutter", method, args, it)
-            idleUntil { it.value != "no reply" }
-        }.value
         (host.childFragmentManager.fragments.last() as FlutterDiaryDashboardFragment).flutterEngine!!.dartExecutor.binaryMessenger.call("goToNewDiaryEntry")
         idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? FlutterDiaryEntryFragment)?.flutterEngine != null }
         val entry = (host.childFragmentManager.fragments.last() as FlutterDiaryEntryFragment).flutterEngine!!.dartExecutor.binaryMessenger
