@@ -122,6 +122,6 @@ class ClinicScheduleScreenTest {
         sheet.findViewById<EditText>(R.id.chat_name_input_edit).setText("Sam")
         sheet.findViewById<View>(R.id.chat_name_ok).performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.clinicRoomsFragment }
-        assertEquals(listOf<Any?>(mapOf("nickname" to "Sam")), FunctionsServer.calls.filter { it.first == "clinicAuth" }.map { it.second })
+        assertEquals(listOf<Any?>(mapOf("nickname" to "Sam")), FunctionsServer.callsTo("clinicAuth"))
     }
 }

@@ -46,7 +46,7 @@ class CommunityAccessTest {
         sheet.findViewById<EditText>(R.id.chat_name_input_edit).setText("ada")
         sheet.findViewById<View>(R.id.chat_name_ok).performClick()
         idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == activity.getString(R.string.community_authentication_error) }
-        assertEquals(listOf<Any?>("ada"), FunctionsServer.calls.filter { it.first == "communityAuth" }.map { (it.second as Map<*, *>)["nickname"] })
+        assertEquals(listOf<Any?>("ada"), FunctionsServer.callsTo("communityAuth").map { it["nickname"] })
 
         // Granted: the privacy warning comes first; hidden from there on, the next entry goes straight in
         FunctionsServer.liftBan("ada")

@@ -54,7 +54,7 @@ class JoinableEventCardTest {
             "confirmed":{"headline":"You are in","message":"See you there","chatroom_button":"Open the chat"}}"""))
         // The event has no places left yet
         FunctionsServer.addEvent("ev-1", places = 0)
-        fun requests() = FunctionsServer.calls.filter { it.first == "joinEvent" }.map { it.second }
+        fun requests() = FunctionsServer.callsTo("joinEvent")
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
@@ -89,7 +89,7 @@ class JoinableEventCardTest {
         val chatRoom = activity.findViewById<TextView>(R.id.eventCta)
         assertEquals("Open the chat" to View.VISIBLE, chatRoom.text to chatRoom.visibility)
         // The account has no nickname yet: the chat room asks for one, then enters the event's room with it
-        fun clinicAuth() = FunctionsServer.calls.filter { it.first == "clinicAuth" }.map { it.second }
+        fun clinicAuth() = FunctionsServer.callsTo("clinicAuth")
         chatRoom.performClick()
         idleUntil { dashboard.childFragmentManager.findFragmentByTag("nickname dialog")?.view != null }
         val dialog = dashboard.childFragmentManager.findFragmentByTag("nickname dialog")!!.requireView()

@@ -38,7 +38,7 @@ class QuitForGoodOptInFragmentTest {
         var started: android.content.Intent? = null
         idleUntil { shadowOf(activity).nextStartedActivity.also { started = it } != null }
 
-        assertEquals(listOf("qfg"), FunctionsServer.calls.filter { it.first == "codeValidation" }.map { (it.second as Map<*, *>)["code"] })
+        assertEquals(listOf("qfg"), FunctionsServer.callsTo("codeValidation").map { it["code"] })
         assertEquals(BrandedSignupFlutterActivity::class.java.name, started?.component?.className)
         assertEquals(true, activity.findViewById<android.view.View>(R.id.optInBtn).isEnabled)
     }

@@ -76,7 +76,7 @@ class BrandedSignUpFragmentTest {
         view.findViewById<View>(R.id.brandedSignUpBtn).performClick()
         idleUntil { navigation.currentDestination?.id == R.id.splashFragment }
 
-        val sent = FunctionsServer.calls.single { it.first == "createAccount" }.second as Map<*, *>
+        val sent = FunctionsServer.callsTo("createAccount").single()
         assertEquals(listOf("CLINIC1", "member@example.com", mapOf("town" to listOf("Leeds"), "note" to listOf("Thanks"))), listOf(sent["code"], sent["email"], sent["answers"]))
         // Signed in as the user the server created
         assertEquals("member@example.com", koin.get<FirebaseAuth>().currentUser?.email)

@@ -42,8 +42,8 @@ class OnboardingStepsTest {
     private val prefs get() = GlobalContext.get().get<SharedPreferences>()
 
     /** The codes the server was asked to validate in this test (its log goes on from the class's earlier tests). */
-    private val logStart = FunctionsServer.calls.size
-    private fun codes() = FunctionsServer.calls.drop(logStart).filter { it.first == "codeValidation" }.map { (it.second as Map<*, *>)["code"] }
+    private val codesBefore = FunctionsServer.callsTo("codeValidation").size
+    private fun codes() = FunctionsServer.callsTo("codeValidation").drop(codesBefore).map { it["code"] }
 
     /** A signed-in account with consent given, with or without a quit, then the launcher start. */
     private fun start(withQuit: Boolean, seen: Map<String, Boolean>, before: () -> Unit = {}): Activity {

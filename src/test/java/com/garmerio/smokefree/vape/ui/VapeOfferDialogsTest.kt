@@ -59,7 +59,7 @@ class VapeOfferDialogsTest {
         assertEquals("QUIT-2024", redeem.findViewById<TextView>(R.id.offerCouponText).text.toString())
         assertEquals(activity.getString(R.string.vape_dialog_redeem_coupon_description, "ada@example.com"),
             redeem.findViewById<TextView>(R.id.vape_offer_description).text.toString())
-        val request = FunctionsServer.calls.single { it.first == "vapeOffers" }.second as Map<*, *>
+        val request = FunctionsServer.callsTo("vapeOffers").single()
         assertEquals(listOf(accountId, 20.0), listOf(request["account_id"], request["cigs_per_day"]))
 
         redeem.findViewById<TextView>(R.id.vapeActionBtn).performClick()

@@ -42,7 +42,7 @@ class WallOfFameFragmentTest {
                 mapOf("public_name" to "quitter number $it", "wall_of_fame_participant" to true, "region_code" to "GB")))
             firestore.collection("quits").add(mapOf("account_id" to "account-$it", "start_date" to Timestamp(DateTime(2024, 1, 1, 10, 0, DateTimeZone.UTC).plusDays(it).toDate())))
         }
-        fun requests() = FunctionsServer.calls.filter { it.first == "wallOfFame" }.map { it.second as Map<*, *> }
+        fun requests() = FunctionsServer.callsTo("wallOfFame")
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WallOfFameFragment()).commitNow()

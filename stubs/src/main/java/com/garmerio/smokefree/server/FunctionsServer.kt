@@ -19,6 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 object FunctionsServer {
     /** Each call as it arrived (name and data), as the server's request log keeps them. */
     val calls = CopyOnWriteArrayList<Pair<String, Any?>>()
+    /** The data of each call to the function of this name, in the order they arrived. */
+    fun callsTo(name: String): List<Map<*, *>> = calls.filter { it.first == name }.map { it.second as Map<*, *> }
     /** What the server sent, in order: (e-mail address or phone number, the sign-in link or one-time code). */
     val outbox = CopyOnWriteArrayList<Pair<String, String>>()
     /** The chat tokens issued (clinics and community), with the nickname each was issued for. */

@@ -137,7 +137,7 @@ class OptOutFragmentTest {
 
         assertEquals(MainActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         assertNull(auth.currentUser)
-        assertEquals("en", (FunctionsServer.calls.single { it.first == "deleteAccount" }.second as Map<*, *>)["language_code"])
+        assertEquals("en", FunctionsServer.callsTo("deleteAccount").single()["language_code"])
         // The server deleted the account's document
         assertNull(FirebaseFirestore.getInstance().collection("accounts").document(accountId).get().result.data)
         assertTrue(diaries.getItems().first().isEmpty())
