@@ -40,19 +40,26 @@ class SurveyFragmentTest {
     @After
     fun tearDown() { stopKoin() }
 
-    @Test
-    fun contradictoryOrMissingAnswersAreRefusedAndAValidSurveyIsStoredAndMarksTheMonthDone() {
+    /** The saved account of a quit made 30 days ago, which is to see the surveys: its main screen and its account id. */
+    private fun accountDueItsOneMonthSurvey(): Pair<MainActivity, String> {
         AppHost.newProcess()
         val main = AppHost.launchWithSavedAccount()
         val koin = GlobalContext.get()
-        val firestore = koin.get<FirebaseFirestore>()
         val accountId = AppHost.await {
             val quits = koin.get<QuitRepository>()
             quits.setQuit(quits.getLatestQuit().first()!!.apply { startDate = Timestamp(DateTime.now().minusDays(30).toDate()) })
             koin.get<RepositoryAccount>().getAccountId()!!.also {
-                firestore.collection("accounts").document(it).update("status.should_see_surveys", true)
+                koin.get<FirebaseFirestore>().collection("accounts").document(it).update("status.should_see_surveys", true)
             }
         }
+        return main to accountId
+    }
+
+    @Test
+    fun contradictoryOrMissingAnswersAreRefusedAndAValidSurveyIsStoredAndMarksTheMonthDone() {
+        val (main, accountId) = accountDueItsOneMonthSurvey()
+        val koin = GlobalContext.get()
+        val firestore = koin.get<FirebaseFirestore>()
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         host.navController.navigate(DashboardFragmentDirections.surveyFragment("Survey", -1, false))
         AppHost.await { while ((host.childFragmentManager.primaryNavigationFragment as? SurveyFragment)?.view == null) delay(10) }
@@ -103,14 +110,7 @@ class SurveyFragmentTest {
 
     @Test
     fun theSurveyOpenedFromItsNotificationEndsOnTheDashboard() {
-        AppHost.newProcess()
-        AppHost.launchWithSavedAccount()
-        val koin = GlobalContext.get()
-        AppHost.await {
-            val quits = koin.get<QuitRepository>()
-            quits.setQuit(quits.getLatestQuit().first()!!.apply { startDate = Timestamp(DateTime.now().minusDays(30).toDate()) })
-            koin.get<FirebaseFirestore>().collection("accounts").document(koin.get<RepositoryAccount>().getAccountId()!!).update("status.should_see_surveys", true)
-        }
+        accountDueItsOneMonthSurvey()
         val app = RuntimeEnvironment.getApplication()
         runAlarmWorker(app, workDataOf("alarm_mode" to AlarmWorker.ALARM_TYPE_SURVEY, "alarm_title" to "Survey", "survey_month" to 1))
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.channelId == "Survey" }.contentIntent.send()
