@@ -328,6 +328,16 @@ class DashboardFragmentTest {
     }
 
     @Test
+    fun theWallOfFameCardShowsTheServersRowsUnderItsTitleAndLabels() {
+        val (_, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("status.should_see_surveys" to true,
+            "preferences.wall_of_fame_participant" to true, "preferences.public_name" to "sam"))
+        val index = (list.adapter as DashboardAdapter).currentList.indexOf("wall_of_fame").also { list.scrollToPosition(it) }
+        idleUntil { list.findViewHolderForAdapterPosition(index)?.itemView?.let { "Sam" in AppHost.shownTexts(it) } == true }
+        assertEquals(listOf("Wall of fame", "Country", "Quit date", "Months smoke-free", "Name"),
+            AppHost.shownTexts(list.findViewHolderForAdapterPosition(index)!!.itemView).filter { it.isNotBlank() }.take(5))
+    }
+
+    @Test
     fun theMoneyCardOpensTheMoneySavedScreen() {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
         list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("money_saved"))
