@@ -338,5 +338,18 @@ class DashboardFragmentTest {
         assertEquals(activity.getString(R.string.money_saved_info_total),
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString())
     }
-}
 
+    @Test
+    fun movingToThePrescriptionVersionImportsTheServersExportAndSignsOut() {
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("preferences.dashboard_configuration" to listOf("time_smoke_free", "firebase_to_diga")))
+        idleUntil { (list.adapter as DashboardAdapter).currentList.contains("firebase_to_diga") }
+        list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("firebase_to_diga"))
+        idleUntil { activity.findViewById<View>(R.id.diga_start_btn) != null }
+        activity.findViewById<View>(R.id.diga_start_btn).performClick()
+        val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        idleUntil { dashboard.childFragmentManager.findFragmentByTag(activity.getString(R.string.tag_migration_info))?.view != null }
+        dashboard.childFragmentManager.findFragmentByTag(activity.getString(R.string.tag_migration_info))!!.requireView().findViewById<View>(R.id.upgrade_to_diga_btn).performClick()
+        // Signed out only once the exported account and quit are imported.
+        idleUntil { FirebaseAuth.getInstance().currentUser == null }
+    }
+}

@@ -9,9 +9,11 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.functions.FirebaseFunctionsException.Code
 import java.net.URLEncoder
+import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -202,9 +204,17 @@ object FunctionsServer {
         return null
     }
 
+    /** The account's documents by collection ("accounts" its own), each by document id, dates written as the app's import reads them. */
     private fun exportAllData(data: Map<*, *>): Map<String, Any?> {
         val account = callerAccount()
-        return mapOf<String, Any?>("account" to account.data) + documentsOf(account.id).mapValues { (_, documents) -> documents.map { it.data } }
+        return (mapOf("accounts" to listOf(account)) + documentsOf(account.id)).mapValues { (_, documents) -> documents.associate { it.id to exported(it.data) } }
+    }
+
+    private fun exported(value: Any?): Any? = when (value) {
+        is Timestamp -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT).format(value.toDate())
+        is Map<*, *> -> value.mapValues { exported(it.value) }
+        is List<*> -> value.map(::exported)
+        else -> value
     }
 
     /** Wall of fame participants with a quit under way, longest smoke-free first, a page from the cursor on. */
