@@ -19,11 +19,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -42,8 +39,6 @@ class VapeOfferDialogsTest {
     fun theOnlyOfferIsRedeemedForACodeThatLeadsToTheShop() {
         val accountId = startSignedInOnlineApp()
         val koin = GlobalContext.get()
-        // Nothing in the app's modules declares this view model yet.
-        loadKoinModules(module { viewModel { VapeOfferViewModel(get()) } })
         awaitOffMain { koin.get<QuitRepository>().setQuit(QuitEntity(cigarettesSmoked = 20f)) }
         FunctionsServer.addVapeOffer("https://shop.example/vape.png", "https://shop.example/offer")
         FunctionsServer.addVapeCoupon("QUIT-2024")
