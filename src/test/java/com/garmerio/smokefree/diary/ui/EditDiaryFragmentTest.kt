@@ -3,10 +3,10 @@ package com.garmerio.smokefree.diary.ui
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
-import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
 import com.garmerio.smokefree.diary.DiaryRepository
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.ui.custom.views.TwoStateSelector
@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A diary entry added from the dashboard: saved, and as the user smoked, the lapse screen follows, which leads back to the dashboard; a second entry for the day is refused. */
+/** A diary entry added from the dashboard's add button: saved, and as the user smoked, the lapse screen follows, which leads back to the dashboard; a second entry for the day is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class EditDiaryFragmentTest {
@@ -34,7 +34,10 @@ class EditDiaryFragmentTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         val diaries = GlobalContext.get().get<DiaryRepository>()
         fun addEntry(): EditDiaryFragment {
-            host.navController.navigate(DashboardFragmentDirections.editDiaryFragment())
+            // The dashboard's add button (set up with its cards), then its diary option.
+            idleUntil { (main.findViewById<RecyclerView>(R.id.dashboard_container)?.childCount ?: 0) > 1 }
+            AppHost.tap(main.findViewById(R.id.fab_basic))
+            AppHost.tap(main.findViewById(R.id.fab_add_diary))
             idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? EditDiaryFragment)?.view != null }
             val screen = host.childFragmentManager.fragments.last() as EditDiaryFragment
             // Tapped as a user would, so the choice and Save have to be on screen.
