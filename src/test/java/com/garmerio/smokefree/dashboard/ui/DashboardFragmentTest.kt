@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -155,10 +156,12 @@ class DashboardFragmentTest {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("status.did_have_community" to true))
         idleUntil { (list.adapter as DashboardAdapter).currentList.contains("community") }
         val index = (list.adapter as DashboardAdapter).currentList.indexOf("community")
-        list.scrollToPosition(index)
+        // At the top, so the card stays in sight when the cards above it grow as their data arrives.
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
         idleUntil { list.findViewHolderForAdapterPosition(index) != null }
         val card = list.findViewHolderForAdapterPosition(index)!!.itemView
         assertEquals(activity.getString(R.string.dashboard_community_title), card.findViewById<TextView>(R.id.supportCardTitle).text.toString())
+        assertTrue(card.findViewById<View>(R.id.supportCardTitle).bottom <= card.findViewById<View>(R.id.supportCardDescription).top)
         card.findViewById<View>(R.id.supportCardPrimaryBtn).performClick()
         val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
         idleUntil { dashboard.childFragmentManager.findFragmentByTag("nickname dialog") != null }
