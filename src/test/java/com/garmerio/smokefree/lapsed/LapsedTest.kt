@@ -45,11 +45,12 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** After a lapse: the account decides whether the quit date may change, and a picked date starts a new quit. */
+/** After a lapse: the account decides whether the quit date may change, a chosen card is handed back, and a picked date starts a new quit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LapsedTest {
@@ -64,7 +65,7 @@ class LapsedTest {
     fun tearDown() { stopKoin() }
 
     @Test
-    fun lapsedScreenGetsTheCardsTheAccountAllows() {
+    fun lapsedScreenGetsTheCardsTheAccountAllowsAndHandsTheChosenOneBack() {
         var status = StatusEntity(shouldAdvisorManageQuits = true)
         startKoin { modules(module { viewModel { lapsed { status } } }) }
         val app = RuntimeEnvironment.getApplication()
@@ -79,6 +80,9 @@ class LapsedTest {
         status = StatusEntity(shouldChangeQuitDate = false)
         assertEquals(listOf("advisors", "advisors_quit_plan", "quit_date_keep"), call("launch_cards"))
         assertEquals(true, call("close"))
+        // A chosen card goes back to the tab that opened the screen, named as LapsedBehaviour reads it.
+        assertEquals(true, call("advisors_quit_plan"))
+        assertEquals("advisors", shadowOf(screen).resultIntent.data.toString())
     }
 
     class Host : Fragment() {
