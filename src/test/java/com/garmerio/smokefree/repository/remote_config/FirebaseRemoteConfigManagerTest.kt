@@ -25,8 +25,8 @@ class FirebaseRemoteConfigManagerTest {
 
         manager.ensureInitialized(false)
 
-        assertEquals(emptyList<String>(), manager.getExpertsQuickActions())
-        assertEquals(emptyList<String>(), manager.getClinicEmojiReactions())
+        assertEquals(listOf("Chat with a quit expert"), manager.getExpertsQuickActions())
+        assertEquals(listOf("👍", "❤️"), manager.getClinicEmojiReactions())
         assertFalse(manager.isUpdateRequired())
         assertNull(manager.getOnboardingInvite())
         assertEquals("<CLINIC_PUB_KEY_PROD>", manager.getClinicPubKey())
