@@ -130,7 +130,7 @@ class PubNubServer(private val port: Int = 0, private val pollMillis: Long = 2_0
         """{"t":{"t":"$next","r":1},"m":${gson.toJson(found.map { it.envelope })}}"""
     }
 
-    /** Up to max messages older than start, oldest first, with their actions grouped by type and value. */
+    /** Up to max messages older than start, oldest first, with their actions grouped by type and value; like the service, a channel with none is left out. */
     private fun history(channel: String, start: Long?, max: Int): String = lock.withLock {
         val older = channels[channel].orEmpty().filter { start == null || it.timetoken < start }.takeLast(max)
         val items = older.map { message ->
@@ -148,7 +148,8 @@ class PubNubServer(private val port: Int = 0, private val pollMillis: Long = 2_0
                 }
             }
         }
-        """{"status":200,"error":false,"error_message":"","channels":{${gson.toJson(channel)}:${gson.toJson(items)}}}"""
+        val found = if (items.isEmpty()) "" else "${gson.toJson(channel)}:${gson.toJson(items)}"
+        """{"status":200,"error":false,"error_message":"","channels":{$found}}"""
     }
 
     private fun actionEvent(event: String, channel: String, messageTimetoken: Long, action: Action) {
