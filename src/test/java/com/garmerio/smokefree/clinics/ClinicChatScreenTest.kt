@@ -167,5 +167,6 @@ class ClinicChatScreenTest {
         picker.getChildAt(0).performClick()
         idleUntil { rows().last().findViewById<ChipGroup>(R.id.expertMsgReactions).childCount == 1 }
         assertEquals("👍  1", (rows().last().findViewById<ChipGroup>(R.id.expertMsgReactions).getChildAt(0) as Chip).text.toString())
+        idleUntil { screen.childFragmentManager.findFragmentByTag("emoji picker dialog") == null }
     }
 }

@@ -13,7 +13,8 @@ import com.garmerio.smokefree.clinics.ui.model.ChatMessage
 import com.garmerio.smokefree.databinding.DialogFragmentEmojiPickerBinding
 
 /**
- * Dialog with one chip per option. Tapping a chip reports that emoji through onEmojiSelected.
+ * Dialog with one chip per option. Tapping a chip reports that emoji through onEmojiSelected and
+ * closes the dialog.
  */
 class EmojiPickerDialogFragment(
   private val options: List<String>,
@@ -47,6 +48,7 @@ class EmojiPickerDialogFragment(
       if (myChoice.firstOrNull() == null) {
         chipView.setOnClickListener {
           onEmojiSelected(emoji)
+          dismiss()
         }
       } else {
         // When the fragment has no context, the chip keeps its default background and
