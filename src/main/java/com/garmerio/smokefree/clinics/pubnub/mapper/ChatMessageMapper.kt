@@ -109,12 +109,12 @@ class ChatMessageMapper(
 
     fun mapResultDataToMessages(result: PNFetchMessagesResult?, clinicRoom: ClinicRoom): Outcome<List<ChatMessage>> {
         return try {
-            // Non-object payloads are dropped before deserialising. A null result or a missing
-            // channel serialises to "null", asList then fails, and the catch returns Error.
+            // Non-object payloads are dropped before deserialising. The service leaves a channel
+            // with no messages out of the result, which reads as an empty list.
             val messages = result
                 ?.channels
                 ?.get(clinicRoom.id)
-                ?.filter { it.message.isJsonObject }
+                ?.filter { it.message.isJsonObject }.orEmpty()
             val json = gson.toJson(messages)
             val models = gson.fromJson(json, Array<PubNubClinicMessageModel>::class.java)
             Outcome.Success(mapMessagesToChatModel(models.asList()))
