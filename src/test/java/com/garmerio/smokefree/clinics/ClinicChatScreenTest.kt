@@ -93,8 +93,8 @@ class ClinicChatScreenTest {
         room.id, Gson().toJsonTree(MessageModel("text", text, AuthorModel("expert-1", "Dr Lee", "expert"))), "expert-1"
     )
 
-    @Test
-    fun chatShowsHistoryMyMessageAndTheExpertsReplyStyledApart() {
+    /** Opens the room screen after clinicAuth, with the given expert messages already in the room's history. */
+    private fun openRoom(vararg history: String): ClinicChatFragment {
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app)
         FirebaseRemoteConfig.getInstance().setValues(
@@ -123,7 +123,7 @@ class ClinicChatScreenTest {
         }.koin
         // Entering a room goes through clinicAuth first, which hands out the chat token
         runBlocking { koin.get<ClinicAuthInteractorInterface>().getClinicAccessState("Sam", null) }
-        expertSays("Welcome")
+        history.forEach { expertSays(it) }
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create()
         host.get().setTheme(R.style.AppTheme)
@@ -139,10 +139,17 @@ class ClinicChatScreenTest {
         val screen = ClinicChatFragment().apply { arguments = navigation.currentBackStackEntry!!.arguments }
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         host.start().resume().visible()
+        return screen
+    }
 
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.messagesList)
-        fun rows(): List<View> = (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is ProgressBar }
-        fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
+    private fun ClinicChatFragment.rows(): List<View> = requireView().findViewById<RecyclerView>(R.id.messagesList)
+        .let { list -> (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is ProgressBar } }
+    private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun chatShowsHistoryMyMessageAndTheExpertsReplyStyledApart() {
+        val screen = openRoom("Welcome")
+        fun rows() = screen.rows()
         idleUntil { rows().size == 1 }
         assertEquals("Welcome", rows().single().text(R.id.expertMsgText))
         assertEquals("Dr Lee", rows().single().text(R.id.expertNameView))
@@ -168,5 +175,16 @@ class ClinicChatScreenTest {
         idleUntil { rows().last().findViewById<ChipGroup>(R.id.expertMsgReactions).childCount == 1 }
         assertEquals("👍  1", (rows().last().findViewById<ChipGroup>(R.id.expertMsgReactions).getChildAt(0) as Chip).text.toString())
         idleUntil { screen.childFragmentManager.findFragmentByTag("emoji picker dialog") == null }
+    }
+
+    @Test
+    fun aRoomWithNoHistoryShowsTheExpertsFirstMessage() {
+        val screen = openRoom()
+        // The empty history has loaded and the room listens before the expert writes
+        idleUntil { screen.requireView().findViewById<View>(R.id.clinicChatProgressBar).visibility == View.GONE }
+        server.awaitSubscriber(10_000)
+        expertSays("Hello, I'm here")
+        idleUntil { screen.rows().size == 1 }
+        assertEquals("Hello, I'm here", screen.rows().single().text(R.id.expertMsgText))
     }
 }

@@ -26,10 +26,9 @@ class ClinicChatPagingSource(
 
             when (outcome) {
                 is Outcome.Success -> {
-                    // Throws NoSuchElementException on an empty page, which the catch below turns
-                    // into LoadResult.Error.
-                    val time = outcome.data.first().timePublished
-                    val nextPage = ChatMessagePageModel(time)
+                    // An empty page has no older messages before it, so it ends the paging.
+                    val time = outcome.data.firstOrNull()?.timePublished
+                    val nextPage = time?.let { ChatMessagePageModel(it) }
                     // Only the prepend direction is keyed, by the time of the page's first
                     // message, so paging runs toward older messages only.
                     LoadResult.Page(
