@@ -212,8 +212,8 @@ class DashboardFragmentTest {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
         assertTrue("certificate_sign_up" in (list.adapter as DashboardAdapter).currentList)
         // The card says what its Sign up button is for.
-        val card = activity.findViewById<View>(R.id.closeCertificateCard).parent as android.view.ViewGroup
-        assertTrue((0 until card.childCount).any { (card.getChildAt(it) as? TextView)?.takeIf { it.isShown }?.text?.toString() == activity.getString(R.string.dashboard_certificate_title) })
+        val card = activity.findViewById<View>(R.id.closeCertificateCard).parent as View
+        assertTrue(activity.getString(R.string.dashboard_certificate_title) in AppHost.shownTexts(card))
         AppHost.tap(activity.findViewById(R.id.closeCertificateCard))
         idleUntil { "certificate_sign_up" !in (list.adapter as DashboardAdapter).currentList }
 
@@ -346,8 +346,7 @@ class DashboardFragmentTest {
         list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("money_saved"))
         idleUntil { activity.findViewById<View>(R.id.fragmentMainDashboardMoneyExplore) != null }
         // The card says what its amounts are.
-        assertTrue(ArrayList<View>().also { activity.findViewById<View>(R.id.fragmentMainDashboardMoneyCard)
-            .findViewsWithText(it, activity.getString(R.string.money_saved_title), View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown })
+        assertTrue(activity.getString(R.string.money_saved_title) in AppHost.shownTexts(activity.findViewById(R.id.fragmentMainDashboardMoneyCard)))
         activity.findViewById<View>(R.id.fragmentMainDashboardMoneyExplore).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == R.id.moneyFragment }
