@@ -1,11 +1,11 @@
 package com.garmerio.smokefree
 
 import android.content.SharedPreferences
-import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import com.garmerio.smokefree.diga.DigaRedirectActivity
 import com.garmerio.smokefree.onboarding.ui.AppConsentRowActivity
+import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.setup.ui.AppSetupActivity
 import com.garmerio.smokefree.setup.ui.CountryAdapter
 import com.garmerio.smokefree.setup.ui.CountrySetupActivity
@@ -13,6 +13,7 @@ import com.garmerio.smokefree.setup.ui.CountrySetupFragment
 import com.garmerio.smokefree.ui.main.BootActivity
 import com.garmerio.smokefree.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,7 +70,9 @@ class AppStartTest {
         AppHost.newProcess()
         // What the e-mail sign-in screen kept when it sent the link.
         GlobalContext.get().get<SharedPreferences>().edit().putBoolean("consent_to_terms", true).putString("auth_email", "ann@example.com").commit()
-        val shown = AppHost.open("https://smokefreeapp.com/auth?link=" + Uri.encode("https://example.com/?mode=signIn&oobCode=123"))
+        // The link the functions backend sent (on the app's link host), opened from the e-mail.
+        FirebaseFunctions.getInstance().getHttpsCallable("sendSignInLink").call(mapOf("email" to "ann@example.com"))
+        val shown = AppHost.open(FunctionsServer.outbox.last().second)
         assertEquals(listOf(BootActivity::class.java, MainActivity::class.java), shown.map { it.javaClass }.take(2))
         idleUntil { FirebaseAuth.getInstance().currentUser?.email == "ann@example.com" }
     }
