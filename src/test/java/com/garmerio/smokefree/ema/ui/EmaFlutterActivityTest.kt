@@ -16,8 +16,12 @@ import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.garmerio.smokefree.ui.AppFlutterFragmentActivity
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.TimeEntity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,9 +77,14 @@ class EmaFlutterActivityTest {
 
     @Test
     fun wakeUpTimeIsReadFromTheAccountAndAValidOneIsSubmittedWhileAnHourOutOfRangeIsRefused() {
-        val account = AccountEntity().apply { preferences.wakeUpTime = TimeEntity(6, 45) }
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
+        FirebaseAuth.getInstance().signInAnonymously()
+        val user = FirebaseAuth.getInstance().currentUser!!
+        // The signed-in user's account document, as the app reads it.
+        val account = FirebaseFirestore.getInstance().collection("accounts").add(AccountEntity(user.uid).apply { preferences.wakeUpTime = TimeEntity(6, 45) }).result
         val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountManager::class.java)) { _, m, _ ->
-            when (m.name) { "getIdToken" -> "user-1"; "getAccount" -> flowOf(account); else -> null }
+            when (m.name) { "getIdToken" -> user.getIdToken(false).result.token; "getAccount" -> flowOf(account.get().result.toObject(AccountEntity::class.java)); else -> null }
         } as AccountManager
         val api = SmokeFreeAPI(OkHttpClient(), SessionRepository(), RealStringsInteractor(app), server.start())
         startKoin { modules(module { single { EmaFlutterViewModel(EmaInteractor(api, accounts), RepositorySharedPreferences(prefs), NoAnalytics) } }) }
@@ -86,7 +95,8 @@ class EmaFlutterActivityTest {
         assertEquals("error : Not a time of day: 25:00", screen.call("submitWakeupTime", mapOf("hour" to 25, "minute" to 0)))
         assertEquals(false, screen.isFinishing)
         assertEquals(null, screen.call("submitWakeupTime", mapOf("hour" to 7, "minute" to 5)))
-        assertEquals("07:05", server.wakeUpTimes.values.single())
         assertEquals(true, screen.isFinishing)
+        // The time reached the account, where the app reads it.
+        assertEquals(mapOf("hour" to 7, "minute" to 5), runBlocking { EmaInteractor(api, accounts).getWakeUpTime() })
     }
 }

@@ -16,6 +16,9 @@ import com.garmerio.smokefree.server.SmokeFreeApiServer
 import com.garmerio.smokefree.tools.analytics.LocalAnalytics
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.garmerio.smokefree.tools.utils.LocaleHelper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -67,10 +70,18 @@ class SmokeFreeAPITest {
 
     @Test
     fun wakeUpTimeAndPushTokenReachTheUsersExport() = runBlocking {
-        assertTrue(EmaInteractor(api, accountManager).submitWakeupTime(mapOf("hour" to 7, "minute" to 5)))
-        assertEquals(null, api.submitPushToken("user-1", PushTokenRequest("fcm-token")).second)
-        val export = String(api.getUserDataExport("user-1", "{}")!!)
-        assertTrue(export, "\"wake_up_time\":\"07:05\"" in export && "\"push_token\":\"fcm-token\"" in export)
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(context)
+        FirebaseAuth.getInstance().signInAnonymously()
+        val user = FirebaseAuth.getInstance().currentUser!!
+        // The wake-up time is kept in the account of the user the ID token names.
+        FirebaseFirestore.getInstance().collection("accounts").add(mapOf("user_id" to user.uid))
+        val token = user.getIdToken(false).result.token!!
+        val caller = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountManager::class.java)) { _, _, _ -> token } as AccountManager
+        assertTrue(EmaInteractor(api, caller).submitWakeupTime(mapOf("hour" to 7, "minute" to 5)))
+        assertEquals(null, api.submitPushToken(token, PushTokenRequest("fcm-token")).second)
+        val export = String(api.getUserDataExport(token, "{}")!!)
+        assertTrue(export, "\"wake_up_time\":{\"hour\":7,\"minute\":5}" in export && "\"push_token\":\"fcm-token\"" in export)
     }
 
     @Test

@@ -1,6 +1,8 @@
-// Stands in for the app's REST backend (repository/api/SmokeFreeAPI): a loopback HTTP server keeping its data in memory.
+// Stands in for the app's REST backend (repository/api/SmokeFreeAPI): a loopback HTTP server keeping its data in memory, and the user's account on the Firestore stand-in's documents.
 package com.garmerio.smokefree.server
 
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -34,7 +36,6 @@ class SmokeFreeApiServer(private val port: Int = 0) {
     /** What the server stored, per user: the ID token in "Bearer" stands for the user. */
     val analyticsEvents = mutableListOf<JsonObject>()
     val pushTokens = mutableMapOf<String, String>()
-    val wakeUpTimes = mutableMapOf<String, String>()
     val emailSubscriptions = mutableMapOf<String, JsonObject>()
     private val prompts = mutableMapOf<String, MutableMap<String, Prompt>>()
     private val clinicTokens = mutableMapOf<String, String>()
@@ -133,15 +134,23 @@ class SmokeFreeApiServer(private val port: Int = 0) {
         val time = r.text("wake_up_time") ?: ""
         val (hour, minute) = time.split(":").mapNotNull { it.toIntOrNull() }.takeIf { it.size == 2 } ?: listOf(-1, -1)
         if (hour !in 0..23 || minute !in 0..59) throw ApiError(400, "invalid_wake_up_time", "Not a time of day: $time")
-        wakeUpTimes[user(r)] = time
+        account(r).reference.update("preferences.wake_up_time", mapOf("hour" to hour, "minute" to minute))
         return true
+    }
+
+    /** The calling user's account document: the one whose user_id the ID token (a JWT) names, as FunctionsServer finds it. */
+    private fun account(r: Request): DocumentSnapshot {
+        val uid = runCatching { JsonParser.parseString(String(java.util.Base64.getUrlDecoder().decode(user(r).split(".")[1]))).asJsonObject["user_id"].asString }
+            .getOrElse { throw ApiError(401, "unauthenticated", "Not an ID token") }
+        return FirebaseFirestore.getInstance().collection("accounts").whereEqualTo("user_id", uid).get().result.documents.firstOrNull()
+            ?: throw ApiError(404, "account_not_found", "There is no account for this user")
     }
 
     private fun export(r: Request): ByteArray {
         val user = user(r)
         val stored = mapOf(
             "user_data" to r.body,
-            "wake_up_time" to wakeUpTimes[user],
+            "wake_up_time" to account(r).get("preferences.wake_up_time"),
             "push_token" to pushTokens[user],
             "ema" to prompts[user].orEmpty().mapValues { it.value.data }
         )
