@@ -11,6 +11,7 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.garmerio.smokefree.account.AccountStatusManager
@@ -124,6 +125,9 @@ class ControlActivityTest {
 
         // Each other tab shows its info card, titled as the tab.
         val tabs = activity.findViewById<BottomNavigationView>(R.id.control_bottom_nav)
+        // Every tab shows its icon and its title, not only the selected one.
+        assertEquals((0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() }, AppHost.shownTexts(tabs))
+        assertTrue((0 until tabs.menu.size()).all { tabs.menu.getItem(it).icon != null })
         for (tab in listOf(R.id.goalsFragment, R.id.badgesFragment, R.id.settingsFragment, R.id.aboutFragment)) {
             tabs.selectedItemId = tab
             shadowOf(Looper.getMainLooper()).idle()
