@@ -3,12 +3,14 @@ package com.garmerio.smokefree.auth.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.auth.interactor.BrandedSignUpInteractorInterface
@@ -28,8 +30,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The native branded form: the validated code's questions are asked, and the answers create the account that is signed in. */
+/** The native branded form: the validated code's questions are asked, and the answers create the account that is signed in; the phone-number and code sheets that verify a number first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmokeFreeApplication::class)
 class BrandedSignUpFragmentTest {
@@ -80,5 +83,36 @@ class BrandedSignUpFragmentTest {
         assertEquals(listOf("CLINIC1", "member@example.com", mapOf("town" to listOf("Leeds"), "note" to listOf("Thanks"))), listOf(sent["code"], sent["email"], sent["answers"]))
         // Signed in as the user the server created
         assertEquals("member@example.com", koin.get<FirebaseAuth>().currentUser?.email)
+    }
+
+    @Test
+    fun thePhoneNumberAndCodeSheetsSayWhatToEnterAndClose() {
+        startSignedInOnlineApp()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val sheets = activity.supportFragmentManager
+        VerificationHelper.setupResultForVerification(sheets, activity, activity) {}
+        fun sheet(): View {
+            idleUntil { (sheets.fragments.lastOrNull()?.view?.height ?: 0) > 0 }
+            return sheets.fragments.last().requireView()
+        }
+        fun closes(view: View) = sheets.fragments.last().let { AppHost.tap(view.findViewById(R.id.close_btn)); idleUntil { !it.isAdded } }
+        VerificationHelper.checkVerificationStatus(true, sheets, activity) {}
+        // The number field says what to enter and Continue stands below it; with no number the message asks for it.
+        val phone = sheet()
+        val number = phone.findViewById<EditText>(R.id.verifyCodeView)
+        assertEquals(activity.getString(R.string.label_verify_phone), number.hint)
+        assertTrue(phone.findViewById<View>(R.id.continue_btn).top >= number.bottom)
+        phone.findViewById<View>(R.id.continue_btn).performClick()
+        assertEquals("Please enter your phone number.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        closes(phone)
+        // Sent for a number, the code sheet opens; its field says what to enter and its close button closes it.
+        VerificationHelper.checkVerificationStatus(true, sheets, activity) {}
+        sheet().findViewById<EditText>(R.id.verifyCodeView).setText("+447700900123")
+        sheet().findViewById<View>(R.id.continue_btn).performClick()
+        idleUntil { sheets.fragments.last() is OneTimeCodeFragment }
+        val code = sheet()
+        assertEquals(activity.getString(R.string.label_verification), code.findViewById<TextInputLayout>(R.id.oneTimeCodeContainer).hint)
+        closes(code)
     }
 }
