@@ -71,20 +71,20 @@ class SurveyFragmentTest {
             return (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
                 .also { ShadowDialog.getLatestDialog().dismiss() }
         }
-        // Answered by tapping the answer, as a user would.
-        fun answer(question: SurveySpinner, index: Int) =
-            AppHost.tap(question.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.surveySpinnerRecycler).getChildAt(index))
+        // Answered by tapping the answer that reads so, as a user would.
+        fun answer(question: SurveySpinner, answer: Int) = question.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.surveySpinnerRecycler)
+            .let { rows -> AppHost.tap((0 until rows.childCount).map(rows::getChildAt).single { main.getString(answer) in AppHost.shownTexts(it) }) }
         suspend fun query() = firestore.collection("surveys").whereEqualTo("account_id", accountId).await().documents.map { it.data }
         fun stored() = AppHost.await { query() }
 
         assertEquals(main.getString(R.string.smoked_since_two_weeks_dialog_error), submit())
         // Smoking in the last two weeks but not since quitting contradicts itself.
-        answer(binding.smokedSinceTwoWeeks, 1)
-        answer(binding.smokedSinceQuit, 0)
+        answer(binding.smokedSinceTwoWeeks, R.string.label_i_smoked)
+        answer(binding.smokedSinceQuit, R.string.label_not_a_puff)
         assertEquals(main.getString(R.string.smoked_since_since_quit_dialog_error), submit())
         assertEquals(emptyList<Any>(), stored())
 
-        answer(binding.smokedSinceQuit, 1)
+        answer(binding.smokedSinceQuit, R.string.label_i_smoked)
         submit()
         // The survey is stored off the main thread.
         val survey = AppHost.await { var found = query(); while (found.isEmpty()) { delay(10); found = query() }; found }.single()!!
