@@ -101,7 +101,7 @@ class DashboardFragmentTest {
 
     @Test
     fun theDashboardShowsTheCardsForTheAccountsQuit() {
-        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("status.should_see_purchase" to true))
         val cards = (list.adapter as DashboardAdapter).currentList
         assertEquals("time_smoke_free", cards.first())
         assertTrue(cards.containsAll(listOf("health", "money_saved", "badges", "progress", "todays_mission")))
@@ -112,12 +112,15 @@ class DashboardFragmentTest {
         // 10 days at 20 a day is 200 not smoked: 10 packs of 20 at 10 each.
         list.scrollToPosition(cards.indexOf("money_saved"))
         idleUntil { activity.findViewById<TextView>(R.id.fragmentMainDashboardMoneyTotal)?.text?.contains("100") == true }
-        // The progress card wraps its numbers instead of filling the list.
-        val progress = cards.indexOf("progress").also { list.scrollToPosition(it) }
-        idleUntil { list.findViewHolderForAdapterPosition(progress) != null }
-        val card = list.findViewHolderForAdapterPosition(progress)!!.itemView
-        card.measure(View.MeasureSpec.makeMeasureSpec(card.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        assertEquals(card.measuredHeight, card.height)
+        // The progress card wraps its numbers, and the premium card its buttons, instead of filling the list.
+        for (key in listOf("progress", "pro")) {
+            val index = cards.indexOf(key).also { list.scrollToPosition(it) }
+            idleUntil { list.findViewHolderForAdapterPosition(index) != null }
+            val card = list.findViewHolderForAdapterPosition(index)!!.itemView
+            assertTrue(key, AppHost.shownTexts(card).isNotEmpty())
+            card.measure(View.MeasureSpec.makeMeasureSpec(card.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            assertEquals(key, card.measuredHeight, card.height)
+        }
         // The home-screen widget counts from the quit's start, which the dashboard saves for it.
         val widgetDate = app.getSharedPreferences("smokefreeprefs", Context.MODE_PRIVATE).getLong("widget_date", 0)
         assertEquals(10, Days.daysBetween(DateTime(widgetDate), DateTime.now()).days)
