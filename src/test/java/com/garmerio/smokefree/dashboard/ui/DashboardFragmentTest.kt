@@ -331,6 +331,8 @@ class DashboardFragmentTest {
         val quote = QuotesRepository().getQuoteForDay(3)
         idleUntil { activity.findViewById<TextView>(R.id.planProgressQuoteBody)?.text == "\"${quote.text}\"" }
         assertEquals(quote.authorName, activity.findViewById<TextView>(R.id.planProgressQuoteAuthorName).text)
+        // The check-ins read one to four.
+        assertEquals((1..4).map { activity.getString(R.string.array_plan_check_in, "$it") }, AppHost.shownTexts(activity.findViewById(R.id.planCheckInView)))
     }
 
     @Test
