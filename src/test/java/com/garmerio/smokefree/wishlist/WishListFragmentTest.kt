@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
@@ -84,9 +85,11 @@ class WishListFragmentTest {
 
         add("Bike", "60", 0)
         add("Holiday", "500", 1)
+        add("Guitar", "1000", 2)
         fun holder(position: Int) = list().run { scrollToPosition(position); shadowOf(Looper.getMainLooper()).idle(); findViewHolderForAdapterPosition(position) }
-        // The ring counts up to its value in a second.
-        fun progress(position: Int) = holder(position)!!.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); it.itemView.findViewById<TextView>(R.id.circle_progress_text).text.toString() }
+        // The ring counts up to its value in a second, its animation's frame with it.
+        fun progress(position: Int) = holder(position)!!.itemView.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            it.findViewById<TextView>(R.id.circle_progress_text).text.toString().also { text -> assertEquals(text, "${it.findViewById<LottieAnimationView>(R.id.circle_progress_lottie).frame}%") } }
         fun row(position: Int, id: Int) = holder(position)?.itemView?.findViewById<TextView>(id)?.text?.toString()
         idleUntil { row(2, R.id.savings_item_title) == "Holiday" }
         assertEquals("Bike", row(1, R.id.savings_item_title))
@@ -94,19 +97,22 @@ class WishListFragmentTest {
         // 400 left at 10 a day.
         assertTrue(row(2, R.id.savings_item_remaining)!!.matches(Regex("1mo .* to go")))
         assertEquals("8%", progress(2))
-        assertEquals("1 of 2", row(0, R.id.savings_header_achieved))
+        assertEquals("1 of 3", row(0, R.id.savings_header_achieved))
 
         // Swiped away, the reached wish is deleted; the savings now go to the holiday.
         (list().adapter as NrtItemAdapter).onSwiped(1)
-        idleUntil { list().adapter!!.itemCount == 2 && row(1, R.id.savings_item_title) == "Holiday" }
+        idleUntil { list().adapter!!.itemCount == 3 && row(1, R.id.savings_item_title) == "Holiday" }
         assertEquals("20%", progress(1))
-        assertEquals("0 of 1", row(0, R.id.savings_header_achieved))
+        // The guitar, first shown now, in a reused row, shows its own 0% (not the old row's value).
+        assertEquals("Guitar", row(2, R.id.savings_item_title))
+        assertEquals("0%", progress(2))
+        assertEquals("0 of 2", row(0, R.id.savings_header_achieved))
 
-        // After a restart the list shows the wish kept.
+        // After a restart the list shows the wishes kept.
         AppHost.newProcess()
         host = (AppHost.launch().last() as MainActivity).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         host.navController.navigate(DashboardFragmentDirections.savingsFragment())
-        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? WishListFragment)?.view != null && list().adapter!!.itemCount == 2 }
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? WishListFragment)?.view != null && list().adapter!!.itemCount == 3 }
         idleUntil { row(1, R.id.savings_item_title) == "Holiday" }
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.airbnb.lottie.LottieAnimationView
 import com.freshchat.consumer.sdk.Freshchat
 import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
@@ -243,6 +244,7 @@ class DashboardFragmentTest {
         // Ten days on, the first milestone (pulse rate, after 20 minutes) is reached in full.
         val pulse = activity.findViewById<RecyclerView>(R.id.recyclerHealth).getChildAt(1)
         assertEquals("100%", pulse.findViewById<TextView>(R.id.circle_progress_text).text)
+        idleUntil { pulse.findViewById<LottieAnimationView>(R.id.circle_progress_lottie).frame == 100 }
         assertEquals(View.VISIBLE, pulse.findViewById<View>(R.id.healthItemAchievedIcon).visibility)
         // Reached 20 minutes after the quit.
         assertEquals(activity.getString(R.string.health_home_milestone, DateTime.now().minusDays(10).plusMinutes(20).toString("dd/MM/YYY")),

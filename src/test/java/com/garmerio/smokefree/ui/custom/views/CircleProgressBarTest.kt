@@ -6,6 +6,7 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.lottie.LottieAnimationView
 import com.garmerio.smokefree.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,5 +34,12 @@ class CircleProgressBarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         assertEquals("100%", bar.findViewById<TextView>(R.id.circle_progress_text).text.toString())
+        // The ring's animation stands on the frame of the value shown, and follows a new value.
+        val ring = bar.findViewById<LottieAnimationView>(R.id.circle_progress_lottie)
+        assertEquals(100, ring.frame)
+        bar.setProgress(40)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(40, ring.frame)
+        assertEquals("40%", bar.findViewById<TextView>(R.id.circle_progress_text).text.toString())
     }
 }
