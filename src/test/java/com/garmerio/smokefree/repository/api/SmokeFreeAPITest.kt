@@ -80,7 +80,9 @@ class SmokeFreeAPITest {
         val caller = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountManager::class.java)) { _, _, _ -> token } as AccountManager
         assertTrue(EmaInteractor(api, caller).submitWakeupTime(mapOf("hour" to 7, "minute" to 5)))
         assertEquals(null, api.submitPushToken(token, PushTokenRequest("fcm-token")).second)
-        val export = String(api.getUserDataExport(token, "{}")!!)
+        // A token issued a second later names the same user.
+        Thread.sleep(1100)
+        val export = String(api.getUserDataExport(user.getIdToken(false).result.token!!, "{}")!!)
         assertTrue(export, "\"wake_up_time\":{\"hour\":7,\"minute\":5}" in export && "\"push_token\":\"fcm-token\"" in export)
     }
 

@@ -33,7 +33,7 @@ class SmokeFreeApiServer(private val port: Int = 0) {
     private val gson = Gson()
     private var server: HttpServer? = null
 
-    /** What the server stored, per user: the ID token in "Bearer" stands for the user. */
+    /** What the server stored, per user (the user_id of the ID token in "Bearer"). */
     val analyticsEvents = mutableListOf<JsonObject>()
     val pushTokens = mutableMapOf<String, String>()
     val emailSubscriptions = mutableMapOf<String, JsonObject>()
@@ -102,9 +102,10 @@ class SmokeFreeApiServer(private val port: Int = 0) {
         else -> throw ApiError(404, "not_found", "No endpoint ${r.exchange.requestURI.path}")
     }
 
+    /** The user_id that the ID token (a JWT, newly issued on each call) names; a token that is no JWT stands for itself. */
     private fun user(r: Request): String =
-        r.auth?.removePrefix("Bearer ")?.takeIf { r.auth.startsWith("Bearer ") }
-            ?: throw ApiError(401, "unauthenticated", "A user token is required")
+        (r.auth?.removePrefix("Bearer ")?.takeIf { r.auth.startsWith("Bearer ") } ?: throw ApiError(401, "unauthenticated", "A user token is required"))
+            .let { token -> runCatching { JsonParser.parseString(String(java.util.Base64.getUrlDecoder().decode(token.split(".")[1]))).asJsonObject["user_id"].asString }.getOrDefault(token) }
 
     // A prompt is open for an hour from when its status was first asked, and completed once data came for it.
     private fun emaStatus(r: Request): Map<String, Any?> {
@@ -138,13 +139,10 @@ class SmokeFreeApiServer(private val port: Int = 0) {
         return true
     }
 
-    /** The calling user's account document: the one whose user_id the ID token (a JWT) names, as FunctionsServer finds it. */
-    private fun account(r: Request): DocumentSnapshot {
-        val uid = runCatching { JsonParser.parseString(String(java.util.Base64.getUrlDecoder().decode(user(r).split(".")[1]))).asJsonObject["user_id"].asString }
-            .getOrElse { throw ApiError(401, "unauthenticated", "Not an ID token") }
-        return FirebaseFirestore.getInstance().collection("accounts").whereEqualTo("user_id", uid).get().result.documents.firstOrNull()
+    /** The calling user's account document: the one whose user_id the ID token names, as FunctionsServer finds it. */
+    private fun account(r: Request): DocumentSnapshot =
+        FirebaseFirestore.getInstance().collection("accounts").whereEqualTo("user_id", user(r)).get().result.documents.firstOrNull()
             ?: throw ApiError(404, "account_not_found", "There is no account for this user")
-    }
 
     private fun export(r: Request): ByteArray {
         val user = user(r)
