@@ -335,6 +335,9 @@ class DashboardFragmentTest {
         assertEquals(quote.authorName, activity.findViewById<TextView>(R.id.planProgressQuoteAuthorName).text)
         // The check-ins read one to four.
         assertEquals((1..4).map { activity.getString(R.string.array_plan_check_in, "$it") }, AppHost.shownTexts(activity.findViewById(R.id.planCheckInView)))
+        // The card spans the list, so the check-ins' labels are not squeezed into a narrow column.
+        idleUntil { activity.findViewById<View>(R.id.planCheckInView).width > 0 }
+        assertTrue(activity.findViewById<View>(R.id.planCheckInView).width > list.width / 2)
     }
 
     @Test
