@@ -98,8 +98,13 @@ class AnalyseCravingsFragmentTest {
     @Test
     fun aListedCravingIsEditedThenDeletedLeavingTheEmptyList() {
         val (tabs, analyse, host) = openAnalyse(mapOf("status.did_purchase" to true, "status.should_see_change_quit_date" to true)) {
-            GlobalContext.get().get<CravingsRepository>().saveItem(CravingEntity(severity = 7f, didSmoke = false))
+            GlobalContext.get().get<CravingsRepository>().saveItem(CravingEntity(severity = 7f, didSmoke = false,
+                location = GeoPoint(51.5, -0.12), address = "Strand, London"))
         }
+        // The map tab plots the craving; left for the list, it must not plot the edited one on its destroyed view.
+        tabs.getTabAt(3)!!.select()
+        val map = screen<MapFragment>(analyse).binding.fragmentMainMapView
+        idleUntil { map.overlays.any { it is Marker } }
         fun row(severity: String) {
             tabs.getTabAt(2)!!.select()
             val list = screen<CravingsListFragment>(analyse).requireView().findViewById<RecyclerView>(R.id.cravingsList)

@@ -71,7 +71,7 @@ class MapFragment :
         val context = context
         binding.fragmentMainMapView.overlays.add(CopyrightOverlay(context!!))
 
-        this.launchWhenCreated {
+        viewLifecycleOwner.launchWhenCreated {
             // collectLatest drops the handling of an older emission once a newer list arrives.
             cravingsViewModel.fetchCravingEntries().collectLatest { onCravingsObserve(it) }
         }
