@@ -102,6 +102,8 @@ class CravingScreensTest {
         await { rows.adapter?.itemCount?.takeIf { it == 1 } }
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         assertEquals("10", rows.getChildAt(0).findViewById<TextView>(R.id.craving_item_severity_value).text.toString())
+        // A row is as high as its craving, not the whole list.
+        assertTrue(rows.getChildAt(0).height < rows.height)
         db.close()
     }
 
