@@ -91,6 +91,11 @@ class CravingScreensTest {
         assertEquals(false, tag.isChecked)
         // The strongest desire the slider takes is 10, the top of the scale (the map has a pin for 1 to 10).
         edit.binding.editCravingDesireSlider.progress = edit.binding.editCravingDesireSlider.max
+        // The smoked count shows, under its title, only once Yes is chosen.
+        val count = edit.binding.editCravingSmokingCount
+        assertEquals(false, count.isShown)
+        edit.binding.editCravingDidSmoke.check(R.id.btn_did_smoke_yes)
+        assertEquals(listOf(true, "How many cigarettes did you smoke?"), listOf(count.isShown, count.findViewById<TextView>(R.id.smoking_data_title).text.toString()))
         edit.binding.editCravingDidSmoke.check(R.id.btn_did_smoke_no)
         edit.binding.editCravingComment.editText!!.setText("after lunch")
         edit.binding.btnSave.performClick()
@@ -102,6 +107,8 @@ class CravingScreensTest {
         await { rows.adapter?.itemCount?.takeIf { it == 1 } }
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         assertEquals("10", rows.getChildAt(0).findViewById<TextView>(R.id.craving_item_severity_value).text.toString())
+        // A row is as high as its craving, not the whole list.
+        assertTrue(rows.getChildAt(0).height < rows.height)
         db.close()
     }
 
