@@ -91,9 +91,10 @@ class CravingScreensTest {
         assertEquals(false, tag.isChecked)
         // The strongest desire the slider takes is 10, the top of the scale (the map has a pin for 1 to 10).
         edit.binding.editCravingDesireSlider.progress = edit.binding.editCravingDesireSlider.max
-        // The smoked count shows, under its title, only once Yes is chosen.
+        // The smoked count shows, under its title, only once Yes is chosen (also when No was chosen first).
         val count = edit.binding.editCravingSmokingCount
         assertEquals(false, count.isShown)
+        edit.binding.editCravingDidSmoke.check(R.id.btn_did_smoke_no)
         edit.binding.editCravingDidSmoke.check(R.id.btn_did_smoke_yes)
         assertEquals(listOf(true, "How many cigarettes did you smoke?"), listOf(count.isShown, count.findViewById<TextView>(R.id.smoking_data_title).text.toString()))
         edit.binding.editCravingDidSmoke.check(R.id.btn_did_smoke_no)

@@ -229,9 +229,9 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
                 }
             }
         }
-        binding.editCravingDidSmoke.addOnButtonCheckedListener { _, checkedId, isChecked ->
+        binding.editCravingDidSmoke.addOnButtonCheckedListener { group, _, _ ->
             binding.editCravingSmokingCount.changeVisibility(
-                checkedId == R.id.btn_did_smoke_yes && isChecked
+                group.checkedButtonId == R.id.btn_did_smoke_yes
             )
         }
 
