@@ -185,11 +185,13 @@ object FunctionsServer {
 
     private fun firestore() = FirebaseFirestore.getInstance()
 
+    /** The account document of the user with this uid, if there is one (the REST backend finds its caller's the same way). */
+    fun accountOf(uid: String): DocumentSnapshot? = firestore().collection("accounts").whereEqualTo("user_id", uid).get().result.documents.firstOrNull()
+
     /** The calling user's account document (the call carries the signed-in user's ID token). */
     private fun callerAccount(): DocumentSnapshot {
         val uid = runCatching { auth().currentUser?.uid }.getOrNull() ?: fail(Code.UNAUTHENTICATED, "The function must be called while signed in")
-        return firestore().collection("accounts").whereEqualTo("user_id", uid).get().result.documents.firstOrNull()
-            ?: fail(Code.NOT_FOUND, "There is no account for this user")
+        return accountOf(uid) ?: fail(Code.NOT_FOUND, "There is no account for this user")
     }
 
     /** The account's documents in each collection that holds any, by collection. */

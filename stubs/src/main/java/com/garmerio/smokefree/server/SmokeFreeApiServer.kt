@@ -2,7 +2,6 @@
 package com.garmerio.smokefree.server
 
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -141,8 +140,7 @@ class SmokeFreeApiServer(private val port: Int = 0) {
 
     /** The calling user's account document: the one whose user_id the ID token names, as FunctionsServer finds it. */
     private fun account(r: Request): DocumentSnapshot =
-        FirebaseFirestore.getInstance().collection("accounts").whereEqualTo("user_id", user(r)).get().result.documents.firstOrNull()
-            ?: throw ApiError(404, "account_not_found", "There is no account for this user")
+        FunctionsServer.accountOf(user(r)) ?: throw ApiError(404, "account_not_found", "There is no account for this user")
 
     private fun export(r: Request): ByteArray {
         val user = user(r)
