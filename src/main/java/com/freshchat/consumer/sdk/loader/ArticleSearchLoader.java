@@ -142,6 +142,9 @@ public class ArticleSearchLoader extends BaseListLoader<Article> {
             } else {
                 finalArticleList = knowledgeDao.getAllArticles();
             }
+            if (articles == null) {
+                articles = new ArrayList<>();
+            }
             articles.addAll(finalArticleList);
         }
         // Any non-null query goes through scoreArticles, which returns the articles unfiltered
