@@ -130,8 +130,7 @@ public class MessageListLoader extends BaseListLoader<Message> {
                 } else if (size > 1) {
                     if (size > 100) {
                         messages.remove(0);
-                    }
-                    if (messages.get(1).getMessageType() == Message.MessageType.FREDDY_BOT.getIntValue()) {
+                    } else if (messages.get(1).getMessageType() == Message.MessageType.FREDDY_BOT.getIntValue()) {
                         messages.remove(0);
                     }
                 }
