@@ -57,7 +57,7 @@ public enum Currency {
     DENMARK(32, "da", "DK", R.string.currency_denmark),
     INDIA(33, "en", "IN", R.string.currency_india),
     IRELAND(34, "en", "IE", R.string.currency_euro),
-    ZIMBABWE(35, "en", "ZA", R.string.currency_zimbabwe),
+    ZIMBABWE(35, "en", "ZW", R.string.currency_zimbabwe),
     FINLAND(36, "fi", "FI", R.string.currency_euro),
     GREECE(37, "el", "GR", R.string.currency_euro),
     ISRAEL_HEBREW(38, "he", "IL", R.string.currency_israel),
