@@ -121,7 +121,7 @@ public final class ParseUtils {
 				if (parseObject != null) {
 					parseObject = setSavingUpParseData(parseObject, name, notes, price);
 					saveInBackGround(parseObject);
-				} else {
+				} else if (e == null || e.getCode() == ParseException.OBJECT_NOT_FOUND) {
 					logItemNotFound(query.getClassName(), 1);
 					createSaveUpGoal(id, name, notes, price);
 				}
@@ -512,7 +512,7 @@ public final class ParseUtils {
 			public void done(ParseObject parseObject, ParseException e) {
 				logErrorIfPresent(query.getClassName(), e);
 				if (parseObject != null) {
-					parseObject.put(KEY_ALERTS_OPENED, parseObject.getInt(KEY_ALERTS_OPENED) + 1);
+					parseObject.increment(KEY_ALERTS_OPENED);
 					saveInBackGround(parseObject);
 				} else {
 					logItemNotFound(query.getClassName(), 1);
