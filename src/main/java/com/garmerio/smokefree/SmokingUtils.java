@@ -629,7 +629,7 @@ public class SmokingUtils {
     }
 
     public static boolean hasFilledOneMonthQuiestionnaire(Context c) {
-        return getPrefs(c).getBoolean("has_seen_1_month_questionnaire", false);
+        return getPrefs(c).getBoolean("has_filled_1_month_quesionnaire", false);
     }
 
     public static boolean hasFilledThreeMonthQuiestionnaire(Context c) {
@@ -833,9 +833,9 @@ public class SmokingUtils {
         stackBuilder.addParentStack(ShareBadgeActivity.class);
         stackBuilder.addNextIntent(i);
 
-        // Request code 0 and FLAG_ONE_SHOT: the intent can be used once, and the extras of the
-        // latest notification are the ones it carries.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0, FLAG_ONE_SHOT and FLAG_UPDATE_CURRENT: the intent can be used once, and the
+        // extras of the latest notification are the ones it carries.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
         builder.setAutoCancel(true);
 
