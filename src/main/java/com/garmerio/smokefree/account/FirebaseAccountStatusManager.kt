@@ -6,7 +6,9 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.tools.extensions.date.timezoneOffsetInSeconds
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.tasks.await
 import org.joda.time.DateTime
 
 class FirebaseAccountStatusManager(
@@ -53,8 +55,8 @@ class FirebaseAccountStatusManager(
         return block()
     }
 
-    private suspend fun saveStatus(firestore: FirebaseFirestore, key: String, value: Any?) {
-        repositoryAccount.getAccountId()?.let {
+    private suspend fun saveStatus(firestore: FirebaseFirestore, key: String, value: Any?): Task<Void>? {
+        return repositoryAccount.getAccountId()?.let {
             firestore.collection("accounts")
                 .document(it).update("status.$key", value)
         }
@@ -77,9 +79,8 @@ class FirebaseAccountStatusManager(
             36 -> saveStatus(firestore, "did_complete_three_year_survey", true)
             48 -> saveStatus(firestore, "did_complete_four_year_survey", true)
             60 -> saveStatus(firestore, "did_complete_five_year_survey", true)
-            else -> {
-            }
-        }
+            else -> null
+        }?.await()
     }
 
     override suspend fun activateCommunity(enabled: Boolean) {
