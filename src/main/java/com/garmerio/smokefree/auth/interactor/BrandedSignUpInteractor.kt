@@ -264,8 +264,6 @@ class BrandedSignUpInteractor(
             .addOnFailureListener { task ->
                 val error = exceptionError(task)
                 Log.v("SFLinks", "error is $error")
-                analyticsTracker.logSignUpBrandedErrorEvent(error, fromForm)
-                onError(genericError())
             }
     }
 }
