@@ -96,6 +96,8 @@ class BrandedQuestionView @JvmOverloads constructor(
         questionTypeGenericTextLayout.visibility = View.GONE
         questionTypePostCodeLayout.visibility = View.GONE
         questionTypeCityLayout.visibility = View.GONE
+        questionTypeNameLayout.visibility = View.GONE
+        questionTypeStreetLayout.visibility = View.GONE
         questionTypeCheckbox.visibility = View.GONE
     }
     private fun configureGenericText(question: QuestionModel) {
