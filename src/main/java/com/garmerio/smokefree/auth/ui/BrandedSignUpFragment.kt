@@ -145,6 +145,7 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
 
         val verifiedCode = configManager.getValidatedCode()
         if (verifiedCode == null) {
+            stopLoading()
             displayErrorMessage(2131952461)
             return
         }
