@@ -13,8 +13,8 @@ import java.util.HashMap;
 
 /**
  * Arguments for the branded sign-up destination. isFromCampaign defaults to true wherever it is
- * missing. fromBundle, fromSavedStateHandle, toBundle and toSavedStateHandle each repeat that
- * default, so a change must be made in all four.
+ * missing. fromBundle, fromSavedStateHandle, toBundle, toSavedStateHandle and getIsFromCampaign
+ * each repeat that default, so a change must be made in all five.
  */
 public class BrandedSignUpFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -71,6 +71,9 @@ public class BrandedSignUpFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsFromCampaign() {
+    if (!arguments.containsKey("isFromCampaign")) {
+      return true;
+    }
     return (boolean) arguments.get("isFromCampaign");
   }
 
