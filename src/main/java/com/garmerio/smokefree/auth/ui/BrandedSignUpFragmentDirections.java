@@ -282,19 +282,19 @@ public class BrandedSignUpFragmentDirections {
     }
 
     /**
-     * Read a value only after its setter has run. The map holds nothing for a key that was never
-     * set, and the boolean cast unboxes whatever is stored.
+     * A flag whose setter never ran reads as false, matching the default in getArguments. A payload
+     * that was never set reads as null.
      */
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     public boolean getOpenJitaiEma() {
-      return (boolean) arguments.get("openJitaiEma");
+      return arguments.containsKey("openJitaiEma") && (boolean) arguments.get("openJitaiEma");
     }
 
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     public TotalMissionEntity getMission() {
@@ -306,11 +306,11 @@ public class BrandedSignUpFragmentDirections {
     }
 
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     public SurveyBundle getCreateSurvey() {
@@ -318,11 +318,11 @@ public class BrandedSignUpFragmentDirections {
     }
 
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     @Override
