@@ -259,15 +259,14 @@ public class EmailAuthFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      // The boolean getters unbox the stored value. A flag whose setter was never called reads
-      // null and unboxing throws NullPointerException, so set a flag before reading it through its
-      // getter.
-      return (boolean) arguments.get("openDiary");
+      // The boolean getters read a flag whose setter was never called as false, the same default
+      // that getArguments writes.
+      return Boolean.TRUE.equals(arguments.get("openDiary"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return Boolean.TRUE.equals(arguments.get("openSupport"));
     }
 
     @SuppressWarnings("unchecked")
@@ -284,12 +283,12 @@ public class EmailAuthFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return Boolean.TRUE.equals(arguments.get("openCraving"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return Boolean.TRUE.equals(arguments.get("openSurvey"));
     }
 
     @SuppressWarnings("unchecked")
@@ -300,12 +299,12 @@ public class EmailAuthFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return Boolean.TRUE.equals(arguments.get("openCoach"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return Boolean.TRUE.equals(arguments.get("openClinic"));
     }
 
     @Override
