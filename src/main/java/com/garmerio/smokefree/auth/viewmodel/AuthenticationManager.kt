@@ -51,7 +51,15 @@ class AuthenticationManager(
                 clearSignInData()
             }
             .addOnFailureListener { error ->
-                onError(parseErrorMessage(error))
+                when {
+                    isCredentialExistsError(error) ->
+                        signInWithCredential(credential, onSuccess) { message ->
+                            onError(message ?: parseErrorMessage(error))
+                        }
+                    isRecentLoginRequiredError(error) ->
+                        reAuthenticateUser(user, credential, onSuccess, onError)
+                    else -> onError(parseErrorMessage(error))
+                }
             }
     }
     private fun parseErrorMessage(e: Exception): String {
