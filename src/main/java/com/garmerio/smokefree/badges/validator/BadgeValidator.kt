@@ -295,8 +295,8 @@ class BadgeValidator(
         cravingsAfterQuit: List<CravingEntity>,
         diariesAfterQuit: List<DiaryEntity>
     ): Triple<DateTime?, Int, Float> {
-        // lastSmoked is the last match in iteration order, not the latest date. Cravings are
-        // unsorted and diaries run after them, so a smoking diary overrides any craving.
+        // lastSmoked is the latest smoking date across cravings and diaries, whatever their
+        // iteration order.
         var lastSmoked: DateTime? = null
         var totalCravings = 0
         var totalSmoked = 0f
@@ -308,7 +308,8 @@ class BadgeValidator(
             if (!didSmoke) totalCravings++
             totalSmoked += it.smokedCount
             if (didSmoke && it.date.seconds > quitData.getSeconds()) {
-                lastSmoked = it.date.toDateTime()
+                val smokedDate = it.date.toDateTime()
+                if (lastSmoked?.isAfter(smokedDate) != true) lastSmoked = smokedDate
             }
         }
         diariesAfterQuit.forEach {
@@ -318,7 +319,8 @@ class BadgeValidator(
             totalSmoked += (it.smokedCount ?: 0f)
             if (it.didSmoke == true) {
                 if (it.date.seconds > quitData.getSeconds()) {
-                    lastSmoked = it.date.toDateTime()
+                    val smokedDate = it.date.toDateTime()
+                    if (lastSmoked?.isAfter(smokedDate) != true) lastSmoked = smokedDate
                 }
             }
         }
