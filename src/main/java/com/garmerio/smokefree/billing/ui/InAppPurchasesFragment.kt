@@ -267,7 +267,9 @@ class InAppPurchasesFragment : BillingFragment(R.layout.fragment_in_app_purchase
                 binding.iapsPageReviews.visibility = View.VISIBLE
                 val reviewListAdapter = ReviewListAdapter()
                 binding.iapsPageReviews.adapter = reviewListAdapter
-                binding.iapsPageReviews.addItemDecoration(TabletItemDecorator())
+                if (binding.iapsPageReviews.itemDecorationCount == 0) {
+                    binding.iapsPageReviews.addItemDecoration(TabletItemDecorator())
+                }
                 reviewListAdapter.submitList(this)
             } else {
                 binding.iapsPageTitleReview.visibility = View.GONE
@@ -362,10 +364,10 @@ class InAppPurchasesFragment : BillingFragment(R.layout.fragment_in_app_purchase
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            // widthPixels / xdpi is the screen width in inches. For example, 1600 px at 320 xdpi
-            // gives 5.
+            // widthPixels / density is the screen width in dp. For example, 1600 px at density 2
+            // gives 800.
             val metrics = view.resources.displayMetrics
-            if (metrics.widthPixels / metrics.xdpi >= 840f) {
+            if (metrics.widthPixels / metrics.density >= 840f) {
                 val halfGutter = view.resources.getDimension(R.dimen.gutter_half).toInt()
                 // Odd positions (1, 3) get a left half gutter and even positions (0, 2) a right
                 // one, so each neighbouring pair has a full gutter between them. NO_POSITION (-1)
