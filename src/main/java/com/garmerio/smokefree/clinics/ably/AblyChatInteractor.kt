@@ -192,7 +192,9 @@ class AblyChatInteractor(
               completionListener
             )
           } catch (e: Exception) {
-            Outcome.Error(R.string.general_error)
+            continuation.resume(Outcome.Error(R.string.general_error)) {
+              Outcome.Error(R.string.general_error)
+            }
           }
         }
       }
@@ -285,14 +287,14 @@ class AblyChatInteractor(
           }
         }
       )
-    }
-    // Only logs the disconnect caused by an expired token (40142).
-    ably?.connection?.on { connectionStateChange ->
-      connectionStateChange?.let {
-        if (it.current === ConnectionState.disconnected &&
-          it.reason.code == ABLY_TOKEN_EXPIRED_ERROR
-        ) {
-          Log.d("888 tokent 888 ", "expired")
+      // Only logs the disconnect caused by an expired token (40142); registered once per client.
+      ably?.connection?.on { connectionStateChange ->
+        connectionStateChange?.let {
+          if (it.current === ConnectionState.disconnected &&
+            it.reason.code == ABLY_TOKEN_EXPIRED_ERROR
+          ) {
+            Log.d("888 tokent 888 ", "expired")
+          }
         }
       }
     }
