@@ -68,6 +68,7 @@ class SmokeFreeChatInteractor(
      * uses postValue.
      */
     private val connectionStatus = MutableLiveData<ChatConnectionStatus>(ChatConnectionStatus.Unknown)
+    @Volatile
     private var socket: WebSocket? = null
     private var currentClinicRoom: ClinicRoom? = null
     private var lastReactionMessage: ChatMessage? = null
@@ -88,17 +89,19 @@ class SmokeFreeChatInteractor(
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 connectionStatus.postValue(ChatConnectionStatus.Offline)
-                connectionFailures += 1
-                // Failures 1 to 4 each open a new socket with this same listener, so a successful
-                // retry reaches onOpen and subscribes again. The fifth failure posts NoService and
-                // stops retrying.
-                if (connectionFailures < MAX_CONNECTION_FAILURES) {
-                    createRequest()?.let { request ->
-                        socket = webSocketClient().newWebSocket(request, this)
+                synchronized(this@SmokeFreeChatInteractor) {
+                    connectionFailures += 1
+                    // Failures 1 to 4 each open a new socket with this same listener, so a successful
+                    // retry reaches onOpen and subscribes again. The fifth failure posts NoService and
+                    // stops retrying.
+                    if (connectionFailures < MAX_CONNECTION_FAILURES) {
+                        createRequest()?.let { request ->
+                            socket = webSocketClient().newWebSocket(request, this)
+                        }
+                    } else {
+                        connectionStatus.postValue(ChatConnectionStatus.NoService)
+                        trySend(Outcome.Error(R.string.all_there_is_a_problem_with_the_service_now))
                     }
-                } else {
-                    connectionStatus.postValue(ChatConnectionStatus.NoService)
-                    Outcome.Error(R.string.all_there_is_a_problem_with_the_service_now)
                 }
             }
 
@@ -299,11 +302,13 @@ class SmokeFreeChatInteractor(
      * begun.
      */
     override fun leaveRoom(clinicRoom: ClinicRoom) {
-        unsubscribeFromRoom(clinicRoom)
-        clinicAuth.clearToken()
-        closeConnection()
-        currentClinicRoom = null
-        lastReactionMessage = null
+        synchronized(this) {
+            unsubscribeFromRoom(clinicRoom)
+            clinicAuth.clearToken()
+            closeConnection()
+            currentClinicRoom = null
+            lastReactionMessage = null
+        }
     }
 
     override suspend fun listenToMessagesFor(room: ClinicRoom): Flow<Outcome<ChatMessage>> {
