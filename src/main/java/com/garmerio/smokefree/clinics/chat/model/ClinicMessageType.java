@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public enum ClinicMessageType {
   Subcribe("subscribe"),
-  Unsubcribe("subscribe"),
+  Unsubcribe("unsubscribe"),
   Text("text"),
   Reaction("reaction"),
   DeleteReaction("delete_reaction"),
