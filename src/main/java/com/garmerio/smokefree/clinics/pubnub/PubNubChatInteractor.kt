@@ -46,13 +46,13 @@ class PubNubChatInteractor constructor(
 
     /**
      * Read by the messageAction listener, so it must be set by addReactionToMessage or
-     * removeMessageReaction before the first reaction event arrives. Every reaction event is
-     * mapped against whichever message was passed in last.
+     * removeMessageReaction before the first reaction event arrives. Only reaction events for
+     * the message that was passed in last are mapped.
      */
     private lateinit var reactionMessage: ChatMessage
     /**
-     * Replaced by fetchMessages and listenToMessagesFor. The other calls use whichever client was
-     * set last and return an error while it is null.
+     * Created by fetchMessages or listenToMessagesFor when null, and cleared by leaveRoom. The
+     * other calls use this client and return an error while it is null.
      */
     private var pubNub: PubNub? = null
     private fun asFlow(
@@ -77,7 +77,11 @@ class PubNubChatInteractor constructor(
 
                 override fun messageAction(pubNub: PubNub, result: PNMessageActionResult) {
                     // trySend does not suspend, and its result is ignored.
-                    trySend(chatMessageMapper.updateMessageWithReaction(result, reactionMessage))
+                    if (this@PubNubChatInteractor::reactionMessage.isInitialized &&
+                        reactionMessage.timePublished == result.messageAction.messageTimetoken
+                    ) {
+                        trySend(chatMessageMapper.updateMessageWithReaction(result, reactionMessage))
+                    }
                 }
 
                 override fun status(pubnub: PubNub, status: PNStatus) {
@@ -149,8 +153,8 @@ class PubNubChatInteractor constructor(
         chatPageModel: ChatMessagePageModel?
     ): Outcome<List<ChatMessage>> {
         return withContext(dispatcher) {
-            // Configures a new client for every page fetched.
-            pubNub = pubNubConfigurator.configureClinicClient()
+            // Configures a client only when none exists yet.
+            pubNub = pubNub ?: pubNubConfigurator.configureClinicClient()
             // A null start fetches the newest page. Otherwise the fetch returns up to
             // MESSAGE_COUNT messages older than lastMessagePublished, together with their
             // reactions.
@@ -186,6 +190,8 @@ class PubNubChatInteractor constructor(
      */
     override fun leaveRoom(clinicRoom: ClinicRoom) {
         pubNub?.unsubscribe()?.channels(clinicRoom.toChannels())?.execute()
+        pubNub?.destroy()
+        pubNub = null
         pubNubConfigurator.cleanup()
     }
 
@@ -194,7 +200,7 @@ class PubNubChatInteractor constructor(
      */
     override suspend fun listenToMessagesFor(room: ClinicRoom): Flow<Outcome<ChatMessage>>? {
         return withContext(dispatcher) {
-            pubNub = pubNubConfigurator.configureClinicClient()
+            pubNub = pubNub ?: pubNubConfigurator.configureClinicClient()
             pubNub?.let {
                 asFlow(it, room)
             }
