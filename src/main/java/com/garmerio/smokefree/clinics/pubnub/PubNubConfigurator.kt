@@ -48,7 +48,7 @@ class PubNubConfigurator(
             .publishKey(credentials.pubKey)
             .origin("${chatUrl.host}:${chatUrl.port}")
             .secure(chatUrl.isHttps)
-            .logVerbosity(PNLogVerbosity.BODY)
+            .logVerbosity(PNLogVerbosity.NONE)
             .retryConfiguration(RetryConfiguration.Linear())
             .build()
 
