@@ -25,7 +25,7 @@ class MessagePublishCallback(
         if (!status.isError) {
             continuation.resume(Outcome.Success(model))
         } else {
-            continuation.resume(Outcome.Error(errorMapper.mapError(status)))
+            continuation.resume(Outcome.Error(errorMapper.mapError(status.statusCode)))
         }
     }
 }
