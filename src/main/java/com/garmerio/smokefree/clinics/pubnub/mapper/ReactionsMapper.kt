@@ -55,9 +55,9 @@ class ReactionsMapper(
    }
 
    /**
-    * A new label starts at 1 even for a removal event. An existing entry is rebuilt from this
-    * action, so withThisUserAsAuthor reflects only this action's user. For example, count 1
-    * followed by a removal drops the entry.
+    * A new label starts at 1 for an "added" event; a removal of an unshown label changes nothing.
+    * An existing entry keeps the current user's flag and token unless this action is theirs.
+    * For example, count 1 followed by a removal drops the entry.
     */
    fun updateMessageWithReaction(action: PNMessageActionResult, message: ChatMessage?): Outcome<ChatMessage> {
        if (message == null) return Outcome.Error(R.string.error_invalid_message_format)
@@ -65,13 +65,21 @@ class ReactionsMapper(
        // newReactions is still an unchanged copy here, so this index is valid for both lists.
        val index = message.reactions.indexOfFirst { it.label == action.messageAction.value }
        if (index == -1) {
-           newReactions.add(
-               newMessageReaction(action, 1)
-           )
+           if (action.event.lowercase() == "added") {
+               newReactions.add(
+                   newMessageReaction(action, 1)
+               )
+           }
        } else {
-           val newReaction = newMessageReaction(
+           val oldReaction = newReactions[index]
+           val newReaction = if (action.messageAction.uuid == account.getUUID()) newMessageReaction(
                action,
-               updatedReactionCount(action, newReactions[index])
+               updatedReactionCount(action, oldReaction)
+           ) else MessageReaction(
+               label = oldReaction.label,
+               reactionCount = updatedReactionCount(action, oldReaction),
+               timeToken = oldReaction.timeToken,
+               publishedByCurrentUser = oldReaction.publishedByCurrentUser
            )
            if (newReaction.reactionCount > 0) {
                newReactions[index] = newReaction
