@@ -149,7 +149,7 @@ class ClinicChatFragment : MainFragment(R.layout.fragment_clinics_chat),
             override fun onAddFinished(item: RecyclerView.ViewHolder?) {
                 // Runs after each add animation so a newly arrived message at the bottom is
                 // brought into view.
-                scrollMessagesToEnd(item?.layoutPosition)
+                scrollMessagesToEnd(item?.bindingAdapterPosition)
             }
         }
 
@@ -215,7 +215,7 @@ class ClinicChatFragment : MainFragment(R.layout.fragment_clinics_chat),
                     // position 3 does not.
                     if (itemsCount > 10 && it + 1 == itemsCount) {
                         val lm = binding.messagesList.layoutManager as LinearLayoutManager
-                        lm.scrollToPosition(it)
+                        lm.scrollToPosition(lm.itemCount - 1)
                         lm.requestLayout()
                     }
                 }
@@ -304,9 +304,9 @@ class ClinicChatFragment : MainFragment(R.layout.fragment_clinics_chat),
     }
 
     private fun handlePublishResult(result: Outcome<MessageModel>) {
-        binding.chatInputSend.isEnabled = true
         when (result) {
             is Outcome.Success -> {
+                binding.chatInputSend.isEnabled = true
                 binding.chatNameInput.text?.clear()
             }
             is Outcome.Error -> {
@@ -325,6 +325,7 @@ class ClinicChatFragment : MainFragment(R.layout.fragment_clinics_chat),
                 handleRetryResult(it)
             }
         } else {
+            binding.chatInputSend.isEnabled = true
             Snackbar.make(
                 binding.clinicChatContainer,
                 errorOutcome.messageId,
