@@ -43,7 +43,8 @@ class ClinicChatViewModel(
     private val publishLiveData = MutableLiveData<Outcome<MessageModel>>()
     private val retryLiveData = MutableLiveData<Outcome<MessageModel>>()
     private val messageActionLiveData = MutableLiveData<Outcome<Boolean>>()
-    // The history page as the pager last emitted it, and the messages received since then.
+    // The history page as the pager last emitted it with later updates applied, and the messages
+    // received since then.
     private var historyPage: PagingData<ChatMessage>? = null
     private val appendedMessages = mutableListOf<ChatMessage>()
 
@@ -130,6 +131,7 @@ class ClinicChatViewModel(
                     previousMessage
                 }
             }
+            historyPage = newPage
             messageHistoryLiveData.value = newPage
             if (!alreadyActedUpon) {
                 // An unmatched message from another user is appended with its headers (name and
