@@ -40,10 +40,11 @@ class CoachConnectionInteractor(
         val request = createRequest()
         // Kept so sendMessage and closeConnection can reach it; each new subscription replaces the
         // previous socket.
-        socket = okHttpClient.newWebSocket(request, listener)
+        val webSocket = okHttpClient.newWebSocket(request, listener)
+        socket = webSocket
         // Cancelling the collector closes the socket, so no connection outlives its flow.
         awaitClose {
-            closeConnection()
+            webSocket.close(1000, null)
         }
     }
 
