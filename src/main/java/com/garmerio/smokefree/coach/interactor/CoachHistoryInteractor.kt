@@ -65,6 +65,7 @@ class CoachHistoryInteractor(
                     override fun onResponse(call: Call, response: Response) {
                         if (!response.isSuccessful) {
                             Log.v(TAG, "fetchHistory response error")
+                            response.close()
                             // The return stops the success path below from resuming a second time.
                             continuation.resume(genericError()); return
                         }
@@ -73,8 +74,13 @@ class CoachHistoryInteractor(
                         val outcome = if (body != null) {
                             // string() reads the whole body into memory and can only be called
                             // once per response.
-                            val bodyString = body.string()
-                            mapper.mapBody(bodyString)
+                            try {
+                                val bodyString = body.string()
+                                mapper.mapBody(bodyString)
+                            } catch (e: IOException) {
+                                Log.v(TAG, "fetchHistory read error")
+                                genericError()
+                            }
                         } else {
                             Log.v(TAG, "fetchHistory response error")
                             genericError()
