@@ -236,7 +236,8 @@ class CoachFragment : MainFragment(R.layout.fragment_coach), DatePickerListener 
 
             KeyboardType.ALPHANUMERIC -> {
                 toggleInput(true)
-                binding.coachMessageInput.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                binding.coachMessageInput.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             }
 
             else -> {
