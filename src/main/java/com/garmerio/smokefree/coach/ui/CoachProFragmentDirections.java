@@ -30,8 +30,8 @@ public class CoachProFragmentDirections {
 
     @NonNull
     public static QuitCoachFragment quitCoachFragment() {
-        // Starts without isFromReminder set: getArguments then writes false, but getIsFromReminder
-        // throws until setIsFromReminder is called.
+        // Starts without isFromReminder set: getArguments then writes false, and getIsFromReminder
+        // returns false until setIsFromReminder is called.
         return new QuitCoachFragment(0);
     }
 
@@ -153,7 +153,7 @@ public class CoachProFragmentDirections {
         }
 
         public boolean getIsFromReminder() {
-            return (boolean) arguments.get("isFromReminder");
+            return arguments.containsKey("isFromReminder") && (boolean) arguments.get("isFromReminder");
         }
 
         @Override
