@@ -15,6 +15,7 @@ class InImageMessageViewHolder(
             isClickable = false
             isLongClickable = false
         }
+        Glide.with(itemView.context).clear(binding.coachInMessageImage)
         message.imageUrl?.let {
             // Image URLs containing "1x1" or "transparent" are never loaded, so no image is shown
             // for them.
