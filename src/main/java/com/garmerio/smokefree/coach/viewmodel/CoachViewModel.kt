@@ -64,6 +64,9 @@ class CoachViewModel(
 
     private var coachStatusFlow: SharedFlow<CoachStatus>? = null
 
+    // Latest history handed to postValue, read before the posted value reaches the LiveData.
+    private var latestHistory: Outcome<List<CoachHistoryItem>>? = null
+
     /**
      * Set only by the account collector in init. Every send and fetch reads it, so none may run
      * before the account flow has emitted once.
@@ -94,14 +97,18 @@ class CoachViewModel(
         // "connected" messages are never added to the history.
         if (item.message.type == "connected") return
 
-        val currentHistory = historyLiveData.value
-        // New items are added only once history has loaded successfully. Before that, or after a
-        // failed load, they are dropped.
-        if (currentHistory is Outcome.Success) {
-            val mutableList = currentHistory.data.toMutableList()
-            // Index 0 keeps the list newest-first.
-            mutableList.add(0, item)
-            historyLiveData.postValue(Outcome.Success(mutableList))
+        synchronized(historyLiveData) {
+            val currentHistory = latestHistory
+            // New items are added only once history has loaded successfully. Before that, or after a
+            // failed load, they are dropped.
+            if (currentHistory is Outcome.Success) {
+                val mutableList = currentHistory.data.toMutableList()
+                // Index 0 keeps the list newest-first.
+                mutableList.add(0, item)
+                val updated: Outcome<List<CoachHistoryItem>> = Outcome.Success(mutableList)
+                latestHistory = updated
+                historyLiveData.postValue(updated)
+            }
         }
     }
 
@@ -128,7 +135,11 @@ class CoachViewModel(
         viewModelScope.launch(dispatcher) {
             // This runs on the injected dispatcher, so the result is posted rather than set. Every
             // call returns the same LiveData.
-            historyLiveData.postValue(coachHistoryInteractor.fetchHistory(credentials.first))
+            val result = coachHistoryInteractor.fetchHistory(credentials.first)
+            synchronized(historyLiveData) {
+                latestHistory = result
+                historyLiveData.postValue(result)
+            }
         }
         return historyLiveData
     }
