@@ -203,8 +203,7 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val tipsHolder = holder as TipsViewHolder
             val item = getItem(position)
-            // Copied at bind time, so the click below uses the count from the last bind, not from
-            // the moment of the click.
+            // Count at bind time; the click below reads the count at the moment of the click.
             val currentFavCount = favCount
             val rootView = tipsHolder.itemView
             val nrtItemBinding = tipsHolder.binding
@@ -235,7 +234,7 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
                         else {
                             // The copy gets the current count as its order, placing it after the
                             // existing ones.
-                            val newItem = item.copy(order = currentFavCount)
+                            val newItem = item.copy(order = this@TipsAdapter.favCount)
                             saveTip(newItem)
                         }
                     }
