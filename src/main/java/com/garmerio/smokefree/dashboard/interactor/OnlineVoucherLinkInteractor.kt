@@ -3,15 +3,16 @@ package com.garmerio.smokefree.dashboard.interactor
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.garmerio.smokefree.dashboard.model.VoucherLinkResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 class OnlineVoucherLinkInteractor(private val functions: FirebaseFunctions) : VoucherLinkInteractorInterface {
-    private val gson = Gson()
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
 
     /**
-     * Never throws; every failure comes back as WithError, so callers branch on the result type.
+     * Throws only on cancellation; every failure comes back as WithError, so callers branch on the result type.
      */
     override suspend fun getVoucherUrl(code: String?): VoucherLinkResult {
         return try {
@@ -26,6 +27,8 @@ class OnlineVoucherLinkInteractor(private val functions: FirebaseFunctions) : Vo
         } catch (functionsException: FirebaseFunctionsException) {
             functionsException.printStackTrace()
             VoucherLinkResult.WithError(functionsException)
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (exception: Exception) {
             exception.printStackTrace()
             VoucherLinkResult.WithError(exception)
