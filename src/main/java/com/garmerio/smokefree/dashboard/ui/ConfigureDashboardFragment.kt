@@ -53,8 +53,10 @@ class ConfigureDashboardFragment : Fragment(R.layout.fragment_dashboard_configur
         viewLifecycleOwner.lifecycleScope.launch {
             val all = DashboardConfigModule.INSTANCE.defaultConfigList()
             val order = repositoryAccount.getAccount().firstOrNull()?.preferences?.dashboardConfig ?: all
+            shown.clear()
             shown.addAll(order)
             // Hidden cards follow the shown ones.
+            cards.clear()
             cards.addAll(order + all.filter { it !in order })
             adapter.notifyDataSetChanged()
         }
