@@ -36,12 +36,13 @@ class DashboardChampixViewHolder(
     }
 
     private fun displayAdditionalInfo() {
+        val message = SpannableString(itemView.context.getString(string.champix_near_lifestyle_change))
         Linkify.addLinks(
-            SpannableString(itemView.context.getString(string.champix_near_lifestyle_change)),
+            message,
             Linkify.ALL
         )
         val dialogBuilder = MaterialAlertDialogBuilder(itemView.context)
-        dialogBuilder.setMessage(string.champix_response)
+        dialogBuilder.setMessage(message)
         dialogBuilder.setPositiveButton(string.ok, null)
         val dialog: AlertDialog = dialogBuilder.show()
         // The message view exists only once the dialog is shown, so links are enabled after
