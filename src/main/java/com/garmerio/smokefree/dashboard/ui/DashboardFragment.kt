@@ -342,6 +342,7 @@ class DashboardFragment :
     private fun upgradeOfferError(): (SignUpError?) -> Unit {
         return { error ->
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                stopLoading()
                 displaySignUpError(error)
             }
         }
@@ -500,12 +501,12 @@ class DashboardFragment :
         startLoading()
         codeValidatorViewModel.signUpForCertificate(
             { _ ->
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                     stopLoading()
                 }
             },
             { error ->
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                     stopLoading()
                     displaySignUpError(error)
                 }
@@ -1153,7 +1154,9 @@ class DashboardFragment :
                         onLoaded(surveyData)
                     }
                 } else {
-                    hideSurveyCard(surveyData.month)
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                        hideSurveyCard(surveyData.month)
+                    }
                 }
             }
         } else {
