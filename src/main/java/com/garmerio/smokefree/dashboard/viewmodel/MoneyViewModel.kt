@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -57,7 +58,9 @@ class MoneyViewModel(
             // Loading is flagged before collecting; each combined emission then replaces the whole
             // state, so the flag clears when a state built from data arrives.
             moneyViewModelState.update { it.copy(isLoading = true) }
-            observeMoney().collect { state -> moneyViewModelState.update { state } }
+            observeMoney()
+                .catch { moneyViewModelState.update { it.copy(isLoading = false) } }
+                .collect { state -> moneyViewModelState.update { state } }
         }
     }
 
