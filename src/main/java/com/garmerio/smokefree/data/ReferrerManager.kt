@@ -25,7 +25,7 @@ class ReferrerManager(val deeplinkHelper: DeeplinkHelper) {
         try {
             // If "referrer=..." is present, use its value instead.
             // The value itself is expected to be percent-encoded.
-            val temp = Uri.parse("https://dummy.com/?$decodedReferrer")
+            val temp = Uri.parse("https://dummy.com/?$referrer")
             // A nested referrer value is decoded a second time.
             val inner = temp.getQueryParameter("referrer")
             if (!inner.isNullOrBlank()) {
