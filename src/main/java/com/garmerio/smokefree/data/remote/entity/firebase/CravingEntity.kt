@@ -90,7 +90,7 @@ data class CravingEntity(
                 parcel.readString()!!,
                 parcel.readParcelable<Timestamp>(CravingEntity::class.java.classLoader)!!,
                 parcel.readFloat(),
-                parcel.readValue(CravingEntity::class.java.classLoader) as GeoPoint?,
+                if(parcel.readInt() == 0){null} else {GeoPoint(parcel.readDouble(), parcel.readDouble())},
                 parcel.readString(),
                 parcel.readString(),
                 if(parcel.readInt() == 0){null} else {parcel.readInt() != 0},
@@ -106,7 +106,7 @@ data class CravingEntity(
                     repeat(parcel.readInt()) { add(parcel.readInt()) }
                 },
                 parcel.readString()!!
-            )
+            ).apply { documentId = parcel.readString() }
         }
 
         override fun newArray(size: Int): Array<CravingEntity?> {
@@ -156,7 +156,10 @@ data class CravingEntity(
         dest.writeString(accountId)
         dest.writeParcelable(date, flags)
         dest.writeFloat(severity)
-        dest.writeValue(location)
+        if(location == null)
+            dest.writeInt(0)
+        else
+            dest.writeInt(1).also { dest.writeDouble(location!!.latitude); dest.writeDouble(location!!.longitude) }
         dest.writeString(notes)
         dest.writeString(address)
         // A nullable Boolean is written as a presence flag and then a value. For example, null
@@ -185,6 +188,7 @@ data class CravingEntity(
             dest.writeInt(it)
         }
         dest.writeString(platform)
+        dest.writeString(documentId)
     }
 
     // No file descriptors are written, so this is 0.
