@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.garmerio.smokefree.dashboard.ui.CheckInView;
 
 /**
- * Unlike most bindings here, this one keeps no root field and holds only the child views.
+ * Unlike most bindings here, this one holds the child views and keeps the root only when created
+ * through bind.
  */
 public final class LayoutDashboardPlanProgressBinding implements ViewBinding {
     @NonNull
@@ -37,6 +38,8 @@ public final class LayoutDashboardPlanProgressBinding implements ViewBinding {
     @NonNull
     public final TextView planProgressTitle;
 
+    private View root;
+
     /**
      * Arguments follow alphabetical field order, and four of them are TextViews. A swap among
      * those compiles and puts text on the wrong view.
@@ -57,13 +60,13 @@ public final class LayoutDashboardPlanProgressBinding implements ViewBinding {
         this.planProgressTitle = planProgressTitle;
     }
 
-    // No root is stored, so resolve it from one of the bound views.
+    // Without a stored root, resolve it from one of the bound views.
     @Override
     @NonNull
     public View getRoot() {
         // getRootView returns the topmost view of whatever hierarchy planCheckInView is in. Once
         // that is attached to a window, the result can sit above this layout's own top view.
-        return planCheckInView.getRootView();
+        return root != null ? root : planCheckInView.getRootView();
     }
 
     @NonNull
@@ -112,9 +115,12 @@ public final class LayoutDashboardPlanProgressBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutDashboardPlanProgressBinding(planCheckInView, planProgressCloseBtn,
+            LayoutDashboardPlanProgressBinding binding = new LayoutDashboardPlanProgressBinding(
+                    planCheckInView, planProgressCloseBtn,
                     planProgressCta, planProgressQuoteAuthorName, planProgressQuoteBody, planProgressSubtitle,
                     planProgressTitle);
+            binding.root = rootView;
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
