@@ -41,9 +41,9 @@ class DiaryDashboardFragment : MainFragment(R.layout.fragment_diary) {
         doSilently {
             analyticsTracker.logDiaryView()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Identical consecutive lists are skipped, and a newer list cancels a pending update.
-            // Collection only runs while the fragment is at least started.
+            // Collection only runs while the fragment's view is at least started.
             diaryViewModel.fetchDiaryEntries().distinctUntilChanged().collectLatest {
                 updateDiaryList(it.orEmpty())
             }
