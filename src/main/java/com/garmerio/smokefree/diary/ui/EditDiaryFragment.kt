@@ -89,7 +89,7 @@ class EditDiaryFragment : MainFragment(R.layout.fragment_main_diary_add) {
             }
         }
         // Keeps the edit view model's diary list current while the fragment is started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             diaryViewModel.fetchDiaryEntries().collectLatest {
                 viewModel.setDiariesList(it.orEmpty())
             }
