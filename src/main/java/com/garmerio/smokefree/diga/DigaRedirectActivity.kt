@@ -82,16 +82,16 @@ class DigaRedirectActivity : AppFlutterFragmentActivity() {
     lifecycleScope.launch(Dispatchers.IO) {
       val config = viewModel.getConfig()
 
-      // Only a changed config triggers a Flutter reload, so repeated resumes with no new state
-      // stay silent.
-      if (config == cachedConfig) {
-        // Don't send reload call
-        return@launch
-      }
-
-      cachedConfig = config
-
       withContext(Dispatchers.Main) {
+        // Only a changed config triggers a Flutter reload, so repeated resumes with no new state
+        // stay silent.
+        if (config == cachedConfig) {
+          // Don't send reload call
+          return@withContext
+        }
+
+        cachedConfig = config
+
         // No payload is sent; this only signals that the config changed.
         channel.invokeMethod(FlutterRedirectMethod.REFRESH_DIGA_REDIRECT_CONFIG.path, null)
       }
@@ -99,10 +99,10 @@ class DigaRedirectActivity : AppFlutterFragmentActivity() {
   }
 
   private fun sendLatestConfig(result: MethodChannel.Result) {
-    lifecycleScope.launch(Dispatchers.IO) {
+    lifecycleScope.launch(Dispatchers.Main) {
       // The first request fills the cache, and later requests reuse it until refreshConfig
       // replaces it.
-      val config = cachedConfig ?: viewModel.getConfig().also {
+      val config = cachedConfig ?: withContext(Dispatchers.IO) { viewModel.getConfig() }.also {
         cachedConfig = it
       }
       val resultMap = mapOf(
