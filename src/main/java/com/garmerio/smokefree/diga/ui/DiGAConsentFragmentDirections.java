@@ -544,7 +544,7 @@ public class DiGAConsentFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
-    @NonNull
+    @Nullable
     public String getLanguageCode() {
       return (String) arguments.get("languageCode");
     }
