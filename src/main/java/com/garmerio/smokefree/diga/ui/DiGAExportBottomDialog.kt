@@ -31,6 +31,9 @@ class DiGAExportBottomDialog(
         // Registered in onCreate because a result launcher must be registered before the fragment
         // is started.
         backupFileRequestHandler = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode != Activity.RESULT_OK || result.data?.data == null) {
+                view?.findViewById<MaterialButton>(R.id.continue_btn)?.isEnabled = true
+            }
             if (result.resultCode == Activity.RESULT_OK) {
                 // A cancelled picker, missing intent or missing URI leaves the sheet open with
                 // nothing exported.
