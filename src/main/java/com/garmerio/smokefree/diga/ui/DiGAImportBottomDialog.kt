@@ -37,6 +37,9 @@ class DiGAImportBottomDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         backupFileRequestHandler = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode != Activity.RESULT_OK) {
+                requireView().findViewById<MaterialButton>(R.id.continue_btn).isEnabled = true
+            }
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let {
                     it.data?.let { nonNullUri ->
