@@ -45,9 +45,8 @@ class DiGAVerifyEmailBottomDialog : BaseBottomSheetFragment(R.layout.fragment_ve
         requireView().findViewById<TextInputEditText>(R.id.redeem_code_view)?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val email = s.toString().trim()
-                // Keeps the last valid trimmed address. Invalid or unchanged text leaves the
-                // stored value as it was, so the send action works only with an address that
-                // passed isValid.
+                // Keeps the current trimmed text. The send action checks the stored value
+                // with isValid before sending.
                 if (currentEmailAddress != email && emailRepository.isValid(email)) {
                     // Clears any error shown by sendingFailure as soon as a different valid
                     // address is typed.
@@ -55,6 +54,8 @@ class DiGAVerifyEmailBottomDialog : BaseBottomSheetFragment(R.layout.fragment_ve
                     requireView().findViewById<TextInputEditText>(R.id.redeem_code_view).removeTextChangedListener(this)
                     currentEmailAddress = email
                     requireView().findViewById<TextInputEditText>(R.id.redeem_code_view).addTextChangedListener(this)
+                } else {
+                    currentEmailAddress = email
                 }
             }
 
