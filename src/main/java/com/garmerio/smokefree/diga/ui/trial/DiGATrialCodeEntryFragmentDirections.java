@@ -269,12 +269,12 @@ public class DiGATrialCodeEntryFragmentDirections {
     }
 
     public boolean getOpenDiary() {
-      // Reads the stored value directly, without the false default that getArguments applies.
-      return (boolean) arguments.get("openDiary");
+      // Reads the stored value, falling back to the same false default that getArguments applies.
+      return Boolean.TRUE.equals(arguments.get("openDiary"));
     }
 
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return Boolean.TRUE.equals(arguments.get("openSupport"));
     }
 
     @SuppressWarnings("unchecked")
@@ -290,11 +290,11 @@ public class DiGATrialCodeEntryFragmentDirections {
     }
 
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return Boolean.TRUE.equals(arguments.get("openCraving"));
     }
 
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return Boolean.TRUE.equals(arguments.get("openSurvey"));
     }
 
     @SuppressWarnings("unchecked")
@@ -304,11 +304,11 @@ public class DiGATrialCodeEntryFragmentDirections {
     }
 
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return Boolean.TRUE.equals(arguments.get("openCoach"));
     }
 
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return Boolean.TRUE.equals(arguments.get("openClinic"));
     }
 
     @Override
