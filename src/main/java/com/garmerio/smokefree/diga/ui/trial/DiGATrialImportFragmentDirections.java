@@ -269,12 +269,12 @@ public class DiGATrialImportFragmentDirections {
     }
 
     public boolean getOpenDiary() {
-      // Reads the stored value directly, without the false default that getArguments applies.
-      return (boolean) arguments.get("openDiary");
+      // Reads the stored value, falling back to the same false default that getArguments applies.
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     @SuppressWarnings("unchecked")
@@ -290,11 +290,11 @@ public class DiGATrialImportFragmentDirections {
     }
 
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     @SuppressWarnings("unchecked")
@@ -304,11 +304,11 @@ public class DiGATrialImportFragmentDirections {
     }
 
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     @Override
