@@ -43,16 +43,14 @@ class DiGAAccountViewModel(
     private var registrationStatus = RegistrationStatus()
 
     /**
-     * The stored status loads asynchronously and replaces the in-memory object when it arrives.
-     * Until then the default RegistrationStatus is used.
+     * The stored status is loaded when the view model is created and replaces the in-memory object.
+     * If nothing is stored, the default RegistrationStatus is used.
      */
     init {
-        viewModelScope.launch(dispatcher) {
-            getRegistrationStatus()
-                ?.let {
-                    registrationStatus = it
-                }
-        }
+        getRegistrationStatus()
+            ?.let {
+                registrationStatus = it
+            }
     }
 
     suspend fun initAccount(consent: DiGAConsentModel) {
@@ -111,8 +109,9 @@ class DiGAAccountViewModel(
      * Saves are fire-and-forget on the dispatcher, so callers never wait for the write.
      */
     private fun saveAccountStatus() {
+        val json = Gson().toJson(registrationStatus)
         viewModelScope.launch(dispatcher) {
-            sharedPreferences.save(REGISTRATION_STATUS, Gson().toJson(registrationStatus))
+            sharedPreferences.save(REGISTRATION_STATUS, json)
         }
     }
 
