@@ -31,6 +31,8 @@ class WakeupTimeFlutterActivity : AppFlutterFragmentActivity() {
             viewModel.emaInteractor.getWakeUpTime()
         }.onSuccess {
             result.success(it)
+        }.onFailure {
+            result.error("", it.message, null)
         }
     }
 
