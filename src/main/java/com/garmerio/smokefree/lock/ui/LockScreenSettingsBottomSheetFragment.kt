@@ -227,12 +227,22 @@ class LockScreenSettingsBottomSheetFragment : BaseBottomSheetFragment(R.layout.f
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Enrolment counts only on RESULT_OK for request 4444. Every other result shows the
-        // enrolment-required error.
-        if (requestCode == 4444 && resultCode == Activity.RESULT_OK) {
+        // For request 4444, RESULT_OK counts as enrolled. Settings screens left with back
+        // navigation return another result, so the enrolment state is checked again then.
+        if (requestCode == 4444) {
             lifecycleScope.launch(Dispatchers.IO) {
-                val mai = requireActivity() as? MainActivityInterface
-                lockScreenSettingsViewModel.enableLockScreen(mai)
+                if (resultCode != Activity.RESULT_OK) {
+                    lockScreenSettingsViewModel.refreshLockScreenState()
+                }
+                val state = lockScreenSettingsViewModel.currentState.value
+                if (resultCode == Activity.RESULT_OK || state == LockScreenState.Inactive) {
+                    val mai = requireActivity() as? MainActivityInterface
+                    lockScreenSettingsViewModel.enableLockScreen(mai)
+                } else if (state == LockScreenState.EnrollmentRequired) {
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        showError(getString(R.string.lock_screen_enrollment_required))
+                    }
+                }
             }
         } else {
             showError(getString(R.string.lock_screen_enrollment_required))
