@@ -35,10 +35,10 @@ class MissionsViewModel(
 
     private suspend fun getMissionsAndQuit(): Flow<MissionDashboardData> {
         val missionStatusesFlow = statusRepository.getMissions()
-        // zip pairs the nth account with the nth quit value, so a new pair appears only after both
-        // flows emit again, and it ends when either ends. combine then reruns on the latest pair
+        // combine pairs the latest account with the latest quit value, so a new pair appears
+        // whenever either flow emits. combine then reruns on the latest pair
         // or the latest statuses, whichever changes.
-        return accountRepository.getAccount().zip(quitRepository.getLatestQuit())
+        return accountRepository.getAccount().combine(quitRepository.getLatestQuit())
             { account, quitTime -> Pair(account, quitTime) }
             .combine(missionStatusesFlow) { pair, missionStatuses ->
                 val (account, quitTime) = pair
