@@ -25,6 +25,7 @@ class HeaderViewHolder(
         // open the same mission detail screen.
         if (item.isComplete) {
             binding.missionHeaderCompleted.visibility = View.VISIBLE
+            binding.missionHeaderExplore.visibility = View.GONE
             binding.missionHeaderCompleted.apply {
                 // The description is set only when a title exists; otherwise the view keeps its
                 // earlier description.
@@ -42,6 +43,7 @@ class HeaderViewHolder(
             }
         } else {
             binding.missionHeaderExplore.visibility = View.VISIBLE
+            binding.missionHeaderCompleted.visibility = View.GONE
             binding.missionHeaderExplore.apply {
                 // The description is set only when a title exists; otherwise the view keeps its
                 // earlier description.
