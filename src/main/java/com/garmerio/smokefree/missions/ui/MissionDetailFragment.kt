@@ -153,7 +153,7 @@ class MissionDetailFragment : MainFragment(R.layout.fragment_mission_detail) {
                     // indexOf finds only the first occurrence, so a repeated hashtag bolds that
                     // same first range again and later copies stay plain. The span starts after
                     // the '#', so in "#quit" only "quit" is bold.
-                    val startIndex = testTodayText.indexOf(hashtag)
+                    val startIndex = testTodayText.indexOf("#$hashtag") + 1
                     val endIndex = startIndex + hashtag.length
                     ssb.setSpan(
                         StyleSpan(Typeface.BOLD),
@@ -283,6 +283,15 @@ class MissionDetailFragment : MainFragment(R.layout.fragment_mission_detail) {
             }
         }
         binding.fragmentMissionComplete.setOnClickListener {
+            if (mission?.isComplete == true) {
+                mission?.isComplete = false
+                mission?.let {
+                    binding.missionDidYouComplete.visibility = View.VISIBLE
+                    binding.fragmentMissionComplete.text = getString(R.string.mission_done)
+                    missionsViewModel.saveMissionStatus(it)
+                }
+                return@setOnClickListener
+            }
             // This mutates the navigation-argument mission in place before saving, so the same
             // object is what gets passed on to the completion screen.
             mission?.isComplete = true
