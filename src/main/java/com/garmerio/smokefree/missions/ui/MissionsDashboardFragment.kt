@@ -45,7 +45,7 @@ class MissionsDashboardFragment : BillingFragment(R.layout.fragment_mission_dash
         // Empty when there is no quit info or start date, leaving only the text and reminder time.
         val startDate = quitInfo?.startDate?.toDateTime()?.minusDays(7)?.toString("dd MMM yyyy")
             .orEmpty()
-        val reminderTime = missionsReminderTime?.toString(is24)
+        val reminderTime = missionsReminderTime?.toString(is24).orEmpty()
 
         return startDate + " " + getString(R.string.first_missions_date) + " " + reminderTime
     }
