@@ -126,7 +126,7 @@ class AlarmWorker(context: Context, workerParameters: WorkerParameters) : Corout
         val context = applicationContext.getLocalizedContext()
         val pendingIntent = splashScreenIntent(bundle)
         val title = badge.getNotificationTitle(context)
-        val callToAction = applicationContext.getString(R.string.achievements_call_to_action)
+        val callToAction = context.getString(R.string.achievements_call_to_action)
         val helper = SmokeFreeNotificationHelper(applicationContext)
         val builder = Notification.Builder(helper.applicationContext, "Badges")
           .setContentTitle(title)
@@ -228,7 +228,7 @@ class AlarmWorker(context: Context, workerParameters: WorkerParameters) : Corout
     bundle.putParcelable("createSurvey", SurveyBundle(day, mode))
     val pendingIntent = splashScreenIntent(bundle)
 
-    val title = applicationContext.getString(titleResource)
+    val title = applicationContext.getLocalizedContext().getString(titleResource)
     return Notification.Action.Builder(null, title, pendingIntent).build()
   }
 
@@ -238,12 +238,16 @@ class AlarmWorker(context: Context, workerParameters: WorkerParameters) : Corout
    */
   private fun splashScreenIntent(globalArgs: Bundle?): PendingIntent {
     val context = applicationContext.getLocalizedContext()
+    val requestCode = globalArgs?.keySet()?.fold(0) { acc, key ->
+      31 * acc + key.hashCode() + (globalArgs.get(key)?.hashCode() ?: 0)
+    } ?: 0
     return NavDeepLinkBuilder(context)
       .setGraph(R.navigation.main)
       .setDestination(R.id.splashFragment)
       .setComponentName(MainActivity::class.java)
       .setArguments(globalArgs)
-      .createPendingIntent()
+      .createTaskStackBuilder()
+      .getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
   }
 
   private suspend fun showDiaryNotification(diaryRepository: DiaryRepository, alarmTitle: String): Boolean {
