@@ -48,11 +48,13 @@ class NrtFlutterFragment : FlutterFragment() {
                             // calls before its first emission get ACCOUNT_NOT_LOADED instead of
                             // waiting.
                             if (currentAccount == null) {
-                                result.error(
-                                    "ACCOUNT_NOT_LOADED",
-                                    "Current account is not available",
-                                    null,
-                                )
+                                withContext(Dispatchers.Main) {
+                                    result.error(
+                                        "ACCOUNT_NOT_LOADED",
+                                        "Current account is not available",
+                                        null,
+                                    )
+                                }
                                 return@launch
                             }
                             lifecycleScope.launch(Dispatchers.Main) {
@@ -70,9 +72,9 @@ class NrtFlutterFragment : FlutterFragment() {
                             val url = methodCall.arguments.toString()
                             val linkHandler = externalLinkHandler
                             linkHandler.openLinkNoWarning(requireContext(), url)
-                            result.success(null)
+                            withContext(Dispatchers.Main) { result.success(null) }
                         }
-                        else -> result.notImplemented()
+                        else -> withContext(Dispatchers.Main) { result.notImplemented() }
                     }
                 }
             }
@@ -121,8 +123,10 @@ class NrtFlutterFragment : FlutterFragment() {
                 result.success(userDetails)
             }
         } catch (e: Exception) {
-            Log.e("NrtFlutterFragment", "Error getting user details: ", e)
-            result.error("USER_DETAILS_ERROR", e.message, null)
+            withContext(Dispatchers.Main) {
+                Log.e("NrtFlutterFragment", "Error getting user details: ", e)
+                result.error("USER_DETAILS_ERROR", e.message, null)
+            }
         }
     }
 
@@ -134,8 +138,10 @@ class NrtFlutterFragment : FlutterFragment() {
                 result.success(products)
             }
         } catch (e: Exception) {
-            Log.e("NrtFlutterFragment", "Error getting products: ", e)
-            result.error("PRODUCTS_ERROR", e.message, null)
+            withContext(Dispatchers.Main) {
+                Log.e("NrtFlutterFragment", "Error getting products: ", e)
+                result.error("PRODUCTS_ERROR", e.message, null)
+            }
         }
     }
 
@@ -147,8 +153,10 @@ class NrtFlutterFragment : FlutterFragment() {
                 result.success(orders)
             }
         } catch (e: Exception) {
-            Log.e("NrtFlutterFragment", "Error getting orders: ", e)
-            result.error("ORDERS_ERROR", e.message, null)
+            withContext(Dispatchers.Main) {
+                Log.e("NrtFlutterFragment", "Error getting orders: ", e)
+                result.error("ORDERS_ERROR", e.message, null)
+            }
         }
     }
 
