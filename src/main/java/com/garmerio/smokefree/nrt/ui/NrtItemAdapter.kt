@@ -373,8 +373,9 @@ class NrtItemAdapter private constructor(
                         holder as WishItemViewHolder
                         val item = getItem(position) as WishListItem
                         val listener = listener as WishListFragment
-                        // A null or empty image string leaves the photo view unchanged and skips
+                        // A null or empty image string clears the photo view and skips
                         // decoding.
+                        if (item.image.isNullOrEmpty()) holder.binding.savingsItemPhoto.setImageDrawable(null)
                         item.image?.let { img ->
                             if (img.isNotEmpty()) {
                                 holder.binding.savingsItemPhoto.setImageBitmap(img.asBase64toBitmap())
@@ -496,6 +497,7 @@ class NrtItemAdapter private constructor(
                     val binding = listener.binding.nrtContainer
                     Snackbar.make(binding, 2131952461, Snackbar.LENGTH_SHORT)
                         .show()
+                    notifyItemChanged(position)
                 }
             }
             else -> {
