@@ -327,22 +327,21 @@ public class AboutYouSmokingFragmentDirections {
     }
 
     /**
-     * Returns only what setOpenDiary stored; the false default from getArguments is not applied
-     * here.
+     * Returns what setOpenDiary stored, or the same false default that getArguments applies.
      */
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return Boolean.TRUE.equals(arguments.get("openDiary"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenJitaiEma() {
-      return (boolean) arguments.get("openJitaiEma");
+      return Boolean.TRUE.equals(arguments.get("openJitaiEma"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return Boolean.TRUE.equals(arguments.get("openSupport"));
     }
 
     @SuppressWarnings("unchecked")
@@ -357,12 +356,12 @@ public class AboutYouSmokingFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return Boolean.TRUE.equals(arguments.get("openCraving"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return Boolean.TRUE.equals(arguments.get("openSurvey"));
     }
 
     @SuppressWarnings("unchecked")
@@ -372,12 +371,12 @@ public class AboutYouSmokingFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return Boolean.TRUE.equals(arguments.get("openCoach"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return Boolean.TRUE.equals(arguments.get("openClinic"));
     }
 
     public AboutYouSmokingFragmentDirections.SplashFragment setOpenDiary(boolean openDiary) {
