@@ -302,22 +302,22 @@ public class OnboardingBadgeFragmentDirections {
         }
 
         /**
-         * Boolean getters unbox the stored value, so they are valid only after the matching setter
-         * has run. Only getArguments supplies defaults for unset flags.
+         * Boolean getters return false for an unset flag, the same default that getArguments
+         * supplies.
          */
         @SuppressWarnings("unchecked")
         public boolean getOpenDiary() {
-            return (boolean) arguments.get("openDiary");
+            return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
         }
 
         @SuppressWarnings("unchecked")
         public boolean getOpenJitaiEma() {
-            return (boolean) arguments.get("openJitaiEma");
+            return arguments.containsKey("openJitaiEma") && (boolean) arguments.get("openJitaiEma");
         }
 
         @SuppressWarnings("unchecked")
         public boolean getOpenSupport() {
-            return (boolean) arguments.get("openSupport");
+            return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
         }
 
         /**
@@ -338,12 +338,12 @@ public class OnboardingBadgeFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getOpenCraving() {
-            return (boolean) arguments.get("openCraving");
+            return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
         }
 
         @SuppressWarnings("unchecked")
         public boolean getOpenSurvey() {
-            return (boolean) arguments.get("openSurvey");
+            return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
         }
 
         @SuppressWarnings("unchecked")
@@ -354,12 +354,12 @@ public class OnboardingBadgeFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getOpenCoach() {
-            return (boolean) arguments.get("openCoach");
+            return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
         }
 
         @SuppressWarnings("unchecked")
         public boolean getOpenClinic() {
-            return (boolean) arguments.get("openClinic");
+            return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
         }
 
         /**
