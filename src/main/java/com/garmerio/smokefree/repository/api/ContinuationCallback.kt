@@ -31,6 +31,7 @@ class ContinuationCallback(
         // If the coroutine was cancelled before the response arrived, the response is dropped and
         // the call cancelled.
         continuation.resume(response) {
+            response.close()
             call.cancel()
             Log.e(TAG, it?.message ?: "unknown response error")
         }
