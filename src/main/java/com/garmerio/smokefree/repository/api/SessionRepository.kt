@@ -12,8 +12,13 @@ class SessionRepository {
 
     private val store = MutableLiveData<Map<String, String>>()
 
+    private var pending: Map<String, String>? = null
+
     fun clear() {
-        store.postValue(mapOf())
+        synchronized(this) {
+            pending = mapOf()
+            store.postValue(mapOf())
+        }
     }
 
     fun get(key: String): String? {
@@ -24,10 +29,14 @@ class SessionRepository {
     }
 
     fun put(key: String, value: String) {
-        val storeWithUUID = store.value?.toMutableMap()
-        // This does nothing while the store has no map, so clear() must run before any put.
-        storeWithUUID ?: return
-        storeWithUUID[key] = value
-        store.postValue(storeWithUUID.toMap())
+        synchronized(this) {
+            val storeWithUUID = pending?.toMutableMap()
+            // This does nothing while the store has no map, so clear() must run before any put.
+            storeWithUUID ?: return
+            storeWithUUID[key] = value
+            val updated = storeWithUUID.toMap()
+            pending = updated
+            store.postValue(updated)
+        }
     }
 }
