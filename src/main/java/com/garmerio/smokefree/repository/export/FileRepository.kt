@@ -19,9 +19,9 @@ class FileRepository(
      */
     fun writeToFile(data: ByteArray, fileName: String): Uri? {
         try {
-            val outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-            outputStream.write(data)
-            outputStream.close()
+            context.openFileOutput(fileName, Context.MODE_PRIVATE).use { outputStream ->
+                outputStream.write(data)
+            }
             val file = File(context.filesDir, fileName)
             return FileProvider.getUriForFile(context, "com.garmerio.smokefree.provider", file)
         } catch (e: Exception) {
@@ -76,10 +76,10 @@ class FileRepository(
     fun writeToUri(data: ByteArray, uri: Uri): Boolean? {
         try {
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "w")
-            parcelFileDescriptor?.let {
-                val fileOutputStream = FileOutputStream(it.fileDescriptor)
-                fileOutputStream.write(data)
-                fileOutputStream.close()
+            parcelFileDescriptor?.use {
+                FileOutputStream(it.fileDescriptor).use { fileOutputStream ->
+                    fileOutputStream.write(data)
+                }
                 return true
             } ?: return false
         } catch (e: Exception) {
