@@ -231,9 +231,6 @@ class FirebaseAccountManager(
             isSmoking = false
         )
 
-        // Consent is cleared before the new document is created and after the old one is detached.
-        consentManager.clearConsent()
-
         // The group id and secret carry over to the new document, so only the status flags above
         // start fresh.
         val newAccountId =
@@ -242,7 +239,17 @@ class FirebaseAccountManager(
                 entity = newStatusEntity,
                 groupId = accountInfo.groupId,
                 secret = accountInfo.secret
-            ) ?: return resetFailure()
+            ) ?: run {
+                accountInfo.documentId?.let { oldId ->
+                    runCatching {
+                        firestore.collection("accounts").document(oldId).update("user_id", userId).await()
+                    }
+                }
+                return resetFailure()
+            }
+
+        // Consent is cleared only once the new document has been created.
+        consentManager.clearConsent()
 
         return true to null
     }
@@ -258,10 +265,15 @@ class FirebaseAccountManager(
                 if (accountInfoFlowInstance == null || accountInfoFlowUserId != userId) {
                     accountInfoFlowUserId = userId
                     accountInfoFlowInstance = accountFromFirebase(userId)
+                        .shareIn(
+                            ProcessLifecycleOwner.get().lifecycleScope,
+                            SharingStarted.WhileSubscribed(replayExpirationMillis = 0),
+                            1
+                        )
                 }
                 emitAll(accountInfoFlowInstance!!)
             }
-        }.shareIn(ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.Eagerly, 1)
+        }
     }
 
     private fun getFirebaseUserId(): String? {
