@@ -22,6 +22,7 @@ class FirebaseMotivationDataSource(
     internal val firestore: FirebaseFirestore
 ) : SingleDataSource<MotivationEntity> {
     private var motivationFlowInstance: Flow<MotivationEntity?>? = null
+    private var motivationFlowAccountId: String? = null
 
     override suspend fun saveItem(entity: MotivationEntity) {
         val accountId = repositoryAccount.getAccountId() ?: return
@@ -49,22 +50,23 @@ class FirebaseMotivationDataSource(
     }
 
     /**
-     * Each read of item builds a new shared flow that starts at once in the process lifecycle
-     * scope and replays the latest value to new collectors.
+     * Each read of item builds a new shared flow that runs in the process lifecycle scope while
+     * it has collectors and replays the latest value to new collectors.
      */
     private fun getMotivation(): Flow<MotivationEntity?> = flow<MotivationEntity?> {
         val accountId = repositoryAccount.getAccountId()
         if (accountId != null) {
-            // The Firestore listener flow is created once and reused
-            if (motivationFlowInstance == null) {
+            // The Firestore listener flow is created once per account and reused
+            if (motivationFlowInstance == null || motivationFlowAccountId != accountId) {
                 motivationFlowInstance = motivationFromFirebase(accountId)
+                motivationFlowAccountId = accountId
             }
             emitAll(motivationFlowInstance!!)
         } else {
             // With no account a single null is emitted and the flow ends.
             emit(null)
         }
-    }.shareIn(ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.Eagerly, 1)
+    }.shareIn(ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.WhileSubscribed(), 1)
 
     internal fun mapList(snapshot: QuerySnapshot): List<MotivationEntity> {
         return snapshot.map { qs ->
