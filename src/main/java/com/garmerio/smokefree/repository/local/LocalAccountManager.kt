@@ -78,6 +78,7 @@ class LocalAccountManager(
   override suspend fun initAccount(didAgreeTerms: Boolean, didAgreeAnalytics: Boolean) {
     val id = UUID.randomUUID().toString()
     context.accountDataStore.edit { preferences ->
+      setBasicAccountFields(preferences)
       preferences[ACCOUNT_ID] = id
       preferences[SECRET] = UUID.randomUUID().toString()
       preferences[CONSENT_TO_TERMS] = didAgreeTerms
