@@ -127,8 +127,7 @@ class FirebaseRemoteConfigManager(
             if (it.isSuccessful) {
                 remoteConfig.fetch(0).addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        remoteConfig.activate()
-                        onSuccess()
+                        remoteConfig.activate().addOnCompleteListener { onSuccess() }
                     } else {
                         Log.d("Remote config", "new config was not fetched ")
                         onFailure()
