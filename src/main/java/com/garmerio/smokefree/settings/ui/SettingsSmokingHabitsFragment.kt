@@ -26,6 +26,7 @@ import com.garmerio.smokefree.ui.custom.NameConfigurationBottomDialog
 import com.garmerio.smokefree.ui.custom.adapters.CurrenciesAdapter
 import com.garmerio.smokefree.ui.main.view.model.MainViewModel
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -264,10 +265,12 @@ class SettingsSmokingHabitsFragment : SmokingHabitsFragment() {
     }
 
     /**
-     * BigDecimal(Double) keeps the exact binary value and CEILING always rounds up to one decimal,
+     * The value is first rounded to DECIMAL64 precision, dropping tiny binary excess, and CEILING
+     * then always rounds up to one decimal,
      * e.g. 20 / 3 = 6.666… gives "6.7" and 2.5 stays "2.5".
      */
-    private fun Double.formatResult(): String = BigDecimal(this).setScale(1, RoundingMode.CEILING).toString()
+    private fun Double.formatResult(): String =
+        BigDecimal.valueOf(this).round(MathContext.DECIMAL64).setScale(1, RoundingMode.CEILING).toString()
 
     internal fun isRollingTobacco(type: String?) = type.equals("rolling_tobacco", ignoreCase = true)
 
