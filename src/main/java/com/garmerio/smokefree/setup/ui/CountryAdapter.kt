@@ -85,6 +85,8 @@ class CountryAdapter(context: Context, countries: List<Country>) :
                     // no filter, add entire original list back in
                     countries.addAll(allCountries)
                     notifyDataSetInvalidated()
+                } else {
+                    notifyDataSetChanged()
                 }
             }
         }
