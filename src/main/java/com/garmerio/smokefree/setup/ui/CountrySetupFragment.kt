@@ -23,6 +23,8 @@ class CountrySetupFragment : Fragment(R.layout.fragment_country_setup) {
 
     private var selectedCountryCode: String? = null
 
+    private var selectedCountryName: String? = null
+
     /**
      * A disabled button is also dimmed to half opacity so its state is visible.
      */
@@ -79,11 +81,12 @@ class CountrySetupFragment : Fragment(R.layout.fragment_country_setup) {
             // Makes the button 'clickable' as a country has been picked
             binding.selectCountryBtn.toggleState(true)
             selectedCountryCode = country.countryCode
+            selectedCountryName = country.countryName
             binding.countryListDropdown.setText(country.countryName)
         }
 
-        // The button state follows whether the field holds any text, so clearing it disables the
-        // button.
+        // The button state follows whether the field still shows the picked country, so clearing or
+        // editing it disables the button.
         binding.countryListDropdown.addTextChangedListener(CountryTextWatcher())
         binding.selectCountryBtn.setOnClickListener {
             val countrySetupActivity = activity
@@ -104,6 +107,7 @@ class CountrySetupFragment : Fragment(R.layout.fragment_country_setup) {
             val code = selectedCountryCode
             if (code != null) {
                 countries.find { it.countryCode == code }?.let { country ->
+                    selectedCountryName = country.countryName
                     binding.countryListDropdown.setText(country.countryName)
                     binding.selectCountryBtn.toggleState(true)
                 }
@@ -115,7 +119,8 @@ class CountrySetupFragment : Fragment(R.layout.fragment_country_setup) {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable) {
-            binding.selectCountryBtn.toggleState(s.isEmpty().not())
+            val matches = s.toString() == selectedCountryName
+            binding.selectCountryBtn.toggleState(matches && selectedCountryCode != null)
         }
     }
 
