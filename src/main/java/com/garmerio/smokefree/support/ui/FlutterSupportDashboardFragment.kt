@@ -3,7 +3,9 @@ package com.garmerio.smokefree.support.ui
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -52,7 +54,7 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
     private val notificationsNavigator: NotificationsNavigator by inject()
 
     /**
-     * Stays false until the first account emission in onResume. CHATBOT and DRAGON navigation read
+     * Stays false until the first account emission observed from onViewCreated. CHATBOT and DRAGON navigation read
      * it.
      */
     private var isPro = false
@@ -91,7 +93,7 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
                     }
 
                     is AdvisorsAccess.DisplayPlanDialog -> {
-                        withMainActivity(result) { main ->
+                        withMainActivity(null) { main ->
                             main.displayPlanPrompt()
                         }
                     }
@@ -398,8 +400,8 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
     }
 
     /**
-     * The engine outlives this fragment, so the handler is removed here; otherwise Dart calls
-     * would still reach a destroyed fragment.
+     * The engine is only destroyed after this point, so the handler is removed here; otherwise Dart
+     * calls would still reach a destroyed fragment.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -407,8 +409,8 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
         methodChannel = null
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Each account emission updates isPro and asks Dart to refetch the features. A null
         // account or status counts as not pro.
         accountViewModel.observeAccount().observe(viewLifecycleOwner, Observer {
@@ -442,10 +444,10 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
     }
 
     /**
-     * The engine is kept when this fragment is destroyed, so it can outlive the host; Dart calls
-     * arriving afterwards are cut off in onDestroy.
+     * A new engine is created for each fragment, so it is destroyed together with the host; Dart
+     * calls arriving before that are cut off in onDestroy.
      */
     override fun shouldDestroyEngineWithHost(): Boolean {
-        return false
+        return true
     }
 }
