@@ -92,7 +92,7 @@ public class FlutterSupportDashboardFragmentArgs implements NavArgs {
       String _stub = (String) arguments.get("_stub");
       __result.set("_stub", _stub);
     } else {
-      __result.set("", "_stub");
+      __result.set("_stub", "");
     }
     return __result;
   }
