@@ -54,9 +54,10 @@ class SupportDashboardFragment : MainFragment(R.layout.fragment_main_support) {
         // cancelled when the view is destroyed. The view model is created on the main thread, as
         // its lifecycle wiring requires.
         val viewModel = advisorsViewModel
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        val viewScope = viewLifecycleOwner.lifecycleScope
+        viewScope.launch(Dispatchers.IO) {
             val advisorsAccess = viewModel.advisorsAccess()
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewScope.launch(Dispatchers.Main) {
                 when (advisorsAccess) {
                     is AdvisorsAccess.DisplayNickName -> {
                         val listener = object : NameConfigurationBottomDialog.ChangeListener {
