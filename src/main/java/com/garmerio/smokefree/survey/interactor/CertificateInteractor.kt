@@ -35,7 +35,7 @@ class CertificateInteractor(
         val monthsText = if (key < 12) {
             "$key ${stringsInteractor.getQuantityString(R.plurals.months, key)}"
         } else {
-            "${key / 12} ${stringsInteractor.getQuantityString(R.plurals.years, key)}"
+            "${key / 12} ${stringsInteractor.getQuantityString(R.plurals.years, key / 12)}"
         }
 
         val value = stringsInteractor.getFormattedString(R.string.certificate_button_text, monthsText)
