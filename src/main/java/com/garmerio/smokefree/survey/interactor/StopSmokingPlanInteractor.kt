@@ -13,6 +13,7 @@ import com.garmerio.smokefree.tools.await
 import com.garmerio.smokefree.tools.custom.struct.Outcome
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 
@@ -50,7 +51,7 @@ class StopSmokingPlanInteractor(
                 // accountId always comes from the repository and replaces any value carried in the
                 // answers.
                 val entity = obj.copy(accountId = accountId)
-                firestore.collection("stop_plan_surveys").add(entity)
+                firestore.collection("stop_plan_surveys").add(entity).await()
                 Outcome.Success(true)
             } catch (e: Exception) {
                 e.printStackTrace()
