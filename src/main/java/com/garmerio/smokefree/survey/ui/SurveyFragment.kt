@@ -294,6 +294,8 @@ class SurveyFragment : MainFragment(R.layout.fragment_survey) {
         // Handle certificate download for eligible users
         if (data.isCertificate && !hasSmokedRecently) {
             binding.certificateProgressBar.isVisible = true
+            // Taps do nothing while the link loads; the screen closes after it either way.
+            binding.surveyDone.isEnabled = false
             // The link is fetched on IO, then the UI is updated on Main.
             lifecycleScope.launch(Dispatchers.IO) {
                 val certificateUrl = surveyViewModel.certificateDownloadLink(data.month)
