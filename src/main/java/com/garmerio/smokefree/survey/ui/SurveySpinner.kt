@@ -120,10 +120,12 @@ class SurveySpinner(context: Context, attributeSet: AttributeSet) : ConstraintLa
           items[it].checked = false
         }
       }
-      // In multi-selection mode, tapping a checked item unchecks it, leaves selectedIndex
-      // unchanged and does not notify the listener.
+      // In multi-selection mode, tapping a checked item unchecks it, moves selectedIndex off it
+      // when it was the selected one and does not notify the listener.
       if (multiSelection && items[index].checked) {
         items[index].checked = false
+        if (selectedIndex == index)
+          selectedIndex = items.indexOfFirst { it.checked }.takeIf { it >= 0 }
       } else {
         selectedIndex = index
         items[index].checked = true
