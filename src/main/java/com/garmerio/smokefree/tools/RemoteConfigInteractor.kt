@@ -85,13 +85,19 @@ class RemoteConfigInteractor(
                                 if (response.isSuccessful && response.body != null) {
                                     // string() reads the whole body, and the body can be read only
                                     // once.
-                                    val respBody = response.body?.string()
-                                    val remoteConfigResponse = gson.fromJson(
-                                        respBody,
-                                        RemoteConfigResponse::class.java
-                                    )
-                                    continuation.resume(Outcome.Success(remoteConfigResponse))
+                                    try {
+                                        val respBody = response.body?.string()
+                                        val remoteConfigResponse = gson.fromJson(
+                                            respBody,
+                                            RemoteConfigResponse::class.java
+                                        )
+                                        continuation.resume(Outcome.Success(remoteConfigResponse))
+                                    } catch (e: Exception) {
+                                        Log.e("RemoteConfig", "Failed to parse RemoteConfig", e)
+                                        continuation.resume(Outcome.Error(R.string.error_http_request))
+                                    }
                                 } else {
+                                    response.close()
                                     Log.e("RemoteConfig", "Failed to fetch RemoteConfig")
                                     continuation.resume(Outcome.Error(R.string.error_http_request))
                                 }
