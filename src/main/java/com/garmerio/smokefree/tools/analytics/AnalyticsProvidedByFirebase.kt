@@ -8,7 +8,7 @@ class AnalyticsProvidedByFirebase(
 ) : AnalyticsProvider {
 
   override fun logEvent(eventName: String, bundle: Bundle?) {
-    analytics.logEvent(eventName, null)
+    analytics.logEvent(eventName, bundle)
   }
 
   /**
