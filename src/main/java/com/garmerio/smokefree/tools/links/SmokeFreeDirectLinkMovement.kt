@@ -34,7 +34,7 @@ class SmokeFreeDirectLinkMovement(
             ?.minus(widget.totalPaddingTop)
             ?.plus(widget.scrollY)
 
-        if (x != null && y != null) {
+        if (action == MotionEvent.ACTION_UP && x != null && y != null) {
             val layout = widget.layout
             val line = layout.getLineForVertical(y)
             val off = layout.getOffsetForHorizontal(line, x)
