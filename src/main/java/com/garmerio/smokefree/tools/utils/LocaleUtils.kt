@@ -15,7 +15,7 @@ object LocaleUtils {
         // are not picked up.
         Resources.getSystem().configuration.locales[0]!!
     } catch (e: IllegalStateException) {
-        defaultLocale
+        if (Locale.GERMANY.country.equals(Locale.getDefault().country, ignoreCase = true)) defaultGermanLocale else defaultEnglishLocale
     }
 
     /**
