@@ -314,7 +314,7 @@ public class AddCravingActivity extends AppCompatActivity implements CompoundBut
             if (isChecked)
                 startCapturingLocation();
 
-            Utils.setLocationGatheringEnabled(this, isChecked);
+            Utils.setLocationGatheringEnabled(this, locationSwitch.isChecked());
         }
     }
 
@@ -374,6 +374,10 @@ public class AddCravingActivity extends AppCompatActivity implements CompoundBut
      */
     private void startCapturingLocation() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationListener != null
+                && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
+            locationManager.removeUpdates(locationListener);
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -574,7 +578,14 @@ public class AddCravingActivity extends AppCompatActivity implements CompoundBut
                     List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     if (list != null && list.size() > 0) {
                         Address address = list.get(0);
-                        result = address.getThoroughfare() + ", " + address.getLocality();
+                        String street = address.getThoroughfare();
+                        String locality = address.getLocality();
+                        if (street != null && locality != null)
+                            result = street + ", " + locality;
+                        else if (street != null)
+                            result = street;
+                        else
+                            result = locality;
                     }
                 } catch (IOException e) {
                     Log.e("SmokeFreeAndroid", "Impossible to connect to Geocoder", e);
