@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.ui.chip;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import com.garmerio.smokefree.ui.BaseActivity;
 
 public class ChipIntroActivity extends BaseActivity {
     public static final String PLAY_STORE = "market://details?id=";
+    private static final String PLAY_STORE_WEB = "https://play.google.com/store/apps/details?id=";
     public static final String CHIP_PACKAGE = "to.chip.app";
     private static final String CHIP_DOWNLOAD_EVENT = "download_chip_clicked";
 
@@ -32,7 +34,12 @@ public class ChipIntroActivity extends BaseActivity {
         // step does.
         logDownloadClicked();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PLAY_STORE+CHIP_PACKAGE));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No store app on this device: open the store's web page instead.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PLAY_STORE_WEB + CHIP_PACKAGE)));
+        }
     }
 
     private void logDownloadClicked() {
