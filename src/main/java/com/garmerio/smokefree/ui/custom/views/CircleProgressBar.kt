@@ -139,6 +139,7 @@ class CircleProgressBar(context: Context, attributeSet: AttributeSet) :
                     // The animator is cleared before the recursive call so that setProgress can
                     // start the next run.
                     if (counter == toValue) {
+                        it.cancel()
                         _valueAnimator = null
                         if (_tempValue != counter) {
                             setProgress(_tempValue)
