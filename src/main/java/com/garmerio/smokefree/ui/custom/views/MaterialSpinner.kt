@@ -129,9 +129,11 @@ class MaterialSpinner(context: Context, attributeSet: AttributeSet) :
   override fun onRestoreInstanceState(state: Parcelable?) {
     if (state is SavedState) {
       super.onRestoreInstanceState(state.superState)
-      // Restoring goes through setSelectedIndex, so the adapter must be attached by then, and the
-      // listener fires again.
-      setSelectedIndex(state.selectedIndex)
+      // Restoring goes through setSelectedIndex when a choice was saved and an adapter is attached,
+      // and the listener fires again.
+      if (state.selectedIndex >= 0 && binding.smokingDataSpinner.adapter != null) {
+        setSelectedIndex(state.selectedIndex)
+      }
     } else {
       super.onRestoreInstanceState(state)
     }
