@@ -83,7 +83,9 @@ public class SmokerDetailsView extends ScrollView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.onDetachView();
+        if (presenter != null) {
+            presenter.onDetachView();
+        }
     }
 
     @Override
