@@ -43,8 +43,9 @@ class ControlActivity : AppCompatActivity() {
 
         // Close the activity if the app is not fully set up
         if (!AppModeManager.isAppSetup()) {
-            // finish() does not return, so the setup below still runs before the activity closes.
+            // finish() only schedules the close, so return to skip the setup below.
             finish()
+            return
         }
 
         val toolbar: MaterialToolbar = findViewById(R.id.control_toolbar)
