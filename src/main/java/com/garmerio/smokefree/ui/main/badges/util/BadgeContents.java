@@ -288,6 +288,7 @@ public class BadgeContents {
                 }
             } catch (Exception e) {
                 Timber.e(e, "checkAllBadges badges list");
+                cursor.close();
                 return false;
             }
         }
