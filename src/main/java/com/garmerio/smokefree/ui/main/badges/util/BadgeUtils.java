@@ -155,6 +155,8 @@ public class BadgeUtils {
     DateTime quitDate = SmokingUtils.getQuitDate(context);
     // Example: a daily spend of 12 gives 0.5 an hour, so a 50 badge lands 100 hours after the quit
     // date. The amount has already been converted by currency in calculateTimestamp.
+    // With no daily spend no money is saved, so the badge gets the latest time an int holds.
+    if (moneyPerHour <= 0) return Integer.MAX_VALUE;
     return Utils.timestampInSeconds(quitDate.plusHours((int) (badgeNumber / moneyPerHour)));
   }
 
