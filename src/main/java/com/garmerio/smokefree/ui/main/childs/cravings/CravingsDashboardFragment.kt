@@ -204,13 +204,13 @@ class CravingsDashboardFragment :
 
     private fun validatePostcode(postcode: String) {
         requireActivity().closeKeyboard()
-        if (postcode.isEmpty()) {
+        if (postcode.isBlank()) {
             Snackbar.make(binding.cravingsDashboardContainer, R.string.postcode_error_invalid_postcode, Snackbar.LENGTH_SHORT).show()
             return
         }
         // The progress bar is hidden again by both the success and error callbacks.
         binding.cravingsDashboardProgressBar.visibility = View.VISIBLE
-        // Spaces are removed before validation, for example "12 34" becomes "1234". The empty
+        // Spaces are removed before validation, for example "12 34" becomes "1234". The blank
         // check above runs on the raw input.
         val befPostcode = postcode.replace(" ", "")
         codeValidatorViewModel.validateCode(
@@ -223,7 +223,7 @@ class CravingsDashboardFragment :
 
     private fun upgradeOfferSuccess(): (String?) -> Unit =
         { emailHint: String? ->
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                 binding.cravingsDashboardProgressBar.visibility = View.GONE
 
                 // With no email hint, the user goes straight to verification or sign-up. With a
@@ -250,7 +250,7 @@ class CravingsDashboardFragment :
 
     private fun upgradeOfferError(): (SignUpError?) -> Unit =
         { error: SignUpError? ->
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                 binding.cravingsDashboardProgressBar.visibility = View.GONE
                 error?.let {
                     // A code error sends the user to the advisor screen and shows no snackbar.
