@@ -86,6 +86,13 @@ class AnalyseCravingsFragment : LapsedBehaviour(R.layout.fragment_cravings_analy
         // The shared view model outlives this fragment, so the saved tab is reset here and the
         // next visit opens on the first tab.
         cravingsViewModel.selectedTab = 0
+        cravingsViewModel.apply {
+            editCravingCallBack = {}
+            editDiaryCallback = {}
+            openIapsCallback = {}
+            openOfferCallback = {}
+            openBYQCallback = {}
+        }
         super.onDestroy()
     }
 
