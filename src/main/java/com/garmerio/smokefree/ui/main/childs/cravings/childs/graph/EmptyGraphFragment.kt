@@ -33,7 +33,7 @@ class EmptyGraphFragment : AbstractAnalyseEmptyFragment() {
         // Hidden until the first emission decides, so the empty state never flashes before
         // navigating away.
         view.visibility = View.INVISIBLE
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every new entry list is checked again, so adding a second entry later also
             // navigates.
             cravingsViewModel.fetchDiaryEntries().collectLatest { entries ->
