@@ -23,6 +23,7 @@ class CravingsListViewHolder(
   private var _state = ItemState.COLLAPSED
 
   fun bind(item: CravingEntity, callback: CravingsListInterface, expandable: Boolean) {
+    _state = ItemState.COLLAPSED
     initSeverity(item)
     initTexts(item)
     updateTriggers(item)
