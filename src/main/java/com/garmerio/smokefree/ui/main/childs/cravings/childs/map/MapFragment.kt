@@ -83,7 +83,8 @@ class MapFragment :
         val validEntries = entries
             .filter { it.address != null && it.location != null }
 
-        binding.fragmentMainMapView.onResume()
+        binding.fragmentMainMapView.overlays.removeAll { it is Marker }
+        binding.fragmentMainMapView.invalidate()
 
         validEntries.forEachIndexed { index, coordinates ->
             val location = coordinates.location ?: return@forEachIndexed
