@@ -34,12 +34,12 @@ class TriggersEmptyFragment : AbstractAnalyseEmptyFragment() {
             // collectLatest cancels work on an older list when a newer one arrives, so the
             // decision always uses the latest entries.
             cravingsViewModel.fetchCravingEntries().collectLatest {
-                // Only entries with at least one occupation, feeling or platform count as trigger
+                // Only entries with at least one occupation, feeling or environment count as trigger
                 // data.
                 val cravings = it.filter { c ->
                     c.occupations.isNotEmpty()
                             || c.feelings.isNotEmpty()
-                            || c.platform.isNotEmpty()
+                            || c.environments.isNotEmpty()
                 }
                 // With the minimum at 1, a single qualifying entry skips the empty state.
                 if (cravings.size >= MINIMUM_CRAVINGS_COUNT) {
