@@ -21,6 +21,7 @@ import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.extensions.share
 import com.garmerio.smokefree.ui.main.MainFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.take
 import org.joda.time.Period
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -63,7 +64,7 @@ class TimeFragment : MainFragment(R.layout.fragment_main_progress_time) {
 
     private fun shareQuitDetails() {
         launchWhenStarted {
-            quitViewModel.getQuit().collectLatest {
+            quitViewModel.getQuit().take(1).collectLatest {
                 it?.startDate?.toDateTime()?.let {
                     val term =
                         timeFormatter.getPeriodToNowFrom(it) ?: Period.ZERO
@@ -110,7 +111,7 @@ class TimeFragment : MainFragment(R.layout.fragment_main_progress_time) {
                         // This is re-evaluated on every emission, so the page 0 title follows
                         // changes to the quit date.
                         quitDateIsInFuture = it.isAfterNow()
-                        setPageTitle(0)
+                        setPageTitle(binding.progressTimeViewpager.currentItem)
                     }
                 }
         }
