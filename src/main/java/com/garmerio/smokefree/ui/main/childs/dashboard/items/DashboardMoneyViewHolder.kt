@@ -16,6 +16,7 @@ import com.garmerio.smokefree.tools.extensions.getString
 import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.main.MainActivityInterface
 import com.garmerio.smokefree.ui.main.view.model.state.MoneyViewState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DashboardMoneyViewHolder(
@@ -51,19 +52,31 @@ class DashboardMoneyViewHolder(
             this.setOnClickListener { openMoney() }
         }
 
-        // Collection runs in the lifecycle owner's scope, not the holder's, so it lives as long as
-        // that owner and each new holder adds its own collector. repeatOnLifecycle cancels
+        // Collection runs in the lifecycle owner's scope while the item view is attached to the
+        // window and is cancelled when it detaches. repeatOnLifecycle cancels
         // collection below STARTED and restarts it on return, re-applying the latest state.
-        lifecycleOwner.lifecycleScope.launch {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                moneyViewModel.getMoneyUiState().collect { viewState ->
-                    when (viewState) {
-                        is MoneyViewState.PendingMoney -> displayPlaceHolders()
-                        is MoneyViewState.LoadedMoney -> updateViews(viewState)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            private var collectJob: Job? = null
+
+            override fun onViewAttachedToWindow(v: View) {
+                collectJob?.cancel()
+                collectJob = lifecycleOwner.lifecycleScope.launch {
+                    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        moneyViewModel.getMoneyUiState().collect { viewState ->
+                            when (viewState) {
+                                is MoneyViewState.PendingMoney -> displayPlaceHolders()
+                                is MoneyViewState.LoadedMoney -> updateViews(viewState)
+                            }
+                        }
                     }
                 }
             }
-        }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                collectJob?.cancel()
+                collectJob = null
+            }
+        })
     }
 
     private fun openMoney() {
