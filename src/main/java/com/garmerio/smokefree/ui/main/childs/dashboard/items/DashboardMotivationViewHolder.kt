@@ -10,7 +10,11 @@ import com.garmerio.smokefree.motivation.models.MotivationViewModel
 import com.garmerio.smokefree.tools.extensions.asBase64toBitmap
 import com.garmerio.smokefree.tools.extensions.getString
 import com.garmerio.smokefree.tools.extensions.launchWhenStarted
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
+import kotlin.coroutines.coroutineContext
 
 /**
  * Binds the dashboard motivation card and keeps it updated from the motivation data source.
@@ -22,9 +26,19 @@ class DashboardMotivationViewHolder(
     lifecycleOwner: LifecycleOwner
 ): RecyclerView.ViewHolder(binding.rootView) {
 
+    companion object {
+        private val latestHolders =
+            WeakHashMap<LifecycleOwner, WeakReference<DashboardMotivationViewHolder>>()
+    }
+
+    private var job: Job? = null
+
     init {
+        latestHolders.put(lifecycleOwner, WeakReference(this))?.get()?.job?.cancel()
         // The collection is scoped to lifecycleOwner and runs only while it is started.
         lifecycleOwner.launchWhenStarted {
+            if (latestHolders[lifecycleOwner]?.get() !== this@DashboardMotivationViewHolder) return@launchWhenStarted
+            job = coroutineContext[Job]
             // collectLatest cancels unfinished work for an older item when a newer one arrives. A
             // null item is drawn as a default MotivationEntity.
             viewModel.repository.dataSource.getItem().collectLatest { motivationItem ->
