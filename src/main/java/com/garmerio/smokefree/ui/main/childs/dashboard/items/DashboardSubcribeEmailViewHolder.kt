@@ -15,6 +15,7 @@ import com.garmerio.smokefree.tools.extensions.getString
 import com.garmerio.smokefree.ui.main.view.interfaces.SubscribeEmailViewModelInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DashboardSubcribeEmailViewHolder(
     internal val binding: ViewDashboardSubscribeEmailBinding,
@@ -74,8 +75,10 @@ class DashboardSubcribeEmailViewHolder(
 
                 val (result, message) = viewModel.subscribe(email, sendGuide, sendNewsletter)
                 if (result) {
-                    binding.emailContainer.isErrorEnabled = false
-                    closeCard()
+                    withContext(Dispatchers.Main) {
+                        binding.emailContainer.isErrorEnabled = false
+                        closeCard()
+                    }
                 } else {
                     // Only the failure path re-enables the button. On success the card is closed
                     // instead.
