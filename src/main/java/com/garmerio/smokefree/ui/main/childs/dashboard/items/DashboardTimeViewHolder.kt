@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -138,6 +140,11 @@ class DashboardTimeViewHolder(
         // The first run is posted without a delay, so the panel fills in on the next main-thread
         // pass.
         mainHandler.post(task)
+
+        // The refresh loop ends when the owning lifecycle is destroyed.
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) mainHandler.removeCallbacks(task)
+        })
     }
 
     private fun openTimeFragment() {
