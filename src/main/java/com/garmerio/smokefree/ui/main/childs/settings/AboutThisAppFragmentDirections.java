@@ -238,11 +238,11 @@ public class AboutThisAppFragmentDirections {
     }
 
     /**
-     * Reads the map directly, so the defaults from getArguments do not apply here.
+     * Reads the map directly. An unset isNegative reads as false, as in getArguments.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsNegative() {
-      return (boolean) arguments.get("isNegative");
+      return arguments.containsKey("isNegative") && (boolean) arguments.get("isNegative");
     }
 
     @SuppressWarnings("unchecked")
