@@ -1,8 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import android.content.Intent
-import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -166,26 +164,12 @@ class DebugStringsFragment : BaseBottomSheetFragment(R.layout.fragment_debug_str
     private fun shareExport(list: ArrayList<Uri>) {
         val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
         shareIntent.type = "text/csv"
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, 2131953107)
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(2131953107))
         /**
          * The flag lets the chosen target read the URIs in EXTRA_STREAM.
          */
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, list)
-        // Grant read access on every exported file to each installed package
-        val installedPackages: List<PackageInfo>? =
-            context?.packageManager?.getInstalledPackages(PackageManager.GET_META_DATA)
-        installedPackages?.forEach { packageInfo ->
-            val packageName = packageInfo.packageName
-            list.forEach { uri ->
-                activity?.grantUriPermission(
-                    packageName,
-                    uri,
-                    Intent.FLAG_GRANT_READ_URI_PERMISSION,
-                )
-            }
-        }
-
         startActivity(Intent.createChooser(shareIntent, "Save file"))
     }
 
