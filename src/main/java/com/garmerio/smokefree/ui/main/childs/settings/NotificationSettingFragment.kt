@@ -55,6 +55,8 @@ class NotificationSettingFragment : PreferenceFragmentCompat() {
 
     private var _preferences: PreferenceEntity = PreferenceEntity()
 
+    private var coachReminderSummaryOff: CharSequence? = null
+
     /**
      * Order matters: the XML must be inflated before findPreferences looks up keys, and
      * initListeners needs every field assigned.
@@ -258,6 +260,7 @@ class NotificationSettingFragment : PreferenceFragmentCompat() {
         _coachCategory = findPreference<PreferenceCategory>("coach_category") ?: return
         _missionsCategory = findPreference<PreferenceCategory>("missions_category") ?: return
         _coachReminderSwitch = findPreference<SwitchPreference>("coach_reminder") ?: return
+        coachReminderSummaryOff = _coachReminderSwitch.summaryOff
         _coachMorningTimeSelector = findPreference<Preference>("coach_morning_reminder_time") ?: return
         _coachEveningTimeSelector = findPreference<Preference>("coach_evening_reminder_time") ?: return
         clinicReminders = findPreference<SwitchPreference>("clinic_reminder") ?: return
@@ -311,6 +314,8 @@ class NotificationSettingFragment : PreferenceFragmentCompat() {
             _coachCategory.isVisible = false
         } else if (hasChatBot(hasCoach, isPro)) {
             _coachCategory.isVisible = true
+            _coachReminderSwitch.isEnabled = true
+            _coachReminderSwitch.summaryOff = coachReminderSummaryOff
             changeIcon(_coachReminderSwitch, _preferences.isCoachReminderActive)
             _coachReminderSwitch.isChecked = _preferences.isCoachReminderActive
             _coachMorningTimeSelector.summary = String.format(getString(R.string.alarm_time_summary), _preferences.coachMorningReminderTime.toString(is24HourFormat))
