@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -116,40 +117,46 @@ class OptOutFragment : MainFragment(R.layout.fragment_main_settings_opt_out) {
 
         // Deletion runs off the main thread, and each UI change after it is posted back to Main
         // with its own launch.
-        lifecycleScope.launch(Dispatchers.IO) {
+        val activity = requireActivity()
+        val appContext = activity.applicationContext
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             val result = viewModel.deleteUserData()
 
             // Only the first element of the result, the success flag, decides the outcome here.
             if (result.first) {
                 // Dismiss all of the app's notifications
-                (requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+                (appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
 
-                lifecycleScope.launch(Dispatchers.Main) {
+                activity.lifecycleScope.launch(Dispatchers.Main) {
                     binding.deletionProgressBar.visibility = View.VISIBLE
                     // On success the progress bar stays visible until logout finishes and the app
                     // restarts at MainActivity.
                     authViewModel.logoutUserDirectly {
-                        goToStart()
+                        restartFrom(activity)
                     }
                 }
             } else {
-                lifecycleScope.launch(Dispatchers.Main) {
+                activity.lifecycleScope.launch(Dispatchers.Main) {
                     // On failure the bar is hidden and the user stays on this screen, so deletion
                     // can be tried again.
                     binding.deletionProgressBar.visibility = View.GONE
-                    Toast.makeText(requireContext(), R.string.sth_went_wrong, Toast.LENGTH_LONG).show()
+                    Toast.makeText(appContext, R.string.sth_went_wrong, Toast.LENGTH_LONG).show()
                 }
             }
         }
     }
 
     fun goToStart() {
-        val intent = Intent(requireContext(), MainActivity::class.java)
+        restartFrom(requireActivity())
+    }
+
+    private fun restartFrom(activity: Activity) {
+        val intent = Intent(activity, MainActivity::class.java)
         // NEW_TASK with CLEAR_TASK drops the whole back stack, so after logout Back cannot return
         // to screens of the deleted account.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        startActivity(intent)
-        requireActivity().finish()
+        activity.startActivity(intent)
+        activity.finish()
     }
 
     private fun setupSaveBtnInMode() {
