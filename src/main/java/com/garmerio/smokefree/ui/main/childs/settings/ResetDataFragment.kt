@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ResetDataFragment(private val delegate: ResetCompletedInterface?) : BottomSheetDialogFragment() {
+class ResetDataFragment(private val delegate: ResetCompletedInterface? = null) : BottomSheetDialogFragment() {
 
     private val viewModel: OptOutViewModel by viewModel()
 
