@@ -77,9 +77,11 @@ class SettingsDataExtendBottomDialog : BaseBottomSheetFragment(R.layout.fragment
             // A null result leaves both options unchecked, so Save has nothing to submit until the
             // user picks one.
             accountManager.dataExtensionEnabled()?.let {
-                shouldExtendData = it
-
                 lifecycleScope.launch(Main) {
+                    // A choice the user already made takes precedence over the stored one.
+                    if (shouldExtendData != null) return@launch
+                    shouldExtendData = it
+
                     if (it) {
                         requireView().findViewById<RadioGroup>(R.id.data_extend_options).check(
                             R.id.data_extend_option_do
