@@ -394,6 +394,9 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         // null shouldAdvisorManageQuits counts as not managing.
         val shouldDisplay = (account.status.shouldAdvisorManageQuits != true && prompt)
         togglePreference(shouldDisplay, quitDate)
+        if (shouldDisplay) {
+            quitDate.setOnPreferenceClickListener { changeQuitDate(it) }
+        }
     }
 
     private fun updateCompleteQuestionnaireStatus() {
