@@ -64,7 +64,8 @@ public class SettingsFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getOpenSmokingData() {
-    return (boolean) arguments.get("openSmokingData");
+    Object openSmokingData = arguments.get("openSmokingData");
+    return openSmokingData != null && (boolean) openSmokingData;
   }
 
   @SuppressWarnings("unchecked")
