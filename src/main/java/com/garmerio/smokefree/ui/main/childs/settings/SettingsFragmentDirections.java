@@ -253,7 +253,7 @@ public class SettingsFragmentDirections {
     }
 
     public boolean getIsNegative() {
-      return (boolean) arguments.get("isNegative");
+      return Boolean.TRUE.equals(arguments.get("isNegative"));
     }
 
     @NonNull
@@ -488,15 +488,15 @@ public class SettingsFragmentDirections {
     }
 
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return Boolean.TRUE.equals(arguments.get("openDiary"));
     }
 
     public boolean getOpenJitaiEma() {
-      return (boolean) arguments.get("openJitaiEma");
+      return Boolean.TRUE.equals(arguments.get("openJitaiEma"));
     }
 
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return Boolean.TRUE.equals(arguments.get("openSupport"));
     }
 
     @Nullable
@@ -510,11 +510,11 @@ public class SettingsFragmentDirections {
     }
 
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return Boolean.TRUE.equals(arguments.get("openCraving"));
     }
 
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return Boolean.TRUE.equals(arguments.get("openSurvey"));
     }
 
     @Nullable
@@ -523,11 +523,11 @@ public class SettingsFragmentDirections {
     }
 
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return Boolean.TRUE.equals(arguments.get("openCoach"));
     }
 
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return Boolean.TRUE.equals(arguments.get("openClinic"));
     }
 
     @Override
@@ -828,7 +828,7 @@ public class SettingsFragmentDirections {
     }
 
     public boolean getIsUnskippable() {
-      return (boolean) arguments.get("isUnskippable");
+      return Boolean.TRUE.equals(arguments.get("isUnskippable"));
     }
 
     @Override
