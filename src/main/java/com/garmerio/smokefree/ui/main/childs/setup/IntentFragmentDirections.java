@@ -82,8 +82,8 @@ public class IntentFragmentDirections {
   }
 
   /**
-   * Returns a builder with no arguments set. getArguments() fills in defaults, but the boolean
-   * getters need each flag set first.
+   * Returns a builder with no arguments set. getArguments() and the boolean getters both fall
+   * back to false for a flag that was not set.
    */
   public static SplashFragment splashFragment() {
     return new SplashFragment();
@@ -106,7 +106,7 @@ public class IntentFragmentDirections {
     /**
      * Instances are equal only when the same keys were set and the values match. A payload
      * explicitly set to null therefore differs from one never set. Flags are read through their
-     * getters, so every boolean flag must be set before comparing.
+     * getters, which give false for a flag that was not set.
      */
     @Override
     public boolean equals(Object object) {
@@ -281,7 +281,7 @@ public class IntentFragmentDirections {
         boolean openDiary = (boolean) arguments.get("openDiary");
         __result.putBoolean("openDiary", openDiary);
       } else {
-        // An unset flag is sent as false, even though the matching getter gives no such default.
+        // An unset flag is sent as false, the same default the matching getter gives.
         __result.putBoolean("openDiary", false);
       }
       if (arguments.containsKey("openJitaiEma")) {
@@ -372,19 +372,18 @@ public class IntentFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      // Unboxes the stored value. If the flag was never set, the map returns null and this throws
-      // NullPointerException.
-      return (boolean) arguments.get("openDiary");
+      // Returns the stored value, or false if the flag was never set.
+      return Boolean.TRUE.equals(arguments.get("openDiary"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenJitaiEma() {
-      return (boolean) arguments.get("openJitaiEma");
+      return Boolean.TRUE.equals(arguments.get("openJitaiEma"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return Boolean.TRUE.equals(arguments.get("openSupport"));
     }
 
     @SuppressWarnings("unchecked")
@@ -401,12 +400,12 @@ public class IntentFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return Boolean.TRUE.equals(arguments.get("openCraving"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return Boolean.TRUE.equals(arguments.get("openSurvey"));
     }
 
     @SuppressWarnings("unchecked")
@@ -416,17 +415,17 @@ public class IntentFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return Boolean.TRUE.equals(arguments.get("openCoach"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return Boolean.TRUE.equals(arguments.get("openClinic"));
     }
 
     @Override
     public String toString() {
-      // Built through the getters, so it also needs every boolean flag set.
+      // Built through the getters, so an unset boolean flag shows as false.
       return "SplashFragment(actionId=" + getActionId() + "){"
           + "openDiary=" + getOpenDiary()
           + ", openJitaiEma=" + getOpenJitaiEma()
