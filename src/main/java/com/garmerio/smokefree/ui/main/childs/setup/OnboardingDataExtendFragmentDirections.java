@@ -133,12 +133,12 @@ public class OnboardingDataExtendFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return Boolean.TRUE.equals(arguments.get("openDiary"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return Boolean.TRUE.equals(arguments.get("openSupport"));
     }
 
     @SuppressWarnings("unchecked")
@@ -153,12 +153,12 @@ public class OnboardingDataExtendFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return Boolean.TRUE.equals(arguments.get("openCraving"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return Boolean.TRUE.equals(arguments.get("openSurvey"));
     }
 
     @SuppressWarnings("unchecked")
@@ -168,12 +168,12 @@ public class OnboardingDataExtendFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return Boolean.TRUE.equals(arguments.get("openCoach"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return Boolean.TRUE.equals(arguments.get("openClinic"));
     }
 
     @Override
