@@ -27,6 +27,7 @@ import com.garmerio.smokefree.ui.main.MainFragment
 import com.garmerio.smokefree.ui.main.view.interfaces.SubscribeEmailViewModelInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
 /**
@@ -111,18 +112,20 @@ class OnboardingNewsletterFragment : MainFragment(R.layout.fragment_onboarding_n
             }
             // The request runs on the IO dispatcher, so every UI change after it goes through
             // helpers that post back to the main thread.
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val (isSuccessful, errorMessage) = viewModel.subscribe(
                         email = emailForValidation(),
                         requiresSmokeFreeGuide = requireView().findViewById<CheckBox>(R.id.newsletter_guide_checkbox).isChecked,
                         subscribeToNewsletter = requireView().findViewById<CheckBox>(R.id.newsletter_newsletter_checkbox).isChecked
                 )
-                if (isSuccessful) {
-                    disableErrorForEmailContainer()
-                    proceedOnBoarding()
-                } else {
-                    error(errorMessage)
-                    enableActions()
+                withContext(Dispatchers.Main) {
+                    if (isSuccessful) {
+                        disableErrorForEmailContainer()
+                        proceedOnBoarding()
+                    } else {
+                        error(errorMessage)
+                        enableActions()
+                    }
                 }
             }
         }
