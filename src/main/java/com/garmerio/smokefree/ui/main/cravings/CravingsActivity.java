@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import com.appodeal.ads.Appodeal;
 import com.garmerio.smokefree.GALogEvent;
@@ -174,6 +175,17 @@ public class CravingsActivity extends AppCompatActivity {
             if (mFragments.size() <= 0)
                 addFragments();
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A restored pager hands back its own fragment without calling getItem, so the list
+            // records the instance that is actually shown at this position.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (mFragments.size() <= 0)
+                addFragments();
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
