@@ -213,6 +213,20 @@ public class CravingsListFragment extends Fragment {
 
             CravingsItem cravingsItem = getItem(position);
 
+            // Recycled views must show the expanded state of the row they now display.
+            View expandableView = vi.findViewById(R.id.expanded_layout);
+            if (expandableView != null) {
+                if (position == expandedItemID) {
+                    expandableView.setVisibility(View.VISIBLE);
+                    expandedView = expandableView;
+                } else {
+                    expandableView.setVisibility(View.GONE);
+                    if (expandedView == expandableView) {
+                        expandedView = null;
+                    }
+                }
+            }
+
             // Display severity.
             TextView severityText = (TextView) vi.findViewById(R.id.severity_text);
             severityText.setText(String.valueOf(cravingsItem.getSeverityInt()));
@@ -354,6 +368,7 @@ public class CravingsListFragment extends Fragment {
 
         if (rowsDeleted > 0) {
             Log.d("SmokeFreeAndroid", "Removed craving item ID:" + itemId);
+            fetchData();
             if (cravingsItems.size() == 0) {
                 cravingsListView.setVisibility(View.GONE);
             }
