@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class TipsFragment extends Fragment {
     private TipsAdapter adapter;
     private ExpandableListView listView;
     private List<TipCategory> allTips;
+    private Subscription tipsSubscription;
 
     public static Fragment newInstance() {
         return new TipsFragment();
@@ -90,10 +92,19 @@ public class TipsFragment extends Fragment {
         getTipsData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (tipsSubscription != null) {
+            tipsSubscription.unsubscribe();
+            tipsSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void getTipsData() {
         // Loads on an IO thread and delivers on the main thread. A failed load shows an empty list
         // rather than an error.
-        Observable.fromCallable(() -> TipsUtils.getTipsData(getActivity(), -1))
+        tipsSubscription = Observable.fromCallable(() -> TipsUtils.getTipsData(getActivity(), -1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
