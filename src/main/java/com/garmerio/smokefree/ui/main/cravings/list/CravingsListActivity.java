@@ -184,6 +184,19 @@ public class CravingsListActivity extends AppCompatActivity {
                 view = inflater.inflate(R.layout.item_cravings_list, parent, false);
             }
 
+            View expandedLayout = view.findViewById(R.id.expanded_layout);
+            if (expandedLayout != null) {
+                if (expandedItemID == position) {
+                    expandedLayout.setVisibility(View.VISIBLE);
+                    expandedView = expandedLayout;
+                } else {
+                    expandedLayout.setVisibility(View.GONE);
+                    if (expandedView == expandedLayout) {
+                        expandedView = null;
+                    }
+                }
+            }
+
             CravingsItem item = getItem(position);
 
             TextView severityText = view.findViewById(R.id.severity_text);
