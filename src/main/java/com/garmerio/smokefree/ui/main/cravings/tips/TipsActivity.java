@@ -92,7 +92,9 @@ public class TipsActivity extends AppCompatActivity {
     listView.setAdapter(adapter);
     // Group positions double as category types here. The favorites category must sit at list index
     // Tip.TYPE_FAVORITE, because removal and click routing index allTips the same way.
-    listView.expandGroup(Tip.TYPE_FAVORITE);
+    if (allTips.size() > Tip.TYPE_FAVORITE) {
+      listView.expandGroup(Tip.TYPE_FAVORITE);
+    }
   }
 
   @Override
