@@ -180,7 +180,7 @@ public class TipsUtils {
 					FavoritesEntry favorite = new FavoritesEntry(id, groupId, itemId, userText);
 					// Stops once the list reaches listSize, e.g. 3 returns the first three rows in
 					// cursor order. A limit of 0 is never reached, so it returns all rows as well.
-					favoritesList.add(i, favorite);
+					favoritesList.add(favorite);
 
 					// -1 means no size limit
 					if (listSize != -1 & favoritesList.size() == listSize) {
