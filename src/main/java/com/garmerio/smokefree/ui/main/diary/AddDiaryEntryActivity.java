@@ -105,6 +105,9 @@ public class AddDiaryEntryActivity extends AppCompatActivity implements View.OnC
             } else {
                 // No row matched the id, so fall back to add mode and saving inserts a new entry.
                 diaryEntryId = -1;
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
 
