@@ -36,6 +36,11 @@ public class LoadVideoAsyncTask extends AsyncTask<String, Void, Void> {
 
   @Override
   protected Void doInBackground(String... params) {
+    return null;
+  }
+
+  @Override
+  protected void onPostExecute(Void result) {
     try {
       mVideoView.setVideoURI(Uri.parse(
           "android.resource://" + mPackageName + "/" + mVideoDrawableResourceId));
@@ -58,6 +63,5 @@ public class LoadVideoAsyncTask extends AsyncTask<String, Void, Void> {
       // Failures are only logged, and the view is left without a video.
       Timber.e(e, "Failed to load mp4: " + mVideoName);
     }
-    return null;
   }
 }
