@@ -47,9 +47,11 @@ public class MissionsActivity extends AppCompatActivity implements
                 R.id.framelayout);
 
         // replace keeps only one fragment in the frame.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.framelayout, TodaysMissionFragment.newInstance(missionText))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.framelayout, TodaysMissionFragment.newInstance(missionText))
+                    .commit();
+        }
     }
 
     @Override
