@@ -39,17 +39,26 @@ public class SetFrameFromVideoAsyncTask extends
 	@Override
 	protected Bitmap doInBackground(String... params) {
 		Bitmap thumb = null;
+		MediaMetadataRetriever media = null;
 		try {
 			// The params are ignored. The video is addressed by resource id through an
 			// android.resource URI.
 			Uri videoURI = Uri.parse("android.resource://" + mPackageName + "/" + mVideoDrawableResourceId);
-			MediaMetadataRetriever media = new MediaMetadataRetriever();
+			media = new MediaMetadataRetriever();
 			media.setDataSource(mContext, videoURI);
 			// The time is in microseconds, so 100000 is 0.1 s. OPTION_PREVIOUS_SYNC takes the
 			// nearest sync frame at or before that time.
 			thumb = media.getFrameAtTime(100000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
 		} catch (Exception e) {
 			Timber.e("Failed to get thumbnail");
+		} finally {
+			if (media != null) {
+				try {
+					media.release();
+				} catch (Exception e) {
+					Timber.e("Failed to release media retriever");
+				}
+			}
 		}
 		return thumb;
 	}
