@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HealthActivity extends AppCompatActivity {
-    private static GridView mGridView;
+    private GridView mGridView;
     public String headerText = "";
     private boolean showingPenalty;
     private View rootView;
