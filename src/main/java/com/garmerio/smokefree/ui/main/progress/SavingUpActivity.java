@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garmerio.smokefree.GALogEvent;
 import com.garmerio.smokefree.ParseUtils;
@@ -148,6 +149,11 @@ public class SavingUpActivity extends AppCompatActivity {
         }
         catch (Exception e) {
             Log.e("Something went wrong.", e.toString());
+            File partial = new File(destinationFilename);
+            if (os != null || partial.length() == 0) {
+                partial.delete();
+            }
+            Toast.makeText(this, "Could not load the selected image.", Toast.LENGTH_SHORT).show();
         } finally {
             try
             {
