@@ -47,7 +47,7 @@ public class HealthItem {
     }
 
     public void setHidesPercentage() {
-        mHidesPercentage = false;
+        mHidesPercentage = true;
     }
 
     public boolean hidesPercentage() {
