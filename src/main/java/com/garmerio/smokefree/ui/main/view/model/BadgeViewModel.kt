@@ -22,6 +22,7 @@ import com.garmerio.smokefree.tools.extensions.date.getSeconds
 import com.garmerio.smokefree.tools.extensions.date.toDateTime
 import com.garmerio.smokefree.tools.utils.LocaleUtils
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.garmerio.smokefree.notifications.NotificationDataBuilder
@@ -51,6 +52,8 @@ class BadgeViewModel(
 
     private val workManager = WorkManager.getInstance(context)
 
+    private var quitDataJob: Job? = null
+
     init {
         // Health data is read once, at construction.
         badgeValidator.setHealth(healthRepository.getHealthData())
@@ -66,7 +69,8 @@ class BadgeViewModel(
             it?.let { account ->
                 badgeValidator.setUserStatus(account.status)
                 isShowBadgeNotification = account.preferences.isBadgesReminderActive
-                observeQuitData(account)
+                quitDataJob?.cancel()
+                quitDataJob = observeQuitData(account)
             }
         }
     }
