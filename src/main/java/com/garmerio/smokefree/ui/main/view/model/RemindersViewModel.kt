@@ -148,7 +148,7 @@ class RemindersViewModel(
         preferences.run {
             // Only an explicit false cancels the clinic reminder; null leaves it running.
             if (isClinicReminderEnabled == false) {
-                _workManager.cancelUniqueWork("clinic_reminder_worker")
+                _workManager.cancelAllWorkByTag("clinic_reminder_worker")
             }
         }
     }
@@ -331,7 +331,7 @@ class RemindersViewModel(
             data,
             delay,
             TimeUnit.SECONDS
-        ).build()
+        ).addTag("clinic_reminder_worker").build()
         _workManager.enqueueUniqueWork(
             "clinic_reminder_worker${item.sessionName}",
             ExistingWorkPolicy.KEEP,
