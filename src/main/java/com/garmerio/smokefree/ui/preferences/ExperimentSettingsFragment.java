@@ -217,14 +217,11 @@ public class ExperimentSettingsFragment extends PreferenceFragmentCompat
         // and 20:01 gives 21:00, which fails. With a morning minimum of 08:00, a latest time of
         // 09:00 gives 08:01, which passes.
         LocalTime time = new LocalTime(hour, minute);
-        return isEarliest ? time
-                .plusHours(1)
-                .minusMinutes(1)
-                .isBefore(ExperimentUtils.getEveningAlarmMaximum(getActivity())) :
-                    time
-                .minusHours(1)
-                .plusMinutes(1)
-                .isAfter(ExperimentUtils.getMorningAlarmMinimum(getActivity()));
+        long gap = TimeUnit.HOURS.toMillis(1) - TimeUnit.MINUTES.toMillis(1);
+        return isEarliest ? time.getMillisOfDay() + gap
+                < ExperimentUtils.getEveningAlarmMaximum(getActivity()).getMillisOfDay() :
+                    time.getMillisOfDay() - gap
+                > ExperimentUtils.getMorningAlarmMinimum(getActivity()).getMillisOfDay();
     }
 
     private void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
