@@ -54,7 +54,7 @@ public class HelpFragment extends PreferenceFragmentCompat implements Preference
 		if (preference.getKey().equals("nrt")) {
 			urlToLoad = "file:///android_asset/help/" + getString(R.string.nrt_html);
 		} else if (preference.getKey().equals("latest_news")) {
-			urlToLoad = "https:/" + getString(R.string.smokefreeapp_url) + "/"
+			urlToLoad = "https://" + getString(R.string.smokefreeapp_url) + "/"
 					+ getString(R.string.latest_news_html);
 		} else if (preference.getKey().equals("researching_next")) {
 			urlToLoad = "file:///android_asset/help/" + getString(R.string.researching_next_html);
