@@ -26,7 +26,7 @@ public class RecommendsActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recommends);
-		GALogEvent.logScreen(this, "OptOut");
+		GALogEvent.logScreen(this, "Recommends");
 
 		WebView webView = (WebView) findViewById(R.id.wvRecommends);
 		WebSettings webSettings = webView.getSettings();
