@@ -60,6 +60,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
      */
     private ParseObject mContactYouObject;
 
+    private boolean mContactYouQueried;
+
     public static void setDiaryAlarm(Context context, boolean setAlarm) {
         SharedPreferences prefs = Utils.getPrefs(context);
         // These defaults, 18:30, must match the ones the time picker uses in onPreferenceClick.
@@ -84,13 +86,13 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
     private static void updateMissionsAlarm(Context context, int hourOfDay, int minute, boolean setAlarm) {
         DateTime quitDate = SmokingUtils.getQuitDate(context);
         int numberOfDaysSinceQuit = SmokingUtils.getDaysBetweenNowAndDate(quitDate);
-        // No mission reminder on these days since quitting
-        if (numberOfDaysSinceQuit != 41 && numberOfDaysSinceQuit != 43
+        // No mission reminder on these days since quitting; turning reminders off still cancels
+        if (!setAlarm || (numberOfDaysSinceQuit != 41 && numberOfDaysSinceQuit != 43
                 && numberOfDaysSinceQuit != 47 && numberOfDaysSinceQuit != 48
                 && numberOfDaysSinceQuit != 50 && numberOfDaysSinceQuit != 51
                 && numberOfDaysSinceQuit != 52 && numberOfDaysSinceQuit != 55
                 && numberOfDaysSinceQuit != 53 && numberOfDaysSinceQuit != 56
-                && numberOfDaysSinceQuit != 57 && numberOfDaysSinceQuit != 59) {
+                && numberOfDaysSinceQuit != 57 && numberOfDaysSinceQuit != 59)) {
             // The quit date goes into the intent as whole seconds, so the receiver gets an int.
             updateDailyAlarm(context, new LocalTime(hourOfDay, minute), context.getString(R.string.you_have_a_new_mission),
                     2, 3, setAlarm, R.drawable.notif_mission, Utils.timestampInSeconds(quitDate));
@@ -232,6 +234,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
             if (object != null) {
                 mContactYouObject = object;
             }
+            if (object != null || (e != null && e.getCode() == com.parse.ParseException.OBJECT_NOT_FOUND)) {
+                mContactYouQueried = true;
+            }
         });
     }
 
@@ -245,7 +250,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
             SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
             ParseObject quitDateObj;
             if (mContactYouObject == null) {
+                if (!mContactYouQueried) {
+                    return;
+                }
                 quitDateObj = new ParseObject("ContactYou");
+                mContactYouObject = quitDateObj;
             } else {
                 quitDateObj = mContactYouObject;
             }
@@ -372,7 +381,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
                     SmokingUtils.showQuitDateTimePicker(getActivity(), (timePicker, hourOfDay, minute) ->
                             new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle)
                                     .setTitle(getString(R.string.please_confirm_your_quit_date))
-                                    .setMessage(new DateTime(year, month, day, hourOfDay, minute).toString("dd MMM yyyy HH:mm"))
+                                    .setMessage(new DateTime(year, month + 1, day, hourOfDay, minute).toString("dd MMM yyyy HH:mm"))
                                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                                         // The old quit date must be read before it is overwritten,
                                         // so the two can be compared. A later quit date on a free
