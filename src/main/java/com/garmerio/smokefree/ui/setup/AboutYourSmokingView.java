@@ -104,6 +104,7 @@ public class AboutYourSmokingView extends LinearLayout implements AboutYourSmoki
 
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
+    if (isInEditMode()) return;
     presenter.onDetachView();
   }
 
@@ -145,10 +146,9 @@ public class AboutYourSmokingView extends LinearLayout implements AboutYourSmoki
                 REQUEST_DATE, rxBus, quitSmokingTimestamp))).map(dateDialogResult -> {
           // Hour and minute come from the stored timestamp, not from the picker.
           final DateTime dateTime = new DateTime(quitSmokingTimestamp);
-          final DateTime now = DateTime.now();
           SmokingUtils.setQuitDateAndTime(getContext(), dateDialogResult.getYear(),
               dateDialogResult.getMonthOfYear(), dateDialogResult.getDayOfMonth(),
-              now.getHourOfDay(), now.getMinuteOfHour(), false);
+              dateTime.getHourOfDay(), dateTime.getMinuteOfHour(), false);
           SmokingUtils.showQuitDateTimePicker(getContext(),
               (view1, hourOfDay, minuteOfHour) -> dateTime.withTime(hourOfDay, minuteOfHour, 0, 0));
           // The picked day is combined with the stored hour and minute, and seconds and millis
