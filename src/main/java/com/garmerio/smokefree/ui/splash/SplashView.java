@@ -105,7 +105,9 @@ public class SplashView extends LinearLayout
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    presenter.onDetachView();
+    if (!isInEditMode()) {
+      presenter.onDetachView();
+    }
   }
 
   @Override
