@@ -14,6 +14,7 @@ import com.garmerio.smokefree.wall.model.CursorModel
 import com.garmerio.smokefree.wall.model.WallOfFameModel
 import com.garmerio.smokefree.wall.model.WallOfFameRequestModel
 import com.garmerio.smokefree.wall.ui.WallOfFameResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.tasks.await
@@ -82,16 +83,12 @@ class WallOfFameInteractor(
                 )
             }
         } catch (e: FirebaseNetworkException) {
-            // Network and function failures give an empty page with no cursors, so paging stops
-            // there. Other exceptions, such as parsing errors, still propagate.
-            WallOfFameResult(
-                items = emptyList()
-            )
+            // Network and function failures propagate to the caller, as do other exceptions,
+            // such as parsing errors.
+            throw e
         } catch (e: FirebaseFunctionsException) {
             val code = e.code
-            WallOfFameResult(
-                items = emptyList()
-            )
+            throw e
         }
     }
 
@@ -102,6 +99,8 @@ class WallOfFameInteractor(
             analyticsTracker.trackInitialPage()
             val result = loadItemsFromFunction(amount = SNIPPET)
             Outcome.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Outcome.Error(R.string.error_auth_invalid_identity)
         }
