@@ -164,7 +164,7 @@ public final class ParseUtils {
 				if (parseObject != null) {
 					parseObject = setCravingParseData(parseObject, cravingsItem);
 					saveInBackGround(parseObject);
-				} else {
+				} else if (e == null || e.getCode() == ParseException.OBJECT_NOT_FOUND) {
 					logItemNotFound(query.getClassName(), cravingsItem.getId());
 					createCravingItem(cravingsItem);
 				}
@@ -231,7 +231,7 @@ public final class ParseUtils {
 	                if (parseObject != null) {
 	                    parseObject = setSmokingData(parseObject, age, yearsSmoking, packetCost, numberInPacket, cigsPerDay, wake);
 						saveInBackGround(parseObject);
-	                } else {
+	                } else if (e == null || e.getCode() == ParseException.OBJECT_NOT_FOUND) {
 	                	logItemNotFound(query.getClassName(), 0);
 	                	saveSmokingData(age, yearsSmoking, packetCost, numberInPacket, cigsPerDay, wake);
 	                }
@@ -300,7 +300,7 @@ public final class ParseUtils {
 	                if (parseObject != null) {
 	                    parseObject.put(KEY_QUIT_DATE, date);
 	                    saveInBackGround(parseObject);
-	                } else {
+	                } else if (e == null || e.getCode() == ParseException.OBJECT_NOT_FOUND) {
 	                	logItemNotFound(query.getClassName(), 0);
 						saveQuitDate(date);
 	                }
@@ -323,7 +323,7 @@ public final class ParseUtils {
 	                if (parseObject != null) {
 						parseObject = setMissionData(parseObject, missionID, howCompleted, rating, comment, appVersion);
 						saveInBackGround(parseObject);
-	                } else {
+	                } else if (e == null || e.getCode() == ParseException.OBJECT_NOT_FOUND) {
 	                	logItemNotFound(query.getClassName(), missionID);
 						saveMissionRating(missionID, howCompleted, rating, comment, appVersion);
 	                }
