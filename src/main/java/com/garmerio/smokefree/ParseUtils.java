@@ -534,7 +534,7 @@ public final class ParseUtils {
 			public void done(ParseObject parseObject, ParseException e) {
 				logErrorIfPresent(query.getClassName(), e);
 				if (parseObject != null) {
-					parseObject.put(KEY_LOGGED_CRAVINGS, parseObject.getInt(KEY_LOGGED_CRAVINGS) + 1);
+					parseObject.increment(KEY_LOGGED_CRAVINGS);
 					saveInBackGround(parseObject);
 				} else {
 					logItemNotFound(query.getClassName(), 1);
