@@ -77,7 +77,9 @@ public class ExperimentInfoView extends RelativeLayout implements ExperimentInfo
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.onDetachView();
+        if (!isInEditMode()) {
+            presenter.onDetachView();
+        }
     }
 
     @Override

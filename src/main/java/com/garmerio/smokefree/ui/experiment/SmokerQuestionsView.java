@@ -80,7 +80,9 @@ public class SmokerQuestionsView extends ScrollView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.onDetachView();
+        if (!isInEditMode()) {
+            presenter.onDetachView();
+        }
     }
 
     @Override

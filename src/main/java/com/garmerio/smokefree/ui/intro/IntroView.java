@@ -88,9 +88,9 @@ public class IntroView extends FrameLayout implements IntroPresenter.View, Prese
 
 	@Override protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// This is not guarded by isInEditMode, so it relies on onAttachedToWindow having set
-		// presenter.
-		presenter.onDetachView();
+		if (!isInEditMode()) {
+			presenter.onDetachView();
+		}
 	}
 
 	@Override public Observable<Integer> onActiveIntroPagePositionChanged() {

@@ -66,9 +66,9 @@ public class QuizFiveView extends ScrollView implements QuizFivePresenter.View, 
 
 	@Override protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// This is not guarded by isInEditMode, so it relies on onAttachedToWindow having set
-		// presenter.
-		presenter.onDetachView();
+		if (!isInEditMode()) {
+			presenter.onDetachView();
+		}
 	}
 
 	@Override public PresenterIdentifier getPresenterIdentifier() {

@@ -75,7 +75,9 @@ public class PremiumConversionView extends ScrollView implements PremiumConversi
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.onDetachView();
+        if (!isInEditMode()) {
+            presenter.onDetachView();
+        }
     }
 
     @Override
