@@ -120,7 +120,9 @@ public class TipsFragment extends Fragment {
 
         // Tip.TYPE_FAVORITE is used as a group position here, so the favorites group opens by
         // default.
-        listView.expandGroup(Tip.TYPE_FAVORITE);
+        if (allTips.size() > Tip.TYPE_FAVORITE) {
+            listView.expandGroup(Tip.TYPE_FAVORITE);
+        }
     }
 
     private boolean tipClicked(int groupId, int childId) {
