@@ -387,7 +387,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
                                         // so the two can be compared. A later quit date on a free
                                         // account opens the purchase screen.
                                         DateTime tempDateTime = SmokingUtils.getQuitDate(getActivity());
-                                        SmokingUtils.setQuitDateAndTime(getActivity(), year, month,
+                                        SmokingUtils.setQuitDateAndTime(getActivity(), year, month + 1,
                                                 day, hourOfDay, minute, true);
                                         initSummary();
                                         if (tempDateTime.isBefore(SmokingUtils.getQuitDate(getActivity()))

@@ -46,7 +46,7 @@ public class HaveSmokedActivity extends AppCompatActivity implements View.OnClic
         SmokingUtils.showQuitDateDatePicker(this, (view, year, month, day) -> {
             // show time picker
             SmokingUtils.showQuitDateTimePicker(this, (timePicker, hourOfDay, minute) -> {
-                SmokingUtils.setQuitDateAndTime(this, year, month, day, hourOfDay, minute, true);
+                SmokingUtils.setQuitDateAndTime(this, year, month + 1, day, hourOfDay, minute, true);
                 // After a reset the user is still sent to the lapse tips.
                 openWebViewActivity("file:///android_asset/" + getString(R.string.tips_for_lapses_html),
                         getString(R.string.tips_for_lapses_title));
