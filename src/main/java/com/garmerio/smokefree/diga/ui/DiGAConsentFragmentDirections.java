@@ -272,14 +272,13 @@ public class DiGAConsentFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      // Reads the map, not the defaults that getArguments applies. The flag must have been set
-      // first, or unboxing the missing entry throws NullPointerException.
-      return (boolean) arguments.get("openDiary");
+      // Reads the map; a flag that was never set reads as false, the default getArguments applies.
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     @SuppressWarnings("unchecked")
@@ -298,12 +297,12 @@ public class DiGAConsentFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     @SuppressWarnings("unchecked")
@@ -314,12 +313,12 @@ public class DiGAConsentFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     /**
@@ -418,7 +417,7 @@ public class DiGAConsentFragmentDirections {
 
     @Override
     public String toString() {
-      // Calls the same getters, so the same rule applies: every flag must have been set.
+      // Calls the same getters, so an unset flag shows as false.
       return "SplashFragment(actionId=" + getActionId() + "){"
           + "openDiary=" + getOpenDiary()
           + ", openSupport=" + getOpenSupport()
