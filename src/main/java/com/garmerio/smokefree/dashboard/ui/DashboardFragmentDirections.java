@@ -639,7 +639,7 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromShortcut() {
-      return (boolean) arguments.get("isFromShortcut");
+      return arguments.containsKey("isFromShortcut") && (boolean) arguments.get("isFromShortcut");
     }
 
     @Override
@@ -890,7 +890,7 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsUnskippable() {
-      return (boolean) arguments.get("isUnskippable");
+      return arguments.containsKey("isUnskippable") && (boolean) arguments.get("isUnskippable");
     }
 
     @Override
@@ -1186,7 +1186,7 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNegative() {
-      return (boolean) arguments.get("isNegative");
+      return arguments.containsKey("isNegative") && (boolean) arguments.get("isNegative");
     }
 
     @SuppressWarnings("unchecked")
@@ -1715,17 +1715,17 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenJitaiEma() {
-      return (boolean) arguments.get("openJitaiEma");
+      return arguments.containsKey("openJitaiEma") && (boolean) arguments.get("openJitaiEma");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     @SuppressWarnings("unchecked")
@@ -1744,12 +1744,12 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     @SuppressWarnings("unchecked")
@@ -1760,12 +1760,12 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     @Override
@@ -2066,7 +2066,7 @@ public class DashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromShortcut() {
-      return (boolean) arguments.get("isFromShortcut");
+      return arguments.containsKey("isFromShortcut") && (boolean) arguments.get("isFromShortcut");
     }
 
     @Override
