@@ -273,17 +273,17 @@ public class DiGAEmailVerificationFragmentDirections {
     }
 
     /**
-     * Reads only what was set on this object; the defaults from getArguments are not visible here.
-     * The stored Boolean is unboxed, so the setter must have been called first.
+     * Reads what was set on this object; a flag that was never set reads as false, the default
+     * getArguments writes.
      */
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     /**
@@ -301,12 +301,12 @@ public class DiGAEmailVerificationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     @SuppressWarnings("unchecked")
@@ -316,12 +316,12 @@ public class DiGAEmailVerificationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     /**
@@ -491,7 +491,7 @@ public class DiGAEmailVerificationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNegative() {
-      return (boolean) arguments.get("isNegative");
+      return arguments.containsKey("isNegative") && (boolean) arguments.get("isNegative");
     }
 
     @SuppressWarnings("unchecked")
