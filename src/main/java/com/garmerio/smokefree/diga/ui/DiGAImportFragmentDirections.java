@@ -247,18 +247,17 @@ public class DiGAImportFragmentDirections {
     }
 
     /**
-     * Unboxes the stored value, so calling this before setOpenDiary throws NullPointerException
-     * instead of returning the false that getArguments would write. The other boolean getters
-     * behave the same way.
+     * Before setOpenDiary this returns the false that getArguments would write. The other boolean
+     * getters behave the same way.
      */
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     @SuppressWarnings("unchecked")
@@ -273,12 +272,12 @@ public class DiGAImportFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     @SuppressWarnings("unchecked")
@@ -288,12 +287,12 @@ public class DiGAImportFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     /**
