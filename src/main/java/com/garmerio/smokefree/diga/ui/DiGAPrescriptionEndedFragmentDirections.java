@@ -269,18 +269,17 @@ public class DiGAPrescriptionEndedFragmentDirections {
     }
 
     /**
-     * Unboxes the stored Boolean, so calling this before setOpenDiary throws NullPointerException.
-     * The false default exists only in getArguments, and the other boolean getters behave the same
-     * way.
+     * Before setOpenDiary this returns false, the default getArguments writes, and the other
+     * boolean getters behave the same way.
      */
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     /**
@@ -301,12 +300,12 @@ public class DiGAPrescriptionEndedFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     @SuppressWarnings("unchecked")
@@ -317,12 +316,12 @@ public class DiGAPrescriptionEndedFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     @Override
@@ -398,7 +397,7 @@ public class DiGAPrescriptionEndedFragmentDirections {
 
     @Override
     public int hashCode() {
-      // Calls every getter, so all five boolean flags must be set or unboxing throws. Only values
+      // Calls every getter; an unset flag hashes as false. Only values
       // are hashed, not presence, so objects that equals separates by presence alone may collide,
       // which the equals contract allows. Example: with all else equal, openClinic true raises the
       // hash by 31 and openCoach true by 961, because each later step multiplies by 31.
