@@ -279,18 +279,17 @@ public class DiGASetupFragmentDirections {
     }
 
     /**
-     * Unboxes the stored Boolean, so calling this before setOpenDiary throws NullPointerException.
-     * The false default exists only in getArguments, and the other boolean getters behave the same
-     * way.
+     * Before setOpenDiary this returns false, the default getArguments writes, and the other
+     * boolean getters behave the same way.
      */
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     /**
@@ -310,12 +309,12 @@ public class DiGASetupFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     @SuppressWarnings("unchecked")
@@ -326,12 +325,12 @@ public class DiGASetupFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     @Override
@@ -407,7 +406,7 @@ public class DiGASetupFragmentDirections {
 
     @Override
     public int hashCode() {
-      // Calls every getter, so all five boolean flags must be set or unboxing throws. Presence is
+      // Calls every getter; an unset flag hashes as false. Presence is
       // not hashed, so objects that equals separates by presence alone may collide, which the
       // equals contract allows. Example: with all else equal, openClinic true adds 31 to the hash
       // and openCoach true adds 961, because each later step multiplies by 31.
