@@ -260,19 +260,19 @@ public class OnboardingFeaturesFragmentDirections {
     }
 
     /**
-     * Only valid after setOpenDiary has been called. Otherwise the map returns null and unboxing
-     * it throws NullPointerException. The other boolean getters follow the same rule.
+     * Before setOpenDiary has been called this returns false, the default getArguments writes. The
+     * other boolean getters follow the same rule.
      */
     public boolean getOpenDiary() {
-      return (boolean) arguments.get("openDiary");
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     public boolean getOpenJitaiEma() {
-      return (boolean) arguments.get("openJitaiEma");
+      return arguments.containsKey("openJitaiEma") && (boolean) arguments.get("openJitaiEma");
     }
 
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     @SuppressWarnings("unchecked")
@@ -286,11 +286,11 @@ public class OnboardingFeaturesFragmentDirections {
     }
 
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     @SuppressWarnings("unchecked")
@@ -299,11 +299,11 @@ public class OnboardingFeaturesFragmentDirections {
     }
 
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     @Override
@@ -325,8 +325,8 @@ public class OnboardingFeaturesFragmentDirections {
       if (arguments.containsKey("openDiary") != that.arguments.containsKey("openDiary")) {
         return false;
       }
-      // Reaching this line means both instances agree on presence. The getter throws if neither
-      // has the key, so equals needs every boolean flag set on both instances.
+      // Reaching this line means both instances agree on presence. If neither has the key, both
+      // getters read false.
       if (getOpenDiary() != that.getOpenDiary()) {
         return false;
       }
