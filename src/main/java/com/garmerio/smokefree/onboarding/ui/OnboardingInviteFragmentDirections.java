@@ -265,20 +265,19 @@ public class OnboardingInviteFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenDiary() {
-      // Unboxes straight from the map: the flag must have been set through setOpenDiary, because
-      // an absent key gives null and the cast throws NullPointerException. The false default
-      // exists only in getArguments. The other boolean getters follow the same rule.
-      return (boolean) arguments.get("openDiary");
+      // Reads the map; a flag never set through setOpenDiary reads as false, the default
+      // getArguments writes. The other boolean getters follow the same rule.
+      return arguments.containsKey("openDiary") && (boolean) arguments.get("openDiary");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenJitaiEma() {
-      return (boolean) arguments.get("openJitaiEma");
+      return arguments.containsKey("openJitaiEma") && (boolean) arguments.get("openJitaiEma");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSupport() {
-      return (boolean) arguments.get("openSupport");
+      return arguments.containsKey("openSupport") && (boolean) arguments.get("openSupport");
     }
 
     @SuppressWarnings("unchecked")
@@ -295,12 +294,12 @@ public class OnboardingInviteFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCraving() {
-      return (boolean) arguments.get("openCraving");
+      return arguments.containsKey("openCraving") && (boolean) arguments.get("openCraving");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenSurvey() {
-      return (boolean) arguments.get("openSurvey");
+      return arguments.containsKey("openSurvey") && (boolean) arguments.get("openSurvey");
     }
 
     @SuppressWarnings("unchecked")
@@ -310,12 +309,12 @@ public class OnboardingInviteFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getOpenCoach() {
-      return (boolean) arguments.get("openCoach");
+      return arguments.containsKey("openCoach") && (boolean) arguments.get("openCoach");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getOpenClinic() {
-      return (boolean) arguments.get("openClinic");
+      return arguments.containsKey("openClinic") && (boolean) arguments.get("openClinic");
     }
 
     @Override
@@ -400,8 +399,7 @@ public class OnboardingInviteFragmentDirections {
     public int hashCode() {
       int result = 1;
       // Standard 31-multiplier accumulation, starting from 1. For example, openDiary true gives 31
-      // * 1 + 1 = 32 after this step, and false gives 31. The getters unbox, so every flag must be
-      // set before hashing.
+      // * 1 + 1 = 32 after this step, and false (or unset) gives 31.
       result = 31 * result + (getOpenDiary() ? 1 : 0);
       result = 31 * result + (getOpenJitaiEma() ? 1 : 0);
       result = 31 * result + (getOpenSupport() ? 1 : 0);
