@@ -458,7 +458,7 @@ public class SupportDashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNegative() {
-      return (boolean) arguments.get("isNegative");
+      return arguments.containsKey("isNegative") && (boolean) arguments.get("isNegative");
     }
 
     @SuppressWarnings("unchecked")
@@ -651,7 +651,7 @@ public class SupportDashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromReminder() {
-      return (boolean) arguments.get("isFromReminder");
+      return arguments.containsKey("isFromReminder") && (boolean) arguments.get("isFromReminder");
     }
 
     @Override
