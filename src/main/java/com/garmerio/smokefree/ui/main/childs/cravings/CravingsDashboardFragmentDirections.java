@@ -54,8 +54,8 @@ public class CravingsDashboardFragmentDirections {
   }
 
   /**
-   * Returns a builder with no arguments stored. Set isFromShortcut before calling equals,
-   * hashCode, toString or getIsFromShortcut, because all of them unbox the stored Boolean.
+   * Returns a builder with no arguments stored. Until isFromShortcut is set, getIsFromShortcut
+   * (and so equals, hashCode and toString) reads it as false.
    */
   public static EditCravingFragment editCravingFragment() {
     return new EditCravingFragment();
@@ -146,8 +146,7 @@ public class CravingsDashboardFragmentDirections {
       if (arguments.containsKey("isFromShortcut") != that.arguments.containsKey("isFromShortcut")) {
         return false;
       }
-      // Unboxes the stored Boolean and throws NullPointerException if isFromShortcut was never
-      // set.
+      // Reads false if isFromShortcut was never set.
       if (getIsFromShortcut() != that.getIsFromShortcut()) {
         return false;
       }
@@ -226,7 +225,7 @@ public class CravingsDashboardFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromShortcut() {
-      return (boolean) arguments.get("isFromShortcut");
+      return arguments.containsKey("isFromShortcut") && (boolean) arguments.get("isFromShortcut");
     }
 
     @Override
