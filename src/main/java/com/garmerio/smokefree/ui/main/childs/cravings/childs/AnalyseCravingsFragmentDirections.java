@@ -54,8 +54,8 @@ public class AnalyseCravingsFragmentDirections {
   }
 
   /**
-   * Returns a builder with nothing set. isFromShortcut must be set before equals, hashCode,
-   * toString or getIsFromShortcut is used, since each of them unboxes it.
+   * Returns a builder with nothing set. Until isFromShortcut is set, equals, hashCode, toString
+   * and getIsFromShortcut read it as false.
    */
   public static EditCravingFragment editCravingFragment() {
     return new EditCravingFragment();
@@ -213,7 +213,7 @@ public class AnalyseCravingsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromShortcut() {
-      return (boolean) arguments.get("isFromShortcut");
+      return arguments.containsKey("isFromShortcut") && (boolean) arguments.get("isFromShortcut");
     }
 
     @Override
@@ -334,9 +334,8 @@ public class AnalyseCravingsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromShortcut() {
-      // Unboxing a missing value throws NullPointerException, so this needs setIsFromShortcut to
-      // have been called first.
-      return (boolean) arguments.get("isFromShortcut");
+      // Reads false until setIsFromShortcut has been called.
+      return arguments.containsKey("isFromShortcut") && (boolean) arguments.get("isFromShortcut");
     }
 
     @Override
