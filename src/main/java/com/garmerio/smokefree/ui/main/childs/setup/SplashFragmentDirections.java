@@ -439,7 +439,7 @@ public class SplashFragmentDirections {
 
   /**
    * Direction to R.id.quitCoachFragment with one optional argument. The map stays empty until
-   * setIsFromReminder is called; the default of false exists only in getArguments.
+   * setIsFromReminder is called; getArguments and the getter then give the default of false.
    */
   public static class QuitCoachFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
@@ -480,10 +480,9 @@ public class SplashFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromReminder() {
-      // Precondition: setIsFromReminder must have been called first. Otherwise the map returns
-      // null and unboxing it throws NullPointerException. equals, hashCode and toString read
-      // through this getter and share the same precondition.
-      return (boolean) arguments.get("isFromReminder");
+      // Reads false until setIsFromReminder has been called, the default getArguments writes.
+      // equals, hashCode and toString read through this getter.
+      return arguments.containsKey("isFromReminder") && (boolean) arguments.get("isFromReminder");
     }
 
     @Override
@@ -592,20 +591,20 @@ public class SplashFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getNavigateAfterCheckTo() {
-      // Precondition, as with the other optional getters: each of the three setters must run
-      // before its getter. equals, hashCode and toString read all three and need every one set,
-      // since each value is unboxed.
-      return (int) arguments.get("navigateAfterCheckTo");
+      // As with the other optional getters, a value whose setter never ran reads as the default
+      // getArguments writes (-1 here, false for the flags). equals, hashCode and toString read all
+      // three.
+      return arguments.containsKey("navigateAfterCheckTo") ? (int) arguments.get("navigateAfterCheckTo") : -1;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getShouldNavigateToClinics() {
-      return (boolean) arguments.get("shouldNavigateToClinics");
+      return arguments.containsKey("shouldNavigateToClinics") && (boolean) arguments.get("shouldNavigateToClinics");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getShouldOpenStressLevels() {
-      return (boolean) arguments.get("shouldOpenStressLevels");
+      return arguments.containsKey("shouldOpenStressLevels") && (boolean) arguments.get("shouldOpenStressLevels");
     }
 
     @Override
@@ -832,9 +831,8 @@ public class SplashFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromShortcut() {
-      // Precondition: setIsFromShortcut must have been called first, or unboxing the missing value
-      // throws NullPointerException.
-      return (boolean) arguments.get("isFromShortcut");
+      // Reads false until setIsFromShortcut has been called.
+      return arguments.containsKey("isFromShortcut") && (boolean) arguments.get("isFromShortcut");
     }
 
     @Override
@@ -952,9 +950,8 @@ public class SplashFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsFromShortcut() {
-      // Precondition: setIsFromShortcut must have been called first, or unboxing the missing value
-      // throws NullPointerException.
-      return (boolean) arguments.get("isFromShortcut");
+      // Reads false until setIsFromShortcut has been called.
+      return arguments.containsKey("isFromShortcut") && (boolean) arguments.get("isFromShortcut");
     }
 
     @Override
@@ -1103,9 +1100,9 @@ public class SplashFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsUnskippable() {
-      // Precondition: setIsUnskippable must have been called first. equals, hashCode and toString
-      // read this value, so an instance with it unset throws NullPointerException in all three.
-      return (boolean) arguments.get("isUnskippable");
+      // Reads false until setIsUnskippable has been called, the default getArguments writes.
+      // equals, hashCode and toString read this value.
+      return arguments.containsKey("isUnskippable") && (boolean) arguments.get("isUnskippable");
     }
 
     @Override
@@ -1227,10 +1224,9 @@ public class SplashFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNegative() {
-      // Precondition: setIsNegative must have been called first. The unboxing cast throws
-      // NullPointerException on a missing value, and equals, hashCode and toString go through this
-      // getter.
-      return (boolean) arguments.get("isNegative");
+      // Reads false until setIsNegative has been called; equals, hashCode and toString go through
+      // this getter.
+      return arguments.containsKey("isNegative") && (boolean) arguments.get("isNegative");
     }
 
     @SuppressWarnings("unchecked")
