@@ -394,7 +394,7 @@ public class ConsentFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
-    @NonNull
+    @Nullable
     public String getLanguageCode() {
       return (String) arguments.get("languageCode");
     }
