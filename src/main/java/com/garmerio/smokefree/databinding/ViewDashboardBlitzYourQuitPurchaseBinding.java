@@ -12,8 +12,8 @@ import com.garmerio.smokefree.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * No root field is kept, so getRoot derives the root from the buy-now button each time it is
- * called.
+ * The root is kept only when created through bind; otherwise getRoot derives it from the buy-now
+ * button each time it is called.
  */
 public final class ViewDashboardBlitzYourQuitPurchaseBinding implements ViewBinding {
     @NonNull
@@ -27,6 +27,8 @@ public final class ViewDashboardBlitzYourQuitPurchaseBinding implements ViewBind
 
     @NonNull
     public final MaterialButton blitzFindOutMore;
+
+    private View root;
 
     /**
      * blitzBuyNowBtn and blitzFindOutMore are both MaterialButtons, first and last in alphabetical
@@ -42,11 +44,11 @@ public final class ViewDashboardBlitzYourQuitPurchaseBinding implements ViewBind
         this.blitzFindOutMore = blitzFindOutMore;
     }
 
-    // No root is stored, so resolve it from one of the bound views.
+    // Without a stored root, resolve it from one of the bound views.
     @Override
     @NonNull
     public View getRoot() {
-        return blitzBuyNowBtn.getRootView();
+        return root != null ? root : blitzBuyNowBtn.getRootView();
     }
 
     @NonNull
@@ -77,8 +79,11 @@ public final class ViewDashboardBlitzYourQuitPurchaseBinding implements ViewBind
                 break missingId;
             }
 
-            return new ViewDashboardBlitzYourQuitPurchaseBinding(blitzBuyNowBtn, blitzCardDescOne,
+            ViewDashboardBlitzYourQuitPurchaseBinding binding =
+                    new ViewDashboardBlitzYourQuitPurchaseBinding(blitzBuyNowBtn, blitzCardDescOne,
                     blitzCloseCard, blitzFindOutMore);
+            binding.root = rootView;
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
