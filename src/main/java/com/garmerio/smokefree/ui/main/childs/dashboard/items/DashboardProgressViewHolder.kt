@@ -2,6 +2,8 @@ package com.garmerio.smokefree.ui.main.childs.dashboard.items
 
 import android.os.Handler
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.Timestamp
@@ -79,11 +81,16 @@ class DashboardProgressViewHolder(
         with(Handler()) {
             // Runs once immediately, then reposts itself every 1000 ms on the handler's thread, so
             // the counters tick without any new data arriving.
-            post(object : Runnable {
+            val task = object : Runnable {
                 override fun run() {
                     updateData()
                     postDelayed(this, 1000)
                 }
+            }
+            post(task)
+            // The refresh loop ends when the owning lifecycle is destroyed.
+            lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) removeCallbacks(task)
             })
         }
 
