@@ -116,7 +116,7 @@ class InnerDragonFragment : Fragment(R.layout.fragment_inner_dragon) {
         }
         // Commands run only while started; distinctUntilChanged skips a script identical to the
         // one just run.
-        launchWhenStarted {
+        viewLifecycleOwner.launchWhenStarted {
             viewModel.webInterfaceMessages
                 .distinctUntilChanged()
                 .collect {

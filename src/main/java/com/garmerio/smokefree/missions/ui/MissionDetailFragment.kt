@@ -320,7 +320,7 @@ class MissionDetailFragment : MainFragment(R.layout.fragment_mission_detail) {
             }
         }
 
-        launchWhenCreated {
+        viewLifecycleOwner.launchWhenCreated {
             // collectLatest cancels the previous block on each new emission. Each account/quit
             // update re-evaluates the reminder.
             _mainViewModel.accountAndQuit().collectLatest {

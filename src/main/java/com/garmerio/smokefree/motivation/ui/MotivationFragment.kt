@@ -149,7 +149,7 @@ class MotivationFragment : PictureActionsFragment(R.layout.fragment_main_motivat
         doSilently {
             analyticsTracker.analytics.logScreenViewEvent("motivation")
         }
-        launchWhenStarted {
+        viewLifecycleOwner.launchWhenStarted {
             viewModel.repository
                 .dataSource
                 .getItem()

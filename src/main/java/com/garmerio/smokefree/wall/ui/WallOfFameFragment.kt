@@ -94,7 +94,7 @@ class WallOfFameFragment : MainFragment(R.layout.fragment_wall) {
             )
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the pending submitData when newer PagingData arrives, since
             // submitData suspends while its data is shown.
             viewModel.items.collectLatest {

@@ -108,7 +108,7 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
         }
         // collectLatest cancels an unfinished block when a newer emission arrives, so only the
         // latest list is bound.
-        launchWhenCreated {
+        viewLifecycleOwner.launchWhenCreated {
             _tipsViewModel.fetchTips().collectLatest {
                 binding.wishlistProgressView.visibility = View.GONE
                 // Assumes at least one category is emitted. The tip count of the first category

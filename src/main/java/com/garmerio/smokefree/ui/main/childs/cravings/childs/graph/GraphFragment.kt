@@ -46,7 +46,7 @@ class GraphFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        launchWhenCreated {
+        viewLifecycleOwner.launchWhenCreated {
             // Every emission rebuilds both datasets and replaces the chart data.
             diaryViewModel.fetchDiaryEntries().collect { diaries ->
                 var mutableDiaryList = diaries.orEmpty().toMutableList()

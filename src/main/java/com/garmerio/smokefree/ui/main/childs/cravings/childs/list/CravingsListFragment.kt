@@ -52,7 +52,7 @@ class CravingsListFragment : MainFragment(R.layout.fragment_main_cravings_list),
         }
 
         // collectLatest drops work for an older emission as soon as a newer list arrives.
-        launchWhenCreated {
+        viewLifecycleOwner.launchWhenCreated {
             // With no entries left, switch to the empty state screen; otherwise show newest first.
             cravingsViewModel.fetchCravingEntries().collectLatest { cravings ->
                 if (cravings.size < 1) {

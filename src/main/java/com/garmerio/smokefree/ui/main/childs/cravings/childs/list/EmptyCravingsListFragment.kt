@@ -36,7 +36,7 @@ class EmptyCravingsListFragment : AbstractAnalyseEmptyFragment() {
         // navigating to the list.
         view.visibility = View.INVISIBLE
 
-        launchWhenCreated {
+        viewLifecycleOwner.launchWhenCreated {
             // The check re-runs on every new list. A craving added through onAdd therefore
             // triggers navigation once it arrives.
             cravingsViewModel.fetchCravingEntries().collectLatest { cravings ->

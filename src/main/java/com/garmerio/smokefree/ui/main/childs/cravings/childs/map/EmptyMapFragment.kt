@@ -34,7 +34,7 @@ class EmptyMapFragment : AbstractAnalyseEmptyFragment() {
         // Kept invisible until the first emission is checked, so the empty state never flashes
         // before navigating.
         view.visibility = View.INVISIBLE
-        launchWhenCreated {
+        viewLifecycleOwner.launchWhenCreated {
             cravingsViewModel.fetchCravingEntries().collectLatest { cravings ->
                 val filteredCravings = cravings.filter { it.location != null }
                 val hasMinimumCravings = filteredCravings.size >= MINIMUM_CRAVINGS_COUNT

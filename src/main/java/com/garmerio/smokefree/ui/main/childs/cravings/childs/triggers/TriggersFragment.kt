@@ -226,7 +226,7 @@ class TriggersFragment : MainFragment(R.layout.fragment_main_cravings_triggers) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        launchWhenCreated {
+        viewLifecycleOwner.launchWhenCreated {
             // A new emission cancels any redraw still running. All three charts are rebuilt from
             // the full entry list.
             cravingsViewModel.fetchCravingEntries().collectLatest { entries ->

@@ -104,7 +104,7 @@ class TimeFragment : MainFragment(R.layout.fragment_main_progress_time) {
         // Without this, onCreateOptionsMenu is not called and the share item never appears.
         setHasOptionsMenu(true)
 
-        launchWhenStarted {
+        viewLifecycleOwner.launchWhenStarted {
             quitViewModel.getQuit()
                 .collectLatest { quit ->
                     quit?.startDate?.toDateTime()?.let {

@@ -44,7 +44,7 @@ class TimePage1Fragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.recycler.adapter = _adapter
 
-        launchWhenStarted {
+        viewLifecycleOwner.launchWhenStarted {
             // collectLatest cancels the endless loop below whenever a new quit value arrives, so
             // only one ticker runs at a time. A null quit, null start date or unparseable date
             // leaves the list showing its previous values.

@@ -40,7 +40,7 @@ class TimePage2Fragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recycler.adapter = _adapter
-        launchWhenStarted {
+        viewLifecycleOwner.launchWhenStarted {
             // collectLatest cancels the endless refresh loop below whenever a new quit plan is
             // emitted, so only one loop runs at a time.
             quitViewModel.getQuit().collectLatest { quitPlan ->
