@@ -104,6 +104,31 @@ class MissionsDashboardFragmentTest {
     }
 
     @Test
+    fun aCompletedMissionIsMarkedAsNotCompletedAgain() {
+        openMissions()
+        val header = (shown.view as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        header.findViewById<android.view.View>(R.id.missionHeaderExplore).performClick()
+        awaitDestination(R.id.missionDetailFragment)
+        shown.requireView().findViewById<android.view.View>(R.id.fragment_mission_complete).performClick()
+        awaitDestination(R.id.missionCompleteFragment)
+        host.navController.navigateUp()
+        awaitDestination(R.id.missionDetailFragment)
+
+        // The button now offers to undo, and undoing stores the mission as not completed.
+        val button = shown.requireView().findViewById<android.widget.TextView>(R.id.fragment_mission_complete)
+        assertEquals(main.getString(R.string.mark_as_not_completed), button.text.toString())
+        button.performClick()
+        val stored = AppHost.await {
+            val missionsRepository = GlobalContext.get().get<MissionsRepository>()
+            var status = missionsRepository.getMissions().first().missions.firstOrNull { it.missionId == "day_1" }
+            while (status?.isCompleted != false) { delay(10); status = missionsRepository.getMissions().first().missions.firstOrNull { it.missionId == "day_1" } }
+            status
+        }
+        assertEquals(false, stored.isCompleted)
+        assertEquals(R.id.missionDetailFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
     fun aFreeAccountSeesLockedMissionsThatLeadToThePaywall() {
         val missions = openMissions(shouldSeePurchase = true)
         assertEquals(2, missions.first().viewType)
