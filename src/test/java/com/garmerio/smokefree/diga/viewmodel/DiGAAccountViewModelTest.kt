@@ -29,7 +29,10 @@ import com.garmerio.smokefree.trial.TrialPreferencesManager
 import java.lang.reflect.Proxy
 import java.security.KeyPairGenerator
 import java.security.interfaces.RSAPrivateKey
+import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -61,10 +64,10 @@ class DiGAAccountViewModelTest {
     @After
     fun stop() = server.stop()
 
-    private fun viewModel() = DiGAAccountViewModel(
+    private fun viewModel(dispatcher: CoroutineDispatcher = Dispatchers.Unconfined) = DiGAAccountViewModel(
         accountManager, LocalPreferenceManager(context), prefs,
         DashboardPreferences(context.getSharedPreferences("dashboard", 0), DateTimeProvider()),
-        remoteConfig, DiGACodeRepository(account, api), PrescriptionLinkTracker(remoteConfig, prefs), Dispatchers.Unconfined
+        remoteConfig, DiGACodeRepository(account, api), PrescriptionLinkTracker(remoteConfig, prefs), dispatcher
     )
 
     // The account is written in the background: waits for the status the step leads to.
@@ -121,5 +124,19 @@ class DiGAAccountViewModelTest {
         // The registration is kept across a restart, and the code cannot be used again.
         assertEquals(true, viewModel().getRegistrationStatus()?.completed)
         assertFalse(codes.validate(code).first)
+    }
+
+    @Test
+    fun aStepRecordedWhileTheStoredStatusIsStillLoadingIsKept() {
+        viewModel().successfulCodeValidation("ABCDEFGHIJKLMNOP")
+        // The background work of a second screen's view model runs only after its user has sent the mail.
+        val queued = ArrayList<Runnable>()
+        val vm = viewModel(Executor { queued.add(it) }.asCoroutineDispatcher())
+        vm.sentVerificationEmail("sam@example.org")
+        while (queued.isNotEmpty()) queued.removeAt(0).run()
+
+        val stored = viewModel().getRegistrationStatus()!!
+        assertEquals("ABCDEFGHIJKLMNOP", stored.codeVerified)
+        assertEquals("sam@example.org", stored.emailSent)
     }
 }
