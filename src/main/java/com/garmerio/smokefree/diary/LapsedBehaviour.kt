@@ -66,9 +66,10 @@ abstract class LapsedBehaviour(layoutId: Int): MainFragment(layoutId), DatePicke
         // view's scope, so they are cancelled when the view is destroyed. The view model is
         // resolved here, on the main thread: the view model provider refuses the IO thread.
         val advisorsViewModel = advisorsViewModel
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        val viewScope = viewLifecycleOwner.lifecycleScope
+        viewScope.launch(Dispatchers.IO) {
             val advisorsAccess = advisorsViewModel.advisorsAccess()
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewScope.launch(Dispatchers.Main) {
                 when(advisorsAccess) {
                     is AdvisorsAccess.GrantAccess -> {
                         // When this check fails, experts are launched only from the dialog's

@@ -123,11 +123,12 @@ abstract class LapsedFlutterFragmentBehaviour : FlutterFragment(), DatePickerLis
     private fun launchAdvisors() {
         // Resolved here, on the main thread: the view model provider refuses the IO thread below.
         val advisorsViewModel = advisorsViewModel
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        val viewScope = viewLifecycleOwner.lifecycleScope
+        viewScope.launch(Dispatchers.IO) {
             val access = advisorsViewModel.advisorsAccess()
             // Dialogs, navigation and toasts must run on the main thread. Both launches belong to
             // the view's scope, so they are cancelled when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewScope.launch(Dispatchers.Main) {
                 when (access) {
                     is AdvisorsAccess.DisplayNickName -> {
                         val nameBottomDialog =

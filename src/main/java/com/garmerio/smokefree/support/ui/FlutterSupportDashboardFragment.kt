@@ -69,9 +69,10 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
 
         // The view model is read on the main thread before the coroutine starts. The access check
         // runs on IO and the resulting UI runs on Main.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        val viewScope = viewLifecycleOwner.lifecycleScope
+        viewScope.launch(Dispatchers.IO) {
             val advisorsAccess = vm.advisorsAccess()
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewScope.launch(Dispatchers.Main) {
                 when (advisorsAccess) {
                     is AdvisorsAccess.DisplayNickName -> {
                         // Closing the dialog does nothing, so the user only continues once a name
@@ -267,9 +268,10 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
      */
     internal fun startCommunityFlow() {
         val vm = communityAccessViewModel
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        val viewScope = viewLifecycleOwner.lifecycleScope
+        viewScope.launch(Dispatchers.IO) {
             val state = vm.state()
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewScope.launch(Dispatchers.Main) {
                 when (state) {
                     is CommunityAccessState.DisplayCommunityError -> {
                         // no action required
