@@ -35,6 +35,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -131,6 +134,41 @@ class ClinicChatTest {
         listening.cancel()
         chat.leaveRoom(room)
         assertEquals("", auth.getToken())
+    }
+
+    /** Another member of the room reacts to a message, through the network as their own client would. */
+    private fun otherMemberReacts(messageTimetoken: Long, value: String) {
+        server.grant("token-2")
+        val url = FirebaseRemoteConfig.getInstance().getString("clinic_chat_url")
+        val body = """{"type":"reaction","value":"$value"}""".toRequestBody()
+        OkHttpClient().newCall(
+            Request.Builder().url("$url/v1/message-actions/sub/channel/${room.id}/message/$messageTimetoken?uuid=user-2&auth=token-2").post(body).build()
+        ).execute().close()
+    }
+
+    @Test
+    fun anotherMembersReactionKeepsMineAndStaysOnItsOwnMessage() = runBlocking {
+        val (auth, chat) = chatFor()
+        auth.getClinicAccessState("Sam", null)
+        expertSays("Welcome")
+        val later = expertSays("Later")
+        val welcome = (chat.fetchMessages(room, null) as Outcome.Success).data.first()
+        val received = Channel<Outcome<ChatMessage>>(Channel.UNLIMITED)
+        val listening = launch(Dispatchers.IO) { chat.listenToMessagesFor(room)!!.collect { received.send(it) } }
+        assertTrue(server.awaitSubscriber(10_000))
+        suspend fun next() = (withTimeout(10_000) { received.receive() } as Outcome.Success).data
+
+        chat.addReactionToMessage("❤️", room, welcome)
+        chat.addReactionToMessage("👍", room, next())
+        next()
+        // The other member's heart adds to mine, which stays mine to take back
+        otherMemberReacts(welcome.timePublished, "❤️")
+        assertEquals(Triple("❤️", 2, true), next().reactions.first().let { Triple(it.label, it.reactionCount, it.publishedByCurrentUser) })
+        // A reaction to another message does not land on the one I reacted to
+        otherMemberReacts(later, "👍")
+        expertSays("Bye")
+        assertEquals("Bye", next().text)
+        listening.cancel()
     }
 
     @Test
