@@ -99,4 +99,19 @@ class EmaFlutterActivityTest {
         // The time reached the account, where the app reads it.
         assertEquals(mapOf("hour" to 7, "minute" to 5), runBlocking { EmaInteractor(api, accounts).getWakeUpTime() })
     }
+
+    @Test
+    fun wakeUpTimeAskedForWhileTheAccountCannotBeReadIsAnsweredWithAnError() {
+        // The account manager gives null, as it does when the account document cannot be read.
+        val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountManager::class.java)) { _, m, _ ->
+            if (m.name == "getAccount") flowOf(null) else null
+        } as AccountManager
+        val api = SmokeFreeAPI(OkHttpClient(), SessionRepository(), RealStringsInteractor(app), server.start())
+        startKoin { modules(module { single { EmaFlutterViewModel(EmaInteractor(api, accounts), RepositorySharedPreferences(prefs), NoAnalytics) } }) }
+        EngineCreator.newEngine(app)
+        val screen = Robolectric.buildActivity(WakeupTimeFlutterActivity::class.java).setup().get()
+
+        // The Dart side gets an answer instead of waiting for ever
+        assertEquals("error : No wake up time available", screen.call("getWakeUpTime", null))
+    }
 }
