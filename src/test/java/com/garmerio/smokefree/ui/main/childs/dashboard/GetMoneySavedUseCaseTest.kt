@@ -52,6 +52,8 @@ class GetMoneySavedUseCaseTest {
         )
         assertEquals(95f, loaded(diaries).totalSavedNumerical, 0.01f)
         assertEquals(196f, MathUtils.getTotalCigNotSmoked(quit, diaries.take(1), emptyList()), 0.01f)
+        // The diary logged before the quit is not taken off the cigarettes not smoked either.
+        assertEquals(196f, MathUtils.getTotalCigNotSmoked(quit, diaries, emptyList()), 0.01f)
     }
 
     @Test
