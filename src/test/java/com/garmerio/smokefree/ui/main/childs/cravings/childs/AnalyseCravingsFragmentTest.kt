@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.cravings.childs
 
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -117,6 +118,10 @@ class AnalyseCravingsFragmentTest {
         row("7")
         menuItem(0)
         val edit = screen<EditCravingFragment>(host)
+        // Its craving survives the parcel Android writes the arguments to when the app goes to the background.
+        val given = EditCravingFragmentArgs.fromBundle(edit.requireArguments()).craving!!
+        val kept = EditCravingFragmentArgs.fromBundle(Parcel.obtain().apply { writeBundle(edit.requireArguments()); setDataPosition(0) }.readBundle(javaClass.classLoader)!!).craving!!
+        assertEquals(listOf(GeoPoint(51.5, -0.12), given.documentId!!), listOf(kept.location, kept.documentId))
         // The stored craving fills the screen when the account arrives; edited before, the save finds no answer checked.
         idleUntil { edit.binding.editCravingDidSmoke.checkedButtonId != View.NO_ID }
         edit.binding.editCravingDesireSlider.progress = 4
