@@ -128,5 +128,16 @@ class AuthFlutterScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(signedIn)
         assertEquals("ann@example.com", FirebaseAuth.getInstance().currentUser?.email)
+
+        // With another user signed in, the link signs ann's account in instead of failing to link it.
+        val ann = FirebaseAuth.getInstance().currentUser!!.uid
+        FirebaseAuth.getInstance().signInAnonymously()
+        prefs.setUserEmail("ann@example.com")
+        DeeplinkHelper(prefs).handleOnboardingLinks(Uri.parse(link))
+        signedIn = false
+        runBlocking { authManager.signInWith(onSuccess = { signedIn = true }, onError = { throw AssertionError(it) }) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(signedIn)
+        assertEquals(ann, FirebaseAuth.getInstance().currentUser?.uid)
     }
 }
