@@ -355,6 +355,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DatePickerListener {
         champixFAQs.setOnPreferenceClickListener { openChampixFaqs(it) }
         quitCompanionCheckIn.setOnPreferenceClickListener { openEma(it) }
         quitCompanionSettings.setOnPreferenceClickListener { openQuitCompanionSettings(it) }
+        vaping.setOnPreferenceClickListener { openVaping(it) }
     }
 
     private fun displayFaqIfNeeded(preference: Preference, faq: FAQ) {
