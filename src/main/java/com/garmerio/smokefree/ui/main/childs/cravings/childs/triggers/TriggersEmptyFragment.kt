@@ -30,7 +30,7 @@ class TriggersEmptyFragment : AbstractAnalyseEmptyFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Hidden until we know whether there is enough trigger data to skip the empty state
         view.visibility = View.INVISIBLE
-        launchWhenCreated {
+        viewLifecycleOwner.launchWhenCreated {
             // collectLatest cancels work on an older list when a newer one arrives, so the
             // decision always uses the latest entries.
             cravingsViewModel.fetchCravingEntries().collectLatest {
