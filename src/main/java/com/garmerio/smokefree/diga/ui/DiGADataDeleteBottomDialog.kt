@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DiGADataDeleteBottomDialog(private val delegate: ResetCompletedInterface) : BaseBottomSheetFragment(R.layout.fragment_diga_delete_data) {
+class DiGADataDeleteBottomDialog(private val delegate: ResetCompletedInterface? = null) : BaseBottomSheetFragment(R.layout.fragment_diga_delete_data) {
     private val viewModel: DiGAAccountViewModel by sharedViewModel()
     private val optOutViewModel: OptOutViewModel by sharedViewModel()
     private val accountManager: AccountManager by inject()
