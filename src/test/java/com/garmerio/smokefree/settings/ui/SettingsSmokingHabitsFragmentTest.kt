@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -122,5 +123,13 @@ class SettingsSmokingHabitsFragmentTest {
         val saved = quits.items.value.single()
         assertEquals(listOf(20f, 20f, 4), listOf(saved.cigarettesSmoked, saved.cigarettesInPack, saved.indexFromCigarettesOnWaking))
         assertEquals(start, saved.startDate)
+
+        // Rolling 1.1 a day over 3 days a pack comes to 3.3 cigarettes a pack, not 3.4.
+        val howLong = view.findViewById<EditText>(R.id.smokingTypeHowLongText)
+        view.findViewById<RadioButton>(R.id.smoking_type_rolling_tobacco).isChecked = true
+        view.findViewById<EditText>(R.id.perDay).setText("1.1")
+        howLong.setText("3")
+        view.findViewById<RadioButton>(R.id.smoking_type_cigarettes).isChecked = true
+        assertEquals("3.3", howLong.text.toString())
     }
 }
