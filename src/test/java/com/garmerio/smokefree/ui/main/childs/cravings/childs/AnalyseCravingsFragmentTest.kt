@@ -26,6 +26,7 @@ import com.garmerio.smokefree.ui.main.childs.cravings.childs.list.EmptyCravingsL
 import com.garmerio.smokefree.ui.custom.dialogs.BaseBottomSheetDialog
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.map.MapFragment
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.map.MapPromoFragment
+import com.garmerio.smokefree.ui.main.childs.cravings.childs.triggers.TriggersEmptyFragment
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.triggers.TriggersFragment
 import com.garmerio.smokefree.ui.main.childs.cravings.childs.triggers.TriggersPromoFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -102,6 +103,9 @@ class AnalyseCravingsFragmentTest {
             GlobalContext.get().get<CravingsRepository>().saveItem(CravingEntity(severity = 7f, didSmoke = false,
                 location = GeoPoint(51.5, -0.12), address = "Strand, London"))
         }
+        // The craving names no trigger, so the triggers tab rests on its empty state.
+        tabs.getTabAt(1)!!.select()
+        idleUntil { (analyse.childFragmentManager.primaryNavigationFragment as? TriggersEmptyFragment)?.view?.visibility == View.VISIBLE }
         // The map tab plots the craving; left for the list, it must not plot the edited one on its destroyed view.
         tabs.getTabAt(3)!!.select()
         val map = screen<MapFragment>(analyse).binding.fragmentMainMapView
