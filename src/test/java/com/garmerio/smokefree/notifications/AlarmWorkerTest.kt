@@ -7,6 +7,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
+import androidx.work.workDataOf
 import androidx.work.ListenableWorker.Result
 import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
@@ -116,6 +117,18 @@ class AlarmWorkerTest {
             notifications.allNotifications.single { it.channelId == "Badges" }.extras.getString(Notification.EXTRA_TITLE))
         val badge = opened("Badges").getParcelable<BadgeEntity>("badge")!!
         assertEquals(listOf(1, 2, 2, false), listOf(badge.type, badge.target, badge.subtype, badge.isEarned))
+    }
+
+    @Test
+    fun diaryAndClinicRemindersEachOpenTheirOwnScreen() {
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        fun opened(channel: String) = notifications.allNotifications.single { it.channelId == channel }
+            .let { shadowOf(it.contentIntent).savedIntent.getBundleExtra("android-support-nav:controller:deepLinkExtras")!! }
+
+        assertEquals(Result.success(), run(NotificationDataBuilder.buildDiaryNotificationData(context)))
+        assertEquals(Result.success(), run(workDataOf("alarm_mode" to AlarmWorker.ALARM_TYPE_CLINIC, "alarm_title" to "Group session")))
+        assertEquals(setOf("openDiary"), opened("Diary").keySet())
+        assertEquals(setOf("openClinic"), opened("Clinics").keySet())
     }
 
     @Test
