@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -28,13 +29,12 @@ fun LifecycleOwner.launchWhenCreated(block: suspend CoroutineScope.() -> Unit) {
 }
 
 /**
- * Same as launchWhenCreated, but tied to STARTED.
+ * Same as launchWhenCreated, but tied to STARTED; the returned job cancels it.
  */
-fun LifecycleOwner.launchWhenStarted(block: suspend CoroutineScope.() -> Unit) {
+fun LifecycleOwner.launchWhenStarted(block: suspend CoroutineScope.() -> Unit): Job =
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             block()
             this@launch.cancel()
         }
     }
-}

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.garmerio.smokefree.tools.links.ExternalLink
 import com.garmerio.smokefree.tools.links.SmokeFreeLinkMovement
+import kotlinx.coroutines.Job
 
 import io.noties.markwon.Markwon
 import io.noties.markwon.SoftBreakAddsNewLinePlugin
@@ -22,6 +23,26 @@ fun View.getString(resId: Int): String = resources.getString(resId)
 
 fun View.getString(resId: Int, vararg formatArgs: Any): String =
     resources.getString(resId, *formatArgs)
+
+/**
+ * Runs the job that start launches while the view is attached to a window: it starts on each
+ * attach and is cancelled on detach, so a discarded list item stops its collection.
+ */
+fun View.launchWhileAttached(start: () -> Job) {
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        private var job: Job? = null
+
+        override fun onViewAttachedToWindow(v: View) {
+            job?.cancel()
+            job = start()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            job?.cancel()
+            job = null
+        }
+    })
+}
 
 fun RecyclerView.hideFabOnScroll(target: FloatingActionButton?) {
     addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -13,10 +13,10 @@ import com.garmerio.smokefree.dashboard.viewmodel.MoneyViewModel
 import com.garmerio.smokefree.databinding.FragmentMainDashboardMoneySavedBinding
 import com.garmerio.smokefree.tools.accessibility.contentDescription
 import com.garmerio.smokefree.tools.extensions.getString
+import com.garmerio.smokefree.tools.extensions.launchWhileAttached
 import com.garmerio.smokefree.tools.extensions.navigateTo
 import com.garmerio.smokefree.ui.main.MainActivityInterface
 import com.garmerio.smokefree.ui.main.view.model.state.MoneyViewState
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DashboardMoneyViewHolder(
@@ -55,28 +55,18 @@ class DashboardMoneyViewHolder(
         // Collection runs in the lifecycle owner's scope while the item view is attached to the
         // window and is cancelled when it detaches. repeatOnLifecycle cancels
         // collection below STARTED and restarts it on return, re-applying the latest state.
-        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            private var collectJob: Job? = null
-
-            override fun onViewAttachedToWindow(v: View) {
-                collectJob?.cancel()
-                collectJob = lifecycleOwner.lifecycleScope.launch {
-                    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        moneyViewModel.getMoneyUiState().collect { viewState ->
-                            when (viewState) {
-                                is MoneyViewState.PendingMoney -> displayPlaceHolders()
-                                is MoneyViewState.LoadedMoney -> updateViews(viewState)
-                            }
+        itemView.launchWhileAttached {
+            lifecycleOwner.lifecycleScope.launch {
+                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    moneyViewModel.getMoneyUiState().collect { viewState ->
+                        when (viewState) {
+                            is MoneyViewState.PendingMoney -> displayPlaceHolders()
+                            is MoneyViewState.LoadedMoney -> updateViews(viewState)
                         }
                     }
                 }
             }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                collectJob?.cancel()
-                collectJob = null
-            }
-        })
+        }
     }
 
     private fun openMoney() {

@@ -10,11 +10,8 @@ import com.garmerio.smokefree.motivation.models.MotivationViewModel
 import com.garmerio.smokefree.tools.extensions.asBase64toBitmap
 import com.garmerio.smokefree.tools.extensions.getString
 import com.garmerio.smokefree.tools.extensions.launchWhenStarted
-import kotlinx.coroutines.Job
+import com.garmerio.smokefree.tools.extensions.launchWhileAttached
 import kotlinx.coroutines.flow.collectLatest
-import java.lang.ref.WeakReference
-import java.util.WeakHashMap
-import kotlin.coroutines.coroutineContext
 
 /**
  * Binds the dashboard motivation card and keeps it updated from the motivation data source.
@@ -26,72 +23,65 @@ class DashboardMotivationViewHolder(
     lifecycleOwner: LifecycleOwner
 ): RecyclerView.ViewHolder(binding.rootView) {
 
-    companion object {
-        private val latestHolders =
-            WeakHashMap<LifecycleOwner, WeakReference<DashboardMotivationViewHolder>>()
-    }
-
-    private var job: Job? = null
-
     init {
-        latestHolders.put(lifecycleOwner, WeakReference(this))?.get()?.job?.cancel()
-        // The collection is scoped to lifecycleOwner and runs only while it is started.
-        lifecycleOwner.launchWhenStarted {
-            if (latestHolders[lifecycleOwner]?.get() !== this@DashboardMotivationViewHolder) return@launchWhenStarted
-            job = coroutineContext[Job]
-            // collectLatest cancels unfinished work for an older item when a newer one arrives. A
-            // null item is drawn as a default MotivationEntity.
-            viewModel.repository.dataSource.getItem().collectLatest { motivationItem ->
-                val item = motivationItem ?: MotivationEntity()
+        // The collection is scoped to lifecycleOwner, runs only while it is started and stops when
+        // the card leaves the window.
+        itemView.launchWhileAttached {
+            lifecycleOwner.launchWhenStarted {
+                // collectLatest cancels unfinished work for an older item when a newer one arrives. A
+                // null item is drawn as a default MotivationEntity.
+                viewModel.repository.dataSource.getItem().collectLatest { motivationItem ->
+                    val item = motivationItem ?: MotivationEntity()
 
-                // Names other than these three leave the current image unchanged.
-                when(item.imageName) {
-                    "motivation_money" ->
-                        binding.fragmentDashboardMotivationImage.setImageResource(R.drawable.ic_money_w_24_dp)
-                    "motivation_goal" ->
-                        binding.fragmentDashboardMotivationImage.setImageResource(R.drawable.ic_goal_w_24_dp)
-                    "motivation_family" ->
-                        binding.fragmentDashboardMotivationImage.setImageResource(R.drawable.ic_heart_w_24_dp)
-                }
+                    // Names other than these three leave the current image unchanged.
+                    when(item.imageName) {
+                        "motivation_money" ->
+                            binding.fragmentDashboardMotivationImage.setImageResource(R.drawable.ic_money_w_24_dp)
+                        "motivation_goal" ->
+                            binding.fragmentDashboardMotivationImage.setImageResource(R.drawable.ic_goal_w_24_dp)
+                        "motivation_family" ->
+                            binding.fragmentDashboardMotivationImage.setImageResource(R.drawable.ic_heart_w_24_dp)
+                    }
 
-                // A user-supplied Base64 image replaces the preset one
-                item.image?.let { image ->
-                    if (image.isNotEmpty()) {
-                        binding.fragmentDashboardMotivationImage.setImageBitmap(image.asBase64toBitmap())
+                    // A user-supplied Base64 image replaces the preset one
+                    item.image?.let { image ->
+                        if (image.isNotEmpty()) {
+                            binding.fragmentDashboardMotivationImage.setImageBitmap(image.asBase64toBitmap())
+                        }
+                    }
+
+                    val message = item.message.orEmpty()
+                    // Null, empty and whitespace-only messages all count as blank and show the explore
+                    // prompt.
+                    val isMessageBlank = message.isBlank()
+
+                    when (isMessageBlank) {
+                        true -> {
+                            binding.fragmentDashboardMotivationButton.text =
+                                itemView.getString(R.string.dashboard_explore_motivation)
+                            binding.fragmentDashboardMotivationText.setText(
+                                R.string.dashboard_explore_motivation_message)
+                        }
+                        else -> {
+                            binding.fragmentDashboardMotivationButton.text =
+                                itemView.getString(R.string.dashboard_finish_setting_up)
+                            binding.fragmentDashboardMotivationText.text =
+                                message
+                        }
+                    }
+
+                    // Listeners are replaced on every emission, and the card and the button both open
+                    // the motivation screen.
+                    binding.fragmentDashboardMotivationCard.setOnClickListener { clicked ->
+                        actions.navigateToMotivation()
+                    }
+
+                    binding.fragmentDashboardMotivationButton.setOnClickListener {
+                        actions.navigateToMotivation()
                     }
                 }
 
-                val message = item.message.orEmpty()
-                // Null, empty and whitespace-only messages all count as blank and show the explore
-                // prompt.
-                val isMessageBlank = message.isBlank()
-
-                when (isMessageBlank) {
-                    true -> {
-                        binding.fragmentDashboardMotivationButton.text =
-                            itemView.getString(R.string.dashboard_explore_motivation)
-                        binding.fragmentDashboardMotivationText.setText(
-                            R.string.dashboard_explore_motivation_message)
-                    }
-                    else -> {
-                        binding.fragmentDashboardMotivationButton.text =
-                            itemView.getString(R.string.dashboard_finish_setting_up)
-                        binding.fragmentDashboardMotivationText.text =
-                            message
-                    }
-                }
-
-                // Listeners are replaced on every emission, and the card and the button both open
-                // the motivation screen.
-                binding.fragmentDashboardMotivationCard.setOnClickListener { clicked ->
-                    actions.navigateToMotivation()
-                }
-
-                binding.fragmentDashboardMotivationButton.setOnClickListener {
-                    actions.navigateToMotivation()
-                }
             }
-
         }
     }
 }
