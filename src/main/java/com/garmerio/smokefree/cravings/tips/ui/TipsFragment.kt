@@ -203,8 +203,6 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val tipsHolder = holder as TipsViewHolder
             val item = getItem(position)
-            // Count at bind time; the click below reads the count at the moment of the click.
-            val currentFavCount = favCount
             val rootView = tipsHolder.itemView
             val nrtItemBinding = tipsHolder.binding
 
