@@ -19,7 +19,6 @@ import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 
 class MissionsViewModel(
