@@ -37,10 +37,12 @@ object MathUtils {
         getTotalCigaretteMoneySpent(startDate, cigarettePrice, diaries, cravings) + getTotalNrtMoneySpent(startDate, diaries)
 
     /** Cigarettes the quit's daily rate would have given since the start, less those logged as smoked. */
-    fun getTotalCigNotSmoked(quit: QuitEntity, diaries: List<DiaryEntity>, cravings: List<CravingEntity>): Float =
-        quit.cigarettesSmoked * secondsSinceQuit(quit) / SECONDS_PER_DAY -
-            diaries.filter { it.date.toDateTime().isInQuit(DateTime(quit.startDate.seconds * 1000L)) }.sumOf { (it.smokedCount ?: 0f).toDouble() }.toFloat() -
-            cravings.filter { it.date.toDateTime().isInQuit(DateTime(quit.startDate.seconds * 1000L)) }.sumOf { it.smokedCount.toDouble() }.toFloat()
+    fun getTotalCigNotSmoked(quit: QuitEntity, diaries: List<DiaryEntity>, cravings: List<CravingEntity>): Float {
+        val startDate = DateTime(quit.startDate.seconds * 1000L)
+        return quit.cigarettesSmoked * secondsSinceQuit(quit) / SECONDS_PER_DAY -
+            diaries.filter { it.date.toDateTime().isInQuit(startDate) }.sumOf { (it.smokedCount ?: 0f).toDouble() }.toFloat() -
+            cravings.filter { it.date.toDateTime().isInQuit(startDate) }.sumOf { it.smokedCount.toDouble() }.toFloat()
+    }
 
     fun getTotalTimeNotSmoked(quit: QuitEntity, diaries: List<DiaryEntity>, cravings: List<CravingEntity>): Float =
         getTotalCigNotSmoked(quit, diaries, cravings) * SECONDS_PER_CIGARETTE
