@@ -119,8 +119,7 @@ class CountrySetupFragment : Fragment(R.layout.fragment_country_setup) {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable) {
-            val matches = s.toString() == selectedCountryName
-            binding.selectCountryBtn.toggleState(matches && selectedCountryCode != null)
+            binding.selectCountryBtn.toggleState(s.toString() == selectedCountryName)
         }
     }
 
