@@ -33,8 +33,7 @@ class WallItemView @JvmOverloads constructor(
     }
 
     private fun setDrawableFor(month: Int) {
-        // Only these months have icons; any other month keeps whatever icon was set before,
-        // including one from a recycled item.
+        // Only these months have icons; any other month clears the icon.
         val drawable = when (month) {
             1 -> drawable(R.drawable.icon_month_1)
             3 -> drawable(R.drawable.icon_month_3)
@@ -46,7 +45,7 @@ class WallItemView @JvmOverloads constructor(
             60 -> drawable(R.drawable.icon_month_60)
             else -> null
         }
-        drawable?.let { binding.wallOfFameIcon.setImageDrawable(it) }
+        binding.wallOfFameIcon.setImageDrawable(drawable)
     }
 
     fun bindView(item: WallItem) {
