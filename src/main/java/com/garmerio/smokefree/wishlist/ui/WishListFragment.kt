@@ -108,7 +108,7 @@ class WishListFragment: MainFragment(R.layout.fragment_wishlist) {
                                 var secondsToGo = 0
                                 val stringsInteractor = wishListViewModel.stringsInteractor
                                 data.addAll(_wishItems.map { item ->
-                                    val (progress, remaining) = if (savedLeft > item.price) {
+                                    val (progress, remaining) = if (savedLeft >= item.price) {
                                         savedLeft -= item.price
                                         achievedCount++
                                         Pair(100, stringsInteractor.getString(2131952415))
