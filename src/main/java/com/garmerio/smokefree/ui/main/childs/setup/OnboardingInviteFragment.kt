@@ -38,7 +38,7 @@ class OnboardingInviteFragment :
     }
 
     // init runs off the main thread; results come back through the status LiveData observed above.
-    lifecycleScope.launch(Dispatchers.IO) {
+    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
       viewModel.init()
     }
   }
