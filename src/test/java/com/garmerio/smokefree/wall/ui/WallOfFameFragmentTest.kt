@@ -1,5 +1,7 @@
 package com.garmerio.smokefree.wall.ui
 
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +16,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -57,5 +60,14 @@ class WallOfFameFragmentTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idleUntil { requests().size == 2 && list.adapter!!.itemCount >= 60 }
         assertEquals(mapOf("next" to "50"), requests()[1]["cursor"])
+    }
+
+    @Test
+    fun aRowRecycledFromAMilestoneMonthToAnotherMonthShowsNoIcon() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val row = WallOfFameAdapter().onCreateViewHolder(FrameLayout(activity), 0)
+        row.bind(WallItem(12, "Quitter Number 1", "GB", "January 2, 2024", false))
+        row.bind(WallItem(2, "Quitter Number 2", "GB", "January 3, 2024", false))
+        assertNull(row.itemView.findViewById<ImageView>(R.id.wallOfFameIcon).drawable)
     }
 }
