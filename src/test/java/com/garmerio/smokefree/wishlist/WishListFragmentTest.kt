@@ -21,6 +21,8 @@ import com.garmerio.smokefree.wishlist.ui.WishListFragment
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.first
 import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +44,7 @@ import java.time.Duration
 @Config(application = SmokeFreeApplication::class)
 class WishListFragmentTest {
     @After
-    fun tearDown() { stopKoin() }
+    fun tearDown() { stopKoin(); DateTimeUtils.setCurrentMillisSystem() }
 
     @Test
     fun wishesAreListedAgainstTheMoneySavedAndASwipeDeletesOne() {
@@ -114,5 +116,35 @@ class WishListFragmentTest {
         host.navController.navigate(DashboardFragmentDirections.savingsFragment())
         idleUntil { (host.childFragmentManager.primaryNavigationFragment as? WishListFragment)?.view != null && list().adapter!!.itemCount == 3 }
         idleUntil { row(1, R.id.savings_item_title) == "Holiday" }
+    }
+
+    @Test
+    fun aWishPricedAtExactlyTheMoneySavedIsReached() {
+        // The clock stands still: quit ten days ago from a pack of 20 a day at 10 a pack, exactly 100 saved.
+        DateTimeUtils.setCurrentMillisFixed(DateTimeUtils.currentTimeMillis())
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        val quits = GlobalContext.get().get<QuitRepository>()
+        AppHost.await {
+            quits.setQuit(quits.getLatestQuit().first()!!.apply {
+                startDate = DateTime.now(DateTimeZone.UTC).minusDays(10).toTimestamp()
+                packetCost = 10f; cigarettesSmoked = 20f; cigarettesInPack = 20f
+            })
+        }
+        host.navController.navigate(DashboardFragmentDirections.savingsFragment())
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is WishListFragment }
+        main.findViewById<View>(R.id.wishlistFab).performClick()
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? EditWishListFragment)?.view != null }
+        val editor = host.childFragmentManager.primaryNavigationFragment!!.view!!
+        editor.findViewById<TextInputLayout>(R.id.savings_edit_name).editText!!.setText("Bike")
+        editor.findViewById<TextInputLayout>(R.id.savings_edit_price).editText!!.setText("100")
+        shadowOf(main).clickMenuItem(R.id.save)
+        // Back on the list, a row is laid out once scrolled to.
+        fun row(position: Int, id: Int) = (host.childFragmentManager.primaryNavigationFragment as? WishListFragment)?.takeIf { it.view != null }?.binding?.wishlistRecyclerView
+            ?.run { scrollToPosition(position); shadowOf(Looper.getMainLooper()).idle(); findViewHolderForAdapterPosition(position) }?.itemView?.findViewById<TextView>(id)?.text?.toString()
+        idleUntil { row(1, R.id.savings_item_title) == "Bike" }
+        assertEquals(main.getString(R.string.wishlist_achieved), row(1, R.id.savings_item_remaining))
+        assertEquals("1 of 1", row(0, R.id.savings_header_achieved))
     }
 }
