@@ -46,31 +46,42 @@ class WishListFragmentTest {
     @After
     fun tearDown() { stopKoin(); DateTimeUtils.setCurrentMillisSystem() }
 
-    @Test
-    fun wishesAreListedAgainstTheMoneySavedAndASwipeDeletesOne() {
+    private fun MainActivity.host() = supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+
+    /** Opens the wish list for a saved account that quit at [start] from a pack of 20 a day at 10 a pack (10 saved a day). */
+    private fun openWishList(start: DateTime): MainActivity {
         AppHost.newProcess()
         val main = AppHost.launchWithSavedAccount()
-        var host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
-        // Quit ten days ago from a pack of 20 a day at 10 a pack: 100 saved.
         val quits = GlobalContext.get().get<QuitRepository>()
         AppHost.await {
             quits.setQuit(quits.getLatestQuit().first()!!.apply {
-                startDate = DateTime.now().minusDays(10).minusMinutes(1).toTimestamp()
+                startDate = start.toTimestamp()
                 packetCost = 10f; cigarettesSmoked = 20f; cigarettesInPack = 20f
             })
         }
-        host.navController.navigate(DashboardFragmentDirections.savingsFragment())
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is WishListFragment }
+        main.host().navController.navigate(DashboardFragmentDirections.savingsFragment())
+        idleUntil { main.host().childFragmentManager.primaryNavigationFragment is WishListFragment }
+        return main
+    }
+
+    private fun saveWish(main: MainActivity, name: String, price: String) {
+        val host = main.host()
+        main.findViewById<View>(R.id.wishlistFab).performClick()
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? EditWishListFragment)?.view != null }
+        val editor = host.childFragmentManager.primaryNavigationFragment!!.view!!
+        editor.findViewById<TextInputLayout>(R.id.savings_edit_name).editText!!.setText(name)
+        editor.findViewById<TextInputLayout>(R.id.savings_edit_price).editText!!.setText(price)
+        shadowOf(main).clickMenuItem(R.id.save)
+    }
+
+    @Test
+    fun wishesAreListedAgainstTheMoneySavedAndASwipeDeletesOne() {
+        // 100 saved, and a minute more.
+        val main = openWishList(DateTime.now().minusDays(10).minusMinutes(1))
+        var host = main.host()
         fun list() = (host.childFragmentManager.primaryNavigationFragment as WishListFragment).binding.wishlistRecyclerView
 
-        fun save(name: String, price: String) {
-            main.findViewById<View>(R.id.wishlistFab).performClick()
-            idleUntil { (host.childFragmentManager.primaryNavigationFragment as? EditWishListFragment)?.view != null }
-            val editor = host.childFragmentManager.primaryNavigationFragment!!.view!!
-            editor.findViewById<TextInputLayout>(R.id.savings_edit_name).editText!!.setText(name)
-            editor.findViewById<TextInputLayout>(R.id.savings_edit_price).editText!!.setText(price)
-            shadowOf(main).clickMenuItem(R.id.save)
-        }
+        fun save(name: String, price: String) = saveWish(main, name, price)
         fun add(name: String, price: String, shown: Int) {
             save(name, price)
             // Back on the list once it shows the new wish under the header.
@@ -112,7 +123,7 @@ class WishListFragmentTest {
 
         // After a restart the list shows the wishes kept.
         AppHost.newProcess()
-        host = (AppHost.launch().last() as MainActivity).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host = (AppHost.launch().last() as MainActivity).host()
         host.navController.navigate(DashboardFragmentDirections.savingsFragment())
         idleUntil { (host.childFragmentManager.primaryNavigationFragment as? WishListFragment)?.view != null && list().adapter!!.itemCount == 3 }
         idleUntil { row(1, R.id.savings_item_title) == "Holiday" }
@@ -120,26 +131,11 @@ class WishListFragmentTest {
 
     @Test
     fun aWishPricedAtExactlyTheMoneySavedIsReached() {
-        // The clock stands still: quit ten days ago from a pack of 20 a day at 10 a pack, exactly 100 saved.
+        // The clock stands still: exactly 100 saved.
         DateTimeUtils.setCurrentMillisFixed(DateTimeUtils.currentTimeMillis())
-        AppHost.newProcess()
-        val main = AppHost.launchWithSavedAccount()
-        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
-        val quits = GlobalContext.get().get<QuitRepository>()
-        AppHost.await {
-            quits.setQuit(quits.getLatestQuit().first()!!.apply {
-                startDate = DateTime.now(DateTimeZone.UTC).minusDays(10).toTimestamp()
-                packetCost = 10f; cigarettesSmoked = 20f; cigarettesInPack = 20f
-            })
-        }
-        host.navController.navigate(DashboardFragmentDirections.savingsFragment())
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is WishListFragment }
-        main.findViewById<View>(R.id.wishlistFab).performClick()
-        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? EditWishListFragment)?.view != null }
-        val editor = host.childFragmentManager.primaryNavigationFragment!!.view!!
-        editor.findViewById<TextInputLayout>(R.id.savings_edit_name).editText!!.setText("Bike")
-        editor.findViewById<TextInputLayout>(R.id.savings_edit_price).editText!!.setText("100")
-        shadowOf(main).clickMenuItem(R.id.save)
+        val main = openWishList(DateTime.now(DateTimeZone.UTC).minusDays(10))
+        val host = main.host()
+        saveWish(main, "Bike", "100")
         // Back on the list, a row is laid out once scrolled to.
         fun row(position: Int, id: Int) = (host.childFragmentManager.primaryNavigationFragment as? WishListFragment)?.takeIf { it.view != null }?.binding?.wishlistRecyclerView
             ?.run { scrollToPosition(position); shadowOf(Looper.getMainLooper()).idle(); findViewHolderForAdapterPosition(position) }?.itemView?.findViewById<TextView>(id)?.text?.toString()
