@@ -27,7 +27,7 @@ import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import unnamed.DigaFeatureAccessManager
+import com.garmerio.smokefree.account.user.DigaFeatureAccessManager
 import org.robolectric.RobolectricTestRunner
 
 /** A trial extension link, opened once, moves the local trial's end by the days it grants. */

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.DigaFeatureAccessManager
 
 /** What a pro and a free account may use, in the online (ROW) and the DiGA (DE) app. */
 @RunWith(RobolectricTestRunner::class)

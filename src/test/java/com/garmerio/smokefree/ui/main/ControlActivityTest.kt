@@ -53,7 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.DigaFeatureAccessManager
+import com.garmerio.smokefree.account.user.DigaFeatureAccessManager
 
 /** A study account randomised into the control group opens the control screens and tabs, with scheduled work cancelled. */
 @RunWith(RobolectricTestRunner::class)

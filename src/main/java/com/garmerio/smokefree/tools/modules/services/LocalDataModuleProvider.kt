@@ -10,6 +10,7 @@ import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.AccountStatusManager
 import com.garmerio.smokefree.account.QuitRepository
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.account.user.DigaFeatureAccessManager
 import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.cravings.tips.TipsMapper
 import com.garmerio.smokefree.cravings.tips.model.TipsContentModel
@@ -47,7 +48,6 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import unnamed.DigaFeatureAccessManager
 
 class LocalDataModuleProvider {
     companion object : ModuleProvider {

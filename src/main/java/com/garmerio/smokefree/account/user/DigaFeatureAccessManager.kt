@@ -1,4 +1,4 @@
-package unnamed
+package com.garmerio.smokefree.account.user
 
 import android.content.pm.PackageManager
 import android.os.Build
@@ -6,7 +6,6 @@ import android.os.Build
 import com.garmerio.smokefree.FlavourProvider
 import com.garmerio.smokefree.account.MembershipManager
 import com.garmerio.smokefree.account.model.ExpertsMode
-import com.garmerio.smokefree.account.user.FeatureAccessManager
 import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.StatusEntity
 import com.garmerio.smokefree.missions.model.MissionAnimationType
