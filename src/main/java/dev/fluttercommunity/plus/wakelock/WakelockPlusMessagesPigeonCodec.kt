@@ -1,4 +1,4 @@
-package unnamed
+package dev.fluttercommunity.plus.wakelock
 
 import io.flutter.plugin.common.StandardMessageCodec
 

@@ -1,8 +1,6 @@
-package unnamed
+package dev.fluttercommunity.plus.wakelock
 
 import android.app.Activity
-
-import dev.fluttercommunity.plus.wakelock.WakelockPlusPlugin
 
 import io.flutter.plugin.common.BasicMessageChannel
 import org.koin.core.error.NoScopeDefFoundException
