@@ -8,7 +8,7 @@ import org.koin.core.error.NoScopeDefFoundException
 /**
  * classId 0 handles toggle messages. Any other value answers isEnabled and ignores the message.
  */
-class WakelockPlusApiCompanionExternalSyntheticLambda2(
+class WakelockPlusApiMessageHandler(
     val plugin: WakelockPlusPlugin,
     val classId: Int,
 ) : BasicMessageChannel.MessageHandler<Any?> {
