@@ -1,4 +1,4 @@
-package unnamed
+package com.garmerio.smokefree.tools.utils
 
 import android.content.res.TypedArray
 import android.net.Uri
@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
-object WakelockPlusApiCompanionExternalSyntheticOutline0 {
+object SharedHelpers {
     /* synthetic */ fun scaleAndShift(value: Float, origin: Float, scale: Float, shift: Float): Float {
         // Example: value 5, origin 1, scale 2, shift 3 gives (5 - 1) * 2 + 3 = 11.
         return (value - origin) * scale + shift
