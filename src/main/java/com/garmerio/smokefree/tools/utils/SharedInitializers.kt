@@ -1,4 +1,4 @@
-package unnamed
+package com.garmerio.smokefree.tools.utils
 
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.navigation.`Navigation$$ExternalSyntheticLambda0`
@@ -12,6 +12,8 @@ import com.garmerio.smokefree.repository.remote_config.FirebaseRemoteConfigManag
 import com.garmerio.smokefree.tools.extensions.ContextExtensionsKt
 import com.garmerio.smokefree.tools.links.ExternalLinkHandler
 
+import dev.fluttercommunity.plus.wakelock.WakelockPlusMessagesPigeonCodec
+
 import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApi
 import io.flutter.plugins.videoplayer.AndroidVideoPlayerApi
 import io.flutter.plugins.videoplayer.VideoPlayerInstanceApi
@@ -23,7 +25,7 @@ import kotlin.Unit
  * to the last branch. Case 9 always returns Unit, while the others produce their value on every
  * call.
  */
-class WakelockPlusApiCompanionExternalSyntheticLambda1(val classId: Int) : Function0<Any> {
+class SharedInitializers(val classId: Int) : Function0<Any> {
     override /* synthetic */ fun invoke(): Any {
         return when (classId) {
             // A fresh codec on every call, unlike the lazily held WakelockPlusApi.codec.
