@@ -1,4 +1,4 @@
-package unnamed
+package com.garmerio.smokefree.tools.utils
 
 import android.app.PendingIntent
 import android.content.Intent
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.`Toolbar$Api33Impl$$ExternalSyntheticLambda0`
  * Each wrapper uses API 33 platform types or overloads, so calls to these belong behind an SDK
  * check.
  */
-object DigaFeatureAccessManagerApiModelOutline0 {
+object Api33Calls {
     fun asBackInvokedCallback(onBackInvokedCallback: Any?): OnBackInvokedCallback? {
         // Null passes through; a non-null value that is not an OnBackInvokedCallback throws
         // ClassCastException.
