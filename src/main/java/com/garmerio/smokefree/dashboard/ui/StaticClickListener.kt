@@ -10,7 +10,7 @@ import com.garmerio.smokefree.ui.main.childs.setup.NetworkErrorFragment
  * Holds no fragment reference. Every target is a static call that gets only the clicked view, so
  * no handler reaches fragment state through this object.
  */
-public class DashboardFragmentLambda5(id: Int) : View.OnClickListener {
+public class StaticClickListener(id: Int) : View.OnClickListener {
   private val id: Int
 
   init {

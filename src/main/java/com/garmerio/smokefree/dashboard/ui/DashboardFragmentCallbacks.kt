@@ -4,7 +4,7 @@ package com.garmerio.smokefree.dashboard.ui
  * One class serves several no-argument callbacks. The id chosen at construction picks the target,
  * and any id other than 0, 1 or 2 runs displayLottieCoin.
  */
-public class DashboardFragmentLambda0(fragment: DashboardFragment, id: Int) : () -> Unit {
+public class DashboardFragmentCallbacks(fragment: DashboardFragment, id: Int) : () -> Unit {
   private val id: Int
 
   private val fragment: DashboardFragment

@@ -11,7 +11,7 @@ import com.garmerio.smokefree.vape.model.VapeOfferItem
  * Single-argument callback shared by many fragment handlers. The argument arrives as Any and is
  * cast to whatever type the chosen handler takes.
  */
-public class DashboardFragmentLambda4(fragment: DashboardFragment, id: Int) : (Any) -> Unit {
+public class DashboardFragmentValueCallbacks(fragment: DashboardFragment, id: Int) : (Any) -> Unit {
   private val id: Int
 
   private val fragment: DashboardFragment

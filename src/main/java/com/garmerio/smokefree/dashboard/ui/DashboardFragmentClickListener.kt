@@ -6,7 +6,7 @@ import android.view.View
  * One click listener shared by several fragment handlers. The id fixed at construction decides
  * which fragment method receives the clicked view.
  */
-public class DashboardFragmentLambda1(fragment: DashboardFragment, id: Int) : View.OnClickListener {
+public class DashboardFragmentClickListener(fragment: DashboardFragment, id: Int) : View.OnClickListener {
   private val id: Int
 
   private val fragment: DashboardFragment

@@ -2,7 +2,7 @@ package com.garmerio.smokefree.dashboard.ui
 
 import android.content.DialogInterface
 
-public class DashboardFragmentLambda16(fragment: DashboardFragment, id: Int) : DialogInterface.OnClickListener {
+public class DashboardFragmentDialogClickListener(fragment: DashboardFragment, id: Int) : DialogInterface.OnClickListener {
   private val id: Int
 
   private val fragment: DashboardFragment
