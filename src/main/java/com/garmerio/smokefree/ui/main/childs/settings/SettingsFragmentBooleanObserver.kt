@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Holds no fragment reference; each emitted Boolean goes straight to a static callback.
  */
-class SettingsFragmentLambda3 : Observer<Boolean> {
+class SettingsFragmentBooleanObserver : Observer<Boolean> {
 
     override fun onChanged(t: Boolean) {
         SettingsFragment.lambda_jnoqzuKqplFTGKNeQ16qKQLHA0(t)

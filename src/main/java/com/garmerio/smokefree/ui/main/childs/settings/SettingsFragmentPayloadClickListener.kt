@@ -6,7 +6,7 @@ import com.garmerio.smokefree.survey.model.Certificates
 import com.garmerio.smokefree.survey.model.SurveyData
 
 // Click listener carrying an extra payload whose type depends on classId.
-class SettingsFragmentLambda7(private val fragment: SettingsFragment, private val data: Any?, private val classId: Int) : Preference.OnPreferenceClickListener {
+class SettingsFragmentPayloadClickListener(private val fragment: SettingsFragment, private val data: Any?, private val classId: Int) : Preference.OnPreferenceClickListener {
 
     /**
      * data's runtime type must match classId: Certificates for 0, SurveyData for 1, FAQ for any

@@ -5,7 +5,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.QuitEntity
 
 // Single-argument callback; cases 1-6 are the Blitz Your Quit navigation actions.
-class SettingsFragmentLambda6(private val fragment: SettingsFragment, private val classId: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class SettingsFragmentValueCallbacks(private val fragment: SettingsFragment, private val classId: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         // p1 must have the type its id expects (List, Preference, QuitEntity or AccountEntity), or

@@ -3,7 +3,7 @@ package com.garmerio.smokefree.ui.main.childs.settings
 import android.content.DialogInterface
 
 // Dialog click listener that forwards to the SettingsFragment callback selected by classId.
-class SettingsFragmentLambda0(private val fragment: SettingsFragment, private val classId: Int) : DialogInterface.OnClickListener {
+class SettingsFragmentDialogClickListener(private val fragment: SettingsFragment, private val classId: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Any classId other than 0, including negatives, runs the second callback, so new cases go

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.preference.Preference
 
 // Shared listener for SettingsFragment preferences and activity results; classId picks the click handler.
-class SettingsFragmentLambda4(private val fragment: SettingsFragment, private val classId: Int) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, ActivityResultCallback<ActivityResult> {
+class SettingsFragmentPreferenceListener(private val fragment: SettingsFragment, private val classId: Int) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, ActivityResultCallback<ActivityResult> {
 
     /**
      * Change events ignore classId, so every instance routes to the same change handler.

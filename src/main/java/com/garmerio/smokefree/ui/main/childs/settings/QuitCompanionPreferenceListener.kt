@@ -3,7 +3,7 @@ package com.garmerio.smokefree.ui.main.childs.settings
 import androidx.preference.Preference
 
 // Preference listener whose receiver is either a QuitCompanionPreferencesFragment or a click callback, depending on classId.
-class SettingsFragmentLambda1(private val receiver: Any, private val classId: Int) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+class QuitCompanionPreferenceListener(private val receiver: Any, private val classId: Int) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         // The receiver is cast without a check; every id here assumes a

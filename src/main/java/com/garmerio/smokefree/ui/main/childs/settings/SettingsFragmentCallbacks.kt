@@ -1,7 +1,7 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 // No-argument callback that forwards to the SettingsFragment function selected by classId.
-class SettingsFragmentLambda2(private val fragment: SettingsFragment, private val classId: Int) : kotlin.jvm.functions.Function0<Any?> {
+class SettingsFragmentCallbacks(private val fragment: SettingsFragment, private val classId: Int) : kotlin.jvm.functions.Function0<Any?> {
 
     override operator fun invoke(): Any? {
         // Only ids 0 and 1 are explicit; any other value, including negatives, runs the third
