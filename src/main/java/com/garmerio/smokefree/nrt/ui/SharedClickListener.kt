@@ -53,7 +53,7 @@ import com.garmerio.smokefree.wishlist.ui.WishListFragmentDirections
 import com.garmerio.smokefree.wishlist.ui.viewholder.WishItemViewHolder
 
 // Shared click listener; classId selects which action runs with the two captured values
-class NrtItemAdapterExternalSyntheticLambda0(
+class SharedClickListener(
     private val classId: Int,
     private val first: Any?,
     private val second: Any?
