@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
 import com.garmerio.smokefree.database.AppDatabase_Impl;
-import com.garmerio.smokefree.database.TipsDao_Impl$1;
+import com.garmerio.smokefree.database.TipMissionWishlistInsertionAdapter;
 import com.garmerio.smokefree.database.TipsDao_Impl$3;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.MissionLocal;
@@ -23,15 +23,15 @@ import kotlinx.coroutines.flow.Flow;
 public final class MissionsDao_Impl extends MissionsDao {
     public final AppDatabase_Impl __db;
 
-    public final TipsDao_Impl$1 __insertionAdapterOfMissionLocal;
+    public final TipMissionWishlistInsertionAdapter __insertionAdapterOfMissionLocal;
 
     public final TipsDao_Impl$3 __deletionAdapterOfMissionLocal;
 
     public MissionsDao_Impl(final AppDatabase_Impl __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMissionLocal = new TipsDao_Impl$1(__db, 9);
+        this.__insertionAdapterOfMissionLocal = new TipMissionWishlistInsertionAdapter(__db, 9);
         // further adapters are built but not kept
-        new TipsDao_Impl$1(__db, 10);
+        new TipMissionWishlistInsertionAdapter(__db, 10);
         this.__deletionAdapterOfMissionLocal = new TipsDao_Impl$3(__db, 4);
         new TipsDao_Impl$3(__db, 5);
     }

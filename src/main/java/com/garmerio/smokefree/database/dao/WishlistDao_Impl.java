@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
 import com.garmerio.smokefree.database.AppDatabase_Impl;
-import com.garmerio.smokefree.database.TipsDao_Impl$1;
+import com.garmerio.smokefree.database.TipMissionWishlistInsertionAdapter;
 import com.garmerio.smokefree.database.TipsDao_Impl$3;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.WishlistLocal;
@@ -23,13 +23,13 @@ import kotlinx.coroutines.flow.Flow;
 public final class WishlistDao_Impl extends WishlistDao {
     public final AppDatabase_Impl __db;
 
-    public final TipsDao_Impl$1 __insertionAdapterOfWishlistLocal;
+    public final TipMissionWishlistInsertionAdapter __insertionAdapterOfWishlistLocal;
 
     public final TipsDao_Impl$3 __deletionAdapterOfWishlistLocal;
 
     public WishlistDao_Impl(final AppDatabase_Impl __db) {
         this.__db = __db;
-        this.__insertionAdapterOfWishlistLocal = new TipsDao_Impl$1(__db, 11);
+        this.__insertionAdapterOfWishlistLocal = new TipMissionWishlistInsertionAdapter(__db, 11);
         this.__deletionAdapterOfWishlistLocal = new TipsDao_Impl$3(__db, 8);
     }
 

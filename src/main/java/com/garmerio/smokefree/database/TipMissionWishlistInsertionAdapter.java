@@ -12,10 +12,10 @@ import com.garmerio.smokefree.database.entities.WishlistLocal;
  * Inserts for tips (classId 7 replaces, 8 ignores), missions (9 replaces, 10 ignores) and
  * wishlists (11 replaces, any other value ignores).
  */
-public final class TipsDao_Impl$1 extends EntityInsertionAdapter {
+public final class TipMissionWishlistInsertionAdapter extends EntityInsertionAdapter {
     public final int $r8$classId;
 
-    public TipsDao_Impl$1(RoomDatabase roomDatabase, int classId) {
+    public TipMissionWishlistInsertionAdapter(RoomDatabase roomDatabase, int classId) {
         super(roomDatabase);
         this.$r8$classId = classId;
     }
