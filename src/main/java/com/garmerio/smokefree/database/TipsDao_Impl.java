@@ -18,15 +18,15 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class TipsDao_Impl extends TipsDao {
     public final AppDatabase_Impl __db;
-    public final TipsDao_Impl$3 __deletionAdapterOfTipsLocal;
+    public final DeletionOrUpdateAdapter __deletionAdapterOfTipsLocal;
     public final TipMissionWishlistInsertionAdapter __insertionAdapterOfTipsLocal;
 
     public TipsDao_Impl(AppDatabase_Impl __db) {
         this.__db = __db;
         this.__insertionAdapterOfTipsLocal = new TipMissionWishlistInsertionAdapter(__db, 7);
         new TipMissionWishlistInsertionAdapter(__db, 8);
-        this.__deletionAdapterOfTipsLocal = new TipsDao_Impl$3(__db, 0);
-        new TipsDao_Impl$3(__db, 1);
+        this.__deletionAdapterOfTipsLocal = new DeletionOrUpdateAdapter(__db, 0);
+        new DeletionOrUpdateAdapter(__db, 1);
     }
 
     @Override

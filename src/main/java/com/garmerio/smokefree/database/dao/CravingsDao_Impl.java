@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom;
 
 import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
-import com.garmerio.smokefree.database.TipsDao_Impl$3;
+import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.CravingLocal;
 
@@ -22,7 +22,7 @@ public final class CravingsDao_Impl extends CravingsDao {
 
     public final CravingLocalInsertionAdapter __insertionAdapterOfCravingLocal;
 
-    public final TipsDao_Impl$3 __deletionAdapterOfCravingLocal;
+    public final DeletionOrUpdateAdapter __deletionAdapterOfCravingLocal;
 
     public CravingsDao_Impl(final AppDatabase_Impl __db) {
         this.__db = __db;
@@ -30,7 +30,7 @@ public final class CravingsDao_Impl extends CravingsDao {
         this.__insertionAdapterOfCravingLocal = new CravingLocalInsertionAdapter(this, __db, 0);
         // further adapters are built but not kept
         new CravingLocalInsertionAdapter(this, __db, 1);
-        this.__deletionAdapterOfCravingLocal = new TipsDao_Impl$3(__db, 2);
+        this.__deletionAdapterOfCravingLocal = new DeletionOrUpdateAdapter(__db, 2);
         new UpdateAdapter(this, __db, 1);
     }
 

@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom;
 
 import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
-import com.garmerio.smokefree.database.TipsDao_Impl$3;
+import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.DiaryLocal;
 
@@ -22,7 +22,7 @@ public final class DiaryDao_Impl extends DiaryDao {
 
     public final DiaryLocalInsertionAdapter __insertionAdapterOfDiaryLocal;
 
-    public final TipsDao_Impl$3 __deletionAdapterOfDiaryLocal;
+    public final DeletionOrUpdateAdapter __deletionAdapterOfDiaryLocal;
 
     public DiaryDao_Impl(final AppDatabase_Impl __db) {
         this.__db = __db;
@@ -30,7 +30,7 @@ public final class DiaryDao_Impl extends DiaryDao {
         this.__insertionAdapterOfDiaryLocal = new DiaryLocalInsertionAdapter(this, __db, 0);
         // further adapters are built but not kept
         new DiaryLocalInsertionAdapter(this, __db, 1);
-        this.__deletionAdapterOfDiaryLocal = new TipsDao_Impl$3(__db, 3);
+        this.__deletionAdapterOfDiaryLocal = new DeletionOrUpdateAdapter(__db, 3);
         new UpdateAdapter(this, __db, 2);
     }
 

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.TipMissionWishlistInsertionAdapter;
-import com.garmerio.smokefree.database.TipsDao_Impl$3;
+import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.MissionLocal;
 
@@ -25,15 +25,15 @@ public final class MissionsDao_Impl extends MissionsDao {
 
     public final TipMissionWishlistInsertionAdapter __insertionAdapterOfMissionLocal;
 
-    public final TipsDao_Impl$3 __deletionAdapterOfMissionLocal;
+    public final DeletionOrUpdateAdapter __deletionAdapterOfMissionLocal;
 
     public MissionsDao_Impl(final AppDatabase_Impl __db) {
         this.__db = __db;
         this.__insertionAdapterOfMissionLocal = new TipMissionWishlistInsertionAdapter(__db, 9);
         // further adapters are built but not kept
         new TipMissionWishlistInsertionAdapter(__db, 10);
-        this.__deletionAdapterOfMissionLocal = new TipsDao_Impl$3(__db, 4);
-        new TipsDao_Impl$3(__db, 5);
+        this.__deletionAdapterOfMissionLocal = new DeletionOrUpdateAdapter(__db, 4);
+        new DeletionOrUpdateAdapter(__db, 5);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
-import com.garmerio.smokefree.database.TipsDao_Impl$3;
+import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.QuitLocal;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class QuitDao_Impl extends QuitDao {
    public final AppDatabase_Impl __db;
    public final QuitInsertionAdapter __insertionAdapterOfQuitLocal;
-   public final TipsDao_Impl$3 __deletionAdapterOfQuitLocal;
+   public final DeletionOrUpdateAdapter __deletionAdapterOfQuitLocal;
    /**
     * Field initializers run before the constructor body, so this is set before any adapter built
     * below can bind a row.
@@ -36,7 +36,7 @@ public final class QuitDao_Impl extends QuitDao {
       // overwrites the stored row.
       this.__insertionAdapterOfQuitLocal = new QuitInsertionAdapter(this, database, 0);
       new QuitInsertionAdapter(this, database, 1);
-      this.__deletionAdapterOfQuitLocal = new TipsDao_Impl$3(database, 6);
+      this.__deletionAdapterOfQuitLocal = new DeletionOrUpdateAdapter(database, 6);
       new UpdateAdapter(this, database, 0);
    }
 

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
-import com.garmerio.smokefree.database.TipsDao_Impl$3;
+import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.StressLevelLocal;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class StressLevelsDao_Impl extends StressLevelsDao {
    public final AppDatabase_Impl __db;
    public final StressLevelInsertionAdapter __insertionAdapterOfStressLevelLocal;
-   public final TipsDao_Impl$3 __deletionAdapterOfStressLevelLocal;
+   public final DeletionOrUpdateAdapter __deletionAdapterOfStressLevelLocal;
    /**
     * Read by StressLevelInsertionAdapter and UpdateAdapter while binding. The initializer runs
     * before the constructor, so it is set before the adapters exist.
@@ -36,7 +36,7 @@ public final class StressLevelsDao_Impl extends StressLevelsDao {
       // skipped.
       this.__insertionAdapterOfStressLevelLocal = new StressLevelInsertionAdapter(this, database, 0);
       new StressLevelInsertionAdapter(this, database, 1);
-      this.__deletionAdapterOfStressLevelLocal = new TipsDao_Impl$3(database, 7);
+      this.__deletionAdapterOfStressLevelLocal = new DeletionOrUpdateAdapter(database, 7);
       new UpdateAdapter(this, database, 3);
    }
 

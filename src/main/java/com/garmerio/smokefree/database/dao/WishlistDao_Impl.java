@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.TipMissionWishlistInsertionAdapter;
-import com.garmerio.smokefree.database.TipsDao_Impl$3;
+import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
 import com.garmerio.smokefree.database.TipsDao_Impl$5;
 import com.garmerio.smokefree.database.entities.WishlistLocal;
 
@@ -25,12 +25,12 @@ public final class WishlistDao_Impl extends WishlistDao {
 
     public final TipMissionWishlistInsertionAdapter __insertionAdapterOfWishlistLocal;
 
-    public final TipsDao_Impl$3 __deletionAdapterOfWishlistLocal;
+    public final DeletionOrUpdateAdapter __deletionAdapterOfWishlistLocal;
 
     public WishlistDao_Impl(final AppDatabase_Impl __db) {
         this.__db = __db;
         this.__insertionAdapterOfWishlistLocal = new TipMissionWishlistInsertionAdapter(__db, 11);
-        this.__deletionAdapterOfWishlistLocal = new TipsDao_Impl$3(__db, 8);
+        this.__deletionAdapterOfWishlistLocal = new DeletionOrUpdateAdapter(__db, 8);
     }
 
     @Override

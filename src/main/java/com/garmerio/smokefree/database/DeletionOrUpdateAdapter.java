@@ -13,11 +13,11 @@ import com.garmerio.smokefree.database.entities.TipsLocal;
 import com.garmerio.smokefree.database.entities.WishlistLocal;
 
 /**
- * Despite the class name, this adapter serves deletes and updates for tips, cravings, diaries,
+ * This adapter serves deletes and updates for tips, cravings, diaries,
  * missions, quits, stress levels and wishlists. classId picks one statement. createQuery and bind
  * must agree on classId, on the placeholder count and on bind order.
  */
-public final class TipsDao_Impl$3 extends EntityDeletionOrUpdateAdapter {
+public final class DeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     // Selects which entity statement this adapter builds and binds.
     public final int $r8$classId;
 
@@ -25,7 +25,7 @@ public final class TipsDao_Impl$3 extends EntityDeletionOrUpdateAdapter {
      * classId fixes both the SQL text and the entity type that bind casts to. Passing an entity of
      * another type throws ClassCastException.
      */
-    public TipsDao_Impl$3(RoomDatabase roomDatabase, int classId) {
+    public DeletionOrUpdateAdapter(RoomDatabase roomDatabase, int classId) {
         super(roomDatabase);
         this.$r8$classId = classId;
     }
