@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room data access for tips. Each operation is wrapped in a TipsDao_Impl$5 callable and handed to
+ * Room data access for tips. Each operation is wrapped in a DaoOperationCallable and handed to
  * CoroutinesRoom.execute together with the caller's continuation.
  */
 public final class TipsDao_Impl extends TipsDao {
@@ -32,17 +32,17 @@ public final class TipsDao_Impl extends TipsDao {
     @Override
     public final Object insert(TipsLocal[] tipsLocalArr, Continuation<? super Unit> continuation) {
         // The whole array goes in as one transaction, so a row that fails rolls back the batch.
-        return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (TipsLocal[]) tipsLocalArr, 0), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new DaoOperationCallable(this, (TipsLocal[]) tipsLocalArr, 0), continuation);
     }
 
     @Override
     public final Object delete(TipsLocal tipsLocal, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (TipsLocal) tipsLocal, 2), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new DaoOperationCallable(this, (TipsLocal) tipsLocal, 2), continuation);
     }
 
     @Override
     public final Flow<List<TipsLocal>> getAll() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tips", 0);
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"tips"}, new TipsDao_Impl$5(this, query, 1));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"tips"}, new DaoOperationCallable(this, query, 1));
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom;
 import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
-import com.garmerio.smokefree.database.TipsDao_Impl$5;
+import com.garmerio.smokefree.database.DaoOperationCallable;
 import com.garmerio.smokefree.database.entities.CravingLocal;
 
 import kotlin.Unit;
@@ -37,14 +37,14 @@ public final class CravingsDao_Impl extends CravingsDao {
     @Override
     public final Object delete(final CravingLocal o, final Continuation<? super Unit> continuation) {
         CravingLocal cravingLocal = (CravingLocal) o;
-        TipsDao_Impl$5 task = new TipsDao_Impl$5(this, cravingLocal, 5);
+        DaoOperationCallable task = new DaoOperationCallable(this, cravingLocal, 5);
         return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
     @Override
     public final Object insert(final CravingLocal[] os, final Continuation<? super Unit> continuation) {
         CravingLocal[] cravingLocals = (CravingLocal[]) os;
-        TipsDao_Impl$5 task = new TipsDao_Impl$5(this, cravingLocals, 4);
+        DaoOperationCallable task = new DaoOperationCallable(this, cravingLocals, 4);
         return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 

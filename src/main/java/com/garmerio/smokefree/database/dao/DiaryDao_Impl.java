@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom;
 import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
-import com.garmerio.smokefree.database.TipsDao_Impl$5;
+import com.garmerio.smokefree.database.DaoOperationCallable;
 import com.garmerio.smokefree.database.entities.DiaryLocal;
 
 import kotlin.Unit;
@@ -37,14 +37,14 @@ public final class DiaryDao_Impl extends DiaryDao {
     @Override
     public final Object delete(final DiaryLocal o, final Continuation<? super Unit> continuation) {
         DiaryLocal diary = (DiaryLocal) o;
-        TipsDao_Impl$5 task = new TipsDao_Impl$5(this, diary, 8);
+        DaoOperationCallable task = new DaoOperationCallable(this, diary, 8);
         return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
     @Override
     public final Object insert(final DiaryLocal[] os, final Continuation<? super Unit> continuation) {
         DiaryLocal[] diaries = (DiaryLocal[]) os;
-        TipsDao_Impl$5 task = new TipsDao_Impl$5(this, diaries, 7);
+        DaoOperationCallable task = new DaoOperationCallable(this, diaries, 7);
         return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 

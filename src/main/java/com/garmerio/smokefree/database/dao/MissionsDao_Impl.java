@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.TipMissionWishlistInsertionAdapter;
 import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
-import com.garmerio.smokefree.database.TipsDao_Impl$5;
+import com.garmerio.smokefree.database.DaoOperationCallable;
 import com.garmerio.smokefree.database.entities.MissionLocal;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class MissionsDao_Impl extends MissionsDao {
         // The DAO only builds the task and passes it to CoroutinesRoom.execute with the
         // continuation.
         MissionLocal mission = (MissionLocal) o;
-        TipsDao_Impl$5 task = new TipsDao_Impl$5(this, mission, 11);
+        DaoOperationCallable task = new DaoOperationCallable(this, mission, 11);
         return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
@@ -49,13 +49,13 @@ public final class MissionsDao_Impl extends MissionsDao {
     public final Object insert(final MissionLocal[] os, final Continuation<? super Unit> continuation) {
         // The whole array goes into one task, not one task per mission.
         MissionLocal[] missions = (MissionLocal[]) os;
-        TipsDao_Impl$5 task = new TipsDao_Impl$5(this, missions, 10);
+        DaoOperationCallable task = new DaoOperationCallable(this, missions, 10);
         return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
     @Override
     public final Flow<List<MissionLocal>> getAll() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM missions", 0);
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"missions"}, new TipsDao_Impl$5(this, query, 9));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"missions"}, new DaoOperationCallable(this, query, 9));
     }
 }

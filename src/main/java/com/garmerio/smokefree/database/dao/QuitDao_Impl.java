@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
-import com.garmerio.smokefree.database.TipsDao_Impl$5;
+import com.garmerio.smokefree.database.DaoOperationCallable;
 import com.garmerio.smokefree.database.entities.QuitLocal;
 
 import java.util.List;
@@ -42,17 +42,17 @@ public final class QuitDao_Impl extends QuitDao {
 
    @Override
    public final Object insert(QuitLocal[] quits, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (QuitLocal[])quits, 13), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new DaoOperationCallable(this, (QuitLocal[])quits, 13), continuation);
    }
 
    @Override
    public final Object delete(QuitLocal quit, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (QuitLocal)quit, 14), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new DaoOperationCallable(this, (QuitLocal)quit, 14), continuation);
    }
 
    @Override
    public final Flow<List<QuitLocal>> getAll() {
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM quits", 0);
-      return CoroutinesRoom.createFlow(__db, false, new String[]{"quits"}, new TipsDao_Impl$5(this, query, 12));
+      return CoroutinesRoom.createFlow(__db, false, new String[]{"quits"}, new DaoOperationCallable(this, query, 12));
    }
 }

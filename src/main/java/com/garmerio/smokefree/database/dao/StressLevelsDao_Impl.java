@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.garmerio.smokefree.database.TimestampConverter;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
-import com.garmerio.smokefree.database.TipsDao_Impl$5;
+import com.garmerio.smokefree.database.DaoOperationCallable;
 import com.garmerio.smokefree.database.entities.StressLevelLocal;
 
 import java.util.List;
@@ -42,17 +42,17 @@ public final class StressLevelsDao_Impl extends StressLevelsDao {
 
    @Override
    public final Object insert(StressLevelLocal[] stressLevels, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (StressLevelLocal[])stressLevels, 16), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new DaoOperationCallable(this, (StressLevelLocal[])stressLevels, 16), continuation);
    }
 
    @Override
    public final Object delete(StressLevelLocal stressLevel, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new TipsDao_Impl$5(this, (StressLevelLocal)stressLevel, 17), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new DaoOperationCallable(this, (StressLevelLocal)stressLevel, 17), continuation);
    }
 
    @Override
    public final Flow<List<StressLevelLocal>> getAll() {
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stress_levels", 0);
-      return CoroutinesRoom.createFlow(__db, false, new String[]{"stress_levels"}, new TipsDao_Impl$5(this, query, 15));
+      return CoroutinesRoom.createFlow(__db, false, new String[]{"stress_levels"}, new DaoOperationCallable(this, query, 15));
    }
 }

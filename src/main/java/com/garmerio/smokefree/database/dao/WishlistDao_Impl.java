@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.garmerio.smokefree.database.AppDatabase_Impl;
 import com.garmerio.smokefree.database.TipMissionWishlistInsertionAdapter;
 import com.garmerio.smokefree.database.DeletionOrUpdateAdapter;
-import com.garmerio.smokefree.database.TipsDao_Impl$5;
+import com.garmerio.smokefree.database.DaoOperationCallable;
 import com.garmerio.smokefree.database.entities.WishlistLocal;
 
 import java.util.List;
@@ -35,17 +35,17 @@ public final class WishlistDao_Impl extends WishlistDao {
 
     @Override
     public final Object insert(final WishlistLocal[] wishes, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(__db, true, new TipsDao_Impl$5(this, wishes, 19), continuation);
+        return CoroutinesRoom.execute(__db, true, new DaoOperationCallable(this, wishes, 19), continuation);
     }
 
     @Override
     public final Object delete(final WishlistLocal wish, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(__db, true, new TipsDao_Impl$5(this, wish, 20), continuation);
+        return CoroutinesRoom.execute(__db, true, new DaoOperationCallable(this, wish, 20), continuation);
     }
 
     @Override
     public final Flow<List<WishlistLocal>> getWishes() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM wishlists", 0);
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"wishlists"}, new TipsDao_Impl$5(this, query, 18));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"wishlists"}, new DaoOperationCallable(this, query, 18));
     }
 }

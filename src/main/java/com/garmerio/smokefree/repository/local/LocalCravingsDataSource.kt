@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.data.remote.entity.firebase.CravingEntity
-import com.garmerio.smokefree.database.`TipsDao_Impl$5`
+import com.garmerio.smokefree.database.DaoOperationCallable
 import com.garmerio.smokefree.database.dao.CravingsDao
 import com.garmerio.smokefree.database.dao.CravingsDao_Impl
 import com.garmerio.smokefree.database.entities.CravingLocal
@@ -34,7 +34,7 @@ class LocalCravingsDataSource(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM cravings", 0)
         // Re-runs the query whenever the cravings table changes
         @Suppress("UNCHECKED_CAST")
-        val flow = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("cravings"), `TipsDao_Impl$5`(dao, query, 3)) as Flow<List<CravingLocal>>
+        val flow = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("cravings"), DaoOperationCallable(dao, query, 3)) as Flow<List<CravingLocal>>
         return CravingEntityFlow(
             flow = flow,
             accountId = accountId

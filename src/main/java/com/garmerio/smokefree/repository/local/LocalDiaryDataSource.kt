@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.data.remote.entity.firebase.DiaryEntity
-import com.garmerio.smokefree.database.`TipsDao_Impl$5`
+import com.garmerio.smokefree.database.DaoOperationCallable
 import com.garmerio.smokefree.database.dao.DiaryDao
 import com.garmerio.smokefree.database.dao.DiaryDao_Impl
 import com.garmerio.smokefree.database.entities.DiaryLocal
@@ -35,7 +35,7 @@ class LocalDiaryDataSource(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM diaries", 0)
         // Re-runs the query whenever the diaries table changes
         @Suppress("UNCHECKED_CAST")
-        val flow = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("diaries"), `TipsDao_Impl$5`(dao, query, 6)) as Flow<List<DiaryLocal>>
+        val flow = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("diaries"), DaoOperationCallable(dao, query, 6)) as Flow<List<DiaryLocal>>
         return DiaryEntityFlow(
             flow = flow,
             accountId = accountId

@@ -34,7 +34,7 @@ import kotlin.Unit;
  * the matching argument, or the casts in call throw ClassCastException. Read cases take a
  * RoomSQLiteQuery, insert cases an entity array, and delete cases a single entity.
  */
-public final class TipsDao_Impl$5 implements Callable {
+public final class DaoOperationCallable implements Callable {
     // Selects which DAO operation this callable runs.
     public final int $r8$classId;
     /**
@@ -43,7 +43,7 @@ public final class TipsDao_Impl$5 implements Callable {
     public final BaseDao this$0;
     public final Object val$items;
 
-    public TipsDao_Impl$5(BaseDao dao, Object items, int classId) {
+    public DaoOperationCallable(BaseDao dao, Object items, int classId) {
         this.$r8$classId = classId;
         this.this$0 = dao;
         this.val$items = items;
