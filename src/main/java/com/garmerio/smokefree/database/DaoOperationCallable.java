@@ -36,7 +36,7 @@ import kotlin.Unit;
  */
 public final class DaoOperationCallable implements Callable {
     // Selects which DAO operation this callable runs.
-    public final int $r8$classId;
+    public final int classId;
     /**
      * Held as BaseDao and cast back to the concrete DAO in each case.
      */
@@ -44,7 +44,7 @@ public final class DaoOperationCallable implements Callable {
     public final Object val$items;
 
     public DaoOperationCallable(BaseDao dao, Object items, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.this$0 = dao;
         this.val$items = items;
     }
@@ -56,7 +56,7 @@ public final class DaoOperationCallable implements Callable {
      */
     @Override
     public final Object call() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0: {
                 TipsDao_Impl tipsDao_Impl = (TipsDao_Impl) this.this$0;
                 TipsLocal[] tipsLocalArr = (TipsLocal[]) this.val$items;
@@ -484,7 +484,7 @@ public final class DaoOperationCallable implements Callable {
      */
     @Override
     public void finalize() throws Throwable {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             // These are exactly the read ids: 1, then every third id from 3 to 18. A new read case
             // must be listed here, or its query is never released.
             case 1:

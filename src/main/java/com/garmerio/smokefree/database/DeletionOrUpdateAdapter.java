@@ -19,7 +19,7 @@ import com.garmerio.smokefree.database.entities.WishlistLocal;
  */
 public final class DeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     // Selects which entity statement this adapter builds and binds.
-    public final int $r8$classId;
+    public final int classId;
 
     /**
      * classId fixes both the SQL text and the entity type that bind casts to. Passing an entity of
@@ -27,13 +27,13 @@ public final class DeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter
      */
     public DeletionOrUpdateAdapter(RoomDatabase roomDatabase, int classId) {
         super(roomDatabase);
-        this.$r8$classId = classId;
+        this.classId = classId;
     }
 
     @Override
     public final String createQuery() {
         // Ids 0 to 8 each name a statement. Any other value falls through to the wishlist update.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 return "DELETE FROM `tips` WHERE `id` = ?";
             case 1:
@@ -61,15 +61,14 @@ public final class DeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        int i = this.$r8$classId;
-        if (i == 0) {
+        if (classId == 0) {
             TipsLocal tipsLocal = (TipsLocal) obj;
             if (tipsLocal.id == null) {
                 supportSQLiteStatement.bindNull(1);
             } else {
                 supportSQLiteStatement.bindString(1, tipsLocal.id);
             }
-        } else if (i == 1) {
+        } else if (classId == 1) {
             TipsLocal tipsLocal = (TipsLocal) obj;
             if (tipsLocal.id == null) {
                 supportSQLiteStatement.bindNull(1);
@@ -105,22 +104,22 @@ public final class DeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter
             } else {
                 supportSQLiteStatement.bindString(7, tipsLocal.id);
             }
-        } else if (i == 2) {
+        } else if (classId == 2) {
             CravingLocal cravingLocal = (CravingLocal) obj;
             if (cravingLocal.id == null) {
                 supportSQLiteStatement.bindNull(1);
             } else {
                 supportSQLiteStatement.bindString(1, cravingLocal.id);
             }
-        } else if (i == 3) {
+        } else if (classId == 3) {
             DiaryLocal diaryLocal = (DiaryLocal) obj;
             if (diaryLocal.id == null) {
                 supportSQLiteStatement.bindNull(1);
             } else {
                 supportSQLiteStatement.bindString(1, diaryLocal.id);
             }
-        } else if (i != 4) {
-            if (i == 5) {
+        } else if (classId != 4) {
+            if (classId == 5) {
                 MissionLocal missionLocal = (MissionLocal) obj;
                 if (missionLocal.id == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -155,17 +154,17 @@ public final class DeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter
                 } else {
                     supportSQLiteStatement.bindString(7, missionLocal.id);
                 }
-            } else if (i == 6) {
+            } else if (classId == 6) {
                 QuitLocal quitLocal = (QuitLocal) obj;
                 if (quitLocal.id == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
                     supportSQLiteStatement.bindString(1, quitLocal.id);
                 }
-            } else if (i != 7) {
+            } else if (classId != 7) {
                 // Not 8 means 9 or any unlisted classId. That is the full wishlist update, with
                 // eight placeholders and id bound twice.
-                if (i != 8) {
+                if (classId != 8) {
                     WishlistLocal wishlistLocal = (WishlistLocal) obj;
                     if (wishlistLocal.id == null) {
                         supportSQLiteStatement.bindNull(1);

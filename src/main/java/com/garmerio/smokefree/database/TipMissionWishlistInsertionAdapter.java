@@ -13,16 +13,16 @@ import com.garmerio.smokefree.database.entities.WishlistLocal;
  * wishlists (11 replaces, any other value ignores).
  */
 public final class TipMissionWishlistInsertionAdapter extends EntityInsertionAdapter {
-    public final int $r8$classId;
+    public final int classId;
 
     public TipMissionWishlistInsertionAdapter(RoomDatabase roomDatabase, int classId) {
         super(roomDatabase);
-        this.$r8$classId = classId;
+        this.classId = classId;
     }
 
     @Override
     public final String createQuery() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 7:
                 return "INSERT OR REPLACE INTO `tips` (`id`,`account_id`,`tip_id`,`cue`,`order`,`text`) VALUES (?,?,?,?,?,?)";
             case 8:
@@ -40,8 +40,7 @@ public final class TipMissionWishlistInsertionAdapter extends EntityInsertionAda
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
-        int i = this.$r8$classId;
-        if (i == 7 || i == 8) {
+        if (classId == 7 || classId == 8) {
             TipsLocal tipsLocal = (TipsLocal) obj;
             statement.bindString(1, tipsLocal.id);
             statement.bindString(2, tipsLocal.accountId);
@@ -49,7 +48,7 @@ public final class TipMissionWishlistInsertionAdapter extends EntityInsertionAda
             bindNullable(statement, 4, tipsLocal.cue);
             statement.bindLong(5, tipsLocal.order);
             bindNullable(statement, 6, tipsLocal.text);
-        } else if (i == 9 || i == 10) {
+        } else if (classId == 9 || classId == 10) {
             MissionLocal missionLocal = (MissionLocal) obj;
             statement.bindString(1, missionLocal.id);
             statement.bindString(2, missionLocal.accountId);
