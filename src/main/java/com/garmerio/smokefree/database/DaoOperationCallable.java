@@ -30,7 +30,7 @@ import kotlin.Unit;
 
 /**
  * One Callable per DAO operation across the tips, cravings, diary, missions, quit, stress level
- * and wishlist DAOs. classId picks the operation. this$0 must be the matching DAO and val$items
+ * and wishlist DAOs. classId picks the operation. dao must be the matching DAO and argument
  * the matching argument, or the casts in call throw ClassCastException. Read cases take a
  * RoomSQLiteQuery, insert cases an entity array, and delete cases a single entity.
  */
@@ -40,13 +40,13 @@ public final class DaoOperationCallable implements Callable {
     /**
      * Held as BaseDao and cast back to the concrete DAO in each case.
      */
-    public final BaseDao this$0;
-    public final Object val$items;
+    public final BaseDao dao;
+    public final Object argument;
 
-    public DaoOperationCallable(BaseDao dao, Object items, int classId) {
+    public DaoOperationCallable(BaseDao dao, Object argument, int classId) {
         this.classId = classId;
-        this.this$0 = dao;
-        this.val$items = items;
+        this.dao = dao;
+        this.argument = argument;
     }
 
     /**
@@ -58,8 +58,8 @@ public final class DaoOperationCallable implements Callable {
     public final Object call() {
         switch (this.classId) {
             case 0: {
-                TipsDao_Impl tipsDao_Impl = (TipsDao_Impl) this.this$0;
-                TipsLocal[] tipsLocalArr = (TipsLocal[]) this.val$items;
+                TipsDao_Impl tipsDao_Impl = (TipsDao_Impl) this.dao;
+                TipsLocal[] tipsLocalArr = (TipsLocal[]) this.argument;
                 // Write pattern. setTransactionSuccessful is reached only if the adapter call
                 // returns. internalEndTransaction runs in finally, so an exception ends the
                 // transaction without the success mark and nothing is committed.
@@ -77,7 +77,7 @@ public final class DaoOperationCallable implements Callable {
                 // Read pattern. Column indexes are resolved by name once, before the loop, and a
                 // missing column throws instead of reading the wrong slot. The cursor is closed in
                 // finally even when mapping a row throws. No rows gives an empty list, never null.
-                Cursor query = DBUtil.query(((TipsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
+                Cursor query = DBUtil.query(((TipsDao_Impl) this.dao).__db, (RoomSQLiteQuery) this.argument, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
@@ -102,8 +102,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 2: {
-                TipsDao_Impl tipsDao_Impl = (TipsDao_Impl) this.this$0;
-                TipsLocal tipsLocal = (TipsLocal) this.val$items;
+                TipsDao_Impl tipsDao_Impl = (TipsDao_Impl) this.dao;
+                TipsLocal tipsLocal = (TipsLocal) this.argument;
                 tipsDao_Impl.__db.beginTransaction();
                 try {
                     // Runs the adapter built with classId 0, the DELETE by id. A null or absent id
@@ -116,8 +116,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 3: {
-                // Same read pattern as case 1, but this$0 must be a CravingsDao_Impl.
-                Cursor query = DBUtil.query(((CravingsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
+                // Same read pattern as case 1, but dao must be a CravingsDao_Impl.
+                Cursor query = DBUtil.query(((CravingsDao_Impl) this.dao).__db, (RoomSQLiteQuery) this.argument, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
@@ -173,8 +173,8 @@ public final class DaoOperationCallable implements Callable {
             // Insert and delete for each remaining entity follow the transaction pattern of cases
             // 0 and 2.
             case 4: {
-                CravingsDao_Impl cravingsDao_Impl = (CravingsDao_Impl) this.this$0;
-                CravingLocal[] cravingLocalArr = (CravingLocal[]) this.val$items;
+                CravingsDao_Impl cravingsDao_Impl = (CravingsDao_Impl) this.dao;
+                CravingLocal[] cravingLocalArr = (CravingLocal[]) this.argument;
                 cravingsDao_Impl.__db.beginTransaction();
                 try {
                     cravingsDao_Impl.__insertionAdapterOfCravingLocal.insert(cravingLocalArr);
@@ -185,8 +185,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 5: {
-                CravingsDao_Impl cravingsDao_Impl = (CravingsDao_Impl) this.this$0;
-                CravingLocal cravingLocal = (CravingLocal) this.val$items;
+                CravingsDao_Impl cravingsDao_Impl = (CravingsDao_Impl) this.dao;
+                CravingLocal cravingLocal = (CravingLocal) this.argument;
                 cravingsDao_Impl.__db.beginTransaction();
                 try {
                     cravingsDao_Impl.__deletionAdapterOfCravingLocal.handle(cravingLocal);
@@ -197,7 +197,7 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 6: {
-                Cursor query = DBUtil.query(((DiaryDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
+                Cursor query = DBUtil.query(((DiaryDao_Impl) this.dao).__db, (RoomSQLiteQuery) this.argument, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
@@ -236,8 +236,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 7: {
-                DiaryDao_Impl diaryDao_Impl = (DiaryDao_Impl) this.this$0;
-                DiaryLocal[] diaryLocalArr = (DiaryLocal[]) this.val$items;
+                DiaryDao_Impl diaryDao_Impl = (DiaryDao_Impl) this.dao;
+                DiaryLocal[] diaryLocalArr = (DiaryLocal[]) this.argument;
                 diaryDao_Impl.__db.beginTransaction();
                 try {
                     diaryDao_Impl.__insertionAdapterOfDiaryLocal.insert(diaryLocalArr);
@@ -248,8 +248,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 8: {
-                DiaryDao_Impl diaryDao_Impl = (DiaryDao_Impl) this.this$0;
-                DiaryLocal diaryLocal = (DiaryLocal) this.val$items;
+                DiaryDao_Impl diaryDao_Impl = (DiaryDao_Impl) this.dao;
+                DiaryLocal diaryLocal = (DiaryLocal) this.argument;
                 diaryDao_Impl.__db.beginTransaction();
                 try {
                     diaryDao_Impl.__deletionAdapterOfDiaryLocal.handle(diaryLocal);
@@ -260,7 +260,7 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 9: {
-                Cursor query = DBUtil.query(((MissionsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
+                Cursor query = DBUtil.query(((MissionsDao_Impl) this.dao).__db, (RoomSQLiteQuery) this.argument, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
@@ -286,8 +286,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 10: {
-                MissionsDao_Impl missionsDao_Impl = (MissionsDao_Impl) this.this$0;
-                MissionLocal[] missionLocalArr = (MissionLocal[]) this.val$items;
+                MissionsDao_Impl missionsDao_Impl = (MissionsDao_Impl) this.dao;
+                MissionLocal[] missionLocalArr = (MissionLocal[]) this.argument;
                 missionsDao_Impl.__db.beginTransaction();
                 try {
                     missionsDao_Impl.__insertionAdapterOfMissionLocal.insert(missionLocalArr);
@@ -298,8 +298,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 11: {
-                MissionsDao_Impl missionsDao_Impl = (MissionsDao_Impl) this.this$0;
-                MissionLocal missionLocal = (MissionLocal) this.val$items;
+                MissionsDao_Impl missionsDao_Impl = (MissionsDao_Impl) this.dao;
+                MissionLocal missionLocal = (MissionLocal) this.argument;
                 missionsDao_Impl.__db.beginTransaction();
                 try {
                     missionsDao_Impl.__deletionAdapterOfMissionLocal.handle(missionLocal);
@@ -310,7 +310,7 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 12: {
-                Cursor query = DBUtil.query(((QuitDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
+                Cursor query = DBUtil.query(((QuitDao_Impl) this.dao).__db, (RoomSQLiteQuery) this.argument, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
@@ -349,8 +349,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 13: {
-                QuitDao_Impl quitDao_Impl = (QuitDao_Impl) this.this$0;
-                QuitLocal[] quitLocalArr = (QuitLocal[]) this.val$items;
+                QuitDao_Impl quitDao_Impl = (QuitDao_Impl) this.dao;
+                QuitLocal[] quitLocalArr = (QuitLocal[]) this.argument;
                 quitDao_Impl.__db.beginTransaction();
                 try {
                     quitDao_Impl.__insertionAdapterOfQuitLocal.insert(quitLocalArr);
@@ -361,8 +361,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 14: {
-                QuitDao_Impl quitDao_Impl = (QuitDao_Impl) this.this$0;
-                QuitLocal quitLocal = (QuitLocal) this.val$items;
+                QuitDao_Impl quitDao_Impl = (QuitDao_Impl) this.dao;
+                QuitLocal quitLocal = (QuitLocal) this.argument;
                 quitDao_Impl.__db.beginTransaction();
                 try {
                     quitDao_Impl.__deletionAdapterOfQuitLocal.handle(quitLocal);
@@ -373,7 +373,7 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 15: {
-                Cursor query = DBUtil.query(((StressLevelsDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
+                Cursor query = DBUtil.query(((StressLevelsDao_Impl) this.dao).__db, (RoomSQLiteQuery) this.argument, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
@@ -399,8 +399,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 16: {
-                StressLevelsDao_Impl stressLevelsDao_Impl = (StressLevelsDao_Impl) this.this$0;
-                StressLevelLocal[] stressLevelLocalArr = (StressLevelLocal[]) this.val$items;
+                StressLevelsDao_Impl stressLevelsDao_Impl = (StressLevelsDao_Impl) this.dao;
+                StressLevelLocal[] stressLevelLocalArr = (StressLevelLocal[]) this.argument;
                 stressLevelsDao_Impl.__db.beginTransaction();
                 try {
                     stressLevelsDao_Impl.__insertionAdapterOfStressLevelLocal.insert(stressLevelLocalArr);
@@ -411,8 +411,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 17: {
-                StressLevelsDao_Impl stressLevelsDao_Impl = (StressLevelsDao_Impl) this.this$0;
-                StressLevelLocal stressLevelLocal = (StressLevelLocal) this.val$items;
+                StressLevelsDao_Impl stressLevelsDao_Impl = (StressLevelsDao_Impl) this.dao;
+                StressLevelLocal stressLevelLocal = (StressLevelLocal) this.argument;
                 stressLevelsDao_Impl.__db.beginTransaction();
                 try {
                     stressLevelsDao_Impl.__deletionAdapterOfStressLevelLocal.handle(stressLevelLocal);
@@ -423,7 +423,7 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 18: {
-                Cursor query = DBUtil.query(((WishlistDao_Impl) this.this$0).__db, (RoomSQLiteQuery) this.val$items, false, null);
+                Cursor query = DBUtil.query(((WishlistDao_Impl) this.dao).__db, (RoomSQLiteQuery) this.argument, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "account_id");
@@ -451,8 +451,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             case 19: {
-                WishlistDao_Impl wishlistDao_Impl = (WishlistDao_Impl) this.this$0;
-                WishlistLocal[] wishlistLocalArr = (WishlistLocal[]) this.val$items;
+                WishlistDao_Impl wishlistDao_Impl = (WishlistDao_Impl) this.dao;
+                WishlistLocal[] wishlistLocalArr = (WishlistLocal[]) this.argument;
                 wishlistDao_Impl.__db.beginTransaction();
                 try {
                     wishlistDao_Impl.__insertionAdapterOfWishlistLocal.insert(wishlistLocalArr);
@@ -463,8 +463,8 @@ public final class DaoOperationCallable implements Callable {
                 }
             }
             default: {
-                WishlistDao_Impl wishlistDao_Impl = (WishlistDao_Impl) this.this$0;
-                WishlistLocal wishlistLocal = (WishlistLocal) this.val$items;
+                WishlistDao_Impl wishlistDao_Impl = (WishlistDao_Impl) this.dao;
+                WishlistLocal wishlistLocal = (WishlistLocal) this.argument;
                 wishlistDao_Impl.__db.beginTransaction();
                 try {
                     wishlistDao_Impl.__deletionAdapterOfWishlistLocal.handle(wishlistLocal);
@@ -478,7 +478,7 @@ public final class DaoOperationCallable implements Callable {
     }
 
     /**
-     * Read cases hold a RoomSQLiteQuery in val$items and release it here. Every other case defers
+     * Read cases hold a RoomSQLiteQuery in argument and release it here. Every other case defers
      * to Object.finalize. Release depends on garbage collection, not on call, so the query stays
      * held for as long as this callable is reachable.
      */
@@ -494,7 +494,7 @@ public final class DaoOperationCallable implements Callable {
             case 12:
             case 15:
             case 18:
-                ((RoomSQLiteQuery) this.val$items).release();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             default:
                 super.finalize();

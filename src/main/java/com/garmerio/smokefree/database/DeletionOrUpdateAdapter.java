@@ -60,168 +60,168 @@ public final class DeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         if (classId == 0) {
-            TipsLocal tipsLocal = (TipsLocal) obj;
+            TipsLocal tipsLocal = (TipsLocal) entity;
             if (tipsLocal.id == null) {
-                supportSQLiteStatement.bindNull(1);
+                statement.bindNull(1);
             } else {
-                supportSQLiteStatement.bindString(1, tipsLocal.id);
+                statement.bindString(1, tipsLocal.id);
             }
         } else if (classId == 1) {
-            TipsLocal tipsLocal = (TipsLocal) obj;
+            TipsLocal tipsLocal = (TipsLocal) entity;
             if (tipsLocal.id == null) {
-                supportSQLiteStatement.bindNull(1);
+                statement.bindNull(1);
             } else {
-                supportSQLiteStatement.bindString(1, tipsLocal.id);
+                statement.bindString(1, tipsLocal.id);
             }
             if (tipsLocal.accountId == null) {
-                supportSQLiteStatement.bindNull(2);
+                statement.bindNull(2);
             } else {
-                supportSQLiteStatement.bindString(2, tipsLocal.accountId);
+                statement.bindString(2, tipsLocal.accountId);
             }
             if (tipsLocal.tipId == null) {
-                supportSQLiteStatement.bindNull(3);
+                statement.bindNull(3);
             } else {
-                supportSQLiteStatement.bindString(3, tipsLocal.tipId);
+                statement.bindString(3, tipsLocal.tipId);
             }
             if (tipsLocal.cue == null) {
-                supportSQLiteStatement.bindNull(4);
+                statement.bindNull(4);
             } else {
-                supportSQLiteStatement.bindString(4, tipsLocal.cue);
+                statement.bindString(4, tipsLocal.cue);
             }
             // order is a primitive, so it is always bound and never NULL.
-            supportSQLiteStatement.bindLong(5, tipsLocal.order);
+            statement.bindLong(5, tipsLocal.order);
             if (tipsLocal.text == null) {
-                supportSQLiteStatement.bindNull(6);
+                statement.bindNull(6);
             } else {
-                supportSQLiteStatement.bindString(6, tipsLocal.text);
+                statement.bindString(6, tipsLocal.text);
             }
             // The seventh placeholder is the WHERE clause. The row is found by the same id written
             // into column 1, so an update never changes a row's id.
             if (tipsLocal.id == null) {
-                supportSQLiteStatement.bindNull(7);
+                statement.bindNull(7);
             } else {
-                supportSQLiteStatement.bindString(7, tipsLocal.id);
+                statement.bindString(7, tipsLocal.id);
             }
         } else if (classId == 2) {
-            CravingLocal cravingLocal = (CravingLocal) obj;
+            CravingLocal cravingLocal = (CravingLocal) entity;
             if (cravingLocal.id == null) {
-                supportSQLiteStatement.bindNull(1);
+                statement.bindNull(1);
             } else {
-                supportSQLiteStatement.bindString(1, cravingLocal.id);
+                statement.bindString(1, cravingLocal.id);
             }
         } else if (classId == 3) {
-            DiaryLocal diaryLocal = (DiaryLocal) obj;
+            DiaryLocal diaryLocal = (DiaryLocal) entity;
             if (diaryLocal.id == null) {
-                supportSQLiteStatement.bindNull(1);
+                statement.bindNull(1);
             } else {
-                supportSQLiteStatement.bindString(1, diaryLocal.id);
+                statement.bindString(1, diaryLocal.id);
             }
         } else if (classId != 4) {
             if (classId == 5) {
-                MissionLocal missionLocal = (MissionLocal) obj;
+                MissionLocal missionLocal = (MissionLocal) entity;
                 if (missionLocal.id == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, missionLocal.id);
+                    statement.bindString(1, missionLocal.id);
                 }
                 if (missionLocal.accountId == null) {
-                    supportSQLiteStatement.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, missionLocal.accountId);
+                    statement.bindString(2, missionLocal.accountId);
                 }
                 if (missionLocal.missionId == null) {
-                    supportSQLiteStatement.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, missionLocal.missionId);
+                    statement.bindString(3, missionLocal.missionId);
                 }
                 // SQLite has no boolean type, so completed is stored as 1 or 0.
-                supportSQLiteStatement.bindLong(4, missionLocal.isCompleted ? 1 : 0);
+                statement.bindLong(4, missionLocal.isCompleted ? 1 : 0);
                 if (missionLocal.rating == null) {
-                    supportSQLiteStatement.bindNull(5);
+                    statement.bindNull(5);
                 } else {
                     // rating is nullable. A missing rating stays NULL and is not written as 0.
-                    supportSQLiteStatement.bindLong(5, (long) missionLocal.rating.intValue());
+                    statement.bindLong(5, (long) missionLocal.rating.intValue());
                 }
                 if (missionLocal.comment == null) {
-                    supportSQLiteStatement.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.bindString(6, missionLocal.comment);
+                    statement.bindString(6, missionLocal.comment);
                 }
                 if (missionLocal.id == null) {
-                    supportSQLiteStatement.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.bindString(7, missionLocal.id);
+                    statement.bindString(7, missionLocal.id);
                 }
             } else if (classId == 6) {
-                QuitLocal quitLocal = (QuitLocal) obj;
+                QuitLocal quitLocal = (QuitLocal) entity;
                 if (quitLocal.id == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, quitLocal.id);
+                    statement.bindString(1, quitLocal.id);
                 }
             } else if (classId != 7) {
                 // Not 8 means 9 or any unlisted classId. That is the full wishlist update, with
                 // eight placeholders and id bound twice.
                 if (classId != 8) {
-                    WishlistLocal wishlistLocal = (WishlistLocal) obj;
+                    WishlistLocal wishlistLocal = (WishlistLocal) entity;
                     if (wishlistLocal.id == null) {
-                        supportSQLiteStatement.bindNull(1);
+                        statement.bindNull(1);
                     } else {
-                        supportSQLiteStatement.bindString(1, wishlistLocal.id);
+                        statement.bindString(1, wishlistLocal.id);
                     }
                     if (wishlistLocal.accountId == null) {
-                        supportSQLiteStatement.bindNull(2);
+                        statement.bindNull(2);
                     } else {
-                        supportSQLiteStatement.bindString(2, wishlistLocal.accountId);
+                        statement.bindString(2, wishlistLocal.accountId);
                     }
                     if (wishlistLocal.image == null) {
-                        supportSQLiteStatement.bindNull(3);
+                        statement.bindNull(3);
                     } else {
-                        supportSQLiteStatement.bindString(3, wishlistLocal.image);
+                        statement.bindString(3, wishlistLocal.image);
                     }
                     if (wishlistLocal.name == null) {
-                        supportSQLiteStatement.bindNull(4);
+                        statement.bindNull(4);
                     } else {
-                        supportSQLiteStatement.bindString(4, wishlistLocal.name);
+                        statement.bindString(4, wishlistLocal.name);
                     }
                     if (wishlistLocal.notes == null) {
-                        supportSQLiteStatement.bindNull(5);
+                        statement.bindNull(5);
                     } else {
-                        supportSQLiteStatement.bindString(5, wishlistLocal.notes);
+                        statement.bindString(5, wishlistLocal.notes);
                     }
                     // price and order are primitives, bound without a NULL branch. price goes in
                     // as a double.
-                    supportSQLiteStatement.bindDouble(6, wishlistLocal.price);
-                    supportSQLiteStatement.bindLong(7, wishlistLocal.order);
+                    statement.bindDouble(6, wishlistLocal.price);
+                    statement.bindLong(7, wishlistLocal.order);
                     if (wishlistLocal.id == null) {
-                        supportSQLiteStatement.bindNull(8);
+                        statement.bindNull(8);
                     } else {
-                        supportSQLiteStatement.bindString(8, wishlistLocal.id);
+                        statement.bindString(8, wishlistLocal.id);
                     }
                 } else {
-                    WishlistLocal wishlistLocal = (WishlistLocal) obj;
+                    WishlistLocal wishlistLocal = (WishlistLocal) entity;
                     if (wishlistLocal.id == null) {
-                        supportSQLiteStatement.bindNull(1);
+                        statement.bindNull(1);
                     } else {
-                        supportSQLiteStatement.bindString(1, wishlistLocal.id);
+                        statement.bindString(1, wishlistLocal.id);
                     }
                 }
             } else {
-                StressLevelLocal stressLevelLocal = (StressLevelLocal) obj;
+                StressLevelLocal stressLevelLocal = (StressLevelLocal) entity;
                 if (stressLevelLocal.id == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, stressLevelLocal.id);
+                    statement.bindString(1, stressLevelLocal.id);
                 }
             }
         } else {
-            MissionLocal missionLocal = (MissionLocal) obj;
+            MissionLocal missionLocal = (MissionLocal) entity;
             if (missionLocal.id == null) {
-                supportSQLiteStatement.bindNull(1);
+                statement.bindNull(1);
             } else {
-                supportSQLiteStatement.bindString(1, missionLocal.id);
+                statement.bindString(1, missionLocal.id);
             }
         }
     }

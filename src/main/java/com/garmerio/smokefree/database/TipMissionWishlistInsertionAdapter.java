@@ -39,9 +39,9 @@ public final class TipMissionWishlistInsertionAdapter extends EntityInsertionAda
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         if (classId == 7 || classId == 8) {
-            TipsLocal tipsLocal = (TipsLocal) obj;
+            TipsLocal tipsLocal = (TipsLocal) entity;
             statement.bindString(1, tipsLocal.id);
             statement.bindString(2, tipsLocal.accountId);
             bindNullable(statement, 3, tipsLocal.tipId);
@@ -49,7 +49,7 @@ public final class TipMissionWishlistInsertionAdapter extends EntityInsertionAda
             statement.bindLong(5, tipsLocal.order);
             bindNullable(statement, 6, tipsLocal.text);
         } else if (classId == 9 || classId == 10) {
-            MissionLocal missionLocal = (MissionLocal) obj;
+            MissionLocal missionLocal = (MissionLocal) entity;
             statement.bindString(1, missionLocal.id);
             statement.bindString(2, missionLocal.accountId);
             bindNullable(statement, 3, missionLocal.missionId);
@@ -61,7 +61,7 @@ public final class TipMissionWishlistInsertionAdapter extends EntityInsertionAda
             }
             bindNullable(statement, 6, missionLocal.comment);
         } else {
-            WishlistLocal wishlistLocal = (WishlistLocal) obj;
+            WishlistLocal wishlistLocal = (WishlistLocal) entity;
             statement.bindString(1, wishlistLocal.id);
             statement.bindString(2, wishlistLocal.accountId);
             bindNullable(statement, 3, wishlistLocal.image);
