@@ -9,6 +9,10 @@ class FragmentViewModelOwnerProvider(private val fragment: Fragment
     override operator fun invoke(): ViewModelOwner {
         // The fragment's own store scopes view models to this fragment rather than to its hosting
         // activity.
+        // The fragment itself is the store owner, so view models here live no longer than this
+        // fragment.
+        // Assigning the fragment to a ViewModelStoreOwner variable selects the fragment's store
+        // instead of the activity's.
         val owner: ViewModelStoreOwner = fragment
         return ViewModelOwner(owner)
     }
