@@ -125,7 +125,7 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
     }
 
     class FavouriteClickListener(private val fragment: TipsFragment) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             with(fragment.binding.wishlistRecyclerView) {
                 // The list is disabled while the adapter holds a drag order that has not been
                 // saved.
@@ -141,7 +141,7 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
         private val _position: Int,
         private val holder: TipsViewHolder
     ) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             // The position was captured at bind and can be stale after moves or removals, so an
             // out-of-range position does nothing.
             val item = adapter.currentList.getOrNull(_position) ?: return
