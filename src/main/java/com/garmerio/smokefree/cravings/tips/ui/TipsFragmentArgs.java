@@ -22,20 +22,20 @@ public final class TipsFragmentArgs implements NavArgs {
         TipsFragmentArgs tipsFragmentArgs = new TipsFragmentArgs();
         bundle.setClassLoader(TipsFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("categoryId")) {
-            String string = bundle.getString("categoryId");
-            if (string == null) {
+            String categoryId = bundle.getString("categoryId");
+            if (categoryId == null) {
                 throw new IllegalArgumentException("Argument \"categoryId\" is marked as non-null but was passed a null value.");
             }
-            tipsFragmentArgs.arguments.put("categoryId", string);
+            tipsFragmentArgs.arguments.put("categoryId", categoryId);
         } else {
             throw new IllegalArgumentException("Required argument \"categoryId\" is missing and does not have an android:defaultValue");
         }
         if (bundle.containsKey("categoryName")) {
-            String string2 = bundle.getString("categoryName");
-            if (string2 == null) {
+            String categoryName = bundle.getString("categoryName");
+            if (categoryName == null) {
                 throw new IllegalArgumentException("Argument \"categoryName\" is marked as non-null but was passed a null value.");
             }
-            tipsFragmentArgs.arguments.put("categoryName", string2);
+            tipsFragmentArgs.arguments.put("categoryName", categoryName);
         } else {
             throw new IllegalArgumentException("Required argument \"categoryName\" is missing and does not have an android:defaultValue");
         }
