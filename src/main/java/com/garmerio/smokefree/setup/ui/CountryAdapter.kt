@@ -75,9 +75,9 @@ class CountryAdapter(context: Context, countries: List<Country>) :
             override fun publishResults(constraint: CharSequence?, results: FilterResults) {
                 countries.clear()
                 if (results.count > 0) {
-                    for (obj in results.values as List<*>) {
-                        if (obj is Country) {
-                            countries.add(obj)
+                    for (item in results.values as List<*>) {
+                        if (item is Country) {
+                            countries.add(item)
                         }
                     }
                     notifyDataSetChanged()
