@@ -44,13 +44,13 @@ class StopSmokingPlanInteractor(
                 // The JSON round trip maps answer keys onto the entity's serialized field names.
                 // Keys the entity does not declare are dropped by Gson.
                 val json = gson.toJson(answerMap)
-                val obj: StopSmokingPlanEntity = gson.fromJson(
+                val parsedPlan: StopSmokingPlanEntity = gson.fromJson(
                     json,
                     object : TypeToken<StopSmokingPlanEntity>() {}.type
                 )
                 // accountId always comes from the repository and replaces any value carried in the
                 // answers.
-                val entity = obj.copy(accountId = accountId)
+                val entity = parsedPlan.copy(accountId = accountId)
                 firestore.collection("stop_plan_surveys").add(entity).await()
                 Outcome.Success(true)
             } catch (e: Exception) {
