@@ -27,10 +27,10 @@ class SurveySpinner(context: Context, attributeSet: AttributeSet) : ConstraintLa
       if (value) {
         // The non-breaking space keeps the asterisk on the title's last line, and the span colors
         // only the final character, the asterisk.
-        val str = SpannableString("\u00A0*")
-        str.setSpan(ForegroundColorSpan(Color.RED), str.length - 1,
-          str.length, SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.surveySpinnerTitle.append(str)
+        val asterisk = SpannableString("\u00A0*")
+        asterisk.setSpan(ForegroundColorSpan(Color.RED), asterisk.length - 1,
+          asterisk.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.surveySpinnerTitle.append(asterisk)
       }
       field = value
     }
