@@ -33,30 +33,30 @@ class DashboardCardView @JvmOverloads constructor(
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.DashboardCardView, 0, 0)
             // Indices into the DashboardCardView styleable attributes
-            val title = typedArray.getString(8)
-            val description = typedArray.getString(4)
-            val buttonLabel = typedArray.getString(3)
+            val title = typedArray.getString(R.styleable.DashboardCardView_dcvTitle)
+            val description = typedArray.getString(R.styleable.DashboardCardView_dcvDescription)
+            val buttonLabel = typedArray.getString(R.styleable.DashboardCardView_dcvCta)
             // -1 marks a missing resource, and the setters below skip it.
-            val icon = typedArray.getResourceId(5, -1)
-            val promoBanner = typedArray.getResourceId(6, -1)
+            val icon = typedArray.getResourceId(R.styleable.DashboardCardView_dcvIcon, -1)
+            val promoBanner = typedArray.getResourceId(R.styleable.DashboardCardView_dcvPromoBanner, -1)
             val titleDescriptionColor =
-                typedArray.getResourceId(7, -1)
+                typedArray.getResourceId(R.styleable.DashboardCardView_dcvTextColor, -1)
             val backgroundColor =
-                typedArray.getResourceId(2, -1)
+                typedArray.getResourceId(R.styleable.DashboardCardView_dcvCardBackground, -1)
             // Button colours are always applied and fall back to brand colours when unset.
             val btnBackgroundColor =
                 typedArray.getResourceId(
-                    0,
+                    R.styleable.DashboardCardView_dcvButtonBackground,
                     R.color.brand_primary_mid
                 )
             val btnTextColor =
                 typedArray.getResourceId(
-                    1,
+                    R.styleable.DashboardCardView_dcvButtonText,
                     R.color.brand_greyscale_lightest
                 )
             // The close button is visible unless the attribute turns it off.
             val isCloseVisible =
-                typedArray.getBoolean(9, true)
+                typedArray.getBoolean(R.styleable.DashboardCardView_dcvVisibleClose, true)
 
             setText(title, description, buttonLabel)
             setButtonStyle(btnBackgroundColor, btnTextColor)

@@ -21,8 +21,8 @@ class InfoView @JvmOverloads constructor(
         attrs?.let {
             // Indices are positions in the R.styleable.InfoView array, not attribute IDs.
             val a = context.obtainStyledAttributes(it, R.styleable.InfoView, 0, 0)
-            val title = a.getString(1)
-            val image = a.getResourceId(0, -1)
+            val title = a.getString(R.styleable.InfoView_infoTitle)
+            val image = a.getResourceId(R.styleable.InfoView_infoImage, -1)
             setTitle(title)
             // -1 means no image attribute was given
             setImage(image.takeIf { res -> res != -1 })
