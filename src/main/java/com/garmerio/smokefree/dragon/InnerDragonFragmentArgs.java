@@ -108,12 +108,12 @@ public class InnerDragonFragmentArgs implements NavArgs {
             // An enum is not Parcelable, so a non-null value takes the Serializable branch. Only a
             // stored null reaches putParcelable, where the cast passes null through.
             if (Parcelable.class.isAssignableFrom(DragonActivityType.class) || dragonActivityType == null) {
-                bundle.putParcelable("activityType", (Parcelable) Parcelable.class.cast(dragonActivityType));
+                bundle.putParcelable("activityType", Parcelable.class.cast(dragonActivityType));
             } else {
                 if (!Serializable.class.isAssignableFrom(DragonActivityType.class)) {
                     throw new UnsupportedOperationException(DragonActivityType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
-                bundle.putSerializable("activityType", (Serializable) Serializable.class.cast(dragonActivityType));
+                bundle.putSerializable("activityType", Serializable.class.cast(dragonActivityType));
             }
         }
         return bundle;
@@ -124,12 +124,12 @@ public class InnerDragonFragmentArgs implements NavArgs {
         if (this.arguments.containsKey("activityType")) {
             DragonActivityType dragonActivityType = (DragonActivityType) this.arguments.get("activityType");
             if (Parcelable.class.isAssignableFrom(DragonActivityType.class) || dragonActivityType == null) {
-                savedStateHandle.set("activityType", (Parcelable) Parcelable.class.cast(dragonActivityType));
+                savedStateHandle.set("activityType", Parcelable.class.cast(dragonActivityType));
             } else {
                 if (!Serializable.class.isAssignableFrom(DragonActivityType.class)) {
                     throw new UnsupportedOperationException(DragonActivityType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
-                savedStateHandle.set("activityType", (Serializable) Serializable.class.cast(dragonActivityType));
+                savedStateHandle.set("activityType", Serializable.class.cast(dragonActivityType));
             }
         }
         return savedStateHandle;

@@ -118,9 +118,9 @@ public class ClinicChatFragmentArgs implements NavArgs {
       // A null clinicRoom also takes this branch, because casting null succeeds. fromBundle would
       // later reject that null entry.
       if (Parcelable.class.isAssignableFrom(ClinicRoom.class) || clinicRoom == null) {
-        __result.putParcelable("clinicRoom", (Parcelable) Parcelable.class.cast(clinicRoom));
+        __result.putParcelable("clinicRoom", Parcelable.class.cast(clinicRoom));
       } else if (Serializable.class.isAssignableFrom(ClinicRoom.class)) {
-        __result.putSerializable("clinicRoom", (Serializable) Serializable.class.cast(clinicRoom));
+        __result.putSerializable("clinicRoom", Serializable.class.cast(clinicRoom));
       } else {
         throw new UnsupportedOperationException(ClinicRoom.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -142,9 +142,9 @@ public class ClinicChatFragmentArgs implements NavArgs {
       ClinicRoom clinicRoom = (ClinicRoom) this.arguments.get("clinicRoom");
       // Same branch order as toBundle, so both outputs store clinicRoom in the same form.
       if (Parcelable.class.isAssignableFrom(ClinicRoom.class) || clinicRoom == null) {
-        __result.set("clinicRoom", (Parcelable) Parcelable.class.cast(clinicRoom));
+        __result.set("clinicRoom", Parcelable.class.cast(clinicRoom));
       } else if (Serializable.class.isAssignableFrom(ClinicRoom.class)) {
-        __result.set("clinicRoom", (Serializable) Serializable.class.cast(clinicRoom));
+        __result.set("clinicRoom", Serializable.class.cast(clinicRoom));
       } else {
         throw new UnsupportedOperationException(ClinicRoom.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

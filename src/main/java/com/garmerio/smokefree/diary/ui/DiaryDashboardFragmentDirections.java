@@ -120,9 +120,9 @@ public class DiaryDashboardFragmentDirections {
         // needs no parcel or serial form. Serializable is tried only when DiaryEntity is not
         // Parcelable. If it is neither, building the bundle throws.
         if (Parcelable.class.isAssignableFrom(DiaryEntity.class) || diary == null) {
-          __result.putParcelable("diary", (Parcelable) Parcelable.class.cast(diary));
+          __result.putParcelable("diary", Parcelable.class.cast(diary));
         } else if (Serializable.class.isAssignableFrom(DiaryEntity.class)) {
-          __result.putSerializable("diary", (Serializable) Serializable.class.cast(diary));
+          __result.putSerializable("diary", Serializable.class.cast(diary));
         } else {
           throw new UnsupportedOperationException(DiaryEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

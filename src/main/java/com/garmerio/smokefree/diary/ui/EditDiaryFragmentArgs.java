@@ -76,9 +76,9 @@ public class EditDiaryFragmentArgs implements NavArgs {
     if (arguments.containsKey("diary")) {
       DiaryEntity diary = (DiaryEntity) arguments.get("diary");
       if (Parcelable.class.isAssignableFrom(DiaryEntity.class) || diary == null) {
-        __result.putParcelable("diary", (Parcelable) Parcelable.class.cast(diary));
+        __result.putParcelable("diary", Parcelable.class.cast(diary));
       } else if (Serializable.class.isAssignableFrom(DiaryEntity.class)) {
-        __result.putSerializable("diary", (Serializable) Serializable.class.cast(diary));
+        __result.putSerializable("diary", Serializable.class.cast(diary));
       } else {
         throw new UnsupportedOperationException(DiaryEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -97,9 +97,9 @@ public class EditDiaryFragmentArgs implements NavArgs {
     if (arguments.containsKey("diary")) {
       DiaryEntity diary = (DiaryEntity) arguments.get("diary");
       if (Parcelable.class.isAssignableFrom(DiaryEntity.class) || diary == null) {
-        __result.set("diary", (Parcelable) Parcelable.class.cast(diary));
+        __result.set("diary", Parcelable.class.cast(diary));
       } else if (Serializable.class.isAssignableFrom(DiaryEntity.class)) {
-        __result.set("diary", (Serializable) Serializable.class.cast(diary));
+        __result.set("diary", Serializable.class.cast(diary));
       } else {
         throw new UnsupportedOperationException(DiaryEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

@@ -196,9 +196,9 @@ public class DiGAPrescriptionEndedFragmentDirections {
         // The check is on the declared class, not the value, so a null always takes the Parcelable
         // path. Class.cast(null) returns null, which leaves the key present with a null value.
         if (Parcelable.class.isAssignableFrom(TotalMissionEntity.class) || parcelableMission == null) {
-          __outBundle.putParcelable("mission", (Parcelable) Parcelable.class.cast(parcelableMission));
+          __outBundle.putParcelable("mission", Parcelable.class.cast(parcelableMission));
         } else if (Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
-          __outBundle.putSerializable("mission", (Serializable) Serializable.class.cast(parcelableMission));
+          __outBundle.putSerializable("mission", Serializable.class.cast(parcelableMission));
         } else {
           // Reached only for a non-null value whose class implements neither Parcelable nor
           // Serializable.
@@ -212,9 +212,9 @@ public class DiGAPrescriptionEndedFragmentDirections {
       if (arguments.containsKey("badge")) {
         BadgeEntity parcelableBadge = (BadgeEntity) arguments.get("badge");
         if (Parcelable.class.isAssignableFrom(BadgeEntity.class) || parcelableBadge == null) {
-          __outBundle.putParcelable("badge", (Parcelable) Parcelable.class.cast(parcelableBadge));
+          __outBundle.putParcelable("badge", Parcelable.class.cast(parcelableBadge));
         } else if (Serializable.class.isAssignableFrom(BadgeEntity.class)) {
-          __outBundle.putSerializable("badge", (Serializable) Serializable.class.cast(parcelableBadge));
+          __outBundle.putSerializable("badge", Serializable.class.cast(parcelableBadge));
         } else {
           throw new UnsupportedOperationException(BadgeEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -236,9 +236,9 @@ public class DiGAPrescriptionEndedFragmentDirections {
       if (arguments.containsKey("createSurvey")) {
         SurveyBundle parcelableCreateSurvey = (SurveyBundle) arguments.get("createSurvey");
         if (Parcelable.class.isAssignableFrom(SurveyBundle.class) || parcelableCreateSurvey == null) {
-          __outBundle.putParcelable("createSurvey", (Parcelable) Parcelable.class.cast(parcelableCreateSurvey));
+          __outBundle.putParcelable("createSurvey", Parcelable.class.cast(parcelableCreateSurvey));
         } else if (Serializable.class.isAssignableFrom(SurveyBundle.class)) {
-          __outBundle.putSerializable("createSurvey", (Serializable) Serializable.class.cast(parcelableCreateSurvey));
+          __outBundle.putSerializable("createSurvey", Serializable.class.cast(parcelableCreateSurvey));
         } else {
           throw new UnsupportedOperationException(SurveyBundle.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

@@ -207,9 +207,9 @@ public class DiGASetupFragmentDirections {
         // putParcelable. Class.cast(null) returns null, which leaves the key present with a null
         // value.
         if (Parcelable.class.isAssignableFrom(TotalMissionEntity.class) || mission == null) {
-          __outBundle.putParcelable("mission", (Parcelable) Parcelable.class.cast(mission));
+          __outBundle.putParcelable("mission", Parcelable.class.cast(mission));
         } else if (Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
-          __outBundle.putSerializable("mission", (Serializable) Serializable.class.cast(mission));
+          __outBundle.putSerializable("mission", Serializable.class.cast(mission));
         } else {
           // Reached only for a non-null value whose class implements neither Parcelable nor
           // Serializable.
@@ -223,9 +223,9 @@ public class DiGASetupFragmentDirections {
       if (arguments.containsKey("badge")) {
         BadgeEntity badge = (BadgeEntity) arguments.get("badge");
         if (Parcelable.class.isAssignableFrom(BadgeEntity.class) || badge == null) {
-          __outBundle.putParcelable("badge", (Parcelable) Parcelable.class.cast(badge));
+          __outBundle.putParcelable("badge", Parcelable.class.cast(badge));
         } else if (Serializable.class.isAssignableFrom(BadgeEntity.class)) {
-          __outBundle.putSerializable("badge", (Serializable) Serializable.class.cast(badge));
+          __outBundle.putSerializable("badge", Serializable.class.cast(badge));
         } else {
           throw new UnsupportedOperationException(BadgeEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -247,9 +247,9 @@ public class DiGASetupFragmentDirections {
       if (arguments.containsKey("createSurvey")) {
         SurveyBundle createSurvey = (SurveyBundle) arguments.get("createSurvey");
         if (Parcelable.class.isAssignableFrom(SurveyBundle.class) || createSurvey == null) {
-          __outBundle.putParcelable("createSurvey", (Parcelable) Parcelable.class.cast(createSurvey));
+          __outBundle.putParcelable("createSurvey", Parcelable.class.cast(createSurvey));
         } else if (Serializable.class.isAssignableFrom(SurveyBundle.class)) {
-          __outBundle.putSerializable("createSurvey", (Serializable) Serializable.class.cast(createSurvey));
+          __outBundle.putSerializable("createSurvey", Serializable.class.cast(createSurvey));
         } else {
           throw new UnsupportedOperationException(SurveyBundle.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

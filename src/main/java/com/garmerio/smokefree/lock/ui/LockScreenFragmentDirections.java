@@ -62,9 +62,9 @@ public class LockScreenFragmentDirections {
                 // also takes this branch because casting null succeeds for any type, so the key is
                 // stored holding null.
                 if (Parcelable.class.isAssignableFrom(TotalMissionEntity.class) || mission == null) {
-                    __outBundle.putParcelable("mission", (Parcelable) Parcelable.class.cast(mission));
+                    __outBundle.putParcelable("mission", Parcelable.class.cast(mission));
                 } else if (Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
-                    __outBundle.putSerializable("mission", (Serializable) Serializable.class.cast(mission));
+                    __outBundle.putSerializable("mission", Serializable.class.cast(mission));
                 } else {
                     // Reached only when the class is neither Parcelable nor Serializable. The
                     // failure then shows up when the bundle is built, not when the target was
@@ -79,9 +79,9 @@ public class LockScreenFragmentDirections {
             if (arguments.containsKey("badge")) {
                 BadgeEntity badge = (BadgeEntity) arguments.get("badge");
                 if (Parcelable.class.isAssignableFrom(BadgeEntity.class) || badge == null) {
-                    __outBundle.putParcelable("badge", (Parcelable) Parcelable.class.cast(badge));
+                    __outBundle.putParcelable("badge", Parcelable.class.cast(badge));
                 } else if (Serializable.class.isAssignableFrom(BadgeEntity.class)) {
-                    __outBundle.putSerializable("badge", (Serializable) Serializable.class.cast(badge));
+                    __outBundle.putSerializable("badge", Serializable.class.cast(badge));
                 } else {
                     throw new UnsupportedOperationException(BadgeEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
@@ -103,9 +103,9 @@ public class LockScreenFragmentDirections {
             if (arguments.containsKey("createSurvey")) {
                 SurveyBundle createSurvey = (SurveyBundle) arguments.get("createSurvey");
                 if (Parcelable.class.isAssignableFrom(SurveyBundle.class) || createSurvey == null) {
-                    __outBundle.putParcelable("createSurvey", (Parcelable) Parcelable.class.cast(createSurvey));
+                    __outBundle.putParcelable("createSurvey", Parcelable.class.cast(createSurvey));
                 } else if (Serializable.class.isAssignableFrom(SurveyBundle.class)) {
-                    __outBundle.putSerializable("createSurvey", (Serializable) Serializable.class.cast(createSurvey));
+                    __outBundle.putSerializable("createSurvey", Serializable.class.cast(createSurvey));
                 } else {
                     throw new UnsupportedOperationException(SurveyBundle.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }

@@ -52,9 +52,9 @@ public class NrtFragmentDirections {
             if (arguments.containsKey("nrtItem")) {
                 NrtItem nrtItem = (NrtItem) arguments.get("nrtItem");
                 if (Parcelable.class.isAssignableFrom(NrtItem.class) || nrtItem == null) {
-                    __outBundle.putParcelable("nrtItem", (Parcelable) Parcelable.class.cast(nrtItem));
+                    __outBundle.putParcelable("nrtItem", Parcelable.class.cast(nrtItem));
                 } else if (Serializable.class.isAssignableFrom(NrtItem.class)) {
-                    __outBundle.putSerializable("nrtItem", (Serializable) Serializable.class.cast(nrtItem));
+                    __outBundle.putSerializable("nrtItem", Serializable.class.cast(nrtItem));
                 } else {
                     throw new UnsupportedOperationException(NrtItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }

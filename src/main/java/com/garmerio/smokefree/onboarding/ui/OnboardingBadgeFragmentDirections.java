@@ -212,11 +212,11 @@ public class OnboardingBadgeFragmentDirections {
                 // under the key.
                 if (Parcelable.class.isAssignableFrom(TotalMissionEntity.class) ||
                         mission == null) {
-                    _args.putParcelable("mission", (Parcelable) Parcelable.class.cast(mission));
+                    _args.putParcelable("mission", Parcelable.class.cast(mission));
                 } else if (Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
                     _args.putSerializable(
                           "mission",
-                          (Serializable) Serializable.class.cast(mission));
+                          Serializable.class.cast(mission));
                 } else {
                     // Reached only if the entity class implements neither Parcelable nor
                     // Serializable. It fails at navigation time rather than when the setter is
@@ -234,9 +234,9 @@ public class OnboardingBadgeFragmentDirections {
             if (arguments.containsKey("badge")) {
                 BadgeEntity badge = (BadgeEntity) arguments.get("badge");
                 if (Parcelable.class.isAssignableFrom(BadgeEntity.class) || badge == null) {
-                    _args.putParcelable("badge", (Parcelable) Parcelable.class.cast(badge));
+                    _args.putParcelable("badge", Parcelable.class.cast(badge));
                 } else if (Serializable.class.isAssignableFrom(BadgeEntity.class)) {
-                    _args.putSerializable("badge", (Serializable) Serializable.class.cast(badge));
+                    _args.putSerializable("badge", Serializable.class.cast(badge));
                 } else {
                     throw new UnsupportedOperationException(BadgeEntity.class.getName() +
                           " must implement Parcelable or Serializable or must " +
@@ -263,11 +263,11 @@ public class OnboardingBadgeFragmentDirections {
                         createSurvey == null) {
                     _args.putParcelable(
                           "createSurvey",
-                          (Parcelable) Parcelable.class.cast(createSurvey));
+                          Parcelable.class.cast(createSurvey));
                 } else if (Serializable.class.isAssignableFrom(SurveyBundle.class)) {
                     _args.putSerializable(
                           "createSurvey",
-                          (Serializable) Serializable.class.cast(createSurvey));
+                          Serializable.class.cast(createSurvey));
                 } else {
                     throw new UnsupportedOperationException(
                           SurveyBundle.class.getName() +

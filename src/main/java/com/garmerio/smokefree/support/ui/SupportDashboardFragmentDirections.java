@@ -320,9 +320,9 @@ public class SupportDashboardFragmentDirections {
         // is written with putParcelable. Otherwise a Serializable one uses putSerializable.
         // Anything else fails at navigation time rather than at construction.
         if (Parcelable.class.isAssignableFrom(ClinicRoom.class) || clinicRoom == null) {
-          __result.putParcelable("clinicRoom", (Parcelable) Parcelable.class.cast(clinicRoom));
+          __result.putParcelable("clinicRoom", Parcelable.class.cast(clinicRoom));
         } else if (Serializable.class.isAssignableFrom(ClinicRoom.class)) {
-          __result.putSerializable("clinicRoom", (Serializable) Serializable.class.cast(clinicRoom));
+          __result.putSerializable("clinicRoom", Serializable.class.cast(clinicRoom));
         } else {
           throw new UnsupportedOperationException(ClinicRoom.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -553,9 +553,9 @@ public class SupportDashboardFragmentDirections {
         // DragonActivityType is neither Parcelable nor Serializable, getArguments throws
         // UnsupportedOperationException.
         if (Parcelable.class.isAssignableFrom(DragonActivityType.class) || activityType == null) {
-          __result.putParcelable("activityType", (Parcelable) Parcelable.class.cast(activityType));
+          __result.putParcelable("activityType", Parcelable.class.cast(activityType));
         } else if (Serializable.class.isAssignableFrom(DragonActivityType.class)) {
-          __result.putSerializable("activityType", (Serializable) Serializable.class.cast(activityType));
+          __result.putSerializable("activityType", Serializable.class.cast(activityType));
         } else {
           throw new UnsupportedOperationException(DragonActivityType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
