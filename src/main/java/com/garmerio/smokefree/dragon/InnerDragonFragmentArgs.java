@@ -31,9 +31,8 @@ public class InnerDragonFragmentArgs implements NavArgs {
     }
 
     private InnerDragonFragmentArgs(HashMap hashMap) {
-        HashMap hashMap2 = new HashMap();
-        this.arguments = hashMap2;
-        hashMap2.putAll(hashMap);
+        this.arguments = new HashMap();
+        this.arguments.putAll(hashMap);
     }
 
     public static InnerDragonFragmentArgs fromBundle(Bundle bundle) {
@@ -147,9 +146,8 @@ public class InnerDragonFragmentArgs implements NavArgs {
          * unchanged.
          */
         public Builder(InnerDragonFragmentArgs innerDragonFragmentArgs) {
-            HashMap hashMap = new HashMap();
-            this.arguments = hashMap;
-            hashMap.putAll(innerDragonFragmentArgs.arguments);
+            this.arguments = new HashMap();
+            this.arguments.putAll(innerDragonFragmentArgs.arguments);
         }
 
         /**
@@ -157,12 +155,11 @@ public class InnerDragonFragmentArgs implements NavArgs {
          * activityType.
          */
         public Builder(DragonActivityType dragonActivityType) {
-            HashMap hashMap = new HashMap();
-            this.arguments = hashMap;
+            this.arguments = new HashMap();
             if (dragonActivityType == null) {
                 throw new IllegalArgumentException("Argument \"activityType\" is marked as non-null but was passed a null value.");
             }
-            hashMap.put("activityType", dragonActivityType);
+            this.arguments.put("activityType", dragonActivityType);
         }
 
         public InnerDragonFragmentArgs build() {
