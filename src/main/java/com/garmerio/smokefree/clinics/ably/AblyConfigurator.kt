@@ -38,12 +38,12 @@ class AblyConfigurator(private val remoteConfig: RemoteConfigManager, private va
         return AblyRealtime(clientOptions)
     }
 
-    private fun buildCredentials(s: String): AblyCredentials {
+    private fun buildCredentials(uuid: String): AblyCredentials {
         val key = authInteractor.getToken()
         // Throws before any client is built if no token is stored.
         if (key.isEmpty()) throw Exception("No Auth Key")
         return AblyCredentials(
-            uuid = s,
+            uuid = uuid,
             authKey = key
         )
     }
