@@ -28,7 +28,6 @@ class ClinicHoursFormatter(
      * Only the start time is formatted; the end time is not shown.
      */
     private fun formatWithDate(sessionTime: SessionTime): String {
-        val formattedStartDate = timeFormatter.formatSimpleTime(sessionTime.startTime)
-        return formattedStartDate
+        return timeFormatter.formatSimpleTime(sessionTime.startTime)
     }
 }
