@@ -88,8 +88,7 @@ class RepositoryNrt(
 		val plans = firestore.collection("nrt_plans").whereEqualTo("account_id", accountId).orderBy("created", Query.Direction.DESCENDING).get().await()
 		return plans.firstOrNull()?.let {
 			try {
-				val entity = it.toObject(NRTPlan::class.java)
-				return@let entity
+				return@let it.toObject(NRTPlan::class.java)
 			} catch (e: Throwable) {
 				e.printStackTrace()
 				// Returns from getLatestPlan, so a newest plan that fails to convert gives null
