@@ -19,7 +19,6 @@ object SupportEngineFactory {
   fun createNew(ctx: Context, entrypoint: DartExecutor.DartEntrypoint): FlutterEngine {
     // Using the application context keeps the shared group from holding on to an activity.
     val app = ctx.applicationContext
-    val engine = group(app).createAndRunEngine(app, entrypoint)
-    return engine
+    return group(app).createAndRunEngine(app, entrypoint)
   }
 }
