@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.clinics.disabled;
 
+import com.garmerio.smokefree.R;
 import com.garmerio.smokefree.clinics.interfaces.ClinicAuthInteractorInterface;
 import com.garmerio.smokefree.clinics.ui.model.ClinicData;
 import com.garmerio.smokefree.tools.custom.struct.Outcome;
@@ -41,6 +42,6 @@ public final class PrivateClinicAuthInteractor
       @NotNull String token,
       @NotNull Continuation<? super Outcome<ClinicData>> $completion) {
     // Returns the error at once without suspending, whatever clinicCode and token are.
-    return new Outcome.Error(2131951681, null);
+    return new Outcome.Error(R.string.error_no_connection, null);
   }
 }

@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.clinics.ably.mapper
 
+import com.garmerio.smokefree.R
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.garmerio.smokefree.account.RepositoryAccount
@@ -53,10 +54,10 @@ class AblyChatMessageMapper(
             if (message != null) {
                 Outcome.Success(message)
             } else {
-                Outcome.Error(2131952545)
+                Outcome.Error(R.string.error_try_again)
             }
         } catch (e: Exception) {
-            Outcome.Error(2131952545)
+            Outcome.Error(R.string.error_try_again)
         }
     }
 

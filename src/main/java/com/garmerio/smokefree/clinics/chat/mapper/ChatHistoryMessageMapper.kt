@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.clinics.chat.mapper
 
 import android.util.Log
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.clinics.chat.model.ClinicChatMessage
 import com.garmerio.smokefree.clinics.chat.model.ClinicRole
@@ -29,7 +30,7 @@ class ChatHistoryMessageMapper(
             }
         } catch (ex: Exception) {
             Log.d("***", ex.message ?: "failed to parse messages")
-            Outcome.Error(2131952461)
+            Outcome.Error(R.string.error_generic)
         }
     }
 

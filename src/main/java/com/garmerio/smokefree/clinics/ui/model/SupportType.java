@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.clinics.ui.model;
 
+import com.garmerio.smokefree.R;
 import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
@@ -9,7 +10,7 @@ public enum SupportType {
      * Arguments are (defaultText, titleText) in that order; CLINICS and JOINABLE_EVENT share the
      * same pair.
      */
-    EXPERTS(2131953162, 2131953161), CLINICS(2131953151, 2131953163), JOINABLE_EVENT(2131953151, 2131953163);
+    EXPERTS(R.string.support_experts_title, R.string.support_experts_description), CLINICS(R.string.support_clinics_title, R.string.support_clinics_description), JOINABLE_EVENT(R.string.support_clinics_title, R.string.support_clinics_description);
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int defaultText;
