@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.coach.interactor
 
 import android.util.Log
+import com.garmerio.smokefree.R
 import com.google.gson.JsonObject
 import com.garmerio.smokefree.coach.data.CoachUrlManager
 import com.garmerio.smokefree.coach.mapper.HistoryItemMapper
@@ -28,7 +29,7 @@ class CoachHistoryInteractor(
     private val dispatcher: CoroutineDispatcher
 ) {
 
-    private fun genericError() = Outcome.Error(2131952461)
+    private fun genericError() = Outcome.Error(R.string.error_generic)
 
     /**
      * No separator is added between the remote-config base and the path, so one of them must

@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.coach.mapper
 
 import android.util.Log
+import com.garmerio.smokefree.R
 import com.google.gson.Gson
 import com.garmerio.smokefree.coach.model.CoachHistoryItemModel
 import com.garmerio.smokefree.coach.ui.model.CoachHistoryItem
@@ -10,7 +11,7 @@ class HistoryItemMapper(private val messagesMapper: HistoryMessagesMapper) {
 
     private val gson = Gson()
 
-    private fun genericError() = Outcome.Error(2131952461)
+    private fun genericError() = Outcome.Error(R.string.error_generic)
 
     private fun mapItem(model: CoachHistoryItemModel) = CoachHistoryItem(
         messagesMapper.mapMessage(model.message, model.fromBot),
