@@ -16,7 +16,7 @@ class CravingsFragment : Fragment(R.layout.fragment_control_info) {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(R.id.control_image).setImageResource(2131231031)
+        requireView().findViewById<ImageView>(R.id.control_image).setImageResource(R.drawable.img_control_cravings)
         requireView().findViewById<TextView>(R.id.control_title).text = getString(R.string.control_cravings_title)
         requireView().findViewById<TextView>(R.id.control_description).text = getString(R.string.control_cravings_description)
     }

@@ -16,7 +16,7 @@ class ExerciseFragment : Fragment(R.layout.fragment_control_info) {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(R.id.control_image).setImageResource(2131231036)
+        requireView().findViewById<ImageView>(R.id.control_image).setImageResource(R.drawable.img_control_exercise)
         requireView().findViewById<TextView>(R.id.control_title).text = getString(R.string.control_exercise_title)
         requireView().findViewById<TextView>(R.id.control_description).text = getString(R.string.control_exercise_description)
     }

@@ -28,7 +28,7 @@ class ExperimentFragment : Fragment(R.layout.fragment_control_experiment) {
             ExperimentInfoFragment().show(childFragmentManager, getString(R.string.tag_control_experiment_info))
         }
         requireView().findViewById<MaterialCardView>(R.id.card_control_experiment_cessation).setOnClickListener {
-            TipsTricksInfoFragment().show(childFragmentManager, getString(2131952138))
+            TipsTricksInfoFragment().show(childFragmentManager, getString(R.string.tag_control_tips_tricks_info))
         }
         displayeProBanners()
     }

@@ -16,7 +16,7 @@ class HealthFragment : Fragment(R.layout.fragment_control_info) {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(R.id.control_image).setImageResource(2131231273)
+        requireView().findViewById<ImageView>(R.id.control_image).setImageResource(R.drawable.img_control_health)
         requireView().findViewById<TextView>(R.id.control_title).text = getString(R.string.control_health_title)
         requireView().findViewById<TextView>(R.id.control_description).text = getString(R.string.control_health_description)
     }

@@ -16,8 +16,8 @@ class TipsFragment : Fragment(R.layout.fragment_control_info) {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(R.id.control_image).setImageResource(2131231043)
-        requireView().findViewById<TextView>(R.id.control_title).text = getString(2131952081)
-        requireView().findViewById<TextView>(R.id.control_description).text = getString(2131952079)
+        requireView().findViewById<ImageView>(R.id.control_image).setImageResource(R.drawable.img_control_tips)
+        requireView().findViewById<TextView>(R.id.control_title).text = getString(R.string.control_tips_title)
+        requireView().findViewById<TextView>(R.id.control_description).text = getString(R.string.control_tips_description)
     }
 }
