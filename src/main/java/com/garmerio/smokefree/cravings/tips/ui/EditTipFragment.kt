@@ -86,7 +86,7 @@ class EditTipFragment(val _tip: TipCategoryItem? = null) : BottomSheetDialogFrag
                 tip.text = text
                 // Blank text keeps the dialog open with a message, and nothing is saved.
                 if (text.isBlank()) {
-                    requireContext().displayMessage(getString(2131953213))
+                    requireContext().displayMessage(getString(R.string.tip_text_required))
                 } else {
                     _tipsViewModel.saveTip(tip)
                     dismiss()

@@ -217,10 +217,10 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
             (nrtItemBinding.nrtContainer as ImageView).apply {
                 if (isFav) {
                     setImageResource(R.drawable.ic_favorite_black_24dp)
-                    contentDescription = rootView.getString(2131951982)
+                    contentDescription = rootView.getString(R.string.tips_in_favourites)
                 } else {
                     setImageResource(R.drawable.ic_favorite_border_black_24dp)
-                    contentDescription = rootView.getString(2131951983)
+                    contentDescription = rootView.getString(R.string.tips_not_in_favourites)
                 }
             }
 
@@ -252,9 +252,9 @@ class TipsFragment : MainFragment(R.layout.fragment_cravings_tips) {
                                 val customClick =
                                     AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                                         AccessibilityNodeInfoCompat.ACTION_CLICK,
-                                        if (isFav) rootView.getString(2131951985)
+                                        if (isFav) rootView.getString(R.string.tips_remove_from_favourites)
                                         else rootView.getString(
-                                            2131951981
+                                            R.string.tips_add_to_favourites
                                         )
                                     )
                                 info.addAction(customClick)
