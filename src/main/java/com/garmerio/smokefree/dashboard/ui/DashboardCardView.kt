@@ -90,8 +90,7 @@ class DashboardCardView @JvmOverloads constructor(
         // closed.
         title?.let {
             binding.cardTitle.text = it
-            // Raw string resource id for the close button's content description
-            binding.cardCloseBtn.contentDescription(2131951998, it)
+            binding.cardCloseBtn.contentDescription(R.string.accessibility_close, it)
         }
         description?.let {
             binding.cardDescription.text = it

@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.dashboard.ui
 
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.clinics.ui.model.SupportType
 import com.garmerio.smokefree.notifications.areSystemNotificationsEnabled
 import com.garmerio.smokefree.support.AdvisorsAccess
@@ -46,7 +47,7 @@ class DashboardFragmentLaunchAdvisors(
             }
 
             is AdvisorsAccess.DisplayError -> {
-                fragment.displaySnackbarError(2131951681)
+                fragment.displaySnackbarError(R.string.error_no_connection)
             }
 
             AdvisorsAccess.NotApplicable -> Unit

@@ -31,13 +31,13 @@ class DashboardWallOfFameViewHolder(
                 // prompt with true.
                 if (dashboardViewModel.hasSignedUpForCertificates())
                     actions.displayWallOfFameInfo(
-                        2131953262,
+                        R.string.wall_of_fame_info_1,
                         R.string.body_text_18,
                         false,
                     )
                 else
                     actions.displayWallOfFameInfo(
-                        2131953263,
+                        R.string.wall_of_fame_info_2,
                         R.string.sign_up_to_earn_certificates,
                         true,
                     )

@@ -22,7 +22,7 @@ class DashboardPlanCheckInView @JvmOverloads constructor(
         // Inflating with this as parent attaches the layout's views directly to this card.
         val view = LayoutInflater.from(context).inflate(R.layout.custom_view_dashboard_plan_checkin, this)
         binding = CustomViewDashboardPlanCheckinBinding.bind(view)
-        binding.planCheckInCloseBtn.contentDescription(2131951998, 2131951805)
+        binding.planCheckInCloseBtn.contentDescription(R.string.accessibility_close, R.string.dashboard_plan_card)
     }
 
     /**

@@ -20,7 +20,7 @@ class DashboardPlanCompleteView @JvmOverloads constructor(
         val view =
             LayoutInflater.from(context).inflate(R.layout.custom_view_dashboard_plan_complete, this)
         binding = CustomViewDashboardPlanCompleteBinding.bind(view)
-        binding.planCompleteCloseBtn.contentDescription(2131951998, 2131951805)
+        binding.planCompleteCloseBtn.contentDescription(R.string.accessibility_close, R.string.dashboard_plan_card)
     }
 
     fun bindView(plan: Plan.Complete) {

@@ -21,7 +21,7 @@ class DashboardPlanProgressView @JvmOverloads constructor(
         // for the child views.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_dashboard_plan_progress, this)
         binding = LayoutDashboardPlanProgressBinding.bind(view)
-        binding.planProgressCloseBtn.contentDescription(2131951998, 2131951805)
+        binding.planProgressCloseBtn.contentDescription(R.string.accessibility_close, R.string.dashboard_plan_card)
     }
 
     fun bindView(plan: Plan.InProgress) {
