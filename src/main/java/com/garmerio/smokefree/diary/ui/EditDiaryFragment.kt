@@ -232,7 +232,7 @@ class EditDiaryFragment : MainFragment(R.layout.fragment_main_diary_add) {
                 true
             }
             is Outcome.Error -> {
-                val btd = BaseBottomSheetDialog(_titleId = outcome.messageId, _positiveButtonTitleId = 2131952522)
+                val btd = BaseBottomSheetDialog(_titleId = outcome.messageId, _positiveButtonTitleId = R.string.dialog_ok)
                 btd.show(childFragmentManager, "ErrorDialog")
                 false
             }

@@ -21,20 +21,20 @@ class DiaryItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
         findViewById<CalendarDateView>(R.id.diary_item_date).date = date
         val smoked = findViewById<MaterialTextView>(R.id.diary_item_smoked)
-        val smokedText = smoked.getString(2131952028)
+        val smokedText = smoked.getString(R.string.diary_smoked)
         // A null didSmoke is treated like false for both the text and its description.
         val yesNoText = if (item.didSmoke == true) {
-            smoked.getString(2131952543)
+            smoked.getString(R.string.diary_answer_yes)
         } else {
-            smoked.getString(2131952518)
+            smoked.getString(R.string.diary_answer_no)
         }
 
         smoked.text = String.format(smokedText, yesNoText)
         smoked.contentDescription =
             if (item.didSmoke == true) {
-                smoked.getString(2131952044)
+                smoked.getString(R.string.diary_did_smoke)
             } else {
-                smoked.getString(2131952027)
+                smoked.getString(R.string.diary_did_not_smoke)
             }
 
         val cravings = findViewById<MaterialTextView>(R.id.diary_item_cravings)
@@ -42,25 +42,25 @@ class DiaryItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
         // so they always agree.
         val cravingsCount = item.cravings.toSafeInt()
         cravings.text =
-            String.format(cravings.getString(2131952025), cravingsCount)
+            String.format(cravings.getString(R.string.diary_cravings_count), cravingsCount)
         // Zero and one get fixed strings; any other value, negative included, uses the formatted
         // string with the count.
         cravings.contentDescription = when (cravingsCount) {
-            0 -> cravings.getString(2131952040)
-            1 -> cravings.getString(2131952042)
-            else -> cravings.getString(2131952038, cravingsCount)
+            0 -> cravings.getString(R.string.diary_cravings_none)
+            1 -> cravings.getString(R.string.diary_cravings_one)
+            else -> cravings.getString(R.string.diary_cravings_many, cravingsCount)
         }
 
         val severity = findViewById<MaterialTextView>(R.id.diary_item_severity)
-        severity.text = String.format(getString(2131952043), item.severity.toInt())
+        severity.text = String.format(getString(R.string.diary_severity), item.severity.toInt())
 
         setOnClickListener {
             // The tapped view is given the same transition name that is passed in the extras, so
             // the shared-element transition can match it on the destination.
-            it.transitionName = getString(2131953273)
+            it.transitionName = getString(R.string.transition_diary_item)
 
             val transitions = FragmentNavigatorExtras(
-                it to getString(2131953273)
+                it to getString(R.string.transition_diary_item)
             )
             val action =
                 DiaryDashboardFragmentDirections.editDiaryFragment()
@@ -74,7 +74,7 @@ class DiaryItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
         // above.
         findViewById<ImageView>(R.id.diary_item_delete).also { deleteView ->
             deleteView.contentDescription(
-                2131952030,
+                R.string.diary_delete_entry,
                 calendarView.contentDescription.toString()
             )
         }
