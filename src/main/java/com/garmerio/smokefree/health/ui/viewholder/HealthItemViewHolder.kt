@@ -45,7 +45,7 @@ class HealthItemViewHolder(
         // The listener is replaced on each bind. It shares the whole row view, not just the
         // button.
         binding.healthItemShare.also { shareButton ->
-            shareButton.contentDescription(2131952478, item.title)
+            shareButton.contentDescription(R.string.health_share_item, item.title)
             shareButton.setOnClickListener {
                 actions.shareHealthProgress(itemView)
             }

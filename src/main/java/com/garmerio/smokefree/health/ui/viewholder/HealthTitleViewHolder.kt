@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.health.ui.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.databinding.LayoutItemHealthHeaderBinding
 import com.garmerio.smokefree.health.ui.HealthFragment
 import com.garmerio.smokefree.tools.extensions.getString
@@ -14,9 +15,9 @@ class HealthTitleViewHolder(
     fun bind(item: HealthFragment.HealthTitle) {
         when (item) {
             HealthFragment.HealthTitle.DEFAULT ->
-                binding.healthHeaderText.setText(itemView.getString(2131952476))
+                binding.healthHeaderText.setText(itemView.getString(R.string.health_title_default))
             HealthFragment.HealthTitle.ADJUSTED ->
-                binding.healthHeaderText.setText(itemView.getString(2131952475))
+                binding.healthHeaderText.setText(itemView.getString(R.string.health_title_adjusted))
         }
     }
 }
