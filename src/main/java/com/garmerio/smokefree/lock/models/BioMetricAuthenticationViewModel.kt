@@ -3,6 +3,7 @@ package com.garmerio.smokefree.lock.models
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.ViewModel
 
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.RepositoryAccount
 import com.garmerio.smokefree.lock.LockScreenManager
 import com.garmerio.smokefree.lock.repository.BiometricAuthSessionRepository
@@ -36,8 +37,7 @@ class BioMetricAuthenticationViewModel(
                 if(arrayOf(BiometricPrompt.ERROR_CANCELED, BiometricPrompt.ERROR_USER_CANCELED).contains(errorCode)) {
                     _authState.update { BiometricAuthenticationState.Cancelled }
                 } else if(arrayOf(BiometricPrompt.ERROR_NO_BIOMETRICS,BiometricPrompt.ERROR_NO_DEVICE_CREDENTIAL).contains(errorCode)) {
-                    // 2131951704 is a string resource id
-                    _authState.update { BiometricAuthenticationState.Errored(stringsInteractor.getString(2131951704)) }
+                    _authState.update { BiometricAuthenticationState.Errored(stringsInteractor.getString(R.string.lock_no_device_credential)) }
                 } else if(errString == "") {
                     // An empty message leaves nothing to display, so only the code is passed on.
                     _authState.update { BiometricAuthenticationState.Failed(errorCode) }

@@ -199,7 +199,7 @@ class LockScreenOnboardEnrollFragment : MainFragment(R.layout.fragment_setup_ena
         // Callers may be on any dispatcher, so the dialog is built on the main thread.
         lifecycleScope.launch(Dispatchers.Main) {
             MaterialAlertDialogBuilder(requireContext()).apply {
-                setTitle(2131952506)
+                setTitle(R.string.lock_enroll_title)
                 setMessage(message)
                 setPositiveButton(R.string.Ok) { dialog, _ ->
                     dialog.dismiss()
