@@ -91,7 +91,7 @@ class DashboardNRTPlanViewHolder(
             }
 
             // Wired even when data is null, so the card can always be dismissed.
-            closeCardBtn.contentDescription(2131951998, "Event")
+            closeCardBtn.contentDescription(R.string.accessibility_close, "Event")
             closeCardBtn.setOnClickListener {
                 actions.hideCard("nrt_plan")
             }

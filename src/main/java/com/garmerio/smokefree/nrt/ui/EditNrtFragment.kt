@@ -111,13 +111,13 @@ class EditNrtFragment : MainFragment(R.layout.fragment_main_nrt_edit) {
             // 0.5 fails.
             val msg = when {
                 toBeSaved.dailyDose < 1 -> {
-                    2131952804
+                    R.string.nrt_error_daily_dose
                 }
                 toBeSaved.packSize < 1 -> {
-                    2131952813
+                    R.string.nrt_error_pack_size
                 }
                 toBeSaved.packPrice < 1 -> {
-                    2131952811
+                    R.string.nrt_error_pack_price
                 }
                 else -> null
             }

@@ -346,7 +346,7 @@ class NrtItemAdapter private constructor(
 
                         binding.savingsHeaderAchieved.text =
                             view.getString(
-                                2131953034,
+                                R.string.nrt_savings_total,
                                 item.achieved.count,
                                 item.achieved.total
                             )
@@ -354,19 +354,19 @@ class NrtItemAdapter private constructor(
                         // services read the group as one formatted phrase.
                         binding.savingsHeaderAchievedContainer.contentDescription =
                             view.getString(
-                                2131953033,
+                                R.string.nrt_savings_daily,
                                 item.achieved.count,
                                 item.achieved.total
                             )
 
                         binding.savingsHeaderDaily.text = item.daily
                         binding.savingsHeaderDailyContainer.contentDescription = view.getString(
-                            2131953038, item.daily
+                            R.string.nrt_savings_daily_description, item.daily
                         )
 
                         binding.savingsHeaderTotal.text = item.total
                         binding.savingsHeaderTotalContainer.contentDescription = view.getString(
-                            2131953044, item.total
+                            R.string.nrt_savings_total_description, item.total
                         )
                     }
                     1 -> {
@@ -403,14 +403,14 @@ class NrtItemAdapter private constructor(
                             // views in extras; the two must agree for the shared-element
                             // transition to find its views.
                             holder.itemView.transitionName =
-                                holder.itemView.getString(2131953229)
+                                holder.itemView.getString(R.string.transition_nrt_item)
                             holder.binding.savingsItemPhoto.transitionName =
-                                holder.itemView.getString(2131953230)
+                                holder.itemView.getString(R.string.transition_nrt_photo)
                             val extras = FragmentNavigatorExtras(
                                 holder.itemView to
-                                        holder.itemView.getString(2131953229),
+                                        holder.itemView.getString(R.string.transition_nrt_item),
                                 holder.binding.savingsItemPhoto to
-                                        holder.itemView.getString(2131953230)
+                                        holder.itemView.getString(R.string.transition_nrt_photo)
 
                             )
                             holder.itemView.navigateTo(
@@ -471,15 +471,15 @@ class NrtItemAdapter private constructor(
                 nrtItem.favouriteId?.let { nrtId ->
                     listener.apply {
                         val background = DialogType.DEFAULT
-                        val title = 2131952805
+                        val title = R.string.nrt_delete_title
                         val onConfirm = { _: Any? ->
                             deleteSingleNrt(nrtId)
                         }
-                        val cancelLabel = 2131952434
+                        val cancelLabel = R.string.answer_no
                         // Cancelling rebinds the swiped row, which brings it back into view after
                         // the swipe moved it away.
                         val onCancel = { _: Any? -> adapter.notifyItemChanged(position) }
-                        val confirmLabel = 2131952459
+                        val confirmLabel = R.string.answer_yes
                         BaseBottomSheetDialog(
                             background,
                             title,
@@ -495,7 +495,7 @@ class NrtItemAdapter private constructor(
                     }
                 } ?: run {
                     val binding = listener.binding.nrtContainer
-                    Snackbar.make(binding, 2131952461, Snackbar.LENGTH_SHORT)
+                    Snackbar.make(binding, R.string.error_generic, Snackbar.LENGTH_SHORT)
                         .show()
                     notifyItemChanged(position)
                 }
