@@ -104,7 +104,7 @@ class OnboardingInviteFragment : MainFragment(R.layout.fragment_onboarding_invit
     private fun loadImage(url: String) {
         Glide.with(this)
             .load(url)
-            .error(2131231441)
+            .error(R.drawable.img_onboarding_invite_error)
             .into(binding.imgLogo)
     }
 
