@@ -130,7 +130,7 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
     }
 
     private fun displayEmailClient() {
-        val emailSubject = getString(2131953236)
+        val emailSubject = getString(R.string.support_email_subject)
         val emailAddress = "help@mailbox.example"
 
         // ACTION_SENDTO with a mailto URI limits the choice to email apps. The subject goes in the
@@ -147,7 +147,7 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
         requireContext().startActivity(
             Intent.createChooser(
                 emailIntent,
-                requireContext().getString(2131952448)
+                requireContext().getString(R.string.send_email)
             )
         )
     }
@@ -258,7 +258,7 @@ class FlutterSupportDashboardFragment : FlutterFragment() {
     }
 
     internal fun showNetworkError(context: Context) {
-        Toast.makeText(context, 2131951681, Toast.LENGTH_LONG).show()
+        Toast.makeText(context, R.string.error_no_connection, Toast.LENGTH_LONG).show()
     }
 
 

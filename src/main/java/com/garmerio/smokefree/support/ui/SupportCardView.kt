@@ -147,8 +147,8 @@ class SupportCardView @JvmOverloads constructor(
       binding.supportCardTitle.text = text
       // The button descriptions are built from the title, so they change whenever the title is
       // set.
-      binding.supportCardPrimaryBtn.contentDescription(2131952424, text)
-      binding.supportCardCloseBtn.contentDescription(2131951998, text)
+      binding.supportCardPrimaryBtn.contentDescription(R.string.accessibility_open, text)
+      binding.supportCardCloseBtn.contentDescription(R.string.accessibility_close, text)
     }
   }
 

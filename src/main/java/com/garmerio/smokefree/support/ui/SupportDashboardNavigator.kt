@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.navigation.NavController
+import com.garmerio.smokefree.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.garmerio.smokefree.account.model.ExpertsMode
 import com.garmerio.smokefree.account.user.FeatureAccessManager
@@ -24,13 +25,13 @@ class SupportDashboardNavigator(
 
   fun displayPlanPrompt(context: Context, navController: NavController, toggleContainer: () -> Unit) {
     MaterialAlertDialogBuilder(context)
-      .setMessage(2131951779)
-      .setPositiveButton(2131952438) { _, _ ->
+      .setMessage(R.string.support_open_chat_message)
+      .setPositiveButton(R.string.ok) { _, _ ->
         val action = SupportDashboardFragmentDirections.stopSmokingPlanFragment()
         navController.navigate(action)
         toggleContainer()
       }
-      .setNegativeButton(2131952413, null)
+      .setNegativeButton(R.string.cancel, null)
       .show()
   }
 
@@ -116,14 +117,14 @@ class SupportDashboardNavigator(
 
   private fun displayBillingDisrupted(context: Context) {
     MaterialAlertDialogBuilder(context)
-      .setMessage(2131951761)
-      .setNegativeButton(2131952417) { _, _ -> displayEmailClient(context) }
-      .setPositiveButton(2131952438, null)
+      .setMessage(R.string.support_email_message)
+      .setNegativeButton(R.string.contact_us) { _, _ -> displayEmailClient(context) }
+      .setPositiveButton(R.string.ok, null)
       .show()
   }
 
   private fun showNetworkError(context: Context) {
-    Toast.makeText(context, 2131951681, Toast.LENGTH_LONG).show()
+    Toast.makeText(context, R.string.error_no_connection, Toast.LENGTH_LONG).show()
   }
 
   private fun displayEmailClient(context: Context) {
@@ -131,7 +132,7 @@ class SupportDashboardNavigator(
     val selectorIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@app.example", null))
 
     context.startActivity(
-      Intent.createChooser(selectorIntent, context.getString(2131952448))
+      Intent.createChooser(selectorIntent, context.getString(R.string.send_email))
     )
   }
 }
