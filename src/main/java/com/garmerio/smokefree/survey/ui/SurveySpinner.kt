@@ -51,9 +51,9 @@ class SurveySpinner(context: Context, attributeSet: AttributeSet) : ConstraintLa
     val spinnerItems: ArrayList<SurveySpinnerItem> =
       if (defaultType == DEFAULT) {
         arrayListOf(
-          SurveySpinnerItem(context.getString(2131953190)),
-          SurveySpinnerItem(context.getString(2131953191)),
-          SurveySpinnerItem(context.getString(2131953189))
+          SurveySpinnerItem(context.getString(R.string.survey_option_0)),
+          SurveySpinnerItem(context.getString(R.string.survey_option_1)),
+          SurveySpinnerItem(context.getString(R.string.survey_option_2))
         )
       } else {
         arrayListOf()
@@ -138,11 +138,11 @@ class SurveySpinner(context: Context, attributeSet: AttributeSet) : ConstraintLa
         // it.
         if (index == 0) {
           val alertDialog = MaterialAlertDialogBuilder(context)
-          alertDialog.setMessage(2131953172)
-          alertDialog.setPositiveButton(2131952459) { dialog, _ ->
+          alertDialog.setMessage(R.string.survey_skip_message)
+          alertDialog.setPositiveButton(R.string.answer_yes) { dialog, _ ->
               dialog.dismiss()
           }
-          alertDialog.setNegativeButton(2131952434) { dialog, _ ->
+          alertDialog.setNegativeButton(R.string.answer_no) { dialog, _ ->
               dialog.dismiss()
           }
           alertDialog.show()
