@@ -111,7 +111,7 @@ class WishListFragment: MainFragment(R.layout.fragment_wishlist) {
                                     val (progress, remaining) = if (savedLeft >= item.price) {
                                         savedLeft -= item.price
                                         achievedCount++
-                                        Pair(100, stringsInteractor.getString(2131952415))
+                                        Pair(100, stringsInteractor.getString(R.string.wishlist_achieved))
                                     } else {
                                         // This is cumulative. Continuing the example, item 25 adds
                                         // 15 / rate seconds and item 10 adds a further 10 / rate,
@@ -123,7 +123,7 @@ class WishListFragment: MainFragment(R.layout.fragment_wishlist) {
                                         // item gets 0.
                                         val percent = (savedLeft * 100f / item.price).toInt()
                                         val text = stringsInteractor.getFormattedString(
-                                            2131953043,
+                                            R.string.wishlist_to_go,
                                             wishListViewModel.timeFormatter.getPeriodText(period, true)
                                         )
                                         // All leftover money is spent on the first item it can't
