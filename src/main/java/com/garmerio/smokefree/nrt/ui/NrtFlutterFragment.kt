@@ -70,8 +70,7 @@ class NrtFlutterFragment : FlutterFragment() {
                         "openExternalUrl" -> {
                             // A null argument becomes the text "null" here.
                             val url = methodCall.arguments.toString()
-                            val linkHandler = externalLinkHandler
-                            linkHandler.openLinkNoWarning(requireContext(), url)
+                            externalLinkHandler.openLinkNoWarning(requireContext(), url)
                             withContext(Dispatchers.Main) { result.success(null) }
                         }
                         else -> withContext(Dispatchers.Main) { result.notImplemented() }
