@@ -688,8 +688,7 @@ class DashboardFragment :
     }
 
     private fun removeCardAndRefresh(card: String) {
-        val items = adapter.currentList
-        val toList = items.toMutableList()
+        val toList = adapter.currentList.toMutableList()
         // Items are matched by their string key. Only the first match is removed, and a missing
         // key leaves the list unchanged.
         toList.remove(card)
