@@ -44,13 +44,13 @@ class FirebasePreferencesManager(
         }
     }
 
-    override suspend fun setOptOutAnalysisFlag(optOut: Boolean) {
-        savePreference(firestore, "is_analysis_exempt", optOut)
+    override suspend fun setOptOutAnalysisFlag(optedOut: Boolean) {
+        savePreference(firestore, "is_analysis_exempt", optedOut)
     }
 
-    override suspend fun saveNickName(nickname: String) {
+    override suspend fun saveNickName(nickName: String) {
         // Surrounding whitespace is stripped before storing, so "  Sam " is saved as "Sam".
-        val cleanNickname = nickname.trim()
+        val cleanNickname = nickName.trim()
         val accountId = repositoryAccount.getAccountId() ?: return
         firestore.collection("accounts")
             .document(accountId)
@@ -65,7 +65,7 @@ class FirebasePreferencesManager(
         return false
     }
 
-    override suspend fun saveDataDeletedFlag(flag: Boolean) {
+    override suspend fun saveDataDeletedFlag(deleted: Boolean) {
     }
 
     override suspend fun enableClinicReminders() {

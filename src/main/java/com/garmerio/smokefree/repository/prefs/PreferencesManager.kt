@@ -14,27 +14,27 @@ interface PreferencesManager {
 
     suspend fun getNickname(): String?
 
-    suspend fun saveNickName(str: String)
+    suspend fun saveNickName(nickName: String)
 
     suspend fun getCurrencyCode(): String
 
-    suspend fun saveCurrencyCode(str: String)
+    suspend fun saveCurrencyCode(currencyCode: String)
 
     suspend fun getLanguageCode(): String
 
-    suspend fun saveLanguageCode(str: String)
+    suspend fun saveLanguageCode(languageCode: String)
 
     suspend fun getDataDeletedFlag(): Boolean
 
-    suspend fun saveDataDeletedFlag(z: Boolean)
+    suspend fun saveDataDeletedFlag(deleted: Boolean)
 
-    suspend fun saveRegionCode(str: String)
+    suspend fun saveRegionCode(regionCode: String)
 
     suspend fun enableClinicReminders()
 
-    suspend fun saveClinicPrivacyWarning(z: Boolean)
+    suspend fun saveClinicPrivacyWarning(hide: Boolean)
 
-    suspend fun setOptOutAnalysisFlag(z: Boolean)
+    suspend fun setOptOutAnalysisFlag(optedOut: Boolean)
 
     /**
      * The list holds dashboard card id strings, and their order is the order that gets saved.
