@@ -54,8 +54,8 @@ class TriggersFragment : MainFragment(R.layout.fragment_main_cravings_triggers) 
         // never draw values on the bars
         chart.setMaxVisibleValueCount(0)
 
-        val list = ArrayList<BarEntry>()
-        val list2 = ArrayList<BarEntry>()
+        val smokedBars = ArrayList<BarEntry>()
+        val notSmokedBars = ArrayList<BarEntry>()
 
         // axis and legend settings
         run {
@@ -94,14 +94,14 @@ class TriggersFragment : MainFragment(R.layout.fragment_main_cravings_triggers) 
                 entries.count { it.second.contains(i) && it.first }
             val numNotSmoked =
                 entries.count { it.second.contains(i) && !it.first }
-            list.add(BarEntry(i.toFloat(), numSmoked.toFloat()))
-            list2.add(BarEntry(i.toFloat(), numNotSmoked.toFloat()))
+            smokedBars.add(BarEntry(i.toFloat(), numSmoked.toFloat()))
+            notSmokedBars.add(BarEntry(i.toFloat(), numNotSmoked.toFloat()))
         }
 
-        val set1 = BarDataSet(list, getString(R.string.common_smoke))
+        val set1 = BarDataSet(smokedBars, getString(R.string.common_smoke))
         set1.color =
             chart.resources.getColor(R.color.color_smoked, chart.resources.newTheme())
-        val set2 = BarDataSet(list2, getString(R.string.common_not_smoking))
+        val set2 = BarDataSet(notSmokedBars, getString(R.string.common_not_smoking))
         set2.color =
             chart.resources.getColor(R.color.brand_primary_mid, chart.resources.newTheme())
         val dataSets = arrayOf(set1, set2)
