@@ -76,7 +76,7 @@ public interface RemoteConfigManager {
 
     BusinessHoursConfig getClinicConfig();
 
-    FollowUpSurveyConfig getFollowUpSurveyConfigFor(int i);
+    FollowUpSurveyConfig getFollowUpSurveyConfigFor(int monthNumber);
 
     JoinableEvent getEvent();
 
@@ -93,7 +93,7 @@ public interface RemoteConfigManager {
     String getPrescriptionLink();
 
     @Nullable
-    Object ensureInitialized(boolean z, @NotNull Continuation<? super Unit> continuation);
+    Object ensureInitialized(boolean force, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
     Object fetchAndActivateForOnboardingInvite(@NotNull Continuation<? super Boolean> continuation);
