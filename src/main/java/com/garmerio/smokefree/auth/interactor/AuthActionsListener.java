@@ -6,9 +6,9 @@ package com.garmerio.smokefree.auth.interactor;
 public interface AuthActionsListener {
     void authCancelled();
 
-    void displayAuthError(String str);
+    void displayAuthError(String errorMessage);
 
-    void displayAuthSuccess(String str);
+    void displayAuthSuccess(String successMessage);
 
     void startThirdPartyAuthFlow();
 }
