@@ -28,8 +28,8 @@ public enum BrandedQuestionType {
         return ENTRIES;
     }
 
-    BrandedQuestionType(String str) {
-        this.value = str;
+    BrandedQuestionType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {
