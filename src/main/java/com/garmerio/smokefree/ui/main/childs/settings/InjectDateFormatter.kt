@@ -6,13 +6,13 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class InjectDateFormatter(val thisInject: ComponentCallbacks,
+class InjectDateFormatter(val componentCallbacks: ComponentCallbacks,
                           val qualifier: Qualifier?,
                           val parameters: ParametersDefinition?
 ) : Function0<DateFormatter> {
     override operator fun invoke(): DateFormatter {
         // Qualifier and parameters may both be null; a null qualifier asks the root scope for the
         // unqualified DateFormatter definition.
-        return thisInject.getKoin().get(qualifier, parameters)
+        return componentCallbacks.getKoin().get(qualifier, parameters)
     }
 }

@@ -6,13 +6,13 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class InjectNotificationsNavigator(val thisInject: ComponentCallbacks,
+class InjectNotificationsNavigator(val componentCallbacks: ComponentCallbacks,
                                    val qualifier: Qualifier?,
                                    val parameters: ParametersDefinition?
 ) : Function0<NotificationsNavigator> {
     override operator fun invoke(): NotificationsNavigator {
         // Resolution fails at invoke time, not at construction, if the root scope has no
         // NotificationsNavigator definition matching the qualifier.
-        return thisInject.getKoin().get(qualifier, parameters)
+        return componentCallbacks.getKoin().get(qualifier, parameters)
     }
 }

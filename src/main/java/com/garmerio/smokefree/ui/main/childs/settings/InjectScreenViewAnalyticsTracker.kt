@@ -6,13 +6,13 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class InjectScreenViewAnalyticsTracker(val thisInject: ComponentCallbacks,
+class InjectScreenViewAnalyticsTracker(val componentCallbacks: ComponentCallbacks,
                                        val qualifier: Qualifier?,
                                        val parameters: ParametersDefinition?
 ) : Function0<ScreenViewAnalyticsTracker> {
     override operator fun invoke(): ScreenViewAnalyticsTracker {
         // Looks up the root scope on every invoke; whether the same instance comes back depends on
         // how the definition is declared.
-        return thisInject.getKoin().get(qualifier, parameters)
+        return componentCallbacks.getKoin().get(qualifier, parameters)
     }
 }
