@@ -105,7 +105,7 @@ class BrandedQuestionView @JvmOverloads constructor(
         questionTypeGenericText.visibility = View.VISIBLE
         if (question.isRequired) {
             // Required questions get a helper text under the field.
-            questionTypeGenericTextLayout.helperText = context.getString(2131952444)
+            questionTypeGenericTextLayout.helperText = context.getString(R.string.required)
             questionTypeGenericTextLayout.isHelperTextEnabled = true
         }
     }
@@ -114,7 +114,7 @@ class BrandedQuestionView @JvmOverloads constructor(
         questionTypeNameLayout.visibility = View.VISIBLE
         questionTypeName.visibility = View.VISIBLE
         if (question.isRequired) {
-            questionTypeNameLayout.helperText = context.getString(2131952444)
+            questionTypeNameLayout.helperText = context.getString(R.string.required)
             questionTypeNameLayout.isHelperTextEnabled = true
         }
     }
@@ -123,7 +123,7 @@ class BrandedQuestionView @JvmOverloads constructor(
         questionTypeStreetLayout.visibility = View.VISIBLE
         questionTypeStreet.visibility = View.VISIBLE
         if (question.isRequired) {
-            questionTypeStreetLayout.helperText = context.getString(2131952444)
+            questionTypeStreetLayout.helperText = context.getString(R.string.required)
             questionTypeStreetLayout.isHelperTextEnabled = true
         }
     }
@@ -132,7 +132,7 @@ class BrandedQuestionView @JvmOverloads constructor(
         questionTypeCityLayout.visibility = View.VISIBLE
         questionTypeCity.visibility = View.VISIBLE
         if (question.isRequired) {
-            questionTypeCityLayout.helperText = context.getString(2131952444)
+            questionTypeCityLayout.helperText = context.getString(R.string.required)
             questionTypeCityLayout.isHelperTextEnabled = true
         }
     }
@@ -141,7 +141,7 @@ class BrandedQuestionView @JvmOverloads constructor(
         questionTypePostCodeLayout.visibility = View.VISIBLE
         questionTypePostCode.visibility = View.VISIBLE
         if (question.isRequired) {
-            questionTypePostCodeLayout.helperText = context.getString(2131952444)
+            questionTypePostCodeLayout.helperText = context.getString(R.string.required)
             questionTypePostCodeLayout.isHelperTextEnabled = true
         }
     }
@@ -166,7 +166,7 @@ class BrandedQuestionView @JvmOverloads constructor(
         // Unlike the text fields, the helper text is cleared explicitly when the question is not
         // required.
         if (question.isRequired) {
-            (questionTypeSingleChoice.binding.smokingDataSpinnerContainer as TextInputLayout).helperText = questionTypeSingleChoice.getString(2131952444)
+            (questionTypeSingleChoice.binding.smokingDataSpinnerContainer as TextInputLayout).helperText = questionTypeSingleChoice.getString(R.string.required)
         } else {
             (questionTypeSingleChoice.binding.smokingDataSpinnerContainer as TextInputLayout).helperText = null
         }

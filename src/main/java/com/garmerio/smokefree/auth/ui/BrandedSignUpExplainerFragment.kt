@@ -18,10 +18,10 @@ class BrandedSignUpExplainerFragment : MainFragment(R.layout.fragment_branded_si
     private lateinit var binding: FragmentBrandedSignUpExplainerBinding
     private fun displayNetworkError() {
         val builder = MaterialAlertDialogBuilder(requireContext())
-        builder.setTitle(2131952422)
-        builder.setMessage(2131951681)
+        builder.setTitle(R.string.error_title)
+        builder.setMessage(R.string.error_no_connection)
         // A null listener makes the button only dismiss the dialog.
-        builder.setPositiveButton(2131952438, null)
+        builder.setPositiveButton(R.string.ok, null)
         builder.show()
     }
 

@@ -114,7 +114,7 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
         binding.brandedEmailContainer.editText?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) binding.brandedEmailContainer.error = null
         }
-        binding.brandedPasswordFooter.setMarkdown(getString(2131952882))
+        binding.brandedPasswordFooter.setMarkdown(getString(R.string.branded_password_footer))
     }
 
     private fun emailAuthRequired() = viewModel.shouldSignUpWithEmailAndPassword()
@@ -146,7 +146,7 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
         val verifiedCode = configManager.getValidatedCode()
         if (verifiedCode == null) {
             stopLoading()
-            displayErrorMessage(2131952461)
+            displayErrorMessage(R.string.error_generic)
             return
         }
 
@@ -155,9 +155,9 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
                 stopLoading()
                 // A blank email and a malformed one get different messages.
                 val message = if (email.isNullOrBlank()) {
-                    2131953105
+                    R.string.branded_signup_email_missing
                 } else {
-                    2131951679
+                    R.string.branded_signup_email_invalid
                 }
                 displayPageErrorDialog(getString(message))
                 return
@@ -171,7 +171,7 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
         if (emailAuthRequired()) {
             if (!credentialsValidator.validate(password, null, CredentialsType.PASSWORD)) {
                 stopLoading()
-                displayPageErrorDialog(getString(2131953106))
+                displayPageErrorDialog(getString(R.string.branded_signup_page_error))
                 return
             }
         } else {
@@ -304,9 +304,9 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
 
     private fun displayErrorForAnswer(view: BrandedQuestionView, question: String) {
         if (view.isCheckbox()) {
-            displayPageErrorDialog(getString(2131953101, question))
+            displayPageErrorDialog(getString(R.string.branded_signup_question_required, question))
         } else {
-            displayPageErrorDialog(getString(2131953102, question))
+            displayPageErrorDialog(getString(R.string.branded_signup_question_invalid, question))
         }
     }
 
@@ -318,10 +318,10 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
                 ignoreCase = true
             )
         ) {
-            val message = getString(2131953101, answer.questionText)
+            val message = getString(R.string.branded_signup_question_required, answer.questionText)
             displayPageErrorDialog(message)
         } else {
-            displayError(2131951777)
+            displayError(R.string.branded_signup_answer_invalid)
         }
     }
 
@@ -350,13 +350,13 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
      */
     private fun displayPageErrorDialog(message: String) {
         MaterialAlertDialogBuilder(requireContext()).apply {
-            setTitle(2131952422)
+            setTitle(R.string.error_title)
             setMessage(message)
-            setPositiveButton(2131952417) { _, _ ->
+            setPositiveButton(R.string.contact_us) { _, _ ->
                 requireActivity().launchEmailClient()
             }
-            setNeutralButton(2131952438, null)
-            setNegativeButton(2131953104) { _, _ ->
+            setNeutralButton(R.string.ok, null)
+            setNegativeButton(R.string.start_again) { _, _ ->
                 viewModel.clearCodeSignUpLink()
                 activity?.restart()
             }
@@ -366,19 +366,19 @@ class BrandedSignUpFragment : MainFragment(R.layout.fragment_sign_up_branded) {
 
     private fun displayError(@StringRes messageId: Int, message: String? = null) {
         MaterialAlertDialogBuilder(requireContext()).apply {
-            setTitle(2131952422)
+            setTitle(R.string.error_title)
             // A non-empty message from the error takes precedence over the resource id.
             if (message.isNullOrEmpty()
                     .not()
             ) setMessage(message) else setMessage(messageId)
-            setPositiveButton(2131952417) { _, _ ->
+            setPositiveButton(R.string.contact_us) { _, _ ->
                 requireActivity().launchEmailClient()
             }
-            setNegativeButton(2131953104) { _, _ ->
+            setNegativeButton(R.string.start_again) { _, _ ->
                 viewModel.clearCodeSignUpLink()
                 activity?.restart()
             }
-            setNeutralButton(2131952438, null)
+            setNeutralButton(R.string.ok, null)
             show()
         }
     }

@@ -2,6 +2,7 @@ package com.garmerio.smokefree.auth.ui
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.auth.viewmodel.EmailAuthFlutterViewModel
 import com.garmerio.smokefree.ui.AppFlutterFragmentActivity
 import io.flutter.plugin.common.MethodCall
@@ -75,7 +76,7 @@ class EmailAuthFlutterActivity: AppFlutterFragmentActivity() {
                     result.success(null)
                 },
                 onError = {
-                    result.error("INVALID_ARGUMENT", getString(2131952461), null)
+                    result.error("INVALID_ARGUMENT", getString(R.string.error_generic), null)
                 }
             )
         }

@@ -48,7 +48,7 @@ class EmailAuthFragment : MainFragment(R.layout.fragment_email_auth) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewCompat.setAccessibilityPaneTitle(view, getString(2131951667))
+        ViewCompat.setAccessibilityPaneTitle(view, getString(R.string.email_auth_pane_title))
 
         // The password field stays hidden until the email's status is known. Each configure
         // function reveals it again.
@@ -94,7 +94,7 @@ class EmailAuthFragment : MainFragment(R.layout.fragment_email_auth) {
                     EmailAuthState.REGISTER -> configureAccountCreation()
                     EmailAuthState.SIGN_IN -> configureAccountLogin()
                     EmailAuthState.NEEDS_NEW_PASSWORD -> configureNewPasswordSetup()
-                    else -> displayError(getString(2131951680))
+                    else -> displayError(getString(R.string.error_something_went_wrong))
                 }
             }
         }
@@ -106,10 +106,10 @@ class EmailAuthFragment : MainFragment(R.layout.fragment_email_auth) {
      */
     private fun displayNoEmailErrorForPlusUsers() {
         val builder = MaterialAlertDialogBuilder(requireContext())
-        builder.setTitle(2131952981)
-            .setMessage(2131952980)
-            .setPositiveButton(2131952522, null)
-            .setNegativeButton(2131952501) { _, _ ->
+        builder.setTitle(R.string.email_auth_no_email_title)
+            .setMessage(R.string.email_auth_no_email_message)
+            .setPositiveButton(R.string.dialog_ok, null)
+            .setNegativeButton(R.string.location_permission_title) { _, _ ->
                 requireActivity().launchEmailClient()
             }
 
@@ -215,7 +215,7 @@ class EmailAuthFragment : MainFragment(R.layout.fragment_email_auth) {
             requireView().findViewById<MaterialButton>(R.id.email_auth_password_help).visibility =
                 View.GONE
             requireView().findViewById<MaterialButton>(R.id.email_auth_next)
-                .setText(2131951692)
+                .setText(R.string.email_auth_next)
             // This replaces the startEmailFlow listener, so Next now submits the new-account form.
             requireView().findViewById<MaterialButton>(R.id.email_auth_next)
                 .setOnClickListener(this::createAccount)
@@ -232,11 +232,11 @@ class EmailAuthFragment : MainFragment(R.layout.fragment_email_auth) {
         requireView().findViewById<MaterialButton>(R.id.email_auth_password_help).visibility =
             View.VISIBLE
         requireView().findViewById<MaterialButton>(R.id.email_auth_next)
-            .setText(2131951684)
+            .setText(R.string.email_auth_sign_in)
         requireView().findViewById<MaterialButton>(R.id.email_auth_next)
             .setOnClickListener(this::login)
         // On sign-in the help button opens the password restore dialog.
-        togglePasswordHelpView(true, 2131951673)
+        togglePasswordHelpView(true, R.string.email_auth_forgot_password)
     }
 
     fun configureNewPasswordSetup() {
@@ -245,12 +245,12 @@ class EmailAuthFragment : MainFragment(R.layout.fragment_email_auth) {
         requireView().findViewById<AppCompatEditText>(R.id.email_auth_password_edit).requestFocus()
         requireView().findViewById<TextInputLayout>(R.id.email_auth_email).isEnabled = false
         requireView().findViewById<MaterialButton>(R.id.email_auth_next)
-            .setText(2131951672)
+            .setText(R.string.email_auth_set_password)
         requireView().findViewById<MaterialButton>(R.id.email_auth_next)
             .setOnClickListener(this::setNewPassword)
         // The listener is cleared so that a restore-dialog listener set earlier does not stay on
         // what is now only a label.
-        togglePasswordHelpView(false, 2131951675)
+        togglePasswordHelpView(false, R.string.email_auth_new_password_help)
     }
 
     private fun setNewPassword(view: View) {

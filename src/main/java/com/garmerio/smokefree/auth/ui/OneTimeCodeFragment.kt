@@ -62,7 +62,7 @@ class OneTimeCodeFragment(
                 delegate?.onCodeValidated()
                 dismiss()
             } else {
-                displayError(getString(2131952834))
+                displayError(getString(R.string.one_time_code_invalid))
             }
         }
     }

@@ -30,9 +30,9 @@ class PhoneNumberVerificationFragment(
 
     private fun displayError(mMessage: String?) {
         MaterialAlertDialogBuilder(requireContext()).apply {
-            setTitle(2131952422)
+            setTitle(R.string.error_title)
             setMessage(mMessage)
-            setPositiveButton(2131952438, null)
+            setPositiveButton(R.string.ok, null)
             show()
         }
     }
@@ -63,7 +63,7 @@ class PhoneNumberVerificationFragment(
         val code = binding.verifyCodeView.text.toString()
         // An empty code is rejected locally without calling the view model.
         if (code.isEmpty()) {
-            displayError(getString(2131952889))
+            displayError(getString(R.string.phone_verification_code_empty))
             return
         }
         // Disabling the button keeps a second tap from starting another verification while one is
@@ -87,7 +87,7 @@ class PhoneNumberVerificationFragment(
                 ) {
                     displayError(it)
                 } else {
-                    displayError(getString(2131952461))
+                    displayError(getString(R.string.error_generic))
                 }
             }
         })
