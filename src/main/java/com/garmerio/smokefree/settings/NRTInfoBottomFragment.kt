@@ -34,8 +34,8 @@ class NRTInfoBottomFragment : BaseBottomSheetFragment(R.layout.fragment_settings
         binding.closeBtn.setOnClickListener {
             dismiss()
         }
-        binding.nrt1.setMarkdown(getString(2131952800))
-        binding.nrt2.setMarkdown(getString(2131952801))
-        binding.nrt3.setMarkdown(getString(2131952802))
+        binding.nrt1.setMarkdown(getString(R.string.nrt_info_1))
+        binding.nrt2.setMarkdown(getString(R.string.nrt_info_2))
+        binding.nrt3.setMarkdown(getString(R.string.nrt_info_3))
     }
 }

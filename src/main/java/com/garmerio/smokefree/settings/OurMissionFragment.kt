@@ -21,12 +21,12 @@ class OurMissionFragment : MainFragment(R.layout.fragment_explainer) {
         super.onViewCreated(view, savedInstanceState)
         // This screen adds no options menu items.
         setHasOptionsMenu(false)
-        binding.explainerImage.setImageResource(2131231571)
+        binding.explainerImage.setImageResource(R.drawable.img_our_mission)
         // Three paragraphs joined by blank lines: "A", "B", "C" become "A\n\nB\n\nC", with no
         // trailing separator.
-        val bodyText = getString(2131952875) + "\n\n" +
-                getString(2131952876) + "\n\n" +
-                getString(2131952877)
+        val bodyText = getString(R.string.our_mission_paragraph_1) + "\n\n" +
+                getString(R.string.our_mission_paragraph_2) + "\n\n" +
+                getString(R.string.our_mission_paragraph_3)
         binding.explainerBody.text = bodyText
     }
 }

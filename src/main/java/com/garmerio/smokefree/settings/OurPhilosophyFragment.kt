@@ -23,9 +23,9 @@ class OurPhilosophyFragment : MainFragment(R.layout.fragment_explainer) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(false)
-        binding.explainerImage.setImageResource(2131231572)
+        binding.explainerImage.setImageResource(R.drawable.img_our_philosophy)
         // Two paragraphs separated by one blank line.
-        val bodyText = getString(2131952879) + "\n\n" + getString(2131952880)
+        val bodyText = getString(R.string.our_philosophy_paragraph_1) + "\n\n" + getString(R.string.our_philosophy_paragraph_2)
         binding.explainerBody.text = bodyText
     }
 }

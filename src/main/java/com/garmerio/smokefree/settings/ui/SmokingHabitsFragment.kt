@@ -31,7 +31,7 @@ open class SmokingHabitsFragment : MainFragment(R.layout.fragment_about_your_smo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewCompat.setAccessibilityPaneTitle(view, getString(2131952974))
+        ViewCompat.setAccessibilityPaneTitle(view, getString(R.string.smoking_habits_pane_title))
         setupQuitDateSelector()
         initErrorRemoving()
     }
@@ -120,7 +120,7 @@ open class SmokingHabitsFragment : MainFragment(R.layout.fragment_about_your_smo
 
     private fun setupQuitDateSelector() {
         binding.aboutSmokingQuitDate._fragmentManager = childFragmentManager
-        binding.aboutSmokingQuitDate.contentDescription = getString(2131952959)
+        binding.aboutSmokingQuitDate.contentDescription = getString(R.string.smoking_quit_date)
     }
 
     fun bindCurrency() {
@@ -145,12 +145,12 @@ open class SmokingHabitsFragment : MainFragment(R.layout.fragment_about_your_smo
 
     fun displayCigaretteQuestions() {
         binding.smokingTypeQuestions.visibility = View.VISIBLE
-        binding.smokingTypeHowLongContainer.hint = getString(2131952947)
+        binding.smokingTypeHowLongContainer.hint = getString(R.string.smoking_how_long_pack)
     }
 
     fun displayRollingTobaccoQuestions() {
         binding.smokingTypeQuestions.visibility = View.VISIBLE
-        binding.smokingTypeHowLongContainer.hint = getString(2131952973)
+        binding.smokingTypeHowLongContainer.hint = getString(R.string.smoking_how_long_pouch)
     }
 
     fun getDailySmoke(): String? = binding.aboutSmokingEachDayCount.editText?.text?.toString()
@@ -192,31 +192,31 @@ open class SmokingHabitsFragment : MainFragment(R.layout.fragment_about_your_smo
 
         if (packetCost == null || packetCost.isNotValid()) {
             binding.aboutSmokingPacketCost.error = when {
-                packetCost == null || packetCost.isBlank() -> getString(2131952444)
-                else -> getString(2131952107)
+                packetCost == null || packetCost.isBlank() -> getString(R.string.required)
+                else -> getString(R.string.error_invalid_number)
             }
             isValid = false
         }
 
         if (howLong == null || howLong.isNotValid()) {
             binding.smokingTypeHowLongContainer.error = when {
-                howLong == null || howLong.isBlank() -> getString(2131952444)
-                else -> getString(2131952107)
+                howLong == null || howLong.isBlank() -> getString(R.string.required)
+                else -> getString(R.string.error_invalid_number)
             }
             isValid = false
         }
 
         if (eachDayCount == null || eachDayCount.isNotValid()) {
             binding.aboutSmokingEachDayCount.error = when {
-                eachDayCount == null || eachDayCount.isBlank() -> getString(2131952444)
-                else -> getString(2131952107)
+                eachDayCount == null || eachDayCount.isBlank() -> getString(R.string.required)
+                else -> getString(R.string.error_invalid_number)
             }
 
             isValid = false
         }
 
         if (struggleIndex == null || struggleIndex == 0) {
-            binding.aboutSmokingHowSoon.setError(getString(2131952444))
+            binding.aboutSmokingHowSoon.setError(getString(R.string.required))
             isValid = false
         }
 

@@ -40,51 +40,51 @@ object CravingsUtils {
     @StringRes
     private fun getResForTagWith(tag: Int): Int {
         return when(tag) {
-            0 -> 2131953320
-            1 -> 2131953321
-            2 -> 2131953322
-            3 -> 2131953323
-            4 -> 2131953324
-            5 -> 2131953325
-            else -> 2131951970
+            0 -> R.string.craving_tag_with_0
+            1 -> R.string.craving_tag_with_1
+            2 -> R.string.craving_tag_with_2
+            3 -> R.string.craving_tag_with_3
+            4 -> R.string.craving_tag_with_4
+            5 -> R.string.craving_tag_with_5
+            else -> R.string.craving_tag_other
         }
     }
 
     @StringRes
     private fun getResForTagFeeling(tag: Int): Int {
         return when(tag) {
-            0 -> 2131952166
-            1 -> 2131952167
-            2 -> 2131952168
-            3 -> 2131952169
-            4 -> 2131952170
-            5 -> 2131952171
-            6 -> 2131952172
-            7 -> 2131952174
-            8 -> 2131952173
-            else -> 2131951970
+            0 -> R.string.craving_tag_feeling_0
+            1 -> R.string.craving_tag_feeling_1
+            2 -> R.string.craving_tag_feeling_2
+            3 -> R.string.craving_tag_feeling_3
+            4 -> R.string.craving_tag_feeling_4
+            5 -> R.string.craving_tag_feeling_5
+            6 -> R.string.craving_tag_feeling_6
+            7 -> R.string.craving_tag_feeling_7
+            8 -> R.string.craving_tag_feeling_8
+            else -> R.string.craving_tag_other
         }
     }
 
     @StringRes
     private fun getResForTagDoing(tag: Int): Int {
         return when(tag) {
-            0 -> 2131952064
-            1 -> 2131952066
-            2 -> 2131952067
-            3 -> 2131952068
-            4 -> 2131952069
-            5 -> 2131952071
-            6 -> 2131952070
-            7 -> 2131952072
-            8 -> 2131952074
-            9 -> 2131952075
-            10 -> 2131952065
-            11 -> 2131952076
-            12 -> 2131952077
-            13 -> 2131952078
-            14 -> 2131952073
-            else -> 2131951970
+            0 -> R.string.doing_at_bar_event
+            1 -> R.string.doing_chatting
+            2 -> R.string.doing_coffee_tea
+            3 -> R.string.doing_drinking
+            4 -> R.string.doing_driving
+            5 -> R.string.doing_going_to_bad
+            6 -> R.string.doing_eat
+            7 -> R.string.doing_just_had_sex
+            8 -> R.string.doing_reading
+            9 -> R.string.doing_relax
+            10 -> R.string.doing_break
+            11 -> R.string.doing_thinking
+            12 -> R.string.doing_wake_up
+            13 -> R.string.doing_work
+            14 -> R.string.doing_other
+            else -> R.string.craving_tag_other
         }
     }
 
