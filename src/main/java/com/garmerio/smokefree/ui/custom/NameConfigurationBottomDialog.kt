@@ -98,7 +98,7 @@ class NameConfigurationBottomDialog(private val previousName: String?, private v
                 val text = (binding.nrtPackSizeText as AppCompatEditText).text?.toString()
                 // Blank or whitespace-only input shows an error and keeps the sheet open.
                 if (text.isNullOrBlank()) {
-                    (nrtPackPriceText as TextInputLayout).error = getString(2131952444)
+                    (nrtPackPriceText as TextInputLayout).error = getString(R.string.required)
                 } else {
                     // Set before dismiss() so onDismiss does not also call onClose.
                     nameProvided = true

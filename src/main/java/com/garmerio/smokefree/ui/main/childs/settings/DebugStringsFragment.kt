@@ -164,7 +164,7 @@ class DebugStringsFragment : BaseBottomSheetFragment(R.layout.fragment_debug_str
     private fun shareExport(list: ArrayList<Uri>) {
         val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
         shareIntent.type = "text/csv"
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(2131953107))
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.debug_strings_subject))
         /**
          * The flag lets the chosen target read the URIs in EXTRA_STREAM.
          */

@@ -44,7 +44,7 @@ class MarkdownFragment : MainFragment(R.layout.fragment_main_markdown) {
 
     val titleId = args.titleId
     // This resource id marks that no title should be shown
-    if (titleId != 2131952222) {
+    if (titleId != R.string.no_title) {
       // The title view is made visible only when a title id other than the marker is passed.
       requireView().findViewById<TextView>(R.id.markdown_title).apply {
         text = localisedResources.getString(titleId)

@@ -86,10 +86,10 @@ class ResetDataFragment(private val delegate: ResetCompletedInterface? = null) :
             .visibility = View.GONE
 
         requireView().findViewById<MaterialTextView>(R.id.reset_dialog_message)
-            .setText(2131951680)
+            .setText(R.string.error_something_went_wrong)
 
         requireView().findViewById<MaterialButton>(R.id.reset_dialog_positive)
-            .setText(2131952522)
+            .setText(R.string.dialog_ok)
         requireView().findViewById<MaterialButton>(R.id.reset_dialog_positive)
             .setOnClickListener(this::closeDialog)
     }
@@ -104,10 +104,10 @@ class ResetDataFragment(private val delegate: ResetCompletedInterface? = null) :
                 View.GONE
 
             requireView().findViewById<MaterialTextView>(R.id.reset_dialog_message)
-                .setText(2131953150)
+                .setText(R.string.reset_data_failed)
 
             requireView().findViewById<MaterialButton>(R.id.reset_dialog_positive)
-                .setText(2131952522)
+                .setText(R.string.dialog_ok)
 
             // After a failure the positive button only closes the sheet; no retry from here.
             requireView().findViewById<MaterialButton>(R.id.reset_dialog_positive)

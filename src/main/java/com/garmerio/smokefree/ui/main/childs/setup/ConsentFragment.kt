@@ -78,7 +78,7 @@ class ConsentFragment :
             ConsentFragmentDirections.markdownFragment(
                 ResourceType.Raw,
                 R.raw.right_of_withdrawal,
-                2131952222,
+                R.string.no_title,
                 null
             )
         )
@@ -92,7 +92,7 @@ class ConsentFragment :
                 ConsentFragmentDirections.markdownFragment(
                     ResourceType.Raw,
                     R.raw.terms_and_conditions,
-                    2131951652,
+                    R.string.title_terms_and_conditions,
                     null
                 )
             )
@@ -100,8 +100,8 @@ class ConsentFragment :
             navigateTo(
                 ConsentFragmentDirections.markdownFragment(
                     ResourceType.String,
-                    2131953261,
-                    2131951652,
+                    R.string.terms_text,
+                    R.string.title_terms_and_conditions,
                     null
                 )
             )
@@ -115,8 +115,8 @@ class ConsentFragment :
             navigateTo(
                 ConsentFragmentDirections.markdownFragment(
                     ResourceType.String,
-                    2131952124,
-                    2131952125,
+                    R.string.consent_data_processing_text,
+                    R.string.consent_data_processing_title,
                     null
                 )
             )
@@ -126,7 +126,7 @@ class ConsentFragment :
                     ConsentFragmentDirections.markdownFragment(
                         ResourceType.Raw,
                         R.raw.privacy_policy,
-                        2131951648,
+                        R.string.title_privacy_policy,
                         null
                     )
                 )
@@ -134,8 +134,8 @@ class ConsentFragment :
                 navigateTo(
                     ConsentFragmentDirections.markdownFragment(
                         ResourceType.String,
-                        2131952987,
-                        2131951648,
+                        R.string.privacy_policy_text,
+                        R.string.title_privacy_policy,
                         null
                     )
                 )

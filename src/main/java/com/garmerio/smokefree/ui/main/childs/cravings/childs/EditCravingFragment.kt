@@ -129,7 +129,7 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
             analyticsTracker.analytics.logScreenViewEvent("craving_detail")
         }
 
-        ViewCompat.setAccessibilityPaneTitle(view, getString(2131951951))
+        ViewCompat.setAccessibilityPaneTitle(view, getString(R.string.edit_craving_pane_title))
 
         cravingViewModel.observeAccount().observe(viewLifecycleOwner) { account ->
             if (account != null) {
@@ -240,13 +240,13 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
                 startCapturingLocation()
             } else {
                 _location = null
-                binding.editCravingLocation.text = getString(2131951969)
+                binding.editCravingLocation.text = getString(R.string.edit_craving_no_location)
             }
         }
 
         // The non-breaking space keeps the asterisk on the same line as the label. The span covers
         // only the last character, the asterisk.
-        val text = getString(2131951948) + "\u00A0*"
+        val text = getString(R.string.edit_craving_did_smoke) + "\u00A0*"
         val ss = SpannableString(text)
         val ckr = ContextCompat.getColor(requireContext(), R.color.light_red)
         ss.setSpan(
@@ -259,7 +259,7 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
 
         // Spoken text replaces the visual asterisk for accessibility services.
         val description =
-            getString(2131951948) + " (" + getString(2131952444) + ")"
+            getString(R.string.edit_craving_did_smoke) + " (" + getString(R.string.required) + ")"
         binding.txtDidSmoke.contentDescription = description
 
         binding.btnSave.setOnClickListener {
@@ -275,7 +275,7 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
         // -1 means no button in the toggle group is checked.
         if (group.checkedButtonId == -1) {
             Snackbar
-                .make(group, group.resources.getText(2131952442), LENGTH_LONG)
+                .make(group, group.resources.getText(R.string.edit_craving_choose_did_smoke), LENGTH_LONG)
                 .show()
         } else {
             val didSmoke = binding.editCravingDidSmoke.checkedButtonId == R.id.btn_did_smoke_yes
@@ -284,7 +284,7 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
             val smokedCount = binding.editCravingSmokingCount.getData().toFloatOrNull() ?: 0f
             if (didSmoke && smokedCount == 0f) {
                 Snackbar
-                    .make(group, group.resources.getText(2131952429), LENGTH_LONG)
+                    .make(group, group.resources.getText(R.string.edit_craving_enter_count), LENGTH_LONG)
                     .show()
             } else {
                 // Index 0 of the "with" group is the exclusive option (see setup). If any other
@@ -310,9 +310,9 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
 
     private fun displayLocationPermissionError() {
         val builder = MaterialAlertDialogBuilder(requireContext())
-        builder.setTitle(2131952501)
-        builder.setMessage(2131952500)
-        builder.setPositiveButton(2131953089) { _, _ ->
+        builder.setTitle(R.string.location_permission_title)
+        builder.setMessage(R.string.location_permission_message)
+        builder.setPositiveButton(R.string.settings) { _, _ ->
             val settingsIntent =
                 Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -322,7 +322,7 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
             startActivity(settingsIntent)
         }
 
-        builder.setNegativeButton(2131952413) { dialog, _ ->
+        builder.setNegativeButton(R.string.cancel) { dialog, _ ->
             dialog.dismiss()
         }
 
@@ -514,9 +514,9 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
 
     private fun showDrivingDialog() {
         BaseBottomSheetDialog(
-            _titleId = 2131951663,
-            _messageId = 2131952187,
-            _positiveButtonTitleId = 2131952438,
+            _titleId = R.string.edit_craving_severity_info_title,
+            _messageId = R.string.edit_craving_severity_info_text,
+            _positiveButtonTitleId = R.string.ok,
             _positiveButtonClick = null,
             canBeCancelled = true,
         ).show(childFragmentManager, "Driving dialog")
@@ -524,9 +524,9 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
 
     private fun showProTriggersDialog() {
         BaseBottomSheetDialog(
-            _titleId = 2131953232,
-            _messageId = 2131953233,
-            _positiveButtonTitleId = 2131952438,
+            _titleId = R.string.triggers_title,
+            _messageId = R.string.triggers_info_text,
+            _positiveButtonTitleId = R.string.ok,
             _positiveButtonClick = null,
             canBeCancelled = true,
         ).show(childFragmentManager, "Pro feature dialog")
@@ -537,12 +537,12 @@ class EditCravingFragment : MainFragment(R.layout.fragment_main_cravings_add) {
             BaseBottomSheetDialog(
                 BaseBottomSheetDialog.DialogType.DEFAULT,
                 null,
-                2131951949,
+                R.string.edit_craving_someone_smoked,
                 null,
-                2131952459,
+                R.string.answer_yes,
                 { save(didSmoke, smokingCount, true, shouldChangeQuitDate) },
                 false,
-                2131952434,
+                R.string.answer_no,
                 { save(didSmoke, smokingCount, false, shouldChangeQuitDate) },
                 true
             )

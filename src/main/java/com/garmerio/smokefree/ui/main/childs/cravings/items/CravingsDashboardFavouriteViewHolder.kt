@@ -2,6 +2,7 @@ package com.garmerio.smokefree.ui.main.childs.cravings.items
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.databinding.FragmentMainCravingsFavouriteRowBinding
 import com.garmerio.smokefree.tools.extensions.getString
 import com.garmerio.smokefree.tools.extensions.navigateTo
@@ -16,7 +17,7 @@ class CravingsDashboardFavouriteViewHolder(private val binding: FragmentMainCrav
         binding.cravingsFavouriteCardExplore.setOnClickListener { view ->
             val directions =
                     CravingsDashboardFragmentDirections.tipsFragment(
-                            "favorite", binding.rootView.getString(2131951952)
+                            "favorite", binding.rootView.getString(R.string.tips_favourites_title)
                     )
             view.navigateTo(directions)
         }

@@ -76,15 +76,15 @@ class CravingsDashboardTipsViewHolder(
          */
         private fun bindImageForTipAt(view: ImageView, position: Int) {
             val imageRes = when (position) {
-                0 -> 2131231055
-                1 -> 2131231062
-                2 -> 2131231060
-                3 -> 2131231061
-                4 -> 2131231056
-                5 -> 2131231059
-                6 -> 2131231063
-                7 -> 2131231057
-                8 -> 2131231274
+                0 -> R.drawable.img_tips_category_0
+                1 -> R.drawable.img_tips_category_1
+                2 -> R.drawable.img_tips_category_2
+                3 -> R.drawable.img_tips_category_3
+                4 -> R.drawable.img_tips_category_4
+                5 -> R.drawable.img_tips_category_5
+                6 -> R.drawable.img_tips_category_6
+                7 -> R.drawable.img_tips_category_7
+                8 -> R.drawable.img_tips_category_8
                 else -> R.drawable.image_placeholder
             }
             view.setImageResource(imageRes)

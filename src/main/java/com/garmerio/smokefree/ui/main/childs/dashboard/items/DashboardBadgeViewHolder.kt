@@ -44,7 +44,7 @@ class DashboardBadgeViewHolder(
 
     init {
         with(binding.dashboardBadgeShare) {
-            contentDescription(R.string.accesibility_badge_share, 2131951706)
+            contentDescription(R.string.accesibility_badge_share, R.string.accessibility_badges)
             setOnClickListener {
                 // Branding is shown and the share and explore buttons are hidden before the card
                 // is handed to sharePanel. The callback restores all three.
@@ -90,7 +90,7 @@ class DashboardBadgeViewHolder(
         }
 
         with(binding.dashboardBadgeExplore) {
-            contentDescription(R.string.accesibility_badge_explore, 2131951706)
+            contentDescription(R.string.accesibility_badge_explore, R.string.accessibility_badges)
             setOnClickListener { navigateToBadges(this) }
         }
     }
@@ -102,7 +102,7 @@ class DashboardBadgeViewHolder(
         // Empty slots are filled with placeholder badges
         while (_lastThreeBadges.getSize() < 3) {
             _lastThreeBadges.add(
-                BadgeEntity(8, 0, 0, 2131951712, 0, 0, R.drawable.bg_badge_empty)
+                BadgeEntity(8, 0, 0, R.string.badge_locked, 0, 0, R.drawable.bg_badge_empty)
             )
         }
         val array = _lastThreeBadges.getArray()
@@ -141,7 +141,7 @@ class DashboardBadgeViewHolder(
             bindView(badge, isPro, currencySymbol)
             // Zero width with weight 1 splits the container width equally among the three badges.
             layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
-            contentDescription(R.string.accesibility_badge_explore, 2131951706)
+            contentDescription(R.string.accesibility_badge_explore, R.string.accessibility_badges)
             setOnClickListener { navigateToBadges(it) }
 
             binding.dashboardBadgesContainer.addView(this)

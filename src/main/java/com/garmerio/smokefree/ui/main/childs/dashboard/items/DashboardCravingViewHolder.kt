@@ -12,7 +12,7 @@ class DashboardCravingViewHolder(binding: FragmentMainDashboardCravingBinding) :
     init {
         binding.dashboardCravingsExplore.apply {
             // Sets the accessibility description for the explore button from two string resources.
-            contentDescription(2131952424, 2131951942)
+            contentDescription(R.string.accessibility_open, R.string.dashboard_cravings_card)
             setOnClickListener { it.openCravings() }
         }
     }

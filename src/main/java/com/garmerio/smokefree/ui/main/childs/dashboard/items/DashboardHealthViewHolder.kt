@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
+import com.garmerio.smokefree.R
 import com.garmerio.smokefree.dashboard.ui.DashboardFragmentDirections
 import com.garmerio.smokefree.databinding.ViewDashboardHealthBinding
 import com.garmerio.smokefree.health.model.HealthItem
@@ -24,12 +25,12 @@ class DashboardHealthViewHolder(
 
     init {
         binding.dashboardHealthShare.apply {
-            contentDescription(2131952452, 2131952480)
+            contentDescription(R.string.accessibility_share, R.string.dashboard_health_card)
             setOnClickListener { showSharePanel(shareCallback, it) }
         }
 
         binding.dashboardHealthExplore.apply {
-            contentDescription(2131952424, 2131952480)
+            contentDescription(R.string.accessibility_open, R.string.dashboard_health_card)
             setOnClickListener { openHealth() }
         }
 
@@ -69,7 +70,7 @@ class DashboardHealthViewHolder(
             DashboardFragmentDirections.healthFragment(),
             FragmentNavigator.Extras.Builder().addSharedElements(
                 mapOf(
-                    binding.dashboardHealthCard to itemView.getString(2131953221)
+                    binding.dashboardHealthCard to itemView.getString(R.string.transition_dashboard_health)
                 )
             ).build()
         )
@@ -84,19 +85,19 @@ class DashboardHealthViewHolder(
             setCaption(list[0].second.title)
             // Progress is converted with toInt before it is displayed.
             setProgress(list[0].first.toInt())
-            contentDescription(2131952424, list[0].second.title)
+            contentDescription(R.string.accessibility_open, list[0].second.title)
             setOnClickListener { openHealth() }
         }
         if (list.size > 1) with(binding.dashboardHealthProgressTwo) {
             setCaption(list[1].second.title)
             setProgress(list[1].first.toInt())
-            contentDescription(2131952424, list[1].second.title)
+            contentDescription(R.string.accessibility_open, list[1].second.title)
             setOnClickListener { openHealth() }
         }
         if (list.size > 2) with(binding.dashboardHealthProgressThree) {
             setCaption(list[2].second.title)
             setProgress(list[2].first.toInt())
-            contentDescription(2131952424, list[2].second.title)
+            contentDescription(R.string.accessibility_open, list[2].second.title)
             setOnClickListener { openHealth() }
         }
     }

@@ -95,7 +95,7 @@ class DashboardProgressViewHolder(
         }
 
         with(binding.fragmentMainDashboardProgressShare) {
-            contentDescription(R.string.share_dashboard_content_description, 2131952013)
+            contentDescription(R.string.share_dashboard_content_description, R.string.dashboard_progress_card)
             setOnClickListener {
                 // Branding is shown and the share button hidden before the panel is captured, so
                 // the shared image carries branding and not the button. The callback passed to
@@ -136,7 +136,7 @@ class DashboardProgressViewHolder(
         with(binding.fragmentMainDashboardProgressLifeRegained) {
             text = when {
                 (timeDifference / 31536000) > 1 -> {
-                    val plural = itemView.getString(2131952010)
+                    val plural = itemView.getString(R.string.dashboard_years)
                     binding.fragmentMainDashboardProgressLifeRegainedTitle.text =
                         String.format(itemView.getString(R.string.life_regained), plural)
 

@@ -18,7 +18,7 @@ class DashboardTriggersViewHolder(binding: FragmentMainCravingsTriggersRowBindin
     init {
         binding.apply {
             dashboardTriggersCard.setOnClickListener { openTriggers() }
-            dashboardTriggersExplore.contentDescription(R.string.talk_open_triggers_list, 2131953235)
+            dashboardTriggersExplore.contentDescription(R.string.talk_open_triggers_list, R.string.triggers_list)
             dashboardTriggersExplore.setOnClickListener { openTriggers() }
         }
     }

@@ -17,7 +17,7 @@ class EmptyMapFragment : AbstractAnalyseEmptyFragment() {
 
     override val titleResId: Int = R.string.your_cravings_map_title
     override val descriptionResId: Int = R.string.analyse_empty_text
-    override val imageResId: Int = 2131231407
+    override val imageResId: Int = R.drawable.img_empty_map
     override val addTextId: Int = R.string.cravings_add_add_cravings_button
     override val onAdd = { cravingsViewModel.editCravingCallBack.invoke(null) }
 

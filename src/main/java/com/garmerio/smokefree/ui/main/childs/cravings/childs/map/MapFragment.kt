@@ -94,7 +94,7 @@ class MapFragment :
                 // Center-bottom anchoring puts the pin's tip on the craving's coordinates.
                 setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM)
                 position = point
-                title = getString(2131952056, coordinates.severity.toInt())
+                title = getString(R.string.map_marker_severity, coordinates.severity.toInt())
                 // With no icon for this severity, or no attached context, the marker keeps its
                 // default icon.
                 CravingsUtils.getMarkerIcon(coordinates.severity.toInt())?.let { icon ->

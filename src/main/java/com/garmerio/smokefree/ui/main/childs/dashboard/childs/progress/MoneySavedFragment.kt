@@ -70,7 +70,7 @@ class MoneySavedFragment : MainFragment(R.layout.fragment_money_saved) {
         val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setMessage(message)
         // A null listener means the button only dismisses the dialog.
-        builder.setPositiveButton(2131952438, null)
+        builder.setPositiveButton(R.string.ok, null)
         builder.show()
     }
 
@@ -88,7 +88,7 @@ class MoneySavedFragment : MainFragment(R.layout.fragment_money_saved) {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.share) {
             appSharingAnalyticsTracker.logShare("Money")
-            val description = "${getString(2131952431)} ${getString(2131952454)}"
+            val description = "${getString(R.string.money_saved_share_text)} ${getString(R.string.money_saved_share_hashtag)}"
             // The screenshot is taken at tap time and shows whatever is on screen, placeholders
             // included.
             requireActivity().share(binding.layoutMoneySaved.getScreenshot(), description)
@@ -125,13 +125,13 @@ class MoneySavedFragment : MainFragment(R.layout.fragment_money_saved) {
             doSilently {
                 analyticsTracker.analytics.logScreenViewEvent("save_up_help")
             }
-            displayDialog(2131952721)
+            displayDialog(R.string.money_saved_info_total)
         }
         binding.moneySpentCigsLabel.setOnClickListener {
             doSilently {
                 analyticsTracker.analytics.logScreenViewEvent("save_up_help")
             }
-            displayDialog(2131952712)
+            displayDialog(R.string.money_saved_info_daily)
         }
     }
 }
