@@ -1,7 +1,6 @@
 package com.garmerio.smokefree.ui.main.childs.settings
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 class FragmentViewModelOwnerProvider(private val fragment: Fragment
@@ -11,9 +10,8 @@ class FragmentViewModelOwnerProvider(private val fragment: Fragment
         // activity.
         // The fragment itself is the store owner, so view models here live no longer than this
         // fragment.
-        // Assigning the fragment to a ViewModelStoreOwner variable selects the fragment's store
-        // instead of the activity's.
-        val owner: ViewModelStoreOwner = fragment
-        return ViewModelOwner(owner)
+        // Passing the fragment as the ViewModelStoreOwner selects the fragment's store instead of
+        // the activity's.
+        return ViewModelOwner(fragment)
     }
 }
