@@ -194,9 +194,9 @@ public class EmailAuthFragmentDirections {
         // The type check runs on the declared class, not the value. Null takes the Parcelable path
         // and is stored as a null entry.
         if (Parcelable.class.isAssignableFrom(TotalMissionEntity.class) || mission == null) {
-          __result.putParcelable("mission", (Parcelable) Parcelable.class.cast(mission));
+          __result.putParcelable("mission", Parcelable.class.cast(mission));
         } else if (Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
-          __result.putSerializable("mission", (Serializable) Serializable.class.cast(mission));
+          __result.putSerializable("mission", Serializable.class.cast(mission));
         } else {
           // Reached only when the declared type implements neither interface. The whole call then
           // fails rather than dropping this one argument.
@@ -209,9 +209,9 @@ public class EmailAuthFragmentDirections {
       if (arguments.containsKey("badge")) {
         BadgeEntity badge = (BadgeEntity) arguments.get("badge");
         if (Parcelable.class.isAssignableFrom(BadgeEntity.class) || badge == null) {
-          __result.putParcelable("badge", (Parcelable) Parcelable.class.cast(badge));
+          __result.putParcelable("badge", Parcelable.class.cast(badge));
         } else if (Serializable.class.isAssignableFrom(BadgeEntity.class)) {
-          __result.putSerializable("badge", (Serializable) Serializable.class.cast(badge));
+          __result.putSerializable("badge", Serializable.class.cast(badge));
         } else {
           throw new UnsupportedOperationException(BadgeEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -233,9 +233,9 @@ public class EmailAuthFragmentDirections {
       if (arguments.containsKey("createSurvey")) {
         SurveyBundle createSurvey = (SurveyBundle) arguments.get("createSurvey");
         if (Parcelable.class.isAssignableFrom(SurveyBundle.class) || createSurvey == null) {
-          __result.putParcelable("createSurvey", (Parcelable) Parcelable.class.cast(createSurvey));
+          __result.putParcelable("createSurvey", Parcelable.class.cast(createSurvey));
         } else if (Serializable.class.isAssignableFrom(SurveyBundle.class)) {
-          __result.putSerializable("createSurvey", (Serializable) Serializable.class.cast(createSurvey));
+          __result.putSerializable("createSurvey", Serializable.class.cast(createSurvey));
         } else {
           throw new UnsupportedOperationException(SurveyBundle.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

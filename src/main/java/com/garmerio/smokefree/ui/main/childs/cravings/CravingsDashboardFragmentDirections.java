@@ -177,9 +177,9 @@ public class CravingsDashboardFragmentDirections {
         // The check tests the declared class, not the instance, so every craving takes the same
         // branch. A null craving is written through putParcelable.
         if (Parcelable.class.isAssignableFrom(CravingEntity.class) || craving == null) {
-          __outBundle.putParcelable("craving", (Parcelable) Parcelable.class.cast(craving));
+          __outBundle.putParcelable("craving", Parcelable.class.cast(craving));
         } else if (Serializable.class.isAssignableFrom(CravingEntity.class)) {
-          __outBundle.putSerializable("craving", (Serializable) Serializable.class.cast(craving));
+          __outBundle.putSerializable("craving", Serializable.class.cast(craving));
         } else {
           // Reached only if CravingEntity implements neither interface. The failure then shows up
           // when the bundle is built, not when setCraving is called.

@@ -421,9 +421,9 @@ public class SettingsFragmentDirections {
         // through Parcelable.class.cast succeeds, so putParcelable stores a null entry under the
         // key.
         if (Parcelable.class.isAssignableFrom(TotalMissionEntity.class) || mission == null) {
-          __result.putParcelable("mission", (Parcelable) Parcelable.class.cast(mission));
+          __result.putParcelable("mission", Parcelable.class.cast(mission));
         } else if (Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
-          __result.putSerializable("mission", (Serializable) Serializable.class.cast(mission));
+          __result.putSerializable("mission", Serializable.class.cast(mission));
         } else {
           // If the type is neither Parcelable nor Serializable, building the bundle fails rather
           // than silently dropping the argument.
@@ -438,9 +438,9 @@ public class SettingsFragmentDirections {
         BadgeEntity badge = (BadgeEntity) arguments.get("badge");
         // Same dispatch and null handling as mission above.
         if (Parcelable.class.isAssignableFrom(BadgeEntity.class) || badge == null) {
-          __result.putParcelable("badge", (Parcelable) Parcelable.class.cast(badge));
+          __result.putParcelable("badge", Parcelable.class.cast(badge));
         } else if (Serializable.class.isAssignableFrom(BadgeEntity.class)) {
-          __result.putSerializable("badge", (Serializable) Serializable.class.cast(badge));
+          __result.putSerializable("badge", Serializable.class.cast(badge));
         } else {
           throw new UnsupportedOperationException(BadgeEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -463,9 +463,9 @@ public class SettingsFragmentDirections {
         SurveyBundle createSurvey = (SurveyBundle) arguments.get("createSurvey");
         // Same dispatch and null handling as mission above.
         if (Parcelable.class.isAssignableFrom(SurveyBundle.class) || createSurvey == null) {
-          __result.putParcelable("createSurvey", (Parcelable) Parcelable.class.cast(createSurvey));
+          __result.putParcelable("createSurvey", Parcelable.class.cast(createSurvey));
         } else if (Serializable.class.isAssignableFrom(SurveyBundle.class)) {
-          __result.putSerializable("createSurvey", (Serializable) Serializable.class.cast(createSurvey));
+          __result.putSerializable("createSurvey", Serializable.class.cast(createSurvey));
         } else {
           throw new UnsupportedOperationException(SurveyBundle.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

@@ -82,11 +82,11 @@ public class ConsentFragmentDirections {
       if (arguments.containsKey("mission")) {
         TotalMissionEntity mission = (TotalMissionEntity) arguments.get("mission");
         if (Parcelable.class.isAssignableFrom(TotalMissionEntity.class) || mission == null) {
-          __result.putParcelable("mission", (Parcelable) Parcelable.class.cast(mission));
+          __result.putParcelable("mission", Parcelable.class.cast(mission));
         } else if (Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
           // Reached only for a non-null value whose type is Serializable but not Parcelable. An
           // enum type lands here, since every enum is Serializable.
-          __result.putSerializable("mission", (Serializable) Serializable.class.cast(mission));
+          __result.putSerializable("mission", Serializable.class.cast(mission));
         } else {
           // Fails when the bundle is built, not at compile time, if the type is neither Parcelable
           // nor Serializable.
@@ -100,9 +100,9 @@ public class ConsentFragmentDirections {
       if (arguments.containsKey("badge")) {
         BadgeEntity badge = (BadgeEntity) arguments.get("badge");
         if (Parcelable.class.isAssignableFrom(BadgeEntity.class) || badge == null) {
-          __result.putParcelable("badge", (Parcelable) Parcelable.class.cast(badge));
+          __result.putParcelable("badge", Parcelable.class.cast(badge));
         } else if (Serializable.class.isAssignableFrom(BadgeEntity.class)) {
-          __result.putSerializable("badge", (Serializable) Serializable.class.cast(badge));
+          __result.putSerializable("badge", Serializable.class.cast(badge));
         } else {
           throw new UnsupportedOperationException(BadgeEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -124,9 +124,9 @@ public class ConsentFragmentDirections {
       if (arguments.containsKey("createSurvey")) {
         SurveyBundle createSurvey = (SurveyBundle) arguments.get("createSurvey");
         if (Parcelable.class.isAssignableFrom(SurveyBundle.class) || createSurvey == null) {
-          __result.putParcelable("createSurvey", (Parcelable) Parcelable.class.cast(createSurvey));
+          __result.putParcelable("createSurvey", Parcelable.class.cast(createSurvey));
         } else if (Serializable.class.isAssignableFrom(SurveyBundle.class)) {
-          __result.putSerializable("createSurvey", (Serializable) Serializable.class.cast(createSurvey));
+          __result.putSerializable("createSurvey", Serializable.class.cast(createSurvey));
         } else {
           throw new UnsupportedOperationException(SurveyBundle.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -350,9 +350,9 @@ public class ConsentFragmentDirections {
         // The branch is chosen from the declared class. If ResourceType is an enum, it is
         // Serializable and goes through putSerializable.
         if (Parcelable.class.isAssignableFrom(ResourceType.class) || resourceType == null) {
-          __result.putParcelable("resourceType", (Parcelable) Parcelable.class.cast(resourceType));
+          __result.putParcelable("resourceType", Parcelable.class.cast(resourceType));
         } else if (Serializable.class.isAssignableFrom(ResourceType.class)) {
-          __result.putSerializable("resourceType", (Serializable) Serializable.class.cast(resourceType));
+          __result.putSerializable("resourceType", Serializable.class.cast(resourceType));
         } else {
           throw new UnsupportedOperationException(ResourceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

@@ -65,11 +65,11 @@ public class OnboardingBackupFragmentDirections {
       if (arguments.containsKey("mission")) {
         TotalMissionEntity mission = (TotalMissionEntity) arguments.get("mission");
         if (Parcelable.class.isAssignableFrom(TotalMissionEntity.class) || mission == null) {
-          __result.putParcelable("mission", (Parcelable) Parcelable.class.cast(mission));
+          __result.putParcelable("mission", Parcelable.class.cast(mission));
         } else if (Serializable.class.isAssignableFrom(TotalMissionEntity.class)) {
           // Reached only for a non-null value of a Serializable, non-Parcelable type, such as an
           // enum.
-          __result.putSerializable("mission", (Serializable) Serializable.class.cast(mission));
+          __result.putSerializable("mission", Serializable.class.cast(mission));
         } else {
           // Thrown when the bundle is built, not at compile time, for a type that is neither
           // Parcelable nor Serializable.
@@ -82,9 +82,9 @@ public class OnboardingBackupFragmentDirections {
       if (arguments.containsKey("badge")) {
         BadgeEntity badge = (BadgeEntity) arguments.get("badge");
         if (Parcelable.class.isAssignableFrom(BadgeEntity.class) || badge == null) {
-          __result.putParcelable("badge", (Parcelable) Parcelable.class.cast(badge));
+          __result.putParcelable("badge", Parcelable.class.cast(badge));
         } else if (Serializable.class.isAssignableFrom(BadgeEntity.class)) {
-          __result.putSerializable("badge", (Serializable) Serializable.class.cast(badge));
+          __result.putSerializable("badge", Serializable.class.cast(badge));
         } else {
           throw new UnsupportedOperationException(BadgeEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -106,9 +106,9 @@ public class OnboardingBackupFragmentDirections {
       if (arguments.containsKey("createSurvey")) {
         SurveyBundle createSurvey = (SurveyBundle) arguments.get("createSurvey");
         if (Parcelable.class.isAssignableFrom(SurveyBundle.class) || createSurvey == null) {
-          __result.putParcelable("createSurvey", (Parcelable) Parcelable.class.cast(createSurvey));
+          __result.putParcelable("createSurvey", Parcelable.class.cast(createSurvey));
         } else if (Serializable.class.isAssignableFrom(SurveyBundle.class)) {
-          __result.putSerializable("createSurvey", (Serializable) Serializable.class.cast(createSurvey));
+          __result.putSerializable("createSurvey", Serializable.class.cast(createSurvey));
         } else {
           throw new UnsupportedOperationException(SurveyBundle.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

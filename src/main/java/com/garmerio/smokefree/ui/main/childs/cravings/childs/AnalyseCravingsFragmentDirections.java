@@ -170,9 +170,9 @@ public class AnalyseCravingsFragmentDirections {
         // The branch is picked from CravingEntity's declared type, so every instance is serialized
         // the same way. A null value is written with putParcelable.
         if (Parcelable.class.isAssignableFrom(CravingEntity.class) || craving == null) {
-          __outBundle.putParcelable("craving", (Parcelable) Parcelable.class.cast(craving));
+          __outBundle.putParcelable("craving", Parcelable.class.cast(craving));
         } else if (Serializable.class.isAssignableFrom(CravingEntity.class)) {
-          __outBundle.putSerializable("craving", (Serializable) Serializable.class.cast(craving));
+          __outBundle.putSerializable("craving", Serializable.class.cast(craving));
         } else {
           throw new UnsupportedOperationException(CravingEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -290,9 +290,9 @@ public class AnalyseCravingsFragmentDirections {
         // The test is on DiaryEntity's declared class, not on the runtime object. A null diary
         // goes through putParcelable.
         if (Parcelable.class.isAssignableFrom(DiaryEntity.class) || diary == null) {
-          __outBundle.putParcelable("diary", (Parcelable) Parcelable.class.cast(diary));
+          __outBundle.putParcelable("diary", Parcelable.class.cast(diary));
         } else if (Serializable.class.isAssignableFrom(DiaryEntity.class)) {
-          __outBundle.putSerializable("diary", (Serializable) Serializable.class.cast(diary));
+          __outBundle.putSerializable("diary", Serializable.class.cast(diary));
         } else {
           throw new UnsupportedOperationException(DiaryEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

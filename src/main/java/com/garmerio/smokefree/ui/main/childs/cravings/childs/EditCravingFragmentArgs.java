@@ -113,9 +113,9 @@ public class EditCravingFragmentArgs implements NavArgs {
       // A null craving takes this branch whatever the type is, so null is written with
       // putParcelable.
       if (Parcelable.class.isAssignableFrom(CravingEntity.class) || craving == null) {
-        __result.putParcelable("craving", (Parcelable) Parcelable.class.cast(craving));
+        __result.putParcelable("craving", Parcelable.class.cast(craving));
       } else if (Serializable.class.isAssignableFrom(CravingEntity.class)) {
-        __result.putSerializable("craving", (Serializable) Serializable.class.cast(craving));
+        __result.putSerializable("craving", Serializable.class.cast(craving));
       } else {
         throw new UnsupportedOperationException(CravingEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -142,9 +142,9 @@ public class EditCravingFragmentArgs implements NavArgs {
       CravingEntity craving = (CravingEntity) arguments.get("craving");
       // As in toBundle, a null craving is stored through the Parcelable branch.
       if (Parcelable.class.isAssignableFrom(CravingEntity.class) || craving == null) {
-        __result.set("craving", (Parcelable) Parcelable.class.cast(craving));
+        __result.set("craving", Parcelable.class.cast(craving));
       } else if (Serializable.class.isAssignableFrom(CravingEntity.class)) {
-        __result.set("craving", (Serializable) Serializable.class.cast(craving));
+        __result.set("craving", Serializable.class.cast(craving));
       } else {
         throw new UnsupportedOperationException(CravingEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
