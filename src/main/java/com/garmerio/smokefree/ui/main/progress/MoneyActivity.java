@@ -196,9 +196,9 @@ public class MoneyActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void refreshMoneyTarget() {
-        if (goalAmount != 0) {
+        validateValues(forceUpdate);
 
-            validateValues(forceUpdate);
+        if (goalAmount != 0) {
 
             long secondsSinceQuit = SmokingUtils.getSecondsSinceQuit(this);
             if (secondsSinceQuit < secondsToReachThisGoal) {
