@@ -41,6 +41,7 @@ import net.danlew.android.joda.DateUtils;
 import org.joda.time.DateTime;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Custom layout that is the screen for AboutYourSmokingPresenter. It also creates that presenter
@@ -136,27 +137,35 @@ public class AboutYourSmokingView extends LinearLayout implements AboutYourSmoki
 
   /**
    * Emits quit dates both from results posted on the bus and from the dialog opened by a button
-   * click. The dialog opens at the stored quitSmokingTimestamp.
+   * click. The dialog opens at the stored quitSmokingTimestamp, and the time picker that follows
+   * a picked day emits that day again at the chosen time.
    */
   @Override public Observable<Long> onQuitDateChanged() {
     return rxBus.observe(DateDialogFragment.DateDialogResult.class)
         .mergeWith(RxView.clicks(quitDateButton).flatMap(
             ignored -> DateDialogFragment.show(
                 ((AppCompatActivity) ViewUtils.activityFrom(getContext())).getSupportFragmentManager(),
-                REQUEST_DATE, rxBus, quitSmokingTimestamp))).map(dateDialogResult -> {
-          // Hour and minute come from the stored timestamp, not from the picker.
+                REQUEST_DATE, rxBus, quitSmokingTimestamp))).flatMap(dateDialogResult -> {
+          // Hour and minute come from the stored timestamp until a time is picked.
           final DateTime dateTime = new DateTime(quitSmokingTimestamp);
           SmokingUtils.setQuitDateAndTime(getContext(), dateDialogResult.getYear(),
               dateDialogResult.getMonthOfYear(), dateDialogResult.getDayOfMonth(),
               dateTime.getHourOfDay(), dateTime.getMinuteOfHour(), false);
-          SmokingUtils.showQuitDateTimePicker(getContext(),
-              (view1, hourOfDay, minuteOfHour) -> dateTime.withTime(hourOfDay, minuteOfHour, 0, 0));
           // The picked day is combined with the stored hour and minute, and seconds and millis
           // become 0. With 14:30 stored, picking a day emits that day at 14:30:00.000 in the
-          // default zone.
-          return new DateTime(dateDialogResult.getYear(), dateDialogResult.getMonthOfYear(),
-              dateDialogResult.getDayOfMonth(), dateTime.getHourOfDay(),
-              dateTime.getMinuteOfHour()).getMillis();
+          // default zone; a time then picked is saved and emits that day again at that time.
+          final DateTime pickedDay = new DateTime(dateDialogResult.getYear(),
+              dateDialogResult.getMonthOfYear(), dateDialogResult.getDayOfMonth(),
+              dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
+          final PublishSubject<Long> pickedTime = PublishSubject.create();
+          SmokingUtils.showQuitDateTimePicker(getContext(), (view1, hourOfDay, minuteOfHour) -> {
+            SmokingUtils.setQuitDateAndTime(getContext(), dateDialogResult.getYear(),
+                dateDialogResult.getMonthOfYear(), dateDialogResult.getDayOfMonth(),
+                hourOfDay, minuteOfHour, false);
+            pickedTime.onNext(pickedDay.withTime(hourOfDay, minuteOfHour, 0, 0).getMillis());
+            pickedTime.onCompleted();
+          });
+          return pickedTime.startWith(pickedDay.getMillis());
         });
   }
 
