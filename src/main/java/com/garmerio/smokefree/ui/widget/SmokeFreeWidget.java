@@ -42,10 +42,11 @@ public class SmokeFreeWidget extends AppWidgetProvider {
     // schedule an alarm every minute
     if (mUpdateService == null) {
       Intent intent = new Intent(context, SmokeFreeWidgetService.class);
-      // The first widget id serves as both the extra and the request code of the service intent.
+      // The first widget id is the extra. The request code is fixed, so onDisabled can rebuild an
+      // equal PendingIntent when no widget id is left.
       intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[0]);
       mUpdateService =
-          PendingIntent.getService(context, appWidgetIds[0], intent, PendingIntent.FLAG_UPDATE_CURRENT);
+          PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
     Calendar calendar = Calendar.getInstance();
     // The first trigger is the top of the current hour, already past, so the alarm fires at once
@@ -65,6 +66,12 @@ public class SmokeFreeWidget extends AppWidgetProvider {
   @Override
   public void onDisabled(Context context) {
     super.onDisabled(context);
+    // Each broadcast gets a fresh receiver, so the field is usually null here. A PendingIntent
+    // with the same service and request code matches the alarm set in onUpdate.
+    if (mUpdateService == null) {
+      mUpdateService = PendingIntent.getService(context, 0,
+          new Intent(context, SmokeFreeWidgetService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+    }
     if (mUpdateService != null) {
       AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
       alarmManager.cancel(mUpdateService);
