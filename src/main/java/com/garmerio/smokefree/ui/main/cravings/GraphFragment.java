@@ -62,9 +62,10 @@ public class GraphFragment extends Fragment implements LoaderManager.LoaderCallb
     public void onResume() {
         super.onResume();
         // Restarting both loaders on every resume keeps the graph current after entries are added
-        // elsewhere.
-        getActivity().getSupportLoaderManager().restartLoader(0, null, this);
-        getActivity().getSupportLoaderManager().restartLoader(1, null, this);
+        // elsewhere. They belong to this fragment, so no load finishes into it once it is stopped
+        // or gone.
+        getLoaderManager().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(1, null, this);
     }
 
     @Override
