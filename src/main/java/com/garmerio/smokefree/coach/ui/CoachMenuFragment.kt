@@ -19,7 +19,7 @@ import com.garmerio.smokefree.tools.accessibility.AccessibilityHelperProvider
 import org.koin.android.ext.android.inject
 
 class CoachMenuFragment(
-  private val _menuItemCallback: (MenuScriptType) -> Unit
+  private val _menuItemCallback: ((MenuScriptType) -> Unit)? = null
 ) : BottomSheetDialogFragment(), CoachMenuAdapter.OnItemSelected {
 
   private lateinit var binding: FragmentCoachMenuBinding
@@ -50,8 +50,9 @@ class CoachMenuFragment(
   }
 
   override fun onMenuItemSelected(item: CoachMenuItem) {
-    // The caller gets the script type before the sheet is dismissed.
-    _menuItemCallback.invoke(item.type)
+    // The caller gets the script type before the sheet is dismissed. A sheet the fragment manager
+    // recreates (turned screen, restored process) has no caller, so it is only dismissed.
+    _menuItemCallback?.invoke(item.type)
     dismiss()
   }
 
