@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -21,7 +22,17 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class EditTipFragment(val _tip: TipCategoryItem? = null) : BottomSheetDialogFragment() {
+class EditTipFragment(tip: TipCategoryItem? = null) : BottomSheetDialogFragment() {
+
+    init {
+        arguments = bundleOf("tip" to tip)
+    }
+
+    /**
+     * The tip being edited, or null for a new one. Read from the arguments, so a sheet the fragment
+     * manager recreates (turned screen, restored process) still updates the same tip.
+     */
+    val _tip: TipCategoryItem? get() = arguments?.getParcelable("tip")
 
     /**
      * Assigned only in onCreateView, so reading it earlier throws

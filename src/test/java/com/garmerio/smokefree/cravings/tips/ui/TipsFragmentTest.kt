@@ -11,6 +11,7 @@ import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.ui.main.childs.cravings.CravingsDashboardFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -21,7 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -96,6 +99,23 @@ class TipsFragmentTest {
         assertEquals(listOf("Brush my teeth", text), texts(reordered, 2))
         (reordered.adapter as TipsFragment.TipsAdapter).onSwiped(0)
         assertEquals(listOf(text), texts(reordered, 1))
+
+        // A tip open for editing when the activity is recreated (a turned screen) is updated on save, not added anew.
+        EditTipFragment((reordered.adapter as TipsFragment.TipsAdapter).currentList.single())
+            .show(screen<TipsFragment>(host).childFragmentManager, "EditTip")
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller")
+        main.recreate()
+        idleUntil { controller.get() !== main }
+        val restored = screen<TipsFragment>((controller.get() as MainActivity).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment)
+        idleUntil { restored.childFragmentManager.findFragmentByTag("EditTip")?.view != null }
+        val reopened = restored.childFragmentManager.findFragmentByTag("EditTip") as EditTipFragment
+        val edited = reopened.requireView().findViewById<TextInputLayout>(R.id.tips_edit_text).editText!!
+        assertEquals(text, edited.text.toString())
+        edited.setText("Call a friend")
+        reopened.requireView().findViewById<View>(R.id.tips_edit_save).performClick()
+        val list = restored.requireView().findViewById<RecyclerView>(R.id.cravings_tips_recycler).adapter as TipsFragment.TipsAdapter
+        idleUntil { list.currentList.map { it.text } == listOf("Call a friend") }
     }
 
     private fun rows(list: RecyclerView, count: (Int) -> Boolean): List<View> {
