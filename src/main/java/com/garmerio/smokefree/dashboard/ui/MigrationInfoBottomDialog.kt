@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 
 class MigrationInfoBottomDialog(
-    val delegate: MigrationDelegate
+    val delegate: MigrationDelegate? = null
 ) : BaseBottomSheetFragment(R.layout.fragment_migration_info) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -24,8 +24,10 @@ class MigrationInfoBottomDialog(
         requireView().findViewById<ImageView>(R.id.close_btn).setOnClickListener { dismiss() }
 
         requireView().findViewById<MaterialButton>(R.id.upgrade_to_diga_btn).setOnClickListener {
-            // The delegate is notified before dismiss(), while the sheet is still showing.
-            delegate.onMigrationStart()
+            // The delegate is notified before dismiss(), while the sheet is still showing. A sheet the
+            // fragment manager recreates (turned screen, restored process) notifies the screen that
+            // shows it.
+            (delegate ?: parentFragment as MigrationDelegate).onMigrationStart()
             dismiss()
         }
     }
