@@ -1,6 +1,7 @@
 package com.garmerio.smokefree.diga.ui
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
@@ -15,8 +16,18 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class DiGASetupBottomDialog(val location: String) :
+class DiGASetupBottomDialog() :
     BaseBottomSheetFragment(R.layout.fragment_diga_setup) {
+
+    constructor(location: String) : this() {
+        arguments = bundleOf("location" to location)
+    }
+
+    /**
+     * Read from the arguments, so a sheet the fragment manager recreates (turned screen, restored
+     * process) keeps where it was opened from.
+     */
+    val location: String get() = requireArguments().getString("location")!!
 
     /**
      * Scoped to the activity, so this sheet shares one view model instance with other fragments of
