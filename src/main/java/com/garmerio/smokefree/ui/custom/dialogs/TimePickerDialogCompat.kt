@@ -4,19 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.databinding.DialogDateTimePickerCompatBinding
 
 /**
  * The picker starts at the given hours and minute. The callback gets the chosen hour and minute
- * only when OK is pressed; cancel never calls it.
+ * only when OK is pressed; cancel never calls it. The hours and minute are kept in the arguments,
+ * so a sheet the fragment manager recreates (turned screen, restored process) starts at the same
+ * time; it has no callback, so OK then only closes it.
  */
 class TimePickerDialogCompat(
-    private val _hours: Int,
-    private val _minute: Int,
-    private val _callback: (Int, Int) -> Unit
+    _hours: Int = 0,
+    _minute: Int = 0,
+    private val _callback: ((Int, Int) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
+
+    init {
+        arguments = bundleOf("hours" to _hours, "minute" to _minute)
+    }
 
     private lateinit var binding: DialogDateTimePickerCompatBinding
 
@@ -35,7 +42,7 @@ class TimePickerDialogCompat(
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.datePickerCompatTime.setTime(_hours, _minute)
+        binding.datePickerCompatTime.setTime(requireArguments().getInt("hours"), requireArguments().getInt("minute"))
 
         val titleTime = getString(R.string.mutipurpose_date_picker_time_title)
         binding.datePickerCompatTitle.text = titleTime
@@ -53,7 +60,7 @@ class TimePickerDialogCompat(
         }
 
         binding.datePickerCompatOk.setOnClickListener {
-            _callback(binding.datePickerCompatTime.getHours(), binding.datePickerCompatTime.getMinutes())
+            _callback?.invoke(binding.datePickerCompatTime.getHours(), binding.datePickerCompatTime.getMinutes())
             dismiss()
         }
     }

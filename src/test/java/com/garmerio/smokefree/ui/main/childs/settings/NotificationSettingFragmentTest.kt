@@ -3,6 +3,7 @@ package com.garmerio.smokefree.ui.main.childs.settings
 import android.app.Application
 import android.content.Context
 import android.text.format.DateFormat
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
@@ -29,6 +30,7 @@ import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.PreferenceEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.TimeEntity
 import com.garmerio.smokefree.idleUntil
+import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.repository.local.LocalAccountManager
 import com.garmerio.smokefree.repository.prefs.LocalPreferenceManager
 import com.garmerio.smokefree.settings.SettingsInteractor
@@ -37,6 +39,7 @@ import com.garmerio.smokefree.share.ShareAppLinkInteractor
 import com.garmerio.smokefree.survey.interfaces.CertificateInteractorInterface
 import com.garmerio.smokefree.tools.AppLinkProvider
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
+import com.garmerio.smokefree.ui.custom.views.TimePickerCompat
 import com.garmerio.smokefree.tools.utils.LocaleHelper
 import com.garmerio.smokefree.trial.TrialPreferencesManager
 import java.lang.reflect.Proxy
@@ -55,7 +58,10 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /** The notification settings show the account's reminders, a switch turned off is stored in the account, and the main screen schedules what is on. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +130,31 @@ class NotificationSettingFragmentTest {
         // It first runs at the account's diary time, 18:30 (counted in whole minutes from when it was scheduled).
         val first = DateTime.now().plus(delay)
         assertTrue(first.hourOfDay == 18 && first.minuteOfHour in 30..31)
+    }
+
+    @Test
+    @Config(application = SmokeFreeApplication::class)
+    fun aReminderTimePickerRecreatedWithTheActivityStartsAtTheStoredTime() {
+        AppHost.newProcess()
+        val main = AppHost.launchWithSavedAccount()
+        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        host.navController.navigate(MainDirections.settingsFragmentGlobal())
+        host.navController.navigate(SettingsFragmentDirections.notificationSettingFragment())
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? NotificationSettingFragment)?.view != null }
+        val screen = host.childFragmentManager.primaryNavigationFragment as NotificationSettingFragment
+        idleUntil { screen.findPreference<SwitchPreference>("diary_reminder")!!.isChecked }
+        screen.findPreference<Preference>("diary_reminder_time")!!.performClick()
+        idleUntil { screen.childFragmentManager.findFragmentByTag("DiaryTimeSelector")?.view != null }
+        // The picker comes back when the activity is recreated (a turned screen), at the account's diary time 18:30.
+        val controller = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(main), "controller")
+        main.recreate()
+        idleUntil { controller.get() !== main }
+        val again = controller.get().supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        fun picker() = again.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag("DiaryTimeSelector")
+        idleUntil { picker()?.view != null }
+        val time = picker()!!.requireView().findViewById<TimePickerCompat>(R.id.date_picker_compat_time)
+        assertEquals(18 to 30, time.getHours() to time.getMinutes())
+        picker()!!.requireView().findViewById<View>(R.id.date_picker_compat_ok).performClick()
+        idleUntil { picker() == null }
     }
 }
