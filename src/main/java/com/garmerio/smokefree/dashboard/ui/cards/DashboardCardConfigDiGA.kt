@@ -23,9 +23,9 @@ class DashboardCardConfigDiGA(
         // toMutableList() makes a new list, so the inserts below never change the stored config or
         // the default list.
         val missions = (account.preferences.dashboardConfig ?: DashboardConfigModule.defaultConfigList()).toMutableList()
-        // The missions card is dropped for non-pro users, and while the quit date is more than 7
-        // days away.
-        if (shouldRemoveMissionsCard(isPro, quitDate)) {
+        // The missions card is dropped when the holder says not to show missions, for non-pro
+        // users, and while the quit date is more than 7 days away.
+        if (!data.displayMission || shouldRemoveMissionsCard(isPro, quitDate)) {
             missions.remove("todays_mission")
         }
 

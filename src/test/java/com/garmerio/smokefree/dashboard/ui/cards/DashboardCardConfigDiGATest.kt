@@ -14,6 +14,8 @@ import com.garmerio.smokefree.tools.extensions.date.toTimestamp
 import java.lang.reflect.Proxy
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,5 +61,13 @@ class DashboardCardConfigDiGATest {
         preferences.hideCard("diga_trial_active")
         preferences.clearDIGAHiddenCards()
         assertEquals("diga_trial_active", digaCard(trial, isTrial = true))
+    }
+
+    @Test
+    fun theMissionsCardFollowsTheMissionFlag() {
+        val account = AccountEntity(preferences = PreferenceEntity(dashboardConfig = listOf("todays_mission", "health")),
+            status = StatusEntity(subscriptionEndDate = DateTime.now().plusDays(40).toTimestamp()))
+        assertTrue("todays_mission" in cards.getCards(DashboardDataCardHolder(account, DateTime.now(), false, true)))
+        assertFalse("todays_mission" in cards.getCards(DashboardDataCardHolder(account, DateTime.now(), false, false)))
     }
 }
