@@ -232,28 +232,28 @@ public class ExperimentUtils {
         if (isBoosterGroup) {
             switch (i) {
                 case 1:
-                    titleRes = R.string.control_stay_motivated_title;
+                    titleRes = R.string.booster_stay_motivated_title;
                     break;
                 case 2:
-                    titleRes = R.string.control_manage_cravings_title;
+                    titleRes = R.string.booster_manage_cravings_title;
                     break;
                 case 3:
                     titleRes = R.string.booster_manage_mood_title;
                     break;
                 case 0:
                 default:
-                    titleRes = R.string.control_prevent_relapse_title;
+                    titleRes = R.string.booster_prevent_relapse_title;
             }
         } else {
             switch (i) {
                 case 0:
-                    titleRes = R.string.booster_prevent_relapse_title;
+                    titleRes = R.string.control_prevent_relapse_title;
                     break;
                 case 1:
-                    titleRes = R.string.booster_stay_motivated_title;
+                    titleRes = R.string.control_stay_motivated_title;
                     break;
                 case 2:
-                    titleRes = R.string.booster_manage_cravings_title;
+                    titleRes = R.string.control_manage_cravings_title;
                     break;
                 case 3:
                     titleRes = R.string.control_distract_yourself_title;
