@@ -7,6 +7,9 @@ import com.garmerio.smokefree.R
 import com.garmerio.smokefree.account.AccountManager
 import com.garmerio.smokefree.account.PreferencesRepository
 import com.garmerio.smokefree.account.RepositoryAccount
+import com.garmerio.smokefree.clinics.ably.mapper.AblyChatMessageMapper
+import com.garmerio.smokefree.clinics.chat.mapper.ChatReactionMapper
+import com.garmerio.smokefree.clinics.chat.model.ChatSocketResult
 import com.garmerio.smokefree.clinics.interactor.ClinicAuthInteractor
 import com.garmerio.smokefree.clinics.mapper.ClinicsMapper
 import com.garmerio.smokefree.clinics.model.AuthorModel
@@ -22,6 +25,7 @@ import com.garmerio.smokefree.clinics.ui.model.ClinicRoom
 import com.garmerio.smokefree.data.local.RepositorySharedPreferences
 import com.garmerio.smokefree.repository.prefs.PreferencesManager
 import com.garmerio.smokefree.repository.remote_config.FirebaseRemoteConfigManager
+import com.garmerio.smokefree.repository.remote_config.RemoteConfigManager
 import com.garmerio.smokefree.server.FunctionsServer
 import com.garmerio.smokefree.server.PubNubServer
 import com.garmerio.smokefree.tools.custom.struct.Outcome
@@ -30,6 +34,8 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.google.gson.JsonParser
+import io.ably.lib.types.Message
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -169,6 +175,33 @@ class ClinicChatTest {
         expertSays("Bye")
         assertEquals("Bye", next().text)
         listening.cancel()
+    }
+
+    /** The socket chat's events: my reaction, repeated by another member, can still be deleted. */
+    @Test
+    fun myReactionRepeatedByAnotherMemberCanStillBeDeleted() {
+        val account = RepositoryAccount(stand<AccountManager> { if (it == "getUserId") "user-1" else null })
+        val mapper = com.garmerio.smokefree.clinics.chat.mapper.ChatMessageMapper(account, DateFormatter(), ChatReactionMapper(account, stand<RemoteConfigManager> { null }))
+        fun reaction(id: String, author: String) = (mapper.mapIncomingMessageToChatModel(
+            """{"type":"reaction","value":"👍","id":"$id","message_id":"m1","author_id":"$author"}""") as ChatSocketResult.NewReaction).reaction
+        val welcome = ChatMessage("Welcome", "Dr Lee", "expert-1", true, false, 1L, "", false, id = "m1")
+        val reacted = mapper.updateMessageWithReaction(reaction("r2", "user-2"), mapper.updateMessageWithReaction(reaction("r1", "user-1"), welcome, 1), 1)
+        val delete = (mapper.mapIncomingMessageToChatModel(
+            """{"type":"delete_reaction","id":"r1","message_id":"m1","author_id":"user-1"}""") as ChatSocketResult.DeleteReactionResult).reaction
+        assertEquals(listOf("👍" to 1), mapper.removeMessageWithReaction(delete, reacted).reactions.map { it.label to it.reactionCount })
+    }
+
+    /** The same on Ably's events, where a reaction's id is its message's id. */
+    @Test
+    fun myAblyReactionRepeatedByAnotherMemberCanStillBeDeleted() {
+        val account = RepositoryAccount(stand<AccountManager> { if (it == "getUserId") "user-1" else null })
+        val mapper = AblyChatMessageMapper(account, DateFormatter(), ChatReactionMapper(account, stand<RemoteConfigManager> { null }))
+        fun event(id: String, json: String) = Message("message", JsonParser.parseString(json)).apply { this.id = id }
+        fun reaction(id: String, author: String) = event(id, """{"type":"reaction","value":"👍","message_id":"m1","room_id":"room-1","author_id":"$author"}""")
+        val welcome = ChatMessage("Welcome", "Dr Lee", "expert-1", true, false, 1L, "", false, id = "m1")
+        val reacted = mapper.updateMessageWithReaction(reaction("r2", "user-2"), mapper.updateMessageWithReaction(reaction("r1", "user-1"), welcome, 1)!!, 1)!!
+        val delete = event("d1", """{"type":"delete_reaction","id":"r1","message_id":"m1","room_id":"room-1","author_id":"user-1"}""")
+        assertEquals(listOf("👍" to 1), mapper.removeMessageReaction(delete, reacted)!!.reactions.map { it.label to it.reactionCount })
     }
 
     @Test

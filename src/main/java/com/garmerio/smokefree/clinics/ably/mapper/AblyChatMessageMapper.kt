@@ -85,7 +85,8 @@ class AblyChatMessageMapper(
 
     /**
      * Matches the reaction by label and shifts that entry's count by delta, dropping it at zero or
-     * below. For example, a count of 1 with delta -1 becomes 0 and the entry is removed. Returns
+     * below. For example, a count of 1 with delta -1 becomes 0 and the entry is removed. An
+     * existing entry keeps the current user's id and flag unless this reaction is theirs. Returns
      * null when the payload cannot be parsed.
      */
     fun updateMessageWithReaction(
@@ -103,9 +104,9 @@ class AblyChatMessageMapper(
                 )
             } else {
                 val newCount = newReactionList[index].reactionCount + delta
-                val newReaction = chatReactionMapper.newMessageReaction(
+                val newReaction = if (reaction.author_id == (account.getUUID() ?: "")) chatReactionMapper.newMessageReaction(
                     messageId, reaction, newCount
-                )
+                ) else newReactionList[index].copy(reactionCount = newCount)
                 if (newReaction.reactionCount > 0) {
                     newReactionList[index] = newReaction
                 } else {

@@ -129,7 +129,8 @@ class ChatMessageMapper(
      * factor is added to an existing reaction's count. For example, a count of 3 with factor -1
      * gives 2 and is kept, while 1 with factor -1 gives 0 and removes the reaction. A label not
      * yet present is added with count 1, whatever the factor. A null reaction id is stored as an
-     * empty string.
+     * empty string. An existing entry keeps the current user's id and flag unless this reaction is
+     * theirs, so that their later delete still finds it.
      */
     fun updateMessageWithReaction(
         newReaction: MessageReaction,
@@ -153,8 +154,9 @@ class ChatMessageMapper(
         } else {
             // Reaction already exist. Check for a match and either update it's value or remove it from the list
             val reactionCount = chatMessage.reactions[index].reactionCount + factor
-            val reaction =
+            val reaction = if (newReaction.publishedByCurrentUser)
                 newMessageReaction(id = id, reaction = newReaction, factor = reactionCount)
+            else chatMessage.reactions[index].copy(reactionCount = reactionCount)
             if (reaction.reactionCount > 0) {
                 reactions[index] = reaction
             } else {
