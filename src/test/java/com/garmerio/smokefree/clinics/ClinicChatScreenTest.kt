@@ -178,6 +178,22 @@ class ClinicChatScreenTest {
     }
 
     @Test
+    fun aReactionToAHistoryMessageKeepsTheMessagesReceivedSince() {
+        val screen = openRoom("Welcome")
+        fun rows() = screen.rows()
+        idleUntil { rows().size == 1 }
+        server.awaitSubscriber(10_000)
+        expertSays("Hi")
+        idleUntil { rows().size == 2 }
+        rows().first().findViewById<View>(R.id.expertMsgText).performLongClick()
+        idleUntil { screen.childFragmentManager.findFragmentByTag("emoji picker dialog")?.view != null }
+        screen.childFragmentManager.findFragmentByTag("emoji picker dialog")!!.requireView().findViewById<ChipGroup>(R.id.emojiList).getChildAt(0).performClick()
+        idleUntil { rows().first().findViewById<ChipGroup>(R.id.expertMsgReactions).childCount == 1 }
+        idleUntil { screen.childFragmentManager.findFragmentByTag("emoji picker dialog") == null }
+        assertEquals(listOf("Welcome", "Hi"), rows().map { it.text(R.id.expertMsgText) })
+    }
+
+    @Test
     fun aRoomWithNoHistoryShowsTheExpertsFirstMessage() {
         val screen = openRoom()
         // The empty history has loaded and the room listens before the expert writes

@@ -132,7 +132,9 @@ class ClinicChatViewModel(
                 }
             }
             historyPage = newPage
-            messageHistoryLiveData.value = newPage
+            // The list's observer collects the page at once, which runs the map above and sets
+            // alreadyActedUpon; the messages appended so far stay below the history.
+            messageHistoryLiveData.value = appendedMessages.fold(newPage) { page, message -> page.insertFooterItem(item = message) }
             if (!alreadyActedUpon) {
                 // An unmatched message from another user is appended with its headers (name and
                 // date) shown. The current user's own message is appended unchanged; a message
