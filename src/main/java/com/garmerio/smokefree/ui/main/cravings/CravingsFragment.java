@@ -211,12 +211,12 @@ public class CravingsFragment extends BaseNavFragment implements View.OnClickLis
             }
         }
         // Only the category at index Tip.TYPE_FAVORITE is shown. The empty message appears when
-        // that category holds no tips.
-        emptyTips.setVisibility(tips.get(Tip.TYPE_FAVORITE).getTips().size() == 0 ? View.VISIBLE : View.GONE);
+        // that category is missing (a failed load) or holds no tips.
+        emptyTips.setVisibility(tips.size() <= Tip.TYPE_FAVORITE || tips.get(Tip.TYPE_FAVORITE).getTips().size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void bindTipRow(View view, int pos) {
-        if (pos < tips.get(Tip.TYPE_FAVORITE).getTips().size()) {
+        if (tips.size() > Tip.TYPE_FAVORITE && pos < tips.get(Tip.TYPE_FAVORITE).getTips().size()) {
             Tip tip = (Tip) tips.get(Tip.TYPE_FAVORITE).getTips().get(pos);
 
             TextView title = (TextView) view.findViewById(R.id.tips_text);
