@@ -55,8 +55,8 @@ class OneTimeCodeFragment(
     }
 
     private fun validateCode(code: String) {
-        requireActivity().closeKeyboard()
         if (code.length == verificationCode.length) {
+            requireActivity().closeKeyboard()
             if (code == verificationCode) {
                 setFragmentResult(ONE_TIME_KEY, Bundle())
                 delegate?.onCodeValidated()

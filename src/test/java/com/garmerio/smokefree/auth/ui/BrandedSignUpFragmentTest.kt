@@ -2,6 +2,7 @@ package com.garmerio.smokefree.auth.ui
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -22,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -114,5 +117,21 @@ class BrandedSignUpFragmentTest {
         val code = sheet()
         assertEquals(activity.getString(R.string.label_verification), code.findViewById<TextInputLayout>(R.id.oneTimeCodeContainer).hint)
         closes(code)
+    }
+
+    @Test
+    fun theKeyboardStaysOpenUntilTheWholeCodeIsTyped() {
+        startSignedInOnlineApp()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        OneTimeCodeFragment("123456").show(activity.supportFragmentManager, "code")
+        activity.supportFragmentManager.executePendingTransactions()
+        val field = activity.supportFragmentManager.findFragmentByTag("code")!!.requireView().findViewById<EditText>(R.id.oneTimeCodeView)
+        val keyboard = activity.getSystemService(InputMethodManager::class.java)
+        field.requestFocus()
+        keyboard.showSoftInput(field, 0)
+        field.append("1")
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+        field.append("23456")
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 }
