@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
-import com.garmerio.smokefree.R
 import com.garmerio.smokefree.databinding.CustomViewNrtItemBinding
 
 class NrtItemView : MaterialCardView {
@@ -21,7 +20,5 @@ class NrtItemView : MaterialCardView {
     ) {
         // Inflating with this card as parent attaches the layout's views into it.
         binding = CustomViewNrtItemBinding.inflate(LayoutInflater.from(getContext()), this)
-
-        LayoutInflater.from(context).inflate(R.layout.custom_view_nrt_item, this, true)
     }
 }

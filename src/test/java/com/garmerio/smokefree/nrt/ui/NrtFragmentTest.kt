@@ -1,11 +1,14 @@
 package com.garmerio.smokefree.nrt.ui
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
@@ -92,6 +95,13 @@ class NrtFragmentTest {
         confirm.requireView().findViewById<View>(R.id.baseDialogPositive).performClick()
         rows(list) { it == 0 }
         assertEquals(0, awaitOffMain { firestore.collection("preferredNRTs").get().await().documents.size })
+    }
+
+    @Test
+    fun aCardFromItsLayoutHoldsOnlyTheBoundRow() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+        val card = LayoutInflater.from(context).inflate(R.layout.custom_view_layout_nrt_item, null) as NrtItemView
+        assertEquals(listOf(card.binding.root), (0 until card.childCount).map { card.getChildAt(it) })
     }
 
     private inline fun <reified T : Fragment> screen(host: NavHostFragment): T {
