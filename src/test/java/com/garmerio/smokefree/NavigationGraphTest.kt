@@ -11,8 +11,12 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
 import androidx.navigation.Navigator
 import androidx.navigation.NavigatorProvider
+import com.garmerio.smokefree.diga.ui.DiGAConsentFragmentDirections
 import com.garmerio.smokefree.support.ui.SupportDashboardFragmentArgs
+import com.garmerio.smokefree.ui.main.childs.setup.ConsentFragmentDirections
+import com.garmerio.smokefree.ui.main.models.ResourceType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,5 +130,13 @@ class NavigationGraphTest {
             }
         }
         assertTrue(checked > 200)
+    }
+
+    @Test
+    fun theConsentScreensOpenTheirLegalTextsWithNoLanguageCode() {
+        val nodes = destinations(inflate(R.navigation.main))
+        fun from(id: Int) = nodes.first { it.id == id }
+        assertNotNull(navigate(from(R.id.consentFragment), ConsentFragmentDirections.markdownFragment(ResourceType.Raw, R.raw.terms_and_conditions, R.string.title_terms_and_conditions, null)))
+        assertNotNull(navigate(from(R.id.digaConsentFragment), DiGAConsentFragmentDirections.markdownFragment(ResourceType.Raw, R.raw.terms_and_conditions, R.string.title_activity_terms_and_conditions, null)))
     }
 }
