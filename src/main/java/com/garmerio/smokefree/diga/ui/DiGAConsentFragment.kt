@@ -58,13 +58,14 @@ class DiGAConsentFragment : MainFragment(R.layout.fragment_consent_diga) {
 
         val termsConsentBtn = requireView().findViewById<CheckBox>(R.id.consent_terms_and_privacy_btn)
         termsConsentBtn.text = getString(R.string.checkbox_diga_terms).fromHtml()
-        // Only the terms box gates the setup button; the analytics box doesn't. The link movement
-        // method is installed here, on each check change, rather than when the view is created.
+        // The link movement method is installed when the view is created, so the links open
+        // before the box is ever checked.
+        termsConsentBtn.movementMethod = SmokeFreeDirectLinkMovement(
+                openExternalLink = { externalLinkHandler.openLink(requireContext(), it) },
+                openLinkInApp = ::openLinkDirectly
+        )
+        // Only the terms box gates the setup button; the analytics box doesn't.
         termsConsentBtn.setOnCheckedChangeListener { _, isChecked ->
-            termsConsentBtn.movementMethod = SmokeFreeDirectLinkMovement(
-                    openExternalLink = { externalLinkHandler.openLink(requireContext(), it) },
-                    openLinkInApp = ::openLinkDirectly
-            )
             val setupBtn = requireView().findViewById<MaterialButton>(R.id.diga_setup_btn)
 
             toggleState(setupBtn, isChecked)
