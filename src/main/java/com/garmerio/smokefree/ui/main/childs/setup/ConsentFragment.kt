@@ -35,15 +35,16 @@ class ConsentFragment :
         val text = getString(R.string.checkbox_terms)
         // Parsed as HTML so the links in the string become tappable spans for the movement method.
         termsAndPrivacyCheckbox.text = text.fromHtml()
-        // Each check change attaches the link movement and sets the continue button's enabled
-        // state from the checkbox.
+        // The link movement is attached when the view is created, so the links open before the
+        // box is ever checked.
+        termsAndPrivacyCheckbox.movementMethod = SmokeFreeDirectLinkMovement(
+            { externalLinkHandler.openLink(requireContext(), it) },
+            {
+                openLinkDirectly(it)
+            }
+        )
+        // Each check change sets the continue button's enabled state from the checkbox.
         termsAndPrivacyCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            termsAndPrivacyCheckbox.movementMethod = SmokeFreeDirectLinkMovement(
-                { externalLinkHandler.openLink(requireContext(), it) },
-                {
-                    openLinkDirectly(it)
-                }
-            )
             val continueButton = requireView().findViewById<MaterialButton>(R.id.consent_continue_btn)
             toggleState(continueButton, isChecked)
         }
