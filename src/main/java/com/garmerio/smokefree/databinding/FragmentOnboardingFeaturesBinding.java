@@ -46,12 +46,12 @@ public final class FragmentOnboardingFeaturesBinding implements ViewBinding {
   }
 
   /**
-   * Returns the continue button, the same instance as introNextContinueButton.
+   * Returns the layout's root, the parent of the continue button.
    */
   @NonNull
   @Override
-  public MaterialButton getRoot() {
-    return introNextContinueButton;
+  public View getRoot() {
+    return (View) introNextContinueButton.getParent();
   }
 
   @NonNull

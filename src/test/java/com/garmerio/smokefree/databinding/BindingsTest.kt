@@ -35,4 +35,17 @@ class BindingsTest {
         }
         assertEquals(emptyList<String>(), failures)
     }
+
+    @Test
+    fun everyInflatedBindingsRootIsTheLayoutItself() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+        val parent = FrameLayout(context)
+        val notTop = bindings.filter { name ->
+            val type = Class.forName("com.garmerio.smokefree.databinding.${name}Binding")
+            val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 } ?: return@filter false
+            val root = runCatching { (inflate.invoke(null, LayoutInflater.from(context), parent, true) as ViewBinding).root }.getOrNull()
+            root != null && root.parent !== parent
+        }
+        assertEquals(emptyList<String>(), notTop)
+    }
 }
