@@ -1,5 +1,6 @@
 package com.garmerio.smokefree.databinding;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -40,11 +41,11 @@ public final class ViewSurveyQuestionRatingBinding implements ViewBinding {
   }
 
   /**
-   * Return type is SeekBar, so callers of getRoot() get the seekbar field directly.
+   * Returns the layout's root, the parent of the seekbar and the labels.
    */
   @Override
   @NonNull
-  public SeekBar getRoot() {
-    return ratingSeekbar;
+  public View getRoot() {
+    return (View) ratingSeekbar.getParent();
   }
 }
