@@ -134,7 +134,7 @@ class ClinicChatViewModel(
             historyPage = newPage
             // The list's observer collects the page at once, which runs the map above and sets
             // alreadyActedUpon; the messages appended so far stay below the history.
-            messageHistoryLiveData.value = appendedMessages.fold(newPage) { page, message -> page.insertFooterItem(item = message) }
+            messageHistoryLiveData.value = withAppendedMessages(newPage)
             if (!alreadyActedUpon) {
                 // An unmatched message from another user is appended with its headers (name and
                 // date) shown. The current user's own message is appended unchanged; a message
@@ -144,10 +144,14 @@ class ClinicChatViewModel(
                 if (index == -1) appendedMessages.add(appended) else appendedMessages[index] = appended
                 // A PagingData is collected once, so the list is built afresh from the history page
                 // with every message appended so far.
-                messageHistoryLiveData.value = appendedMessages.fold(newPage) { page, message -> page.insertFooterItem(item = message) }
+                messageHistoryLiveData.value = withAppendedMessages(newPage)
             }
         }
     }
+
+    /** The history page with every message appended so far below it. */
+    private fun withAppendedMessages(page: PagingData<ChatMessage>) =
+        appendedMessages.fold(page) { shown, message -> shown.insertFooterItem(item = message) }
 
     // Listens for new messages in the given room and posts them
     // to incomingMessageLiveData.
