@@ -50,6 +50,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowProcess
 import java.io.File
 
@@ -163,6 +165,14 @@ object AppHost {
             .putBoolean("has_seen_onboard_invite", true).putBoolean("is_eligible_for_upsell", false)
             .putBoolean("has_seen_onboard_badge", true).putBoolean("has_seen_permissions_screen", true).commit()
         return launch().last() as MainActivity
+    }
+
+    /** Recreates the activity as a turned screen does, and returns the new one once it has taken the old one's place. */
+    fun recreate(activity: MainActivity): MainActivity {
+        val controller = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(activity), "controller")
+        activity.recreate()
+        idleUntil { controller.get() !== activity }
+        return controller.get()
     }
 
     /** Runs block off the main thread, letting the main looper deliver the callbacks it waits on. */

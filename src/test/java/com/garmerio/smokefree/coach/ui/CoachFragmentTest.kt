@@ -15,7 +15,6 @@ import com.garmerio.smokefree.databinding.FragmentCoachBinding
 import com.garmerio.smokefree.emergency.models.EmergencyDestination
 import com.garmerio.smokefree.idleUntil
 import com.garmerio.smokefree.server.CoachBotServer
-import com.garmerio.smokefree.ui.main.MainActivity
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -28,10 +27,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.util.ReflectionHelpers
 
 /** The quit coach chat, opened from the support tab by a pro account, against the bot server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,10 +87,7 @@ class CoachFragmentTest {
         // An open menu comes back when the activity is recreated (a turned screen), and a choice closes it.
         chat.coachMenuBtn.performClick()
         idleUntil { host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("CoachMenu")?.view != null }
-        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller")
-        main.recreate()
-        idleUntil { controller.get() !== main }
-        val again = (controller.get() as MainActivity).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        val again = AppHost.recreate(main).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         fun restored() = again.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag("CoachMenu")
         idleUntil { restored()?.view != null }
         idleUntil { restored()!!.requireView().findViewById<RecyclerView>(R.id.coachMenuRecycler).findViewHolderForAdapterPosition(0) != null }

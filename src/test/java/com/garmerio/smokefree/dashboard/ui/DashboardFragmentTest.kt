@@ -52,9 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 
 /** The dashboard tab shows the cards for the account's quit, and a card's button opens its screen. */
 @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
@@ -373,34 +371,25 @@ class DashboardFragmentTest {
     }
 
     @Test
-    fun movingToThePrescriptionVersionImportsTheServersExportAndSignsOut() {
-        val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("preferences.dashboard_configuration" to listOf("time_smoke_free", "firebase_to_diga")))
-        idleUntil { (list.adapter as DashboardAdapter).currentList.contains("firebase_to_diga") }
-        list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("firebase_to_diga"))
-        idleUntil { activity.findViewById<View>(R.id.diga_start_btn) != null }
-        activity.findViewById<View>(R.id.diga_start_btn).performClick()
-        val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-        idleUntil { dashboard.childFragmentManager.findFragmentByTag(activity.getString(R.string.tag_migration_info))?.view != null }
-        dashboard.childFragmentManager.findFragmentByTag(activity.getString(R.string.tag_migration_info))!!.requireView().findViewById<View>(R.id.upgrade_to_diga_btn).performClick()
-        // Signed out only once the exported account and quit are imported.
-        idleUntil { FirebaseAuth.getInstance().currentUser == null }
-    }
+    fun movingToThePrescriptionVersionImportsTheServersExportAndSignsOut() = upgradeFromTheMigrationSheet(recreated = false)
 
     @Test
-    fun aMigrationSheetRecreatedWithTheActivityStillStartsTheMove() {
+    fun aMigrationSheetRecreatedWithTheActivityStillStartsTheMove() = upgradeFromTheMigrationSheet(recreated = true)
+
+    /** Opens the migration sheet from its card, recreates the activity first when asked (a turned screen), and upgrades. */
+    private fun upgradeFromTheMigrationSheet(recreated: Boolean) {
         val (activity, list) = dashboardOfAnAccountThatQuitTenDaysAgo(account = mapOf("preferences.dashboard_configuration" to listOf("time_smoke_free", "firebase_to_diga")))
         idleUntil { (list.adapter as DashboardAdapter).currentList.contains("firebase_to_diga") }
         list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("firebase_to_diga"))
         idleUntil { activity.findViewById<View>(R.id.diga_start_btn) != null }
         activity.findViewById<View>(R.id.diga_start_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The sheet comes back with the dashboard when the activity is recreated (a turned screen).
-        val controller = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(activity), "controller")
-        activity.recreate()
-        idleUntil { controller.get() !== activity }
-        val dashboard = (controller.get().supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        // The sheet comes back with the dashboard when the activity is recreated.
+        val shown = if (recreated) AppHost.recreate(activity) else activity
+        val dashboard = (shown.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
         idleUntil { dashboard.childFragmentManager.findFragmentByTag(activity.getString(R.string.tag_migration_info))?.view != null }
         dashboard.childFragmentManager.findFragmentByTag(activity.getString(R.string.tag_migration_info))!!.requireView().findViewById<View>(R.id.upgrade_to_diga_btn).performClick()
+        // Signed out only once the exported account and quit are imported.
         idleUntil { FirebaseAuth.getInstance().currentUser == null }
     }
 }

@@ -11,7 +11,6 @@ import com.garmerio.smokefree.AppHost
 import com.garmerio.smokefree.R
 import com.garmerio.smokefree.SmokeFreeApplication
 import com.garmerio.smokefree.idleUntil
-import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.ui.main.childs.cravings.CravingsDashboardFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -22,9 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -104,10 +101,7 @@ class TipsFragmentTest {
         EditTipFragment((reordered.adapter as TipsFragment.TipsAdapter).currentList.single())
             .show(screen<TipsFragment>(host).childFragmentManager, "EditTip")
         shadowOf(Looper.getMainLooper()).idle()
-        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller")
-        main.recreate()
-        idleUntil { controller.get() !== main }
-        val restored = screen<TipsFragment>((controller.get() as MainActivity).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment)
+        val restored = screen<TipsFragment>(AppHost.recreate(main).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment)
         idleUntil { restored.childFragmentManager.findFragmentByTag("EditTip")?.view != null }
         val reopened = restored.childFragmentManager.findFragmentByTag("EditTip") as EditTipFragment
         val edited = reopened.requireView().findViewById<TextInputLayout>(R.id.tips_edit_text).editText!!

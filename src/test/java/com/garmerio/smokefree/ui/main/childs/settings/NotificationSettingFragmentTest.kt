@@ -30,7 +30,6 @@ import com.garmerio.smokefree.data.remote.entity.firebase.AccountEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.PreferenceEntity
 import com.garmerio.smokefree.data.remote.entity.firebase.TimeEntity
 import com.garmerio.smokefree.idleUntil
-import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.repository.local.LocalAccountManager
 import com.garmerio.smokefree.repository.prefs.LocalPreferenceManager
 import com.garmerio.smokefree.settings.SettingsInteractor
@@ -40,6 +39,7 @@ import com.garmerio.smokefree.survey.interfaces.CertificateInteractorInterface
 import com.garmerio.smokefree.tools.AppLinkProvider
 import com.garmerio.smokefree.tools.resources.RealStringsInteractor
 import com.garmerio.smokefree.ui.custom.views.TimePickerCompat
+import com.garmerio.smokefree.ui.main.MainActivity
 import com.garmerio.smokefree.tools.utils.LocaleHelper
 import com.garmerio.smokefree.trial.TrialPreferencesManager
 import java.lang.reflect.Proxy
@@ -58,10 +58,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 
 /** The notification settings show the account's reminders, a switch turned off is stored in the account, and the main screen schedules what is on. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,18 +105,23 @@ class NotificationSettingFragmentTest {
         assertEquals(TimeEntity(21, 15), accountManager.getAccount().first().preferences.diaryReminderTime)
     }
 
-    @Test
-    @Config(application = SmokeFreeApplication::class)
-    fun aDiaryReminderSwitchedBackOnIsScheduledForItsTime() {
+    /** A new process with a saved account, opened on the notification settings screen. */
+    private fun notificationSettingsOfASavedAccount(): Pair<MainActivity, NotificationSettingFragment> {
         AppHost.newProcess()
         val main = AppHost.launchWithSavedAccount()
-        val workManager = WorkManager.getInstance(context)
-        fun scheduled() = workManager.getWorkInfosForUniqueWork("diary_reminder_worker").get().filter { !it.state.isFinished }
         val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         host.navController.navigate(MainDirections.settingsFragmentGlobal())
         host.navController.navigate(SettingsFragmentDirections.notificationSettingFragment())
         idleUntil { (host.childFragmentManager.primaryNavigationFragment as? NotificationSettingFragment)?.view != null }
-        val diary = (host.childFragmentManager.primaryNavigationFragment as NotificationSettingFragment).findPreference<SwitchPreference>("diary_reminder")!!
+        return main to host.childFragmentManager.primaryNavigationFragment as NotificationSettingFragment
+    }
+
+    @Test
+    @Config(application = SmokeFreeApplication::class)
+    fun aDiaryReminderSwitchedBackOnIsScheduledForItsTime() {
+        val diary = notificationSettingsOfASavedAccount().second.findPreference<SwitchPreference>("diary_reminder")!!
+        val workManager = WorkManager.getInstance(context)
+        fun scheduled() = workManager.getWorkInfosForUniqueWork("diary_reminder_worker").get().filter { !it.state.isFinished }
         idleUntil { diary.isChecked && scheduled().isNotEmpty() }
 
         diary.performClick()
@@ -135,21 +137,12 @@ class NotificationSettingFragmentTest {
     @Test
     @Config(application = SmokeFreeApplication::class)
     fun aReminderTimePickerRecreatedWithTheActivityStartsAtTheStoredTime() {
-        AppHost.newProcess()
-        val main = AppHost.launchWithSavedAccount()
-        val host = main.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
-        host.navController.navigate(MainDirections.settingsFragmentGlobal())
-        host.navController.navigate(SettingsFragmentDirections.notificationSettingFragment())
-        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? NotificationSettingFragment)?.view != null }
-        val screen = host.childFragmentManager.primaryNavigationFragment as NotificationSettingFragment
+        val (main, screen) = notificationSettingsOfASavedAccount()
         idleUntil { screen.findPreference<SwitchPreference>("diary_reminder")!!.isChecked }
         screen.findPreference<Preference>("diary_reminder_time")!!.performClick()
         idleUntil { screen.childFragmentManager.findFragmentByTag("DiaryTimeSelector")?.view != null }
         // The picker comes back when the activity is recreated (a turned screen), at the account's diary time 18:30.
-        val controller = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(main), "controller")
-        main.recreate()
-        idleUntil { controller.get() !== main }
-        val again = controller.get().supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
+        val again = AppHost.recreate(main).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment
         fun picker() = again.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag("DiaryTimeSelector")
         idleUntil { picker()?.view != null }
         val time = picker()!!.requireView().findViewById<TimePickerCompat>(R.id.date_picker_compat_time)
