@@ -12,9 +12,11 @@ import com.garmerio.smokefree.nrt.viewmodel.NrtViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The chosen item is passed to callback, then the sheet is dismissed by the row click.
+ * The chosen item is passed to callback, then the sheet is dismissed by the row click. A sheet the
+ * fragment manager recreates (turned screen, restored process) has no callback, so a row click then
+ * only dismisses it.
  */
-class NrtPickerFragment(val callback: (NrtItem) -> Unit) : BottomSheetDialogFragment() {
+class NrtPickerFragment(val callback: ((NrtItem) -> Unit)? = null) : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogFragmentNrtPickerBinding
 

@@ -22,7 +22,7 @@ class NrtPickerItemAdapter(val items: List<NrtItem>, val listener: NrtPickerFrag
             holder.itemView.setOnClickListener{
                 // The callback runs before dismiss, so the selection is delivered while the picker
                 // is still shown.
-                listener.callback(item)
+                listener.callback?.invoke(item)
                 listener.dismiss()
             }
         }

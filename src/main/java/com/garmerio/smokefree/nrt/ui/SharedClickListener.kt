@@ -135,7 +135,7 @@ class SharedClickListener(
                 val item = second as NrtItem
                 // The picker is dismissed before the chosen item is handed to the callback.
                 listener.dismiss()
-                listener.callback(item)
+                listener.callback?.invoke(item)
             }
             10 -> UpgradeOfferCardView.`bind$lambda$3$lambda$0`(
                 first as (Any?) -> Unit,

@@ -95,6 +95,15 @@ class NrtFragmentTest {
         confirm.requireView().findViewById<View>(R.id.baseDialogPositive).performClick()
         rows(list) { it == 0 }
         assertEquals(0, awaitOffMain { firestore.collection("preferredNRTs").get().await().documents.size })
+
+        // An open picker comes back when the activity is recreated (a turned screen), and a pick closes it.
+        (nrt.binding.fragmentNrtListEmpty as FragmentNrtListEmptyBinding).nrtAddTherapyButton.performClick()
+        nrt.childFragmentManager.executePendingTransactions()
+        val again = screen<NrtFragment>(AppHost.recreate(main).supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment)
+        fun restored() = again.childFragmentManager.findFragmentByTag("Nrt Picker") as NrtPickerFragment?
+        idleUntil { restored()?.view != null }
+        (rows(restored()!!.binding.nrtPickerRecyclerview) { it == 1 }.single() as TextView).performClick()
+        idleUntil { restored() == null }
     }
 
     @Test
