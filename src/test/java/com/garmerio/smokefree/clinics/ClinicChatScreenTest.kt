@@ -2,6 +2,7 @@ package com.garmerio.smokefree.clinics
 
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.EditText
@@ -12,6 +13,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.garmerio.smokefree.FlavourProvider
 import com.garmerio.smokefree.R
@@ -64,7 +66,10 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.Proxy
 
 /** The chat room screen on the app's Koin definitions: history, a sent message, an expert's reply and a reaction to it. */
@@ -191,6 +196,29 @@ class ClinicChatScreenTest {
         idleUntil { rows().first().findViewById<ChipGroup>(R.id.expertMsgReactions).childCount == 1 }
         idleUntil { screen.childFragmentManager.findFragmentByTag("emoji picker dialog") == null }
         assertEquals(listOf("Welcome", "Hi"), rows().map { it.text(R.id.expertMsgText) })
+    }
+
+    @Test
+    fun anEmojiPickerRecreatedWithTheActivityShowsTheSameReactionsAndClosesOnAPick() {
+        val screen = openRoom("Welcome")
+        idleUntil { screen.rows().size == 1 }
+        screen.rows().single().findViewById<View>(R.id.expertMsgText).performLongClick()
+        idleUntil { screen.childFragmentManager.findFragmentByTag("emoji picker dialog")?.view != null }
+        // The activity is recreated from its saved state (a restored process); the room's navigation is set on the new one before its views come back.
+        val navigation = screen.findNavController()
+        val state = Bundle()
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(screen.requireActivity()), "controller").saveInstanceState(state).pause().stop().destroy()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create(state)
+        host.get().setTheme(R.style.AppTheme)
+        Navigation.setViewNavController(host.get().findViewById(android.R.id.content), navigation)
+        host.start().restoreInstanceState(state).resume().visible()
+        val again = host.get().supportFragmentManager.fragments.single() as ClinicChatFragment
+        fun picker() = again.childFragmentManager.findFragmentByTag("emoji picker dialog")
+        idleUntil { picker()?.view != null }
+        val chips = picker()!!.requireView().findViewById<ChipGroup>(R.id.emojiList)
+        assertEquals(listOf("👍"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
+        chips.getChildAt(0).performClick()
+        idleUntil { picker() == null }
     }
 
     @Test

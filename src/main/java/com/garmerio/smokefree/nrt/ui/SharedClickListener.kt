@@ -149,7 +149,7 @@ class SharedClickListener(
             )
             12 -> {
                 val fragment = first as EmojiPickerDialogFragment
-                fragment.onEmojiSelected(second as String)
+                fragment.onEmojiSelected?.invoke(second as String)
                 // The emoji is delivered before the dialog is dismissed.
                 fragment.dismiss()
             }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.chip.Chip
 import com.garmerio.smokefree.R
@@ -14,13 +15,19 @@ import com.garmerio.smokefree.databinding.DialogFragmentEmojiPickerBinding
 
 /**
  * Dialog with one chip per option. Tapping a chip reports that emoji through onEmojiSelected and
- * closes the dialog.
+ * closes the dialog. The options and message are kept in the arguments, so a dialog the fragment
+ * manager recreates (turned screen, restored process) shows the same chips; it has no
+ * onEmojiSelected, so a tapped chip then only closes it.
  */
 class EmojiPickerDialogFragment(
-  private val options: List<String>,
-  private val message: ChatMessage,
-  private val onEmojiSelected: (String) -> Unit,
+  options: List<String> = emptyList(),
+  message: ChatMessage? = null,
+  private val onEmojiSelected: ((String) -> Unit)? = null,
 ) : DialogFragment() {
+
+  init {
+    arguments = bundleOf("options" to options.toTypedArray(), "message" to message)
+  }
 
   private lateinit var binding: DialogFragmentEmojiPickerBinding
 
@@ -36,18 +43,19 @@ class EmojiPickerDialogFragment(
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    options.forEach { emoji ->
+    requireArguments().getStringArray("options")!!.forEach { emoji ->
       val chipView =
         layoutInflater.inflate(R.layout.dialog_fragment_emoji_item_view, null) as Chip
       chipView.text = emoji
       // These are reactions on this message with the same label that the current user published.
       val myChoice =
-        message.reactions.filter { it.label == emoji }.filter { it.publishedByCurrentUser }
+        requireArguments().getParcelable<ChatMessage>("message")!!.reactions
+          .filter { it.label == emoji }.filter { it.publishedByCurrentUser }
       // Only emojis the user has not reacted with yet get a click listener. An existing choice is
       // shown but reports nothing.
       if (myChoice.firstOrNull() == null) {
         chipView.setOnClickListener {
-          onEmojiSelected(emoji)
+          onEmojiSelected?.invoke(emoji)
           dismiss()
         }
       } else {
