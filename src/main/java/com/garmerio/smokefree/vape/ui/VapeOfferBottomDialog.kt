@@ -29,9 +29,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet that lists vape offers. onVapeSelected runs when exactly one offer loads, or when
- * an item's pack-size view is tapped.
+ * an item's pack-size view is tapped. A sheet the fragment manager recreates (turned screen,
+ * restored process) lists the offers again but has no onVapeSelected, so choosing one does nothing.
  */
-class VapeOfferBottomDialog(val onVapeSelected: (VapeOfferItem) -> Unit) : BaseBottomSheetFragment(R.layout.fragment_vape_offer) {
+class VapeOfferBottomDialog(val onVapeSelected: ((VapeOfferItem) -> Unit)? = null) : BaseBottomSheetFragment(R.layout.fragment_vape_offer) {
     /**
      * Scoped to the activity, so this instance is shared with anything else in the activity and
      * outlives the sheet.
@@ -96,7 +97,7 @@ class VapeOfferBottomDialog(val onVapeSelected: (VapeOfferItem) -> Unit) : BaseB
                     itemAdapter.submitList(result.data)
                     // A single offer is chosen without a tap. The call is posted to the list's
                     // queue, so it runs after this step and reads the item back from currentList.
-                    if(result.data.size == 1) (binding.nrtContainer as RecyclerView).post { onVapeSelected(itemAdapter.currentList[0]) }
+                    if(result.data.size == 1) (binding.nrtContainer as RecyclerView).post { onVapeSelected?.invoke(itemAdapter.currentList[0]) }
                 }
                 is Outcome.Error -> Snackbar.make(binding.fragmentNrtListEmpty as View, result.messageId, Snackbar.LENGTH_SHORT).show()
             }

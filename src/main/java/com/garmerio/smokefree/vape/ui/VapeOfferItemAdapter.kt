@@ -42,7 +42,7 @@ class VapeOfferItemAdapter(val actions: VapeOfferBottomDialog) : ListAdapter<Vap
             (nrtPackPriceText as TextView).text = ""
             (nrtName as TextView).text = ""
             nrtPackSizeText.setOnClickListener {
-                actions.onVapeSelected(item)
+                actions.onVapeSelected?.invoke(item)
             }
 
             Glide.with(holder.itemView.context)

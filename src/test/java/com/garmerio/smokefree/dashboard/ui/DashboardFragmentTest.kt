@@ -392,4 +392,19 @@ class DashboardFragmentTest {
         // Signed out only once the exported account and quit are imported.
         idleUntil { FirebaseAuth.getInstance().currentUser == null }
     }
+
+    @Test
+    fun aVapeOfferSheetRecreatedWithTheActivityListsTheOffersAgain() {
+        FunctionsServer.addVapeOffer("https://shop.example/vape.png", "https://shop.example/offer")
+        FunctionsServer.addVapeOffer("https://shop.example/pod.png", "https://shop.example/pods")
+        val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        fun dashboard(shown: MainActivity) = (shown.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment as DashboardFragment
+        // A vape offer link opens the offers sheet on the dashboard.
+        dashboard(activity).openUrlWithAction("https://quitapp.example/vape_offer") {}
+        shadowOf(Looper.getMainLooper()).idle()
+        // The sheet comes back with the dashboard when the activity is recreated (a turned screen), with both offers.
+        val shown = AppHost.recreate(activity)
+        idleUntil { dashboard(shown).childFragmentManager.findFragmentByTag(activity.getString(R.string.vape_offers_text))?.view
+            ?.findViewById<RecyclerView>(R.id.vape_offer_recycler_view)?.adapter?.itemCount == 2 }
+    }
 }
