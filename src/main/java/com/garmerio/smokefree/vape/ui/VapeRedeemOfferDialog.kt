@@ -10,6 +10,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
 import com.garmerio.smokefree.R
@@ -27,8 +28,19 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class VapeRedeemOfferDialog(val selectedItem: VapeOfferItem) :
+class VapeRedeemOfferDialog() :
     BaseBottomSheetFragment(R.layout.fragment_vape_redeem_offer) {
+
+    constructor(selectedItem: VapeOfferItem) : this() {
+        arguments = bundleOf("imageUrl" to selectedItem.imageUrl, "websiteLink" to selectedItem.websiteLink)
+    }
+
+    /**
+     * Read from the arguments, so a sheet the fragment manager recreates (turned screen, restored
+     * process) redeems and links to the same offer.
+     */
+    val selectedItem: VapeOfferItem
+        get() = VapeOfferItem(requireArguments().getString("imageUrl")!!, requireArguments().getString("websiteLink")!!)
 
     /**
      * Scoped to the host activity, so this is the same instance the activity and its other

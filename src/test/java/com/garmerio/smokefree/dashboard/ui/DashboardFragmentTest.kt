@@ -2,6 +2,7 @@ package com.garmerio.smokefree.dashboard.ui
 
 import com.garmerio.smokefree.awaitValue
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,6 +33,7 @@ import com.garmerio.smokefree.ui.main.childs.setup.SplashFragmentDirections
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
+import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -406,5 +408,29 @@ class DashboardFragmentTest {
         val shown = AppHost.recreate(activity)
         idleUntil { dashboard(shown).childFragmentManager.findFragmentByTag(activity.getString(R.string.vape_offers_text))?.view
             ?.findViewById<RecyclerView>(R.id.vape_offer_recycler_view)?.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun aRedeemedVapeOfferRecreatedWithTheActivityShowsTheSameCodeAndShop() {
+        FunctionsServer.addVapeOffer("https://shop.example/vape.png", "https://shop.example/offer")
+        FunctionsServer.addVapeOffer("https://shop.example/pod.png", "https://shop.example/pods")
+        FunctionsServer.addVapeCoupon("QUIT-2024")
+        val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo()
+        // The code goes to the account's e-mail address
+        FirebaseAuth.getInstance().currentUser!!.linkWithCredential(EmailAuthProvider.getCredential("ada@example.com", "Secret123!"))
+        fun dashboard(shown: MainActivity) = (shown.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment as DashboardFragment
+        fun redeemed(shown: MainActivity) = dashboard(shown).childFragmentManager.findFragmentByTag(activity.getString(R.string.offer))?.view
+        dashboard(activity).openUrlWithAction("https://quitapp.example/vape_offer") {}
+        val offers = { dashboard(activity).childFragmentManager.findFragmentByTag(activity.getString(R.string.vape_offers_text))?.view?.findViewById<RecyclerView>(R.id.vape_offer_recycler_view) }
+        idleUntil { offers()?.findViewHolderForAdapterPosition(0) != null }
+        offers()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.vape_more_details_btn).performClick()
+        idleUntil { redeemed(activity)?.findViewById<TextView>(R.id.offerCouponText)?.text?.isNotEmpty() == true }
+        // The redeem sheet comes back when the activity is recreated (a turned screen), with the code and shop of the same offer.
+        val shown = AppHost.recreate(activity)
+        idleUntil { redeemed(shown)?.findViewById<TextView>(R.id.offerCouponText)?.text?.toString() == "QUIT-2024" }
+        redeemed(shown)!!.findViewById<View>(R.id.vapeActionBtn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://shop.example/offer", shadowOf(shown).nextStartedActivity.dataString)
     }
 }
