@@ -79,10 +79,9 @@ public final class FragmentOnboardingCampaignBinding implements ViewBinding {
 
   @NonNull
   @Override
-  public ConstraintLayout getRoot() {
-    // The root is the same instance as the public campaignContainer field, so both paths reach one
-    // layout.
-    return campaignContainer;
+  public View getRoot() {
+    // The root is the layout's root, the parent of the public campaignContainer field.
+    return (View) campaignContainer.getParent();
   }
 
   @NonNull
