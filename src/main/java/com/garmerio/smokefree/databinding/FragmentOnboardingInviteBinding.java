@@ -51,8 +51,8 @@ public final class FragmentOnboardingInviteBinding implements ViewBinding {
 
   @NonNull
   @Override
-  public MaterialButton getRoot() {
-    return acceptAction;
+  public View getRoot() {
+    return (View) acceptAction.getParent();
   }
 
   @NonNull

@@ -42,8 +42,15 @@ class BindingsTest {
         val parent = FrameLayout(context)
         val notTop = bindings.filter { name ->
             val type = Class.forName("com.garmerio.smokefree.databinding.${name}Binding")
-            val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 } ?: return@filter false
-            val root = runCatching { (inflate.invoke(null, LayoutInflater.from(context), parent, true) as ViewBinding).root }.getOrNull()
+            val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 }
+            // One with only bind() is bound to its layout (named after the class) as its screen inflates it.
+            val bind = type.methods.firstOrNull { it.name == "bind" && it.parameterCount == 1 }
+            val layout = context.resources.getIdentifier(name.replace(Regex("(?<=.)(?=[A-Z])"), "_").lowercase(), "layout", context.packageName)
+            val root = runCatching {
+                val binding = inflate?.invoke(null, LayoutInflater.from(context), parent, true)
+                    ?: bind!!.invoke(null, LayoutInflater.from(context).inflate(layout, parent, false).also(parent::addView))
+                (binding as ViewBinding).root
+            }.getOrNull()
             root != null && root.parent !== parent
         }
         assertEquals(emptyList<String>(), notTop)
