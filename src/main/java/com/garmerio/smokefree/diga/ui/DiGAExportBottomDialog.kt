@@ -18,8 +18,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
+/**
+ * A sheet the fragment manager recreates (turned screen, restored process) has no delegate and
+ * reports to the screen that shows it (its parent, the delegate it was given).
+ */
 class DiGAExportBottomDialog(
-    private val delegate: ExportCompletionDelegate,
+    private val delegate: ExportCompletionDelegate? = null,
     val shouldDismissAfterCompletion: Boolean = false,
 ) : BaseBottomSheetFragment(R.layout.fragment_diga_export) {
 
@@ -43,7 +47,7 @@ class DiGAExportBottomDialog(
                             val exported = exportManager.exportLocalDataOnly(nonNullUri)
                             // A null result counts as a failure, the same as false.
                             if (exported == null || !exported) {
-                                delegate.onExportFailed(getString(R.string.generic_error))
+                                (delegate ?: parentFragment as ExportCompletionDelegate).onExportFailed(getString(R.string.generic_error))
                             } else {
                                 // Success waits 1000 ms before either dismissing or notifying the
                                 // delegate.
@@ -53,7 +57,7 @@ class DiGAExportBottomDialog(
                                 if (shouldDismissAfterCompletion) {
                                     this@DiGAExportBottomDialog.dismiss()
                                 } else {
-                                    delegate.onExportComplete(nonNullUri)
+                                    (delegate ?: parentFragment as ExportCompletionDelegate).onExportComplete(nonNullUri)
                                 }
                             }
                         }
