@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -24,11 +25,27 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 class DiGAImportBottomDialog(
-    private val consent: DiGAConsentModel,
-    private val delegate: ImportCompletionDelegate,
-    private val location: Uri?,
+    consent: DiGAConsentModel = DiGAConsentModel(),
+    private val delegate: ImportCompletionDelegate? = null,
+    location: Uri? = null,
     private val withinApp: Boolean = false,
 ) : BaseBottomSheetFragment(R.layout.fragment_diga_import), ImportCodeDelegate {
+
+    init {
+        arguments = bundleOf("didAgreeTerms" to consent.didAgreeTerms, "didAgreeAnalytics" to consent.didAgreeAnalytics,
+            "hasPrescriptionEnded" to consent.hasPrescriptionEnded, "location" to location)
+    }
+
+    /**
+     * Consent and location are read from the arguments, so a sheet the fragment manager recreates
+     * (turned screen, restored process) imports the same way; it has no delegate and reports to
+     * the screen that shows it (its parent, the delegate it was given).
+     */
+    private val consent
+        get() = requireArguments().run {
+            DiGAConsentModel(getBoolean("didAgreeTerms"), getBoolean("didAgreeAnalytics"), getBoolean("hasPrescriptionEnded"))
+        }
+    private val location: Uri? get() = requireArguments().getParcelable("location")
 
     private val importManager: ImportManager by inject()
     private var currentSelectedFileForImport: Uri? = null
@@ -109,10 +126,10 @@ class DiGAImportBottomDialog(
                     withinApp,
                 )
                 if (!success) {
-                    delegate.onImportFailed("failed")
+                    (delegate ?: parentFragment as ImportCompletionDelegate).onImportFailed("failed")
                 } else {
                     delay(1000)
-                    delegate.onImportComplete()
+                    (delegate ?: parentFragment as ImportCompletionDelegate).onImportComplete()
                 }
                 // Reached after both outcomes, so the sheet closes whether or not the import
                 // succeeded; failure passes a fixed "failed" message.
