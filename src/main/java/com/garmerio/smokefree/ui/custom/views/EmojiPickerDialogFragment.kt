@@ -29,6 +29,9 @@ class EmojiPickerDialogFragment(
     arguments = bundleOf("options" to options.toTypedArray(), "message" to message)
   }
 
+  private val options get() = requireArguments().getStringArray("options")!!
+  private val message get() = requireArguments().getParcelable<ChatMessage>("message")!!
+
   private lateinit var binding: DialogFragmentEmojiPickerBinding
 
   override fun onCreateView(
@@ -43,14 +46,13 @@ class EmojiPickerDialogFragment(
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    requireArguments().getStringArray("options")!!.forEach { emoji ->
+    options.forEach { emoji ->
       val chipView =
         layoutInflater.inflate(R.layout.dialog_fragment_emoji_item_view, null) as Chip
       chipView.text = emoji
       // These are reactions on this message with the same label that the current user published.
       val myChoice =
-        requireArguments().getParcelable<ChatMessage>("message")!!.reactions
-          .filter { it.label == emoji }.filter { it.publishedByCurrentUser }
+        message.reactions.filter { it.label == emoji }.filter { it.publishedByCurrentUser }
       // Only emojis the user has not reacted with yet get a click listener. An existing choice is
       // shown but reports nothing.
       if (myChoice.firstOrNull() == null) {
