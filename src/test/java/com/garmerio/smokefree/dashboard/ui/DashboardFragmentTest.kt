@@ -66,6 +66,10 @@ class DashboardFragmentTest {
     @After
     fun tearDown() { stopKoin() }
 
+    /** The dashboard that the activity's nav host shows. */
+    private fun dashboardIn(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment as DashboardFragment
+
     /** account: fields the server holds for the account, set before the dashboard opens. */
     private fun dashboardOfAnAccountThatQuitTenDaysAgo(
         waitForCards: Boolean = true, account: Map<String, Any> = emptyMap(), planStartedDaysAgo: Int? = null,
@@ -175,7 +179,7 @@ class DashboardFragmentTest {
         assertEquals(activity.getString(R.string.dashboard_community_title), card.findViewById<TextView>(R.id.supportCardTitle).text.toString())
         assertTrue(card.findViewById<View>(R.id.supportCardTitle).bottom <= card.findViewById<View>(R.id.supportCardDescription).top)
         card.findViewById<View>(R.id.supportCardPrimaryBtn).performClick()
-        val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        val dashboard = dashboardIn(activity)
         idleUntil { dashboard.childFragmentManager.findFragmentByTag("nickname dialog") != null }
     }
 
@@ -187,7 +191,7 @@ class DashboardFragmentTest {
         list.scrollToPosition((list.adapter as DashboardAdapter).currentList.indexOf("stop_smoking_plan"))
         idleUntil { activity.findViewById<View>(R.id.planProgressCta) != null }
         activity.findViewById<View>(R.id.planProgressCta).performClick()
-        val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        val dashboard = dashboardIn(activity)
         idleUntil { dashboard.childFragmentManager.findFragmentByTag("nickname dialog")?.view != null }
         val dialog = dashboard.childFragmentManager.findFragmentByTag("nickname dialog")!!.requireView()
         dialog.findViewById<EditText>(R.id.chat_name_input_edit).setText("Sam")
@@ -388,7 +392,7 @@ class DashboardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The sheet comes back with the dashboard when the activity is recreated.
         val shown = if (recreated) AppHost.recreate(activity) else activity
-        val dashboard = (shown.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        val dashboard = dashboardIn(shown)
         idleUntil { dashboard.childFragmentManager.findFragmentByTag(activity.getString(R.string.tag_migration_info))?.view != null }
         dashboard.childFragmentManager.findFragmentByTag(activity.getString(R.string.tag_migration_info))!!.requireView().findViewById<View>(R.id.upgrade_to_diga_btn).performClick()
         // Signed out only once the exported account and quit are imported.
@@ -400,13 +404,12 @@ class DashboardFragmentTest {
         FunctionsServer.addVapeOffer("https://shop.example/vape.png", "https://shop.example/offer")
         FunctionsServer.addVapeOffer("https://shop.example/pod.png", "https://shop.example/pods")
         val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo()
-        fun dashboard(shown: MainActivity) = (shown.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment as DashboardFragment
         // A vape offer link opens the offers sheet on the dashboard.
-        dashboard(activity).openUrlWithAction("https://quitapp.example/vape_offer") {}
+        dashboardIn(activity).openUrlWithAction("https://quitapp.example/vape_offer") {}
         shadowOf(Looper.getMainLooper()).idle()
         // The sheet comes back with the dashboard when the activity is recreated (a turned screen), with both offers.
         val shown = AppHost.recreate(activity)
-        idleUntil { dashboard(shown).childFragmentManager.findFragmentByTag(activity.getString(R.string.vape_offers_text))?.view
+        idleUntil { dashboardIn(shown).childFragmentManager.findFragmentByTag(activity.getString(R.string.vape_offers_text))?.view
             ?.findViewById<RecyclerView>(R.id.vape_offer_recycler_view)?.adapter?.itemCount == 2 }
     }
 
@@ -418,10 +421,9 @@ class DashboardFragmentTest {
         val (activity, _) = dashboardOfAnAccountThatQuitTenDaysAgo()
         // The code goes to the account's e-mail address
         FirebaseAuth.getInstance().currentUser!!.linkWithCredential(EmailAuthProvider.getCredential("ada@example.com", "Secret123!"))
-        fun dashboard(shown: MainActivity) = (shown.supportFragmentManager.findFragmentById(R.id.mainContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment as DashboardFragment
-        fun redeemed(shown: MainActivity) = dashboard(shown).childFragmentManager.findFragmentByTag(activity.getString(R.string.offer))?.view
-        dashboard(activity).openUrlWithAction("https://quitapp.example/vape_offer") {}
-        val offers = { dashboard(activity).childFragmentManager.findFragmentByTag(activity.getString(R.string.vape_offers_text))?.view?.findViewById<RecyclerView>(R.id.vape_offer_recycler_view) }
+        fun redeemed(shown: MainActivity) = dashboardIn(shown).childFragmentManager.findFragmentByTag(activity.getString(R.string.offer))?.view
+        dashboardIn(activity).openUrlWithAction("https://quitapp.example/vape_offer") {}
+        val offers = { dashboardIn(activity).childFragmentManager.findFragmentByTag(activity.getString(R.string.vape_offers_text))?.view?.findViewById<RecyclerView>(R.id.vape_offer_recycler_view) }
         idleUntil { offers()?.findViewHolderForAdapterPosition(0) != null }
         offers()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.vape_more_details_btn).performClick()
         idleUntil { redeemed(activity)?.findViewById<TextView>(R.id.offerCouponText)?.text?.isNotEmpty() == true }
